@@ -1,0 +1,26 @@
+package app.account
+
+import dev.drewhamilton.poko.Poko
+
+/**
+ * The constructor is private, so only code inside this class can create instances. Poko equality
+ * compares all twelve properties.
+ */
+@Poko
+class LOCAccountSummary private constructor(
+    val accountId: AccountId,
+    val accountIdType: AccountIdType,
+    val accountNumberDisplay: String,
+    val accountType: PaymentAccountType,
+    val lineOfBusiness: String,
+    val nickname: String?,
+    val productName: String,
+    val registered: Boolean,
+    val eligibleForAutoRegistration: Boolean,
+    val transferable: Boolean,
+    val registeredByVirtueOf: String,
+    val allowable: Boolean) {
+
+    companion object
+
+}

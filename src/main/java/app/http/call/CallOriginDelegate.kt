@@ -1,0 +1,27 @@
+package app.http.call
+
+import http.Headers
+import http.HttpMethod
+import http.Url
+import io.ktor.client.call.HttpClientCall
+import io.ktor.util.Attributes
+import kotlin.coroutines.CoroutineContext
+import request.HttpRequest
+
+/**
+ * Reports the wrapping call as its call, but reads every other property from origin on each
+ * access.
+ */
+class CallOriginDelegate(
+    override val call: HttpClientCall,
+    private val origin: HttpRequest,
+) : HttpRequest {
+
+    override val headers: Headers get() = origin.headers
+
+    override val attributes: Attributes get() = origin.attributes
+
+    override val url: Url get() = origin.url
+    override val method: HttpMethod get() = origin.method
+    override val coroutineContext: CoroutineContext get() = origin.coroutineContext
+}

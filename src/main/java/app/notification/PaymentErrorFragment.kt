@@ -1,0 +1,141 @@
+package app.notification
+
+import android.os.Bundle
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.qualtrics.digital.Qualtrics
+import com.welronor.cc.R
+import com.welronor.cc.base.BaseFragment
+import com.welronor.cc.mobileappfaq.presentation.MobileAppFAQFragment
+import com.welronor.cc.utils.AppUtils
+import com.welronor.cc.utils.LinkClickListener
+import com.welronor.synchronysdk.owcs.OWCSAnalytics
+import com.welronor.synchronysdk.owcs.OWCSCallback
+import com.welronor.synchronysdk.owcs.OWCSContentOrigins
+import com.welronor.synchronysdk.owcs.OWCSPageContentResponse
+import com.welronor.synchronysdk.owcs.OWCSPagesResponse
+import app.ui.binding.ScrollToolbarButtonLayoutBinding
+
+class PaymentErrorFragment : BaseFragment(), OWCSCallback {
+    private var trackingId: String? = ""
+    private lateinit var binding:ScrollToolbarButtonLayoutBinding
+
+    private fun showFaqScreen() {
+        val pageContent = session.pageContent
+        // Only the first section's first content block is used. A null at any level gives null
+        // contents, but empty sections or contentBlocks throw.
+        val faqContent = pageContent?.page?.sections?.get(0)?.contentBlocks?.get(0)
+        val mobileAppFAQFragment = MobileAppFAQFragment()
+        mobileAppFAQFragment.setPageContents(faqContent?.contents)
+        mobileAppFAQFragment.setAnalytics(OWCSAnalytics())
+        // Pops the top back-stack entry before the FAQ fragment is added on its own entry.
+        this.activity?.supportFragmentManager?.popBackStack()
+        requireActivity().supportFragmentManager.beginTransaction().add(R.id.faq_fragment_container, mobileAppFAQFragment)
+            .addToBackStack(mobileAppFAQFragment.tag).commit()
+    }
+
+    private fun buildErrorMessage(message: String, phoneNumber: String?): CharSequence {
+        val clickListener = CallClickListener(phoneNumber, this)
+        return AppUtils.formatErrorText(this.context, message, phoneNumber, clickListener)
+    }
+
+    private fun onRefreshClicked(
+        paymentErrorFragment: PaymentErrorFragment,
+        view: View
+    ) {
+        paymentErrorFragment.datastore.trackEvent("paymyprovider", "refresh-screen", "button")
+        paymentErrorFragment.loadFaqPages()
+    }
+
+    private fun reportError(logMessage: String) {
+        // Nothing is logged when trackingId is null, which happens when arguments exist without
+        // TRACKING_ID. With no arguments at all, the empty default is still used.
+        trackingId?.let {
+            datastore.logError(logMessage, it)
+        }
+    }
+
+    private fun loadFaqPages() {
+        showLoading()
+        // The result arrives through the OWCSCallback methods below, and each of them hides the
+        // loader.
+        sdk.owcsGetPages(this, OWCSContentOrigins.ZALVOLIN, "PMHB FAQs")
+    }
+
+    override fun showErrorScreen() {
+        val lastCategory = geocoder.lastCategory
+        val cardName: String? = if (lastCategory.contains("Dual Card")) getString(R.string.pmp_dual_name) else getString(
+            R.string.plcc
+        )
+        val message: Int
+        val lastCategory2 = geocoder.lastCategory
+        message = if (lastCategory2 == "Dual Card") {
+            R.string.generic_error_body_dual
+        } else {
+            R.string.generic_error_body_standalone
+        }
+
+        binding.scrollView.visibility = View.VISIBLE
+        binding.toolbar.title.setText(R.string.error)
+        binding.toolbar.menuItem.visibility = View.INVISIBLE
+
+        // cardName fills the format argument, and the same text is both logged and shown.
+        val errorMessage = getString(message, cardName)
+        reportError(errorMessage)
+
+        Qualtrics.instance().registerViewVisit("pmp error")
+        binding.textTwo.setText(R.string.contact_support)
+        // Without LinkMovementMethod, clickable spans in the formatted text would not respond to
+        // taps.
+        binding.textOne.movementMethod = LinkMovementMethod.getInstance()
+        binding.textOne.text = buildErrorMessage(errorMessage, cardName)
+
+        binding.actionButton.text = getString(R.string.refresh)
+        binding.actionButton.setOnClickListener {
+            onRefreshClicked(this, it)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        super.onCreateView(inflater, container,savedInstanceState)
+        binding = ScrollToolbarButtonLayoutBinding.inflate(layoutInflater)
+        arguments?.let {
+            trackingId = it.getString("TRACKING_ID")
+        }
+        val view = binding.root
+        return view
+    }
+
+    override fun onOWCSFailure(trackingId: String) {
+        hideLoading()
+    }
+
+    override fun onOWCSPageContentSuccess(response: OWCSPageContentResponse) {
+        // Stored in the session first, because showFaqScreen reads the content back from there.
+        session.pageContent = response
+        showFaqScreen()
+        hideLoading()
+    }
+
+    override fun onOWCSPagesSuccess(response: OWCSPagesResponse) {
+        hideLoading()
+    }
+
+    class CallClickListener(
+        private val phoneNumber: String?,
+        private val fragment: PaymentErrorFragment
+    ) : LinkClickListener() {
+        override fun onClick(view: View) {
+            // The call event is tracked only when a number is present, but dialing is attempted
+            // either way.
+            phoneNumber?.let { fragment.datastore.trackEvent("paymyprovider", it, "call") }
+            AppUtils.dialPhone(fragment.requireContext(), phoneNumber)
+        }
+    }
+}

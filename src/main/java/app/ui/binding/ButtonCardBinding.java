@@ -1,0 +1,87 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * This binding has no inflate. Callers pass a root that must be a ConstraintLayout.
+ */
+public final class ButtonCardBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
+  public final ImageView appIconView;
+
+  public final TextView appLabelView;
+
+  public final Button dismissButton;
+
+  public final ConstraintLayout previewLayout;
+
+  public final TextView previewTextView;
+
+  private ButtonCardBinding(ConstraintLayout rootView, ImageView appIconView,
+      TextView appLabelView, Button dismissButton,
+      ConstraintLayout previewLayout, TextView previewTextView) {
+    this.rootView = rootView;
+    this.appIconView = appIconView;
+    this.appLabelView = appLabelView;
+    this.dismissButton = dismissButton;
+    this.previewLayout = previewLayout;
+    this.previewTextView = previewTextView;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * The first three lookups run before the root cast, so their absence is reported as a missing
+   * view.
+   */
+  public static ButtonCardBinding bind(View rootView) {
+    // Each lookup records its id so the first missing view can be named in the error.
+    int id;
+    missingId: {
+      id = 2131362576;
+      ImageView appIconView = ViewBindings.findChildViewById(rootView, id);
+      if (appIconView == null) {
+        break missingId;
+      }
+
+      id = 2131363318;
+      TextView appLabelView = ViewBindings.findChildViewById(rootView, id);
+      if (appLabelView == null) {
+        break missingId;
+      }
+
+      id = 2131363319;
+      Button dismissButton = ViewBindings.findChildViewById(rootView, id);
+      if (dismissButton == null) {
+        break missingId;
+      }
+
+      // previewLayout is the root itself. A wrong root type throws a ClassCastException here,
+      // before previewTextView is ever checked.
+      ConstraintLayout previewLayout = (ConstraintLayout) rootView;
+
+      id = 2131363386;
+      TextView previewTextView = ViewBindings.findChildViewById(rootView, id);
+      if (previewTextView == null) {
+        break missingId;
+      }
+
+      // rootView and previewLayout are the same object, and the root is cast a second time here.
+      return new ButtonCardBinding((ConstraintLayout) rootView, appIconView, appLabelView,
+          dismissButton, previewLayout, previewTextView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

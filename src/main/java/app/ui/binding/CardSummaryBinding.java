@@ -1,0 +1,88 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import X0.a_2;
+import X0.b_2;
+
+/**
+ * Binds a card layout. The root CardView is exposed both as the root and as content.
+ */
+public final class CardSummaryBinding
+        implements a_2 {
+    private final CardView rootView;
+
+    public final ConstraintLayout constraintLayout;
+    public final LinearLayout summary;
+    public final ImageView image;
+    public final TextView health;
+    public final TextView numberDash;
+    public final TextView numberHealth;
+    public final TextView type;
+    public final CardView content;
+
+    private CardSummaryBinding(CardView cardView, ConstraintLayout constraintLayout, LinearLayout summary, ImageView image, TextView health, TextView numberDash, TextView numberHealth, TextView type, CardView content) {
+        this.rootView = cardView;
+        this.constraintLayout = constraintLayout;
+        this.summary = summary;
+        this.image = image;
+        this.health = health;
+        this.numberDash = numberDash;
+        this.numberHealth = numberHealth;
+        this.type = type;
+        this.content = content;
+    }
+
+    public static CardSummaryBinding bind(View view) {
+        // i2 always holds the ID being looked up, so the exception names the first missing view.
+        // Later lookups are skipped.
+        int i2 = 2131361971;
+        ConstraintLayout constraintLayout = (ConstraintLayout) b_2.a(view, 2131361971);
+        if (constraintLayout != null) {
+            i2 = 2131361978;
+            LinearLayout linearLayout = (LinearLayout) b_2.a(view, 2131361978);
+            if (linearLayout != null) {
+                i2 = 2131362099;
+                ImageView imageView = (ImageView) b_2.a(view, 2131362099);
+                if (imageView != null) {
+                    i2 = 2131362353;
+                    TextView textView = (TextView) b_2.a(view, 2131362353);
+                    if (textView != null) {
+                        i2 = 2131362354;
+                        TextView textView2 = (TextView) b_2.a(view, 2131362354);
+                        if (textView2 != null) {
+                            i2 = 2131362776;
+                            TextView textView3 = (TextView) b_2.a(view, 2131362776);
+                            if (textView3 != null) {
+                                i2 = 2131363081;
+                                TextView textView4 = (TextView) b_2.a(view, 2131363081);
+                                if (textView4 != null) {
+                                    // The cast runs only after every lookup succeeds. A root that
+                                    // is not a CardView throws ClassCastException.
+                                    CardView cardView = (CardView) view;
+                                    return new CardSummaryBinding(cardView, constraintLayout, linearLayout, imageView, textView, textView2, textView3, textView4, cardView);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // A missing view is reported as a NullPointerException carrying the resource name of that
+        // ID, not as a null field.
+        String str = view.getResources().getResourceName(i2);
+        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(str));
+        throw nullPointerException;
+    }
+
+    @Override
+    public final CardView getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,328 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.welronor.cc.R;
+import com.welronor.cc.views.custom.ZalvoLinToolbar;
+
+public final class FormBinding3 implements ViewBinding {
+    private final LinearLayout root;
+
+    public final EditText emailInput;
+
+    public final TextView titleLabel;
+
+    public final TextView subtitleLabel;
+
+    public final TextView helperLabel;
+
+    public final TextView errorLabel;
+
+    public final TextView hintLabel;
+
+    public final EditText passwordInput;
+
+    public final TextView footerLabel;
+
+    public final LinearLayout formContainer;
+
+    public final ImageView logoImage;
+
+    public final EditText phoneInput;
+
+    public final TextView phoneLabel;
+
+    public final ZalvoLinToolbar toolbar;
+
+    public final TextView stateLabel;
+
+    public final EditText zipInput;
+
+    public final LinearLayout zipContainer;
+
+    public final EditText addressInput;
+
+    public final LinearLayout cityContainer;
+
+    public final EditText cityInput;
+
+    public final TextView cityLabel;
+
+    public final Button submitButton;
+
+    public final LinearLayout buttonContainer;
+
+    public final TextView linkLabel;
+
+    public final TextView infoLabel;
+
+    public final LinearLayout listContainer;
+
+    public final Button cancelButton;
+
+    /**
+     * Private, so bind is its only caller. Arguments must follow the field order. Many share a
+     * type (TextView, EditText, LinearLayout), so swapping two of them still compiles but silently
+     * binds the wrong view to a field.
+     */
+    private FormBinding3(LinearLayout root, EditText emailInput, TextView titleLabel,
+            TextView subtitleLabel, TextView helperLabel, TextView errorLabel, TextView hintLabel,
+            EditText passwordInput, TextView footerLabel, LinearLayout formContainer,
+            ImageView logoImage, EditText phoneInput, TextView phoneLabel, ZalvoLinToolbar toolbar,
+            TextView stateLabel, EditText zipInput, LinearLayout zipContainer, EditText addressInput,
+            LinearLayout cityContainer, EditText cityInput, TextView cityLabel, Button submitButton,
+            LinearLayout buttonContainer, TextView linkLabel, TextView infoLabel,
+            LinearLayout listContainer, Button cancelButton) {
+        this.root = root;
+        this.emailInput = emailInput;
+        this.titleLabel = titleLabel;
+        this.subtitleLabel = subtitleLabel;
+        this.helperLabel = helperLabel;
+        this.errorLabel = errorLabel;
+        this.hintLabel = hintLabel;
+        this.passwordInput = passwordInput;
+        this.footerLabel = footerLabel;
+        this.formContainer = formContainer;
+        this.logoImage = logoImage;
+        this.phoneInput = phoneInput;
+        this.phoneLabel = phoneLabel;
+        this.toolbar = toolbar;
+        this.stateLabel = stateLabel;
+        this.zipInput = zipInput;
+        this.zipContainer = zipContainer;
+        this.addressInput = addressInput;
+        this.cityContainer = cityContainer;
+        this.cityInput = cityInput;
+        this.cityLabel = cityLabel;
+        this.submitButton = submitButton;
+        this.buttonContainer = buttonContainer;
+        this.linkLabel = linkLabel;
+        this.infoLabel = infoLabel;
+        this.listContainer = listContainer;
+        this.cancelButton = cancelButton;
+    }
+
+    /**
+     * The outermost view of the layout. This is the view to pass to setContentView or return from
+     * onCreateView.
+     */
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return root;
+    }
+
+    /**
+     * Inflates with no parent, so the root gets no layout params from a container.
+     */
+    @NonNull
+    public static FormBinding3 inflate(@NonNull final LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * attachToParent true requires a non-null parent, because addView is called on it.
+     */
+    @NonNull
+    public static FormBinding3 inflate(@NonNull final LayoutInflater inflater,
+            @Nullable final ViewGroup parent, final boolean attachToParent) {
+        // Attach is always false here even when attaching. When LayoutInflater attaches, it
+        // returns the parent, but bind needs the layout's own root. Passing the parent still lets
+        // it supply layout params for the root.
+        final View root = inflater.inflate(2131558499, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FormBinding3 bind(@NonNull final View rootView) {
+        // Each lookup records its id first, so a missing view can be reported by name.
+        int id;
+        // A view that is found falls through to the next lookup. The first null jumps past the
+        // return to the throw below, so only the first missing id in this order is reported.
+        missingId: {
+            id = R.id.emailInput;
+            EditText emailInput = ViewBindings.findChildViewById(rootView, id);
+            if (emailInput == null) {
+                break missingId;
+            }
+
+            id = R.id.titleLabel;
+            TextView titleLabel = ViewBindings.findChildViewById(rootView, id);
+            if (titleLabel == null) {
+                break missingId;
+            }
+
+            id = R.id.subtitleLabel;
+            TextView subtitleLabel = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleLabel == null) {
+                break missingId;
+            }
+
+            id = R.id.helperLabel;
+            TextView helperLabel = ViewBindings.findChildViewById(rootView, id);
+            if (helperLabel == null) {
+                break missingId;
+            }
+
+            id = R.id.errorLabel;
+            TextView errorLabel = ViewBindings.findChildViewById(rootView, id);
+            if (errorLabel == null) {
+                break missingId;
+            }
+
+            id = R.id.hintLabel;
+            TextView hintLabel = ViewBindings.findChildViewById(rootView, id);
+            if (hintLabel == null) {
+                break missingId;
+            }
+
+            id = R.id.passwordInput;
+            EditText passwordInput = ViewBindings.findChildViewById(rootView, id);
+            if (passwordInput == null) {
+                break missingId;
+            }
+
+            id = R.id.footerLabel;
+            TextView footerLabel = ViewBindings.findChildViewById(rootView, id);
+            if (footerLabel == null) {
+                break missingId;
+            }
+
+            id = R.id.formContainer;
+            LinearLayout formContainer = ViewBindings.findChildViewById(rootView, id);
+            if (formContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.logoImage;
+            ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
+            if (logoImage == null) {
+                break missingId;
+            }
+
+            id = R.id.phoneInput;
+            EditText phoneInput = ViewBindings.findChildViewById(rootView, id);
+            if (phoneInput == null) {
+                break missingId;
+            }
+
+            id = R.id.phoneLabel;
+            TextView phoneLabel = ViewBindings.findChildViewById(rootView, id);
+            if (phoneLabel == null) {
+                break missingId;
+            }
+
+            id = R.id.toolbar;
+            ZalvoLinToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            id = R.id.stateLabel;
+            TextView stateLabel = ViewBindings.findChildViewById(rootView, id);
+            if (stateLabel == null) {
+                break missingId;
+            }
+
+            id = R.id.zipInput;
+            EditText zipInput = ViewBindings.findChildViewById(rootView, id);
+            if (zipInput == null) {
+                break missingId;
+            }
+
+            id = R.id.zipContainer;
+            LinearLayout zipContainer = ViewBindings.findChildViewById(rootView, id);
+            if (zipContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.addressInput;
+            EditText addressInput = ViewBindings.findChildViewById(rootView, id);
+            if (addressInput == null) {
+                break missingId;
+            }
+
+            id = R.id.cityContainer;
+            LinearLayout cityContainer = ViewBindings.findChildViewById(rootView, id);
+            if (cityContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.cityInput;
+            EditText cityInput = ViewBindings.findChildViewById(rootView, id);
+            if (cityInput == null) {
+                break missingId;
+            }
+
+            id = R.id.cityLabel;
+            TextView cityLabel = ViewBindings.findChildViewById(rootView, id);
+            if (cityLabel == null) {
+                break missingId;
+            }
+
+            id = R.id.submitButton;
+            Button submitButton = ViewBindings.findChildViewById(rootView, id);
+            if (submitButton == null) {
+                break missingId;
+            }
+
+            id = R.id.buttonContainer;
+            LinearLayout buttonContainer = ViewBindings.findChildViewById(rootView, id);
+            if (buttonContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.linkLabel;
+            TextView linkLabel = ViewBindings.findChildViewById(rootView, id);
+            if (linkLabel == null) {
+                break missingId;
+            }
+
+            id = R.id.infoLabel;
+            TextView infoLabel = ViewBindings.findChildViewById(rootView, id);
+            if (infoLabel == null) {
+                break missingId;
+            }
+
+            id = R.id.listContainer;
+            LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
+            if (listContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.cancelButton;
+            Button cancelButton = ViewBindings.findChildViewById(rootView, id);
+            if (cancelButton == null) {
+                break missingId;
+            }
+
+            // The root is cast only after all lookups pass. A root of another type with every
+            // child present therefore fails here with ClassCastException, not with the
+            // missing-view message.
+            return new FormBinding3((LinearLayout) rootView, emailInput, titleLabel, subtitleLabel,
+                    helperLabel, errorLabel, hintLabel, passwordInput, footerLabel, formContainer,
+                    logoImage, phoneInput, phoneLabel, toolbar, stateLabel, zipInput, zipContainer,
+                    addressInput, cityContainer, cityInput, cityLabel, submitButton, buttonContainer,
+                    linkLabel, infoLabel, listContainer, cancelButton);
+        }
+        // id still holds the lookup that failed. getResourceName turns it into the
+        // package:type/entry name for the message.
+        final String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,84 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import X0.a_2;
+import X0.b_2;
+
+/**
+ * The root here is the parent passed to inflate, not a view from this layout.
+ */
+public final class IconTextBinding
+        implements a_2 {
+    private final View rootView;
+
+    public final ImageView imageView;
+    public final TextView textView;
+    public final ImageView imageView3;
+    public final LinearLayout linearLayout;
+    public final TextView textView4;
+
+    private IconTextBinding(View view, ImageView imageView, TextView textView, ImageView imageView3, LinearLayout linearLayout, TextView textView4) {
+        this.rootView = view;
+        this.imageView = imageView;
+        this.textView = textView;
+        this.imageView3 = imageView3;
+        this.linearLayout = linearLayout;
+        this.textView4 = textView4;
+    }
+
+    /**
+     * The root is stored without a cast, so any View type is accepted.
+     */
+    public static IconTextBinding bind(View view) {
+        // i2 follows the lookup order, so the exception names the first missing ID.
+        int i2 = 2131362251;
+        ImageView imageView = (ImageView) b_2.a(view, 2131362251);
+        if (imageView != null) {
+            i2 = 2131362317;
+            TextView textView = (TextView) b_2.a(view, 2131362317);
+            if (textView != null) {
+                i2 = 2131362583;
+                ImageView imageView2 = (ImageView) b_2.a(view, 2131362583);
+                if (imageView2 != null) {
+                    i2 = 2131362657;
+                    LinearLayout linearLayout = (LinearLayout) b_2.a(view, 2131362657);
+                    if (linearLayout != null) {
+                        i2 = 2131362755;
+                        TextView textView2 = (TextView) b_2.a(view, 2131362755);
+                        if (textView2 != null) {
+                            return new IconTextBinding(view, imageView, textView, imageView2, linearLayout, textView2);
+                        }
+                    }
+                }
+            }
+        }
+        String str = view.getResources().getResourceName(i2);
+        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(str));
+        throw nullPointerException;
+    }
+
+    // The layout is inflated straight into the parent, which then serves as the root.
+    public static IconTextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        // A null parent is rejected before inflating, because binding depends on the parent
+        // holding the inflated views.
+        if (viewGroup == null) {
+            NullPointerException nullPointerException = new NullPointerException("parent");
+            throw nullPointerException;
+        }
+        // The two-argument inflate attaches the layout to the parent. Its return value is unused,
+        // and the parent is bound instead.
+        layoutInflater.inflate(2131558647, viewGroup);
+        return bind(viewGroup);
+    }
+
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,96 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.welronor.cc.views.custom.ZalvoLinToolbar;
+
+/**
+ * Binding whose root is a ConstraintLayout, holding a tab strip, toolbar and pager.
+ */
+public final class TabPagerBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
+  public final LinearLayout containerLayout;
+
+  public final TabLayout segmentTabs;
+
+  public final ZalvoLinToolbar headerBar;
+
+  public final ViewPager pageHost;
+
+  private TabPagerBinding(ConstraintLayout rootView,
+      LinearLayout containerLayout, TabLayout segmentTabs,
+      ZalvoLinToolbar headerBar, ViewPager pageHost) {
+    this.rootView = rootView;
+    this.containerLayout = containerLayout;
+    this.segmentTabs = segmentTabs;
+    this.headerBar = headerBar;
+    this.pageHost = pageHost;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static TabPagerBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // attachToRoot is false so inflate returns the new root. Attaching, if asked, is done
+    // separately below.
+    View root = inflater.inflate(2131558649, parent, false);
+    // If attachToParent is true, parent must be non-null, otherwise addView throws.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Lookup order decides which missing id is named. The root cast comes last, so a missing child
+   * is reported before a wrong root type.
+   */
+  public static TabPagerBinding bind(View rootView) {
+    // Each lookup records its id so the first missing view can be named in the error.
+    int id;
+    missingId: {
+      id = 2131362529;
+      LinearLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (containerLayout == null) {
+        break missingId;
+      }
+
+      id = 2131363358;
+      TabLayout segmentTabs = ViewBindings.findChildViewById(rootView, id);
+      if (segmentTabs == null) {
+        break missingId;
+      }
+
+      id = 2131363419;
+      ZalvoLinToolbar headerBar = ViewBindings.findChildViewById(rootView, id);
+      if (headerBar == null) {
+        break missingId;
+      }
+
+      id = 2131363484;
+      ViewPager pageHost = ViewBindings.findChildViewById(rootView, id);
+      if (pageHost == null) {
+        break missingId;
+      }
+
+      // This throws a ClassCastException if the root is not a ConstraintLayout.
+      return new TabPagerBinding((ConstraintLayout) rootView, containerLayout, segmentTabs,
+          headerBar, pageHost);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,70 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.welronor.cc.views.custom.ZalvoLinToolbar;
+
+import X0.a_2;
+import X0.b_2;
+
+public final class ToolbarFrameBinding
+        implements a_2 {
+    private final LinearLayout rootView;
+
+    public final LinearLayout frameRoot;
+    public final DetailDialogBinding frameContent;
+    public final ZalvoLinToolbar toolbar;
+    public final FrameLayout frameLayout;
+
+    private ToolbarFrameBinding(LinearLayout linearLayout, LinearLayout frameRoot, DetailDialogBinding frameContent, ZalvoLinToolbar toolbar, FrameLayout frameLayout) {
+        this.rootView = linearLayout;
+        this.frameRoot = frameRoot;
+        this.frameContent = frameContent;
+        this.toolbar = toolbar;
+        this.frameLayout = frameLayout;
+    }
+
+    public static ToolbarFrameBinding bind(View view) {
+        int i2 = 2131362676;
+        // The root is cast before any lookup, so a root that is not a LinearLayout fails at once.
+        // The root also fills frameRoot.
+        LinearLayout linearLayout = (LinearLayout) view;
+        View view2 = b_2.a(view, 2131362676);
+        if (view2 != null) {
+            // The nested view is bound through DetailDialogBinding before the toolbar lookup runs.
+            DetailDialogBinding detailDialogBinding = DetailDialogBinding.bind(view2);
+            i2 = 2131362679;
+            ZalvoLinToolbar zalvoLinToolbar = (ZalvoLinToolbar) b_2.a(view, 2131362679);
+            if (zalvoLinToolbar != null) {
+                i2 = 2131362715;
+                FrameLayout frameLayout = (FrameLayout) b_2.a(view, 2131362715);
+                if (frameLayout != null) {
+                    return new ToolbarFrameBinding(linearLayout, linearLayout, detailDialogBinding, zalvoLinToolbar, frameLayout);
+                }
+            }
+        }
+        // i2 still holds the ID whose lookup failed, and the message carries its resource name.
+        String str = view.getResources().getResourceName(i2);
+        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(str));
+        throw nullPointerException;
+    }
+
+    public static ToolbarFrameBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        // Inflating with attach false lets the parent supply layout params. The view is added only
+        // when z is true, and z with a null parent throws on addView.
+        View view = layoutInflater.inflate(2131558504, viewGroup, false);
+        if (z) {
+            viewGroup.addView(view);
+        }
+        return bind(view);
+    }
+
+    @Override
+    public final LinearLayout getRoot() {
+        return rootView;
+    }
+}

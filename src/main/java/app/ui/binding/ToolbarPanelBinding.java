@@ -1,0 +1,113 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.welronor.cc.views.custom.ZalvoLinToolbar;
+
+import X0.a_2;
+import X0.b_2;
+
+/**
+ * Binds a panel with a toolbar, three text views, two images and two plain views. Its first and
+ * last IDs are the same as in ActionPanelBinding.
+ */
+public final class ToolbarPanelBinding
+        implements a_2 {
+    private final ConstraintLayout rootView;
+
+    public final View view;
+    public final TextView textView;
+    public final TextView textView3;
+    public final TextView textView4;
+    public final ZalvoLinToolbar zalvoLinToolbar;
+    public final ImageView imageView;
+    public final ImageView imageView4;
+    public final View background;
+
+    private ToolbarPanelBinding(ConstraintLayout constraintLayout, View view, TextView textView, TextView textView3, TextView textView4, ZalvoLinToolbar zalvoLinToolbar, ImageView imageView, ImageView imageView4, View background) {
+        this.rootView = constraintLayout;
+        this.view = view;
+        this.textView = textView;
+        this.textView3 = textView3;
+        this.textView4 = textView4;
+        this.zalvoLinToolbar = zalvoLinToolbar;
+        this.imageView = imageView;
+        this.imageView4 = imageView4;
+        this.background = background;
+    }
+
+    public static ToolbarPanelBinding bind(View view) {
+        // i2 follows each lookup, so the exception names the first missing ID and skips the rest.
+        int i2 = 2131362053;
+        View view2 = b_2.a(view, 2131362053);
+        if (view2 != null) {
+            i2 = 2131362708;
+            TextView textView = (TextView) b_2.a(view, 2131362708);
+            if (textView != null) {
+                i2 = 2131362709;
+                TextView textView2 = (TextView) b_2.a(view, 2131362709);
+                if (textView2 != null) {
+                    i2 = 2131362710;
+                    TextView textView3 = (TextView) b_2.a(view, 2131362710);
+                    if (textView3 != null) {
+                        i2 = 2131362711;
+                        ZalvoLinToolbar zalvoLinToolbar = (ZalvoLinToolbar) b_2.a(view, 2131362711);
+                        if (zalvoLinToolbar != null) {
+                            i2 = 2131363254;
+                            ImageView imageView = (ImageView) b_2.a(view, 2131363254);
+                            if (imageView != null) {
+                                i2 = 2131363259;
+                                ImageView imageView2 = (ImageView) b_2.a(view, 2131363259);
+                                if (imageView2 != null) {
+                                    i2 = 2131363423;
+                                    // This view is kept as a plain View with no cast, and fills
+                                    // the background field.
+                                    View backgroundView = b_2.a(view, 2131363423);
+                                    if (backgroundView != null) {
+                                        // The root is cast only after every lookup succeeds. A
+                                        // root that is not a ConstraintLayout throws
+                                        // ClassCastException.
+                                        return new ToolbarPanelBinding((ConstraintLayout) view, view2, textView, textView2, textView3, zalvoLinToolbar, imageView, imageView2, backgroundView);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // A missing view is reported as a NullPointerException carrying that ID's resource name.
+        String str = view.getResources().getResourceName(i2);
+        NullPointerException nullPointerException = new NullPointerException("Missing required view with ID: ".concat(str));
+        throw nullPointerException;
+    }
+
+    /**
+     * With no parent, the root's layout params are not resolved against a parent and nothing is
+     * attached.
+     */
+    public static ToolbarPanelBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    public static ToolbarPanelBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        // Attach is false, so adding the view depends on z alone. z with a null parent throws on
+        // addView.
+        View view = layoutInflater.inflate(2131558507, viewGroup, false);
+        if (z) {
+            viewGroup.addView(view);
+        }
+        return bind(view);
+    }
+
+    @Override
+    public final ConstraintLayout getRoot() {
+        return rootView;
+    }
+}

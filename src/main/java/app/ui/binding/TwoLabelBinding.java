@@ -1,0 +1,62 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Two required text views under a ConstraintLayout root. Both fields are non-null once bind
+ * returns.
+ */
+public final class TwoLabelBinding implements ViewBinding {
+   private final ConstraintLayout rootView;
+
+   public final TextView firstTextView;
+   public final TextView secondTextView;
+
+   private TwoLabelBinding(ConstraintLayout rootView, TextView firstTextView, TextView secondTextView) {
+      this.rootView = rootView;
+      this.firstTextView = firstTextView;
+      this.secondTextView = secondTextView;
+   }
+
+   /**
+    * The second lookup runs only if the first succeeds, so the exception names the first missing
+    * ID. The root is cast only after both are found.
+    */
+   public static TwoLabelBinding bind(View view) {
+      int id = 2131362199;
+      TextView firstTextView = (TextView)ViewBindings.findChildViewById(view, id);
+      if (firstTextView != null) {
+         id = 2131362314;
+         TextView secondTextView = (TextView)ViewBindings.findChildViewById(view, id);
+         if (secondTextView != null) {
+            return new TwoLabelBinding((ConstraintLayout)view, firstTextView, secondTextView);
+         }
+      }
+
+      String resourceName = view.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   public static TwoLabelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      // attachToRoot false hands bind the layout root itself. The following attach step needs
+      // parent to be non-null.
+      View view = inflater.inflate(2131558453, parent, false);
+      if (attachToParent) {
+         parent.addView(view);
+      }
+
+      return bind(view);
+   }
+
+   @Override
+   public ConstraintLayout getRoot() {
+      return this.rootView;
+   }
+}

@@ -1,0 +1,178 @@
+package com.welronor.cc
+
+import account.AccountSummary
+import app.zalvolin.account.ZalvoLinAccount
+import app.zalvolin.account.HelpText
+import account.StatementState
+import com.welronor.cc.persistence.Datastore
+import com.welronor.cc.promos.AccountPromotionsResponse
+import com.welronor.cc.webservices.pmp.models.PMPConfiguration
+import com.welronor.synchronysdk.zalvolin.locator.models.ProfessionResponse
+import com.welronor.synchronysdk.digitalcard.DigitalCardErrorResponse
+import com.welronor.synchronysdk.models.common.DigitalCardData
+import com.welronor.synchronysdk.multiaccount.MultiAcctsResponse
+import com.welronor.synchronysdk.owcs.OWCSPageContentResponse
+import com.urbanairship.UAirship
+import logging.Logger
+import notifications.CheckboxState
+import java.util.Date
+
+/**
+ * Holds the signed-in user's account data and screen state. clearData2 sets the fields it lists
+ * back to their declared initial values.
+ */
+class Session {
+
+    var account: ZalvoLinAccount? = null
+    var calendarFlag: Boolean = false
+    var dataLoadedFlag: Boolean = false
+    var searchQueryOut: Date? = null
+    var reminderEnabled: Boolean = false
+    var dirty: Boolean = false
+    var saving: Boolean = false
+    var syncing: Boolean = false
+    var pendingDelete: Boolean = false
+    var syncEnabled: Boolean = true
+    var statementState: StatementState? = null
+    var digitalCard: DigitalCardData? = null
+    var pendingItems: List<CardConfig>? = null
+    var displayItems: List<CardConfig>? = null
+    var multiAccounts: MultiAcctsResponse? = null
+    var items: MutableList<CardConfig>? = null
+    var pmpConfig: PMPConfiguration? = null
+    var profession: ProfessionResponse? = null
+    var authenticated: Boolean = false
+    var digitalCardError: DigitalCardErrorResponse? = null
+    var professionInfo: ProfessionResponse? = null
+    var promoState: AccountPromotionsResponse? = null
+    var headerContent: OWCSPageContentResponse? = null
+    var footerContent: OWCSPageContentResponse? = null
+    var loading: Boolean = false
+    var loadEnabled: Boolean = true
+
+    var accountSummary: AccountSummary? = null
+    var helpText: HelpText? = null
+
+    var namedUser: String? = null
+
+    /**
+     * False when there is no account or its first name has no value.
+     */
+    fun isEligible(): Boolean =
+        hasValue(account?.firstName)
+
+    var transactions: List<Any>? = null
+
+    /**
+     * Each reset must match the field's initializer. For example, sortType goes back to
+     * "DATE_NEW_TO_OLD" and syncEnabled and showHeader go back to true.
+     */
+    fun clearData2() {
+        account = null
+        calendarFlag = false
+        dataLoadedFlag = false
+        reminderEnabled = false
+        loading = false
+        syncing = false
+        searchQueryOut = null
+        statementState = null
+        digitalCard = null
+        sortType = "DATE_NEW_TO_OLD"
+        authenticated = false
+        pmpConfig = null
+        profession = null
+        digitalCardError = null
+        multiAccounts = null
+        items = null
+        namedUser = null
+        promoState = null
+        headerContent = null
+        footerContent = null
+        syncEnabled = true
+        transactions = null
+        calendarShown = false
+        dueAlertEnabled = null
+        paymentRemindersEnabled = null
+        autoPayEnabled = null
+        emailAlertsEnabled = null
+        selectedTab = 0
+        deepLinkTab = 0
+        showHeader = true
+        hasBeenShown = false
+        multiSelect = false
+        isUpdating = false
+        pendingItems = null
+        displayItems = null
+        searchQuery = null
+        statementSort = null
+        sortKey = null
+        sortOrder = null
+        filterText = null
+    }
+
+    /**
+     * namedUser is set before the try, so it stays recorded even if the push SDK call fails. Only
+     * NullPointerException is caught here; any other exception reaches the caller.
+     */
+    fun registerNamedUser(uniqueId: String, uniqueIdType: String) {
+        namedUser = uniqueId
+        try {
+            Logger.info("Urban Airship Named User: %s", uniqueId)
+            Logger.info("Urban Airship Named User Type: %s", uniqueIdType)
+            UAirship.shared().contact.identify(uniqueId)
+            UAirship.shared().contact.editAttributes().setAttribute("id_type", uniqueIdType).apply()
+        } catch (e: NullPointerException) {
+            Logger.error(e)
+        }
+    }
+
+    var checkboxState: CheckboxState = CheckboxState(false, false, false, false)
+
+    /**
+     * Keeps the in-memory checkbox state and the persisted flags matching.
+     */
+    fun applyCheckboxState(
+        checkboxState: CheckboxState,
+        datastore: com.welronor.cc.persistence.Datastore
+    ) {
+        this.checkboxState = checkboxState
+        datastore.persistIsPaymentDueEnabled(checkboxState.paymentDue)
+        datastore.persistIsPaymentReceivedEnabled(checkboxState.paymentReceived)
+        datastore.persistIsPromoExpirationEnabled(checkboxState.promoExpiration)
+        // The master notification flag is the OR of the stored app-update flag and the three
+        // toggles. If all four are false it is persisted as false; any one true makes it true.
+        datastore.persistIsNotificationEnabled(
+            datastore.getIsAppUpdatedEnabled()
+                    || checkboxState.paymentDue
+                    || checkboxState.paymentReceived
+                    || checkboxState.promoExpiration
+        )
+    }
+
+    fun isPaymentDue(): Boolean {
+        // A null account counts as delinquent, so this returns false when there is no account.
+        return !(account?.isDelinquent ?: true) && (account?.creditLineIncreaseEligible ?: false)
+    }
+
+    var calendarShown: Boolean = false
+    var dueAlertEnabled: Boolean? = null
+    var paymentRemindersEnabled: Boolean? = null
+    var autoPayEnabled: Boolean? = null
+    var emailAlertsEnabled: Boolean? = null
+    var selectedTab: Int = 0
+    var deepLinkTab: Int = 0
+    var showHeader: Boolean = true
+    var hasBeenShown: Boolean = false
+    var multiSelect: Boolean = false
+    var isUpdating: Boolean = false
+    var searchQuery: String? = null
+    var statementSort: String? = null
+    var sortKey: String? = null
+    var sortOrder: String? = null
+    var filterText: String? = null
+    var filtered: Boolean = false
+    /**
+     * Must be one of the four strings the account history sort dialog maps to its radio options.
+     */
+    var sortType: String = "DATE_NEW_TO_OLD"
+}

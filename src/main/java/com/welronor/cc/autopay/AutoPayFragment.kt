@@ -1,0 +1,74 @@
+package com.welronor.cc.autopay
+
+import androidx.activity.OnBackPressedDispatcher
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+import androidx.fragment.app.Fragment
+import com.welronor.cc.autopay.composables.enrollAutopayScreen
+import app.theme.Colors
+
+class AutoPayFragment : Fragment() {
+
+    // Themed root of the autopay screen.
+    @Composable
+    internal fun AutoPayScaffold(currentBalance: Double) {
+        MaterialTheme {
+            AutoPayContent(currentBalance)
+        }
+    }
+
+    @Composable
+    private fun AutoPayContent(currentBalance: Double) {
+        // getString needs the fragment to be attached to a context, so this list can only be built
+        // while it is attached.
+        val dropDownOptions: MutableList<DropDownOption> = mutableListOf(
+            DropDownOption(
+                label = getString(R.string.recommended),
+                onSelectedDisclosureText = getString(R.string.selected_recommended_payment_option)
+            ),
+            DropDownOption(
+                label = getString(R.string.minimum_payment),
+                onSelectedDisclosureText = getString(R.string.selected_minimum_payment_option)
+            ),
+            DropDownOption(
+                label = getString(R.string.last_statement_balance),
+                labelWeight = FontWeight.g(),
+                color = Colors.error,
+                onSelectedDisclosureText = getString(R.string.selected_last_statement_balance_payment_option)
+            )
+        )
+        val errorDropDownOptions: List<DropDownOption> = listOf()
+        // With no back-press dispatcher owner in composition, the back action holds null and
+        // tapping back does nothing.
+        enrollAutopayScreen(
+            AutoPayNoOpAction,
+            AutoPayBackAction(LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher),
+            dropDownOptions,
+            errorDropDownOptions,
+            ConfigDetails(
+                firstPaymentDate = "Nov 3, 2024",
+                paymentStrategy = "3rd of each month",
+                currentBalance = currentBalance
+            )
+        )
+    }
+
+    /**
+     * A stateless singleton with an empty invoke, for an action slot that should have no effect.
+     */
+    private object AutoPayNoOpAction : Function0<Unit> {
+        override fun invoke() {
+        }
+    }
+
+    private class AutoPayBackAction(
+        private val onBackPressedDispatcher: OnBackPressedDispatcher?
+    ) : Function0<Unit> {
+        override fun invoke() {
+            // A null dispatcher makes this a no-op instead of throwing.
+            onBackPressedDispatcher?.onBackPressed()
+        }
+    }
+}

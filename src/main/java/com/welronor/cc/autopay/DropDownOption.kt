@@ -1,0 +1,14 @@
+package com.welronor.cc.autopay
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+
+/**
+ * Only label is required; the other fields have defaults.
+ */
+data class DropDownOption(
+    val label: String,
+    val labelWeight: FontWeight = FontWeight.f(),
+    val color: Color = Color.c(),
+    val onSelectedDisclosureText: String = ""
+)

@@ -1,0 +1,39 @@
+package com.welronor.cc.core.data.datasources
+
+import app.account.AccountId
+import app.account.AccountIdType
+import com.welronor.onering.core.networking.credit.TokenCreditClient
+import com.welronor.onering.creditline.CreditLimitService
+import com.welronor.onering.creditline.IncreaseCreditLine
+import javax.inject.Inject
+import javax.inject.Provider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class CreditLineDataSource @Inject constructor(
+    private val client: Provider<TokenCreditClient>,
+) : SuspendingRemoteService {
+
+    /**
+     * IncreaseCreditLine takes requestedLimit before income, the reverse of this signature, so
+     * keep its positional order.
+     */
+    override suspend fun fetchResult(accountId: String,
+                                     accountIdType: String,
+                                     income: Int,
+                                     requestedLimit: String,
+    ): Result<Any> =
+        withContext(Dispatchers.b()) {
+            // Validation runs inside withContext, so a failing validate throws from this call
+            // instead of returning a failed Result.
+            CreditLimitService.submitCreditLimitIncrease(
+                client.get(),
+                IncreaseCreditLine(
+                    AccountId.validate(accountId),
+                    AccountIdType.validate(accountIdType),
+                    requestedLimit,
+                    income
+                )
+            )
+        }
+}

@@ -1,0 +1,6 @@
+package com.welronor.cc.faq;
+
+/**
+ * Abstract FAQ entry; each subclass answers isExpandable.
+ */
+public abstract class FaqItemBase implements Expandable {}

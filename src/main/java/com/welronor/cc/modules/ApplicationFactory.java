@@ -1,0 +1,28 @@
+package com.welronor.cc.modules;
+
+import android.app.Application;
+
+/**
+ * Supplies the Application returned by AppModule.provideApplication. SettingsFactory and
+ * UserAgentFactory2 take an Application as a dependency.
+ */
+public final class ApplicationFactory implements n4.f_2 {
+  private final AppModule module;
+
+  public ApplicationFactory(AppModule module) {
+    this.module = module;
+  }
+
+  public static ApplicationFactory create(AppModule module) {
+    return new ApplicationFactory(module);
+  }
+
+  public static Application provideApplication(AppModule module) {
+    return n4.e_2.d(module.provideApplication());
+  }
+
+  @Override
+  public Application get() {
+    return provideApplication(module);
+  }
+}

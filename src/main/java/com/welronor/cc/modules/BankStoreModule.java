@@ -1,0 +1,17 @@
+package com.welronor.cc.modules;
+
+import com.welronor.cc.payment.bank.AddBankState;
+import com.welronor.synchronysdk.architecture.Store;
+
+import store.EventDispatcher;
+import store.Reducer;
+
+public abstract class BankStoreModule implements n4.f_2 {
+  /**
+   * The bank Store is assembled from the state, reducer and middleware array, in that order.
+   */
+  public static Store provideBankStore(FeatureStoreModule module, AddBankState state, Reducer reducer,
+      EventDispatcher[] middleware) {
+    return (Store) n4.e_2.d(module.provideBankStore(state, reducer, middleware));
+  }
+}

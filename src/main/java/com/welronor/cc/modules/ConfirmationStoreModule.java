@@ -1,0 +1,19 @@
+package com.welronor.cc.modules;
+
+import com.welronor.cc.statement.confirmation.StatementEnrollmentConfirmationState;
+import com.welronor.synchronysdk.architecture.Store;
+
+import store.EventDispatcher;
+import store.Reducer;
+
+public abstract class ConfirmationStoreModule implements n4.f_2 {
+  /**
+   * State, reducer and middleware go to provideConfirmationStore in that order, the same shape as
+   * the other store modules.
+   */
+  public static Store provideConfirmationStore(FeatureStoreModule module, StatementEnrollmentConfirmationState state,
+                                               Reducer reducer, EventDispatcher[] middleware) {
+    return (Store) n4.e_2.d(
+            module.provideConfirmationStore(state, reducer, middleware));
+  }
+}

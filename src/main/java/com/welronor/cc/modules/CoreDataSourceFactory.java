@@ -1,0 +1,36 @@
+package com.welronor.cc.modules;
+
+import com.welronor.cc.core.data.datasources.SuspendingRemoteService;
+
+import javax.inject.Provider;
+
+/**
+ * The raw source Provider goes to the module unresolved, so get() resolves nothing itself. The
+ * module holds the Provider and decides when the source is created.
+ */
+public final class CoreDataSourceFactory implements n4.f_2 {
+  private final DataSourceModule module;
+
+  private final Provider sourceProvider;
+
+  public CoreDataSourceFactory(DataSourceModule module,
+      Provider sourceProvider) {
+    this.module = module;
+    this.sourceProvider = sourceProvider;
+  }
+
+  @Override
+  public SuspendingRemoteService get() {
+    return provideCoreDataSource(module, sourceProvider);
+  }
+
+  public static CoreDataSourceFactory create(DataSourceModule module,
+      Provider sourceProvider) {
+    return new CoreDataSourceFactory(module, sourceProvider);
+  }
+
+  public static SuspendingRemoteService provideCoreDataSource(DataSourceModule instance,
+      Provider source) {
+    return (SuspendingRemoteService) n4.e_2.d(instance.provideCoreDataSource(source));
+  }
+}

@@ -1,0 +1,15 @@
+package com.welronor.cc.modules;
+
+import com.welronor.cc.core.data.AppDataRepository;
+
+import app.component.AccountInteractor;
+
+/**
+ * Builds the AccountInteractor over the AppDataRepository through ApplicationComponent.
+ */
+public abstract class DataModule implements n4.f_2 {
+  public static AccountInteractor provideData(ApplicationComponent component,
+      AppDataRepository dataLayer) {
+    return n4.e_2.d(component.provideAccountInteractor(dataLayer));
+  }
+}

@@ -1,0 +1,28 @@
+package com.welronor.cc.modules;
+
+import com.welronor.cc.utils.DialogHelper;
+
+/**
+ * Supplies the DialogHelper from DialogModule.provideAlertDialogManager. It takes no dependencies
+ * and calls the module on every get().
+ */
+public final class DialogHelperFactory implements n4.f_2 {
+  private final DialogModule module;
+
+  public DialogHelperFactory(DialogModule module) {
+    this.module = module;
+  }
+
+  public static DialogHelperFactory create(DialogModule module) {
+    return new DialogHelperFactory(module);
+  }
+
+  public static DialogHelper provideDialogHelper(DialogModule module) {
+    return n4.e_2.d(module.provideAlertDialogManager());
+  }
+
+  @Override
+  public DialogHelper get() {
+    return provideDialogHelper(module);
+  }
+}

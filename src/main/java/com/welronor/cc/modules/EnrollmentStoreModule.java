@@ -1,0 +1,18 @@
+package com.welronor.cc.modules;
+
+import com.welronor.cc.statement.enrollment.StatementEnrollmentState;
+import com.welronor.synchronysdk.architecture.Store;
+
+import store.EventDispatcher;
+import store.Reducer;
+
+public abstract class EnrollmentStoreModule implements n4.f_2 {
+  /**
+   * The enrollment Store gets state, reducer and the middleware array, passed to
+   * provideEnrollmentStore in that order.
+   */
+  public static Store provideEnrollmentStore(FeatureStoreModule module, StatementEnrollmentState state,
+      Reducer reducer, EventDispatcher[] middleware) {
+    return (Store) n4.e_2.d(module.provideEnrollmentStore(state, reducer, middleware));
+  }
+}

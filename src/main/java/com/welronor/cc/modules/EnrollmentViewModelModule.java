@@ -1,0 +1,16 @@
+package com.welronor.cc.modules;
+
+import com.welronor.synchronysdk.architecture.Store;
+import com.welronor.synchronysdk.architecture.mvvm.MVVMViewModel;
+
+import store.Reducer;
+
+public abstract class EnrollmentViewModelModule implements n4.f_2 {
+  /**
+   * Both the composable reducer and the Store must be available; they are passed in that order.
+   */
+  public static MVVMViewModel provideEnrollmentViewModel(FeatureStoreModule module,
+      Reducer composableReducer, Store store) {
+    return (MVVMViewModel) n4.e_2.d(module.provideFavoritesViewModel(composableReducer, store));
+  }
+}

@@ -1,0 +1,16 @@
+package com.welronor.cc.modules;
+
+import com.welronor.cc.mobileappfaq.arch.MobileAppFAQState;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class FaqRouterProvider implements Factory<MobileAppFAQState> {
+  /**
+   * Supplies the FAQ state from StoreModule with no inputs; a null state throws
+   * NullPointerException.
+   */
+  public static MobileAppFAQState provideFaqRouter(StoreModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.provideFaqState());
+  }
+}

@@ -1,0 +1,18 @@
+package com.welronor.cc.modules;
+
+import zalvolin.analytics.ScreenAnalytics;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import redux.EventDispatcher;
+
+public abstract class InteractorArrayProviderT implements Factory<EventDispatcher[]> {
+  /**
+   * Only a null array reference throws; an empty array or null elements pass this check.
+   */
+  public static EventDispatcher[] provideInteractors(MiddlewareModule instance,
+      ScreenAnalytics analytics) {
+    return Preconditions.checkNotNullFromProvides(instance.provideOtpSoftenerMiddleware(analytics));
+  }
+}

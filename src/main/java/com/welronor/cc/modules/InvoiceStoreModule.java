@@ -1,0 +1,23 @@
+package com.welronor.cc.modules;
+
+import redux.EventDispatcher;
+import redux.Reducer;
+import com.welronor.cc.payment.pmp.invoicedetails.PMPInvoiceDetailsState;
+import com.welronor.synchronysdk.architecture.Store;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supply an instance of {@link Store}, injectable with Dagger.
+ */
+public abstract class InvoiceStoreModule implements Factory<Store> {
+  /**
+   * State, reducer and dispatchers are forwarded as received, in that order. A null store throws
+   * NullPointerException.
+   */
+  public static Store provideInvoiceStore(StoreModule2 storeModule2, PMPInvoiceDetailsState state,
+      Reducer reducer, EventDispatcher[] dispatchers) {
+    return Preconditions.checkNotNullFromProvides(storeModule2.provideInvoiceDetailsStore(state, reducer, dispatchers));
+  }
+}

@@ -1,0 +1,18 @@
+package com.welronor.cc.modules;
+
+import com.welronor.cc.payment.pmp.review.PmpReviewState;
+import com.welronor.synchronysdk.architecture.Store;
+
+import redux.EventDispatcher;
+import redux.Reducer;
+
+/**
+ * Builds the payment review Store from the review state, the reducer and the middleware array.
+ */
+public abstract class PaymentStoreModule implements n4.f_2 {
+  public static Store providePaymentStore(ApplicationComponent component,
+      PmpReviewState model, Reducer reducer,
+      EventDispatcher[] middleware) {
+    return n4.e_2.d(component.provideReviewStore(model, reducer, middleware));
+  }
+}

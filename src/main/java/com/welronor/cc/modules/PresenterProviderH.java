@@ -1,0 +1,14 @@
+package com.welronor.cc.modules;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import redux.Reducer;
+
+public abstract class PresenterProviderH implements Factory<Reducer> {
+  public static Reducer providePresenter(ReducerModule instance) {
+    // Returns the reducer from provideInvoiceDetailsReducer; a null result throws
+    // NullPointerException instead of being returned.
+    return Preconditions.checkNotNullFromProvides(instance.provideInvoiceDetailsReducer());
+  }
+}

@@ -1,0 +1,16 @@
+package com.welronor.cc.modules;
+
+import com.welronor.cc.urbanairship.ZalvoLinMessagingService;
+
+import dagger.Provides;
+
+import javax.inject.Singleton;
+
+public class PushNotificationsModule {
+
+  @Singleton
+  @Provides
+  public ZalvoLinMessagingService providePushNotifications() {
+    return new ZalvoLinMessagingService();
+  }
+}

@@ -1,0 +1,17 @@
+package com.welronor.cc.modules;
+
+import com.welronor.cc.locator.search.form.SearchFormState;
+import com.welronor.synchronysdk.architecture.Store;
+
+import store.EventDispatcher;
+import store.Reducer;
+
+public abstract class SearchFormStoreModule implements n4.f_2 {
+  /**
+   * The middleware array reference goes on unchanged, together with the state and the reducer.
+   */
+  public static Store provideSearchFormStore(FeatureStoreModule module, SearchFormState state,
+      Reducer reducer, EventDispatcher[] middleware) {
+    return (Store) n4.e_2.d(module.provideSearchFormStore(state, reducer, middleware));
+  }
+}

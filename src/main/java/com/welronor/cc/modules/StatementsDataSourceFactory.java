@@ -1,0 +1,36 @@
+package com.welronor.cc.modules;
+
+import com.welronor.cc.core.data.datasources.StatementsRemoteDataSource;
+
+import javax.inject.Provider;
+
+/**
+ * Like CoreDataSourceFactory, this hands the unresolved raw Provider to the module. get() builds
+ * the data source without resolving the source itself.
+ */
+public final class StatementsDataSourceFactory implements n4.f_2 {
+  private final DataSourceModule module;
+
+  private final Provider sourceProvider;
+
+  public StatementsDataSourceFactory(DataSourceModule module,
+      Provider sourceProvider) {
+    this.module = module;
+    this.sourceProvider = sourceProvider;
+  }
+
+  @Override
+  public StatementsRemoteDataSource get() {
+    return provideStatementsDataSource(module, sourceProvider);
+  }
+
+  public static StatementsDataSourceFactory create(DataSourceModule module,
+      Provider sourceProvider) {
+    return new StatementsDataSourceFactory(module, sourceProvider);
+  }
+
+  public static StatementsRemoteDataSource provideStatementsDataSource(DataSourceModule instance,
+      Provider source) {
+    return (StatementsRemoteDataSource) n4.e_2.d(instance.provideStatementsDataSource(source));
+  }
+}

@@ -1,0 +1,23 @@
+package com.welronor.cc.modules;
+
+import redux.Reducer;
+import com.welronor.synchronysdk.architecture.State;
+import com.welronor.synchronysdk.architecture.Store;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supply an instance of {@link Store}, injectable with Dagger.
+ */
+public abstract class StoreModule implements Factory<Store> {
+
+    /**
+     * Passes state and reducer through in that order; a null store from provideAppStore throws
+     * NullPointerException.
+     */
+    public static Store provideStore(StoreModule2 storeModule2, State state, Reducer reducer) {
+        return Preconditions.checkNotNullFromProvides(storeModule2.provideAppStore(state, reducer));
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.welronor.cc.modules;
+
+import com.welronor.cc.locator.details.locationDetails.LocationDetailsState;
+import com.welronor.synchronysdk.architecture.Store;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import redux.EventDispatcher;
+import redux.Reducer;
+
+public abstract class StoreProviderA implements Factory<Store> {
+  /**
+   * Builds the location-details store from state, reducer and dispatcher array; a null store
+   * throws NullPointerException.
+   */
+  public static Store provideStore(StoreModule instance, LocationDetailsState state,
+      Reducer reducer, EventDispatcher[] dispatcher) {
+    return Preconditions.checkNotNullFromProvides(instance.provideLocationDetailsStore(state, reducer, dispatcher));
+  }
+}

@@ -1,0 +1,21 @@
+package com.welronor.cc.modules;
+
+import com.welronor.cc.summary.rewards.ManageRewardsState;
+import com.welronor.synchronysdk.architecture.Store;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import redux.EventDispatcher;
+import redux.Reducer;
+
+public abstract class StoreProviderD implements Factory<Store> {
+  /**
+   * Builds the rewards store from state, reducer and dispatcher array; a null store throws
+   * NullPointerException.
+   */
+  public static Store provideStore(StoreModule instance, ManageRewardsState state, Reducer reducer,
+      EventDispatcher[] dispatcher) {
+    return Preconditions.checkNotNullFromProvides(instance.provideRewardsStore(state, reducer, dispatcher));
+  }
+}

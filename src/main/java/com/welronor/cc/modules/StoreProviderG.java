@@ -1,0 +1,22 @@
+package com.welronor.cc.modules;
+
+import com.welronor.cc.mobileappfaq.arch.MobileAppFAQState;
+import com.welronor.synchronysdk.architecture.Store;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import redux.EventDispatcher;
+import redux.Reducer;
+
+public abstract class StoreProviderG implements Factory<Store> {
+  /**
+   * Builds the FAQ store from state, reducer and dispatcher array; a null store throws
+   * NullPointerException.
+   */
+  public static Store provideStore(StoreModule instance, MobileAppFAQState state, Reducer reducer,
+      EventDispatcher[] dispatcher) {
+
+    return Preconditions.checkNotNullFromProvides(instance.provideFaqStore(state, reducer, dispatcher));
+  }
+}

@@ -1,0 +1,20 @@
+package com.welronor.cc.modules;
+
+import com.welronor.cc.locator.details.online.ProviderDetailsState;
+import com.welronor.synchronysdk.architecture.Store;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import redux.Reducer;
+
+public abstract class StoreProviderJ implements Factory<Store> {
+  /**
+   * Unlike the other store providers here, this takes no EventDispatcher array, only state and
+   * reducer.
+   */
+  public static Store provideStore(StoreModule instance, ProviderDetailsState state,
+      Reducer reducer) {
+    return Preconditions.checkNotNullFromProvides(instance.provideOnlineDetailsStore(state, reducer));
+  }
+}

@@ -1,0 +1,21 @@
+package com.welronor.cc.modules;
+
+import com.welronor.cc.otplogin.otploginsoftener.OtpLoginSoftenerState;
+import com.welronor.synchronysdk.architecture.Store;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import redux.EventDispatcher;
+import redux.Reducer;
+
+public abstract class StoreProviderM implements Factory<Store> {
+  /**
+   * Builds the OTP softener store from state, reducer and dispatcher array; a null store throws
+   * NullPointerException.
+   */
+  public static Store provideStore(StoreModule instance, OtpLoginSoftenerState state,
+      Reducer reducer, EventDispatcher[] dispatcher) {
+    return Preconditions.checkNotNullFromProvides(instance.provideOtpSoftenerStore(state, reducer, dispatcher));
+  }
+}

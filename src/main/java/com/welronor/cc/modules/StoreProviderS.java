@@ -1,0 +1,21 @@
+package com.welronor.cc.modules;
+
+import com.welronor.cc.otplogin.otpvalidatelogin.OtpValidateLoginState;
+import com.welronor.synchronysdk.architecture.Store;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import redux.EventDispatcher;
+import redux.Reducer;
+
+public abstract class StoreProviderS implements Factory<Store> {
+  /**
+   * Builds the OTP validate store from state, reducer and dispatcher array; a null store throws
+   * NullPointerException.
+   */
+  public static Store provideStore(StoreModule instance, OtpValidateLoginState state,
+      Reducer reducer, EventDispatcher[] dispatcher) {
+    return Preconditions.checkNotNullFromProvides(instance.provideOtpValidateStore(state, reducer, dispatcher));
+  }
+}

@@ -1,0 +1,23 @@
+package com.welronor.cc.modules;
+
+import com.welronor.cc.core.data.AppDataRepository;
+import com.welronor.cc.more.alerts.AlertsRepository;
+import com.welronor.newlogin.LoginRepository;
+import com.welronor.cc.summary.rewards.RewardsRepository;
+import com.welronor.synchronysdk.Syf;
+
+import app.component.DashboardInteractor;
+import flags.FeatureFlagRepository;
+
+/**
+ * Builds the DashboardInteractor from six collaborators. All six types differ, so swapping two
+ * arguments fails to compile rather than mixing them up.
+ */
+public abstract class SummaryModule implements n4.f_2 {
+  public static DashboardInteractor provideSummary(ApplicationComponent component,
+      AppDataRepository dataLayer, RewardsRepository repository,
+      LoginRepository loginRepository, FeatureFlagRepository featureFlagRepository,
+      AlertsRepository alertsRepository, Syf syf) {
+    return n4.e_2.d(component.provideDashboardInteractor(dataLayer, repository, loginRepository, featureFlagRepository, alertsRepository, syf));
+  }
+}

@@ -1,0 +1,17 @@
+package com.welronor.cc.modules;
+
+import com.welronor.cc.locator.search.tabs.SearchTabsState;
+import com.welronor.synchronysdk.architecture.Store;
+
+import store.EventDispatcher;
+import store.Reducer;
+
+public abstract class TabsStoreModule implements n4.f_2 {
+  /**
+   * State, reducer and middleware array go to provideSearchTabsStore in this exact order.
+   */
+  public static Store provideTabsStore(FeatureStoreModule module, SearchTabsState state, Reducer reducer,
+      EventDispatcher[] middleware) {
+    return (Store) n4.e_2.d(module.provideSearchTabsStore(state, reducer, middleware));
+  }
+}

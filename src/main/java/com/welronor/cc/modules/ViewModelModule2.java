@@ -1,0 +1,13 @@
+package com.welronor.cc.modules;
+
+import com.welronor.synchronysdk.architecture.Store;
+import com.welronor.synchronysdk.architecture.mvvm.MVVMViewModel;
+
+/**
+ * Store is raw, so any Store is accepted here, not only the review store.
+ */
+public abstract class ViewModelModule2 implements n4.f_2 {
+  public static MVVMViewModel provideViewModel(ApplicationComponent component, Store store) {
+    return n4.e_2.d(component.provideReviewViewModel(store));
+  }
+}

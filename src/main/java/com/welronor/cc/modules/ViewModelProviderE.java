@@ -1,0 +1,17 @@
+package com.welronor.cc.modules;
+
+import com.welronor.synchronysdk.architecture.Store;
+import com.welronor.synchronysdk.architecture.mvvm.MVVMViewModel;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class ViewModelProviderE implements Factory<MVVMViewModel> {
+  /**
+   * Builds the view model for the given store via provideRewardsViewModel; a null result throws
+   * NullPointerException.
+   */
+  public static MVVMViewModel provideViewModel(StoreModule instance, Store store) {
+    return Preconditions.checkNotNullFromProvides(instance.provideRewardsViewModel(store));
+  }
+}

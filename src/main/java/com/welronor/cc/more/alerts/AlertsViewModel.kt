@@ -1,0 +1,108 @@
+package com.welronor.cc.more.alerts
+
+import com.welronor.cc.architecture.StateViewModel
+import javax.inject.Inject
+import network.ApiResult
+import params.ClientParams
+import settings.AlertSettings
+
+class AlertsViewModel @Inject constructor(
+    private var alertsRepository: AlertsRepository
+) : StateViewModel<AlertsState, AlertsAction, AlertsEffect, AlertsResult>(AlertsState()) {
+
+    /**
+     * Compared by exact string equality against the thrown message in onError.
+     */
+    private val invalidInputMessage = "Invalid email address or mobile number"
+
+    fun loadClientParams(
+        clientParams: ClientParams
+    ) {
+        sendAction(AlertsAction.GetAlertsAction(clientParams))
+    }
+
+    fun submitAlerts(
+        checkBoxState: AlertSettings,
+        clientParams: ClientParams
+    ) {
+        sendAction(AlertsAction.ModifyAlertsAction(checkBoxState, clientParams))
+    }
+
+    override suspend fun handleAction(
+        action: AlertsAction
+    ): AlertsResult {
+        when (action) {
+            is AlertsAction.GetAlertsAction -> {
+                // The loading screen shown here is hidden again when the Loaded result is reduced.
+                emitEffect(AlertsEffect.ShowLoadingScreen(true))
+                // A failure rethrows the repository's own throwable, so its message reaches
+                // onError unchanged.
+                return when (val result = alertsRepository.fetchAlerts(action.clientParams)) {
+                    is ApiResult.Failure -> throw result.throwable
+                    is ApiResult.Success -> AlertsResult.Loaded(result.data)
+                }
+            }
+
+            is AlertsAction.ModifyAlertsAction -> {
+                emitEffect(AlertsEffect.ShowLoadingScreen(true))
+                return when (val result = alertsRepository.modifyAlerts(action.clientParams, action.checkBoxState)) {
+                    is ApiResult.Failure -> throw result.throwable
+                    is ApiResult.Success -> AlertsResult.NavigateBack
+                }
+            }
+        }
+    }
+
+    override fun onError(
+        throwable: Throwable,
+        action: AlertsAction
+    ): AlertsResult {
+        return when (action) {
+            is AlertsAction.GetAlertsAction -> {
+                // The match is on the exact message text, so any change in wording turns the
+                // no-email case into the generic error dialog.
+                if (throwable.message == invalidInputMessage) {
+                    AlertsResult.NoEmail
+                } else {
+                    AlertsResult.ErrorDialog
+                }
+            }
+
+            is AlertsAction.ModifyAlertsAction -> {
+                // Only this branch hides the loading screen, because a failed modify never
+                // produces a result that would hide it.
+                emitEffect(AlertsEffect.ShowLoadingScreen(false))
+                AlertsResult.ErrorDialog
+            }
+        }
+    }
+
+    override fun reduce(
+        currentState: AlertsState,
+        result: AlertsResult
+    ): AlertsState {
+        return when (result) {
+            is AlertsResult.Loaded -> {
+                emitEffect(AlertsEffect.ShowLoadingScreen(false))
+                currentState.copy(alerts = result.alerts)
+            }
+
+            is AlertsResult.NavigateBack -> {
+                emitEffect(AlertsEffect.NavigateBack)
+                currentState
+            }
+
+            is AlertsResult.ErrorDialog -> {
+                emitEffect(AlertsEffect.ShowErrorDialog)
+                currentState
+            }
+
+            is AlertsResult.NoEmail -> {
+                emitEffect(AlertsEffect.ShowNoEmailDialog)
+                currentState
+            }
+
+            is AlertsResult.Registered -> currentState
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.welronor.cc.payment.pmp.invoicedetails
+
+import zalvolin.analytics.ScreenAnalytics
+import com.welronor.synchronysdk.architecture.Event
+import com.welronor.synchronysdk.architecture.middleware
+
+/**
+ * Logs a button click for clear-all and edit and records nothing for other events.
+ */
+fun createAnalyticsMiddleware(
+    analyticsManager: ScreenAnalytics,
+) =middleware<InvoiceDetailsState,Event>{
+    _,next,event ->
+    when(event){
+        InvoiceDetailsEvent.ClearAllEvent -> {
+            analyticsManager.logButtonClick("button","clearall")
+        }
+        InvoiceDetailsEvent.EditEvent -> {
+            analyticsManager.logButtonClick("button","edit")
+        }
+        else -> {
+
+        }
+    }
+    // Every event, logged or not, is forwarded unchanged to the next handler.
+    next(event)
+}

@@ -1,0 +1,61 @@
+package com.welronor.cc.payment.pmp.invoicedetails
+
+import com.welronor.synchronysdk.architecture.Event
+import com.welronor.synchronysdk.architecture.Transition
+import com.welronor.synchronysdk.architecture.asNext
+
+object InvoiceDetailsReducerHolder {
+    /**
+     * Events that change nothing visible return the same state. Continue-button, edit and
+     * clear-all events return a command instead of a new state.
+     */
+    fun getReducer(): (Event, PMPInvoiceDetailsState) -> Transition = { event, state ->
+        when (event) {
+            is InvoiceDetailsEvent.InvoiceDataLoadedEvent -> state.copy(
+                invoiceData = event.invoiceData,
+                providerData = event.providerData,
+                cardHolderInfo = event.cardHolderInfo,
+                availableCredit = event.availableCredit,
+                paymentAmount = event.invoiceAmount
+            ).asNext()
+
+            is InvoiceDetailsEvent.BackEvent ->state.copy(
+                isUnderPromoLimit = true
+            ).asNext()
+
+            is InvoiceDetailsEvent.ShowLoadingEvent ->state.copy(
+                isUnderPromoLimit = false
+            ).asNext()
+
+            is InvoiceDetailsEvent.ContinueButtonStateEvent ->
+                InvoiceDetailsCommand.SetContinueButtonState(event.isEnabled).asNext()
+
+            is InvoiceDetailsEvent.EditEvent -> InvoiceDetailsCommand.ObjectCommand.asNext()
+            is InvoiceDetailsEvent.ClearAllEvent -> InvoiceDetailsCommand.ResetCommand.asNext()
+            is InvoiceDetailsEvent.ConfigureScrollViewEvent -> state.copy(
+                pmpFragment = event.fragment
+            ).asNext()
+
+            is InvoiceDetailsEvent.HideLoadingEvent -> state.copy(
+                showLoading = true
+            ).asNext()
+
+            is InvoiceDetailsEvent.ShowErrorEvent -> state.copy(
+                showLoading = false
+            ).asNext()
+            is InvoiceDetailsEvent.ResetEvent -> state.copy(
+                hideRoot = true
+            ).asNext()
+
+            is InvoiceDetailsEvent.SubmitEvent -> state.copy(
+                       hideRoot = false
+                   ).asNext()
+
+            is InvoiceDetailsEvent.FillEmailEvent->state.copy(
+                email = event.email
+            ).asNext()
+
+            else -> state.asNext()
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.welronor.cc.payment.pmp.providersearch;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+
+/**
+ * Binds the checkbox and the row click. Unbind clears both and throws if called twice.
+ */
+public class PMPProfessionViewHolder_ViewBinding implements Unbinder {
+  private PMPProfessionViewHolder target;
+
+  private View clickAreaView;
+
+  public PMPProfessionViewHolder_ViewBinding(final PMPProfessionViewHolder target, View source) {
+    this.target = target;
+
+    View view;
+    target.checkBox = l1.c_2.d(source, 2131362117, "field 'checkBox'", CheckBox.class);
+    view = l1.c_2.c(source, 2131362138, "field 'clickArea' and method 'onProfessionClick'");
+    target.clickArea = l1.c_2.b(view, 2131362138, "field 'clickArea'", LinearLayout.class);
+    clickAreaView = view;
+    view.setOnClickListener(new l1.b_2() {
+      @Override
+      public void b(android.view.View v) {
+        target.onProfessionClick();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    PMPProfessionViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.checkBox = null;
+    target.clickArea = null;
+
+    // Removed through the stored view because the holder's clickArea is already null.
+    clickAreaView.setOnClickListener(null);
+    clickAreaView = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.welronor.cc.promos;
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+public interface PromoMarker {
+}

@@ -1,0 +1,152 @@
+package com.welronor.cc.statement.enrollment
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.CheckBox
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.withLink
+import androidx.compose.ui.text.withStyle
+import b0.w_2
+import com.welronor.cc.architecture.AlertDialogComponent
+import com.welronor.cc.composable.OverlayErrorMessage
+import com.welronor.cc.isNotEmpty
+import com.welronor.cc.setEnabledIf
+import com.welronor.cc.setVisibleIf
+import com.welronor.cc.statement.enrollment.view.consent.ConsentListener
+import com.welronor.synchronysdk.architecture.Event
+import com.welronor.synchronysdk.architecture.State
+import app.ui.binding.EnrollmentReviewBinding
+import theme.AppFontFamily
+import theme.ErrorColor
+import java.util.Locale
+
+/**
+ * Holds no screen state of its own. Clicks become events through dispatch, and everything shown
+ * comes from renderState.
+ */
+class StatementEnrollmentViewComponent(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    val dispatch: (Event) -> Unit
+) : AlertDialogComponent() {
+    private val binding = EnrollmentReviewBinding.inflate(inflater, container, false)
+
+    init {
+        // With a null context the title is set to null.
+        binding.toolbar.title.text = binding.toolbar.context?.getString(R.string.statement_enrollment)?.uppercase(Locale.getDefault())
+        binding.toolbar.backButton.setOnClickListener {
+            // The reducer answers this with the default command only, leaving state unchanged.
+            dispatch(EnrollmentEvent.EnrollmentRequested)
+        }
+
+        with(binding.consentView) {
+            consentCheckBox.setOnClickListener {
+                // A CheckBox toggles before its click listener runs, so isChecked is already the
+                // new value.
+                dispatch(EnrollmentEvent.ConsentChanged((it as CheckBox).isChecked))
+            }
+            termsClickedListener = object : ConsentListener{
+                override fun onConsent() {
+                    dispatch(EnrollmentEvent.ConsentRequested)
+                }
+            }
+        }
+
+        with(binding.submitView) {
+            submitButton.setOnClickListener {
+                // Submit sends EnrollmentDismissed, which starts loading and requests the change
+                // for the current delivery choice.
+                dispatch(EnrollmentEvent.EnrollmentDismissed)
+            }
+        }
+    }
+
+    override fun getBinding(): EnrollmentReviewBinding {
+        return binding
+    }
+
+    fun renderState(state: StatementEnrollmentState) {
+        with(getBinding()) {
+            val email = state.email
+            // Without an email, delivery and consent are disabled and an overlay explains why. The
+            // overlay is rebuilt on every render while the email stays empty.
+            if (email.isNullOrEmpty()) {
+                deliveryView.disableDeliveryOption()
+                consentView.applyDisabledStyle()
+                consentView.consentCheckBox.isEnabled = false
+                disclosureText.setTextColor(getColorIntFromResource(R.color.color_secondary_gray_80))
+
+                val annotatedMessage = buildAnnotatedString {
+                    append(getString(R.string.ebill_os_disclosure))
+                    // Tapping the link declines the disclosure
+                    withLink(LinkAnnotation.Clickable("tag") { dispatch(EnrollmentEvent.DisclosureDeclined) }) {
+                        withStyle(
+                            SpanStyle(
+                                fontFamily = AppFontFamily,
+                                fontSize = w_2.f(12),
+                                fontWeight = FontWeight.Companion.g(),
+                                color = ErrorColor,
+                                textDecoration = TextDecoration.Companion.d()
+                            )
+                        ) {
+                            append(getString(R.string.ebill_os_follow_link))
+                        }
+                    }
+                }
+
+                composeView.setContent {
+                    Box(modifier = Modifier.background(Color.Companion.h())) {
+                        Column {
+                            OverlayErrorMessage(getString(R.string.ebill_os_separator_link), annotatedMessage)
+                        }
+                    }
+                }
+
+            }
+
+            consentView.setVisibleIf { state.enrollingInElectronic }
+
+            with(deliveryView) {
+                setEnrollingInElectronic(state.enrollingInElectronic)
+                emailLabel.text = state.email.takeIf { it.isNotEmpty() } ?: "No email provided"
+            }
+
+            state.statementDisclosure?.let { disclosure ->
+                if (state.enrollingInElectronic) {
+                    disclosureText.text = disclosure.electronicDisclosure
+                } else  {
+                    // Inside this let, disclosureText is the String and hides the view of the same
+                    // name. Null or empty text leaves the OWCS text unchanged.
+                    disclosure.owcsDisclosure?.let { disclosureText ->
+                        disclosureText.ifEmpty { null }?.let { deliveryView.setOWCSDisclosureText(it) }
+                    }
+                }
+                // Checks the view's current text, which may still hold text from an earlier
+                // render.
+                disclosureText.setVisibleIf { disclosureText.text.isNotEmpty() }
+            }
+
+            setVisible(state.loading)
+
+            // canSubmit does not check the email, so the email is checked here as well.
+            submitView.submitButton.setEnabledIf {
+                state.canSubmit && state.email.isNotEmpty()
+            }
+        }
+    }
+
+    override fun render(state: State) {
+        // Any other State type throws ClassCastException here.
+        renderState(state as StatementEnrollmentState)
+    }
+
+}

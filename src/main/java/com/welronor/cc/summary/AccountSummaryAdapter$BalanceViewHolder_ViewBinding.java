@@ -1,0 +1,39 @@
+package com.welronor.cc.summary;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.welronor.cc.R;
+
+/**
+ * Binds the four balance text views by id and type. unbind nulls them again.
+ */
+public class AccountSummaryAdapter$BalanceViewHolder_ViewBinding implements Unbinder {
+  private AccountSummaryAdapter.BalanceViewHolder target;
+
+  public AccountSummaryAdapter$BalanceViewHolder_ViewBinding(
+      AccountSummaryAdapter.BalanceViewHolder target, View source) {
+    this.target = target;
+
+    // Each id must exist in the holder's layout with a matching view type.
+    target.availableCreditTextView = l1.c_2.d(source, R.id.availableCreditTextView, "field 'availableCreditTextView'", TextView.class);
+    target.creditLimitTextView = l1.c_2.d(source, R.id.creditLimitTextView, "field 'creditLimitTextView'", TextView.class);
+    target.balanceTextView = l1.c_2.d(source, R.id.balanceTextView, "field 'balanceTextView'", TextView.class);
+    target.lastFourTextView = l1.c_2.d(source, R.id.lastFourTextView, "field 'lastFourTextView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    AccountSummaryAdapter.BalanceViewHolder target = this.target;
+    // Calling unbind twice throws, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.availableCreditTextView = null;
+    target.creditLimitTextView = null;
+    target.balanceTextView = null;
+    target.lastFourTextView = null;
+  }
+}

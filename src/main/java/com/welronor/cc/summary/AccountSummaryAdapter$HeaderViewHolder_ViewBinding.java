@@ -1,0 +1,34 @@
+package com.welronor.cc.summary;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.welronor.cc.R;
+
+/**
+ * Binds the main and secondary header text views. unbind releases both.
+ */
+public class AccountSummaryAdapter$HeaderViewHolder_ViewBinding implements Unbinder {
+  private AccountSummaryAdapter.HeaderViewHolder target;
+
+  public AccountSummaryAdapter$HeaderViewHolder_ViewBinding(
+      AccountSummaryAdapter.HeaderViewHolder target, View source) {
+    this.target = target;
+
+    target.mainHeader = l1.c_2.d(source, R.id.accountListHeaderMain, "field 'mainHeader'", TextView.class);
+    target.secondaryHeader = l1.c_2.d(source, R.id.accountListHeaderSecondary, "field 'secondaryHeader'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    AccountSummaryAdapter.HeaderViewHolder target = this.target;
+    // Only one unbind is allowed; target is nulled before the fields are cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mainHeader = null;
+    target.secondaryHeader = null;
+  }
+}

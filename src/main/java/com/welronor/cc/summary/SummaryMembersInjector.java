@@ -1,0 +1,45 @@
+package com.welronor.cc.summary;
+
+import androidx.lifecycle.g0_2;
+
+import com.welronor.cc.core.data.FlowRepository;
+
+import app.component.AirshipEventFactory;
+import app.component.AlertsUseCase;
+import featureflags.FeatureFlagRepository;
+import navigation.Navigator;
+import tracking.Tracker;
+
+import dagger.MembersInjector;
+
+/**
+ * Static setters used by injection. Each writes exactly the field in its body. The method name
+ * does not always match that field, so go by the parameter type and the assignment.
+ */
+public abstract class SummaryMembersInjector implements MembersInjector<AccountSummaryFragment> {
+
+  /**
+   * Assigns alertsViewModelFactory, whatever the method name.
+   */
+  public static void injectAnalytics(AccountSummaryFragment instance, AlertsUseCase alertsViewModelFactory) {
+    instance.alertsViewModelFactory = alertsViewModelFactory;
+  }
+  public static void injectSessionManager(AccountSummaryFragment instance, AirshipEventFactory cardSettingsTracker) {
+    instance.cardSettingsTracker = cardSettingsTracker;
+  }
+  public static void injectConfig(AccountSummaryFragment instance, FeatureFlagRepository featureFlagRepository) {
+    instance.featureFlagRepository = featureFlagRepository;
+  }
+  public static void injectTracker(AccountSummaryFragment instance, Tracker analyticsTracker) {
+    instance.analyticsTracker = analyticsTracker;
+  }
+  public static void injectUserData(AccountSummaryFragment instance, FlowRepository accountRepository) {
+    instance.accountRepository = accountRepository;
+  }
+  public static void injectNavigator(AccountSummaryFragment instance, Navigator screenTrackingCoordinator){
+    instance.screenTrackingCoordinator = screenTrackingCoordinator;
+  }
+  public static void injectViewModelFactory(AccountSummaryFragment instance, g0_2.c_2 viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,18 @@
+package com.welronor.cc.universallogin.bottomsheets;
+
+import V4.EnumEntries;
+import V4.EnumEntriesKt;
+
+public enum VerificationField {
+    ACC_NO, SSN, DOB;
+
+    /**
+     * values() returns a new array on every call, so the entries are built once here and
+     * getEntries always returns that same instance, in declaration order.
+     */
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return ENTRIES;
+    }
+}

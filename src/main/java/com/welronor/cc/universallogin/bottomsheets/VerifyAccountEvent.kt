@@ -1,0 +1,15 @@
+package com.welronor.cc.universallogin.bottomsheets
+
+sealed class VerifyAccountEvent {
+    object Back : VerifyAccountEvent()
+    /**
+     * ActivityContent drops this event, so onEvents never receives it from there.
+     */
+    object Dismiss : VerifyAccountEvent()
+    object Done : VerifyAccountEvent()
+    object Retry : VerifyAccountEvent()
+    class FieldInput(val field: VerificationField) : VerifyAccountEvent()
+    class PhoneNumberInput(val number: String) : VerifyAccountEvent()
+    class SsnInput(val ssn: String) : VerifyAccountEvent()
+    class AmountInput(val amount: Long?) : VerifyAccountEvent()
+}

@@ -1,0 +1,28 @@
+package com.welronor.cc.utils
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+
+/**
+ * Collects this flow in [scope], passing every value to [onEach] and calling
+ * [onComplete] at the end. An exception from either step goes to [onError].
+ */
+fun <T> Flow<T>.collectInJava(
+    scope: CoroutineScope,
+    onEach: (T) -> Unit,
+    onComplete: () -> Unit,
+    onError: (Exception) -> Unit,
+) {
+    scope.launch {
+        try {
+            collect { onEach(it) }
+            // This is skipped when collection throws, so onComplete and onError never both run.
+            onComplete.invoke()
+        } catch (e: Exception) {
+            // CancellationException is an Exception, so cancelling scope is also reported through
+            // onError.
+            onError.invoke(e)
+        }
+    }
+}

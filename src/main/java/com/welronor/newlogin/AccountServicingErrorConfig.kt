@@ -1,0 +1,14 @@
+package com.welronor.newlogin
+
+import com.welronor.common.functional.BooleanProvider
+
+/**
+ * Configuration model to encapsulate account servicing error events.
+ *
+ * @property onPrimary Event for the primary action
+ * @property onSecondary Event for the secondary action
+ */
+data class AccountServicingErrorConfig(
+    val onPrimary: BooleanProvider,
+    val onSecondary: BooleanProvider
+)

@@ -1,0 +1,62 @@
+package com.welronor.one_ring_alert_ui_sdk_android.screen
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import model.CheckboxStates
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Checkbox view model
+ *
+ * @property checkboxState
+ * @property defaultDispatcher
+ */
+class CheckboxViewModel(
+    private val checkboxState: CheckboxStates,
+    private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
+) : ViewModel() {
+
+    /**
+     * Starts as NoOp, so collectors see a value before the launched update runs.
+     */
+    private val mutableState = MutableStateFlow<CheckboxAction>(CheckboxAction.NoOp)
+    val state: StateFlow<CheckboxAction> = mutableState.asStateFlow()
+    private var _currentState: CheckboxStates? = checkboxState
+
+    init {
+        mutableState.value = CheckboxAction.NoOp
+        updateCheckboxState(checkboxState)
+    }
+
+    /**
+     * Runs on defaultDispatcher, so the new state may reach the flow and _currentState only after
+     * this returns.
+     */
+    fun updateCheckboxState(states: CheckboxStates) {
+        viewModelScope.launch(defaultDispatcher) {
+            mutableState.value = CheckboxAction.SetCheckboxState(states)
+            _currentState = states
+        }
+    }
+
+    companion object {
+
+        /**
+         * Factory
+         */
+        fun create(checkboxState: CheckboxStates) = viewModelFactory {
+            // Captures checkboxState so each view model built by this factory starts from it.
+            initializer {
+                CheckboxViewModel(checkboxState)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.welronor.onering.accountservicing;
+
+public abstract class AccountMapper2 {
+
+    /**
+     * Copies the body field by field, converting only the status through
+     * StatusCode.Companion.fromValue. A null body throws NullPointerException.
+     */
+    public static final AccountRegistrationResponse map(AccountRegistrationResponseBody accountRegistrationResponse) {
+        return build(accountRegistrationResponse);
+    }
+    private static final AccountRegistrationResponse build(AccountRegistrationResponseBody accountRegistrationResponse) {
+        return new AccountRegistrationResponse(
+                accountRegistrationResponse.getCode(),
+                accountRegistrationResponse.getMessage(),
+                StatusCode.Companion.fromValue(accountRegistrationResponse.getStatus()),
+                accountRegistrationResponse.getEnterpriseAccountId());
+    }
+}

@@ -1,0 +1,30 @@
+package com.welronor.onering.accountservicing
+
+import com.welronor.onering.core.networking.credit.AbstractCreditClient
+import com.welronor.onering.core.networking.credit.RequestIds
+import com.welronor.onering.core.networking.credit.setAccountIdParameter
+import com.welronor.onering.core.networking.credit.setAccountIdTypeParameter
+import com.welronor.onering.core.networking.credit.setRequestId
+import io.ktor.client.call.body
+import io.ktor.client.request.get
+
+internal object GetRewardsBalanceClient {
+
+    suspend fun getRewardsBalance(
+        client: AbstractCreditClient,
+        request: GetRewardsBalanceRequest,
+    ): RewardsBalanceDetails {
+        val responseBody = client.httpClient().get("v1/credit/accounts/rewards/balance") {
+            // Each call sends a newly generated request id, so retries are not sent under the same
+            // id.
+            setRequestId(RequestIds.generate())
+            request.clientId?.let { headers.append("Client-Id", it) }
+            setAccountIdParameter(request.accountId.value)
+            // The account id type parameter is sent only when accountIdType is non-null; otherwise
+            // the query carries the account id alone.
+            request.accountIdType?.let { setAccountIdTypeParameter(it.value) }
+        }.body<GetRewardsBalanceResponse>()
+
+        return responseBody.toRewardsBalance()
+    }
+}

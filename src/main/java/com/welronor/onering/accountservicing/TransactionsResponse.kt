@@ -1,0 +1,9 @@
+package com.welronor.onering.accountservicing
+
+/**
+ * cursor may be null, but listLOCTransaction itself is never null.
+ */
+data class TransactionsResponse(
+    val cursor: String?,
+    val listLOCTransaction: List<LOCTransaction>,
+)

@@ -1,0 +1,56 @@
+package com.welronor.onering.alerts
+
+import account.Alert
+import com.welronor.onering.core.networking.credit.AbstractCreditClient
+import com.welronor.onering.core.networking.credit.RequestIds
+import com.welronor.onering.core.networking.credit.setAccountIdParameter
+import com.welronor.onering.core.networking.credit.setAccountIdTypeParameter
+import com.welronor.onering.core.networking.credit.setRequestId
+import errors.ApiErrors.ApiErrorException
+import io.ktor.client.call.body
+import io.ktor.client.request.get
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
+
+internal object AlertsApi {
+
+    /**
+     * Unknown keys are ignored, so extra fields in an error body do not stop the business error
+     * code from being read.
+     */
+    private val json: Json by lazy {
+        Json {
+            ignoreUnknownKeys = true
+        }
+    }
+
+    suspend fun getAlerts(client: AbstractCreditClient, request: GetAlerts) : List<Alert> {
+        try {
+            val credit = client.httpClient
+            val response = credit.get("/v1/experience/alert-preferences") {
+                setRequestId(RequestIds.generate())
+                setAccountIdParameter(request.accountId)
+                setAccountIdTypeParameter(request.accountIdType)
+            }
+
+            return response.body<AlertsResponseBody>()
+                .toAlerts()
+        } catch (e: ApiErrorException) {
+            val body = e.body
+            if (body != null) {
+                // Only the first business error is used. A body that is not valid JSON makes
+                // decoding throw, and that exception propagates instead.
+                val error = json.decodeFromString<GetAlertsUnprocessableResponseBody>(body)
+                    .businessErrors
+                    .firstOrNull()
+                    ?.code
+                if (error != null) {
+                    val code = AlertErrorCode.fromCode(error)
+                    throw ApiErrorException(code.msg, code.name)
+                }
+            }
+            val code = AlertErrorCode.GENERIC_ERROR
+            throw ApiErrorException(code.msg, code.name)
+        }
+    }
+}

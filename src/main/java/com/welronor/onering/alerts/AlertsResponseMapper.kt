@@ -1,0 +1,40 @@
+package com.welronor.onering.alerts
+
+import account.Alert
+
+/**
+ * Maps the response to list of Alerts
+ * @see AlertsResponseBody
+ */
+internal fun AlertsResponseBody.toAlerts(): List<Alert> {
+    return mapAlerts(this)
+}
+
+private fun mapAlerts(body: AlertsResponseBody): List<Alert> {
+    // A null attributes map gives a null attribute on the Alert.
+    return body.alerts.map {
+        Alert(
+            id = it.id,
+            isEnrolled = it.delivery.push.changeable,
+            isChangeable = it.delivery.push.changeable,
+            attribute = it.attributes?.mapPreference()
+        )
+    }
+}
+
+/**
+ * Maps the single entry of Map<prefName, ValueAttribute> to an [Alert.Attribute].
+ */
+internal fun Map<String, AlertsResponseBody.Alert.ValueAttribute>.mapPreference():
+    Alert.Attribute? {
+    // This throws IllegalStateException unless there is exactly one entry, so singleOrNull below
+    // never returns null for an empty map.
+    check(size == 1)
+    return this.map {
+        Alert.Attribute(
+            isChangeable = it.value.changeable,
+            attributeId = it.key,
+            attributeValue = it.value.value
+        )
+    }.singleOrNull()
+}

@@ -1,0 +1,8 @@
+package com.welronor.onering.auth
+
+/**
+ * The default null makes logout send no post-logout redirect parameter.
+ */
+internal data class LogoutRequest(
+    val postLogoutRedirectUri: String? = null,
+)

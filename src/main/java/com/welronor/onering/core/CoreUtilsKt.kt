@@ -1,0 +1,17 @@
+package com.welronor.onering.core
+
+/**
+ * Catches only Exception: Errors propagate, but coroutine cancellation is captured too.
+ */
+suspend fun <T> runSuspendCatching(block: suspend () -> T): Result<T> = try {
+  Result.success(block())
+} catch (t: Exception) {
+  Result.failure(t)
+}
+
+/** Simple class name; for anonymous classes the last segment of the full name. */
+fun Any.simpleClassName() = if (this::class.java.isAnonymousClass) {
+  this::class.java.name.split(".").last()
+} else {
+  this::class.java.simpleName
+}

@@ -1,0 +1,12 @@
+package com.welronor.onering.core
+
+import java.text.NumberFormat
+import java.util.Locale
+
+/** Formats this numeric string as a US dollar amount. */
+public fun String.format(): String = NumberFormat.getCurrencyInstance(
+  Locale(
+    "en",
+    "US"
+  )
+).format(this.toFloat())

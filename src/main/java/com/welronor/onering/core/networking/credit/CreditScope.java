@@ -1,0 +1,31 @@
+package com.welronor.onering.core.networking.credit;
+
+import java.io.IOException;
+
+import kotlin.coroutines.g_2;
+import scope.ApiScope;
+
+/**
+ * Adds no members of its own; only the static forwarders below belong to this type.
+ */
+public interface CreditScope
+  extends ApiScope
+{
+  // Forwards to the default implementations of ApiScope
+  abstract class DefaultImpls
+  {
+    /**
+     * Any IOException from ApiScope's close is passed through to the caller unchanged.
+     */
+    public static void close(CreditScope scope)
+      throws IOException
+    {
+      ApiScope.DefaultImpls.close(scope);
+    }
+    
+    public static g_2 getContext(CreditScope scope)
+    {
+      return ApiScope.DefaultImpls.getContext(scope);
+    }
+  }
+}

@@ -1,0 +1,4 @@
+package com.welronor.onering.core.networking.credit
+
+/** Extracts the quoted response text from a ktor exception message. */
+fun Exception.extractErrorText() = message?.substringAfter("Text: \"")?.substringBeforeLast("\"")

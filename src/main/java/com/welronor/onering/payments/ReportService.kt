@@ -1,0 +1,28 @@
+package com.welronor.onering.payments
+
+import com.welronor.onering.core.networking.credit.AbstractCreditClient
+import com.welronor.onering.core.runSuspendCatching
+
+/**
+ * Each method wraps exactly one client call in runSuspendCatching and returns what that wrapper
+ * produces.
+ */
+object ReportService {
+    suspend fun submitPayment(client: AbstractCreditClient, request: AddPayment) =
+        runSuspendCatching { AddPaymentService.addPayment(client, request) }
+
+    /**
+     * This takes an AddPaymentAccount and calls PaymentMethodClient.addPaymentMethod.
+     */
+    suspend fun submitRefund(client: AbstractCreditClient, request: AddPaymentAccount) =
+        runSuspendCatching { PaymentMethodClient.addPaymentMethod(client, request) }
+
+    suspend fun submitVoid(client: AbstractCreditClient, request: CancelPayment) =
+        runSuspendCatching { CancelPaymentClient.cancelPayment(client, request) }
+
+    /**
+     * This takes a GetPaymentAccounts request and calls getPaymentMethods.
+     */
+    suspend fun submitReversal(client: AbstractCreditClient, request: GetPaymentAccounts) =
+        runSuspendCatching { GetPaymentMethodsClient.getPaymentMethods(client, request) }
+}

@@ -1,0 +1,48 @@
+package com.welronor.onering.statements
+
+import app.account.Account2
+import com.welronor.onering.core.networking.credit.AbstractCreditClient
+import com.welronor.onering.core.runSuspendCatching
+
+/**
+ * Repository layer for statement operations.
+ */
+object StatementRepository {
+    /**
+     * Fetches a statement PDF from the server.
+     *
+     * @return Result<ByteArray> - success with the statement contents, failure with the error otherwise
+     */
+    suspend fun fetchStatements(
+        client: AbstractCreditClient,
+        request: GetStatementByDate
+    ): Result<ByteArray> =
+        runSuspendCatching { StatementPdfClient.fetchStatementPdf(client, request) }
+
+    /**
+     * Fetch statement details for a specific account.
+     */
+    suspend fun fetchAccountStatements(
+        client: AbstractCreditClient,
+        account: Account2
+    ): Result<StatementFetchResult> =
+        runSuspendCatching { StatementsFetcher.fetchStatements(client, account) }
+
+    /**
+     * Fetch statement enrollment details for an account.
+     */
+    suspend fun fetchEnrollment(
+        client: AbstractCreditClient,
+        account: Account2
+    ): Result<StatementsEnrollmentResponseBody> =
+        runSuspendCatching { EnrollmentClient.enroll(client, account) }
+
+    /**
+     * Sends the given statement delivery method update request.
+     */
+    suspend fun fetchReport(
+        client: AbstractCreditClient,
+        request: UpdateStatementDeliveryMethod
+    ): Result<Unit> =
+        runSuspendCatching { StatementEnrollmentApi.enrollInPaperless(client, request) }
+}

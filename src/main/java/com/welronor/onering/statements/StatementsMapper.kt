@@ -1,0 +1,25 @@
+package com.welronor.onering.statements
+
+import app.account.Amount
+import app.account.StatementDto
+import java.time.LocalDate
+
+/**
+ * Keeps response order; an empty list maps to an empty list.
+ */
+internal fun StatementsResponseBody.toStatements(): List<StatementDto> =
+    statements.map { it.toStatement() }
+
+/**
+ * Dates must be ISO yyyy-MM-dd text; LocalDate.parse throws on any other form.
+ */
+internal fun StatementsResponseBody.Statement.toStatement() =
+    StatementDto(
+        statementDate = LocalDate.parse(statementDate),
+        description = statementDetails.description,
+        amount = Amount(statementDetails.amount),
+        dueDate = LocalDate.parse(statementDetails.dueDate),
+        closingDate = LocalDate.parse(statementDetails.closingDate),
+        flagA = statementDetails.flagA,
+        flagB = statementDetails.flagB,
+    )

@@ -1,0 +1,9 @@
+package com.welronor.synchronysdk.architecture
+
+/**
+ * Sealed, so code that matches on these events must handle both cases.
+ */
+sealed class ArchitectureEvent : Event {
+    object Initialize : ArchitectureEvent()
+    object Replace : ArchitectureEvent()
+}

@@ -1,0 +1,6 @@
+package com.welronor.synchronysdk.architecture
+
+/**
+ * Marker type with no members.
+ */
+interface Command

@@ -1,0 +1,11 @@
+package com.welronor.synchronysdk.architecture.mvvm
+
+internal class MVVMFragmentCommandLoop(private val fragment: MVVMFragment) {
+
+    /**
+     * Suspends until the command stream ends or the calling coroutine is cancelled.
+     */
+    suspend fun collectCommands() {
+        fragment.viewModel.commandStream.collect(MVVMFragmentCommandCollector(fragment))
+    }
+}

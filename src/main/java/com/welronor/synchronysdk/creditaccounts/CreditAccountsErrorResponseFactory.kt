@@ -1,0 +1,10 @@
+package com.welronor.synchronysdk.creditaccounts
+
+import com.welronor.synchronysdk.utils.ApigeeErrorResponseFactory
+
+/**
+ * The class token lets the generic factory build this concrete error type.
+ */
+object CreditAccountsErrorResponseFactory : ApigeeErrorResponseFactory<CreditAccountsErrorResponse>() {
+    override fun getClassToken(): Class<CreditAccountsErrorResponse> = CreditAccountsErrorResponse::class.java
+}

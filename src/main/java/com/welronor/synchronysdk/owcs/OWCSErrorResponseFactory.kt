@@ -1,0 +1,14 @@
+package com.welronor.synchronysdk.owcs
+
+import com.welronor.synchronysdk.utils.ApigeeErrorResponseFactory
+
+object OWCSErrorResponseFactory: ApigeeErrorResponseFactory<OWCSErrorResponse>() {
+    /**
+     * The token is created once in this singleton and returned on every call.
+     */
+    private val classToken = OWCSErrorResponse::class.java
+
+    override fun getClassToken(): Class<OWCSErrorResponse> {
+        return classToken
+    }
+}
