@@ -1,6 +1,6 @@
 package app.strings;
 
-import org.apache.commons.lang3.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class WordCapitalizer {
 
@@ -15,7 +15,7 @@ public class WordCapitalizer {
     public static String capitalizeWords(String str, char... delimiters) {
         // -1 marks a null array, so only an explicitly empty array returns the input unchanged.
         int delimLen = delimiters == null ? -1 : delimiters.length;
-        if (e_2.d(str) || delimLen == 0) {
+        if (StringUtils.isEmpty(str) || delimLen == 0) {
             return str;
         }
         char[] buffer = str.toCharArray();
