@@ -10,7 +10,6 @@ import io.ktor.client.plugins.ServerResponseException
 import io.ktor.client.request.HttpRequest
 import io.ktor.http.HttpStatusCode
 import logging.AccountLogger
-import app.exceptions.NetworkConnectException
 
 /** Exception handlers for credit request. */
 class ExceptionMapper(private val logger: AccountLogger) {
@@ -21,7 +20,7 @@ class ExceptionMapper(private val logger: AccountLogger) {
     logger.error(simpleClassName(), throwable = throwable)
     throw when {
       // Connect failures and both timeout kinds map to NetworkError.
-      throwable is NetworkConnectException -> NetworkError(throwable.message)
+      throwable is java.net.ConnectException -> NetworkError(throwable.message)
       throwable is ClientRequestException -> handleResponseException(throwable)
       throwable is HttpRequestTimeoutException -> NetworkError(throwable.message)
       throwable is ServerResponseException -> handleServerResponseException(throwable)
