@@ -1,20 +1,23 @@
 package constraints
 
+import android.content.Context
 import androidx.work.Logger
-import androidx.work.impl.utils.futures.c_2
-import androidx.work.o_2
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker
+import androidx.work.impl.constraints.trackers.StorageNotLowTracker
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 
 fun getTag(): String = TAG
 
 /**
- * The battery and storage checks differ only in the o_2.a_2 value passed to receiver.p. Nothing is
- * cached.
+ * The battery and storage checks read the system state through WorkManager's trackers; the result
+ * is set on receiver and returned. Nothing is cached.
  */
-fun isBatteryNotLow(receiver: c_2): Boolean = checkBatteryNotLow(receiver)
+fun isBatteryNotLow(receiver: SettableFuture<Boolean>, context: Context): Boolean = checkBatteryNotLow(receiver, context)
 
-fun isStorageNotLow(receiver: c_2): Boolean = checkStorageNotLow(receiver)
+fun isStorageNotLow(receiver: SettableFuture<Boolean>, context: Context): Boolean = checkStorageNotLow(receiver, context)
 
 private val TAG: String = Logger.tagWithPrefix("ConstraintTrkngWrkr")
 
-private fun checkBatteryNotLow(receiver: c_2): Boolean = receiver.p(o_2.a_2.a())
-private fun checkStorageNotLow(receiver: c_2): Boolean = receiver.p(o_2.a_2.b())
+private fun checkBatteryNotLow(receiver: SettableFuture<Boolean>, context: Context): Boolean = BatteryNotLowTracker(context, WorkManagerTaskExecutor(Runnable::run)).readSystemState().also { receiver.set(it) }
+private fun checkStorageNotLow(receiver: SettableFuture<Boolean>, context: Context): Boolean = StorageNotLowTracker(context, WorkManagerTaskExecutor(Runnable::run)).readSystemState().also { receiver.set(it) }

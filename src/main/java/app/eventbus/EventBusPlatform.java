@@ -1,11 +1,11 @@
 package app.eventbus;
 
 import org.greenrobot.eventbus.MainThreadSupport;
-import org.greenrobot.eventbus.g_2;
+import org.greenrobot.eventbus.Logger;
 
 public abstract class EventBusPlatform {
 
-    public final g_2 config;
+    public final Logger config;
 
     public final MainThreadSupport threadSupport;
 
@@ -15,7 +15,7 @@ public abstract class EventBusPlatform {
      */
     private static final EventBusPlatform instance = EventBusPlatformFactory.isMainLooperAvailable() ? EventBusPlatformFactory.createAndroidComponents() : null;
 
-    public EventBusPlatform(g_2 eventBusConfig, MainThreadSupport mainThreadSupport) {
+    public EventBusPlatform(Logger eventBusConfig, MainThreadSupport mainThreadSupport) {
         this.config = eventBusConfig;
         this.threadSupport = mainThreadSupport;
     }

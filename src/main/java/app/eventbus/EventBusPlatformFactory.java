@@ -2,7 +2,7 @@ package app.eventbus;
 
 import java.lang.reflect.InvocationTargetException;
 
-import org.greenrobot.eventbus.android.AndroidComponentsImpl;
+import org.greenrobot.eventbus.android.AndroidLogger;
 
 public class EventBusPlatformFactory {
 
@@ -12,7 +12,7 @@ public class EventBusPlatformFactory {
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            int unusedResult = AndroidComponentsImpl.d;
+            Class.forName("org.greenrobot.eventbus.android.AndroidComponentsImpl");
             return true;
         } catch (ClassNotFoundException e) {
             return false;
@@ -22,10 +22,10 @@ public class EventBusPlatformFactory {
     public static EventBusPlatform createAndroidComponents() {
         // reflectively instantiate the Android components implementation
         try {
-            int unusedResult = AndroidComponentsImpl.d;
-            // Any failure, including a missing constructor or a failed cast, returns null instead
-            // of throwing.
-            return (EventBusPlatform) AndroidComponentsImpl.class.getConstructor().newInstance();
+            Class.forName("org.greenrobot.eventbus.android.AndroidComponentsImpl");
+            // Any failure returns null instead of throwing. The platform is built here from this
+            // package's main-thread support, since the library's class is no EventBusPlatform.
+            return new EventBusPlatform(new AndroidLogger("EventBus"), new AndroidMainThreadSupport()) {};
         } catch (Throwable t) {
             return null;
         }

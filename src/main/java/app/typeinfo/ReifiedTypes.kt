@@ -1,15 +1,14 @@
 package app.typeinfo
 
-import app.reflect.ReflectionBridge
 import java.lang.reflect.Type
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
 
 /**
- * Checks this against the Java class that ReflectionBridge returns for type.
+ * Checks this against the Java class of type (the boxed class for a primitive).
  */
 public fun Any.isInstanceOfType(type: KClass<*>): Boolean =
-    ReflectionBridge.toJavaClass(type).isInstance(this)
+    type.javaObjectType.isInstance(this)
 
 public fun <T : Any> createTypeInfo(
     reifiedType: Type,

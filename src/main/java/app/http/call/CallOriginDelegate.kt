@@ -1,12 +1,13 @@
 package app.http.call
 
-import http.Headers
-import http.HttpMethod
-import http.Url
 import io.ktor.client.call.HttpClientCall
+import io.ktor.client.request.HttpRequest
+import io.ktor.http.Headers
+import io.ktor.http.HttpMethod
+import io.ktor.http.Url
+import io.ktor.http.content.OutgoingContent
 import io.ktor.util.Attributes
 import kotlin.coroutines.CoroutineContext
-import request.HttpRequest
 
 /**
  * Reports the wrapping call as its call, but reads every other property from origin on each
@@ -24,4 +25,5 @@ class CallOriginDelegate(
     override val url: Url get() = origin.url
     override val method: HttpMethod get() = origin.method
     override val coroutineContext: CoroutineContext get() = origin.coroutineContext
+    override val content: OutgoingContent get() = origin.content
 }

@@ -1,9 +1,9 @@
 package app.http.call
 
 import content.ContentBlock
-import http.Headers
 import io.ktor.client.HttpClient
 import io.ktor.client.call.HttpClientCall
+import io.ktor.http.Headers
 
 class RedirectedHttpCall(
     client: HttpClient,

@@ -1,12 +1,15 @@
+@file:OptIn(InternalAPI::class)
+
 package app.http.call
 
 import content.ContentBlock
-import date.GMTDate
-import http.Headers
-import http.HttpProtocolVersion
-import http.HttpStatusCode
 import io.ktor.client.call.HttpClientCall
 import io.ktor.client.statement.HttpResponse
+import io.ktor.http.Headers
+import io.ktor.http.HttpProtocolVersion
+import io.ktor.http.HttpStatusCode
+import io.ktor.util.InternalAPI
+import io.ktor.util.date.GMTDate
 import io.ktor.utils.io.ByteReadChannel
 import kotlin.coroutines.CoroutineContext
 
@@ -25,24 +28,24 @@ class WrappedHttpResponse(
      * Calls block on every access, and the cast throws if block returns anything other than a
      * ByteReadChannel.
      */
-    override fun b(): ByteReadChannel {
+    override val content: ByteReadChannel get() {
        return block.invoke() as ByteReadChannel
     }
 
-    override fun d(): GMTDate {
-        return origin.d()
+    override val responseTime: GMTDate get() {
+        return origin.responseTime
     }
 
-    override fun e(): HttpStatusCode {
-        return origin.e()
+    override val status: HttpStatusCode get() {
+        return origin.status
     }
 
-    override fun c(): GMTDate {
-        return origin.c()
+    override val requestTime: GMTDate get() {
+        return origin.requestTime
     }
 
-    override fun f(): HttpProtocolVersion {
-        return origin.f()
+    override val version: HttpProtocolVersion get() {
+        return origin.version
     }
 
 }

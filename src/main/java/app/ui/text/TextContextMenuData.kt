@@ -1,6 +1,6 @@
 package app.ui.text
 
-import util.fastJoinToString
+import androidx.compose.ui.util.fastJoinToString
 
 /**
  * Contains the data that is used to show context menu
