@@ -1,0 +1,68 @@
+// Stand-in for the Qualtrics digital-intercept SDK (not served here): the project set-up, the
+// page-visit counter that intercept logic reads, intercept evaluation and survey display, with
+// only the members the app calls. No survey is ever served, so an intercept never passes.
+package com.qualtrics.digital;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class Qualtrics {
+    private static final Qualtrics INSTANCE = new Qualtrics();
+
+    private final Properties properties = new Properties();
+    private final Map<String, Integer> viewVisits = new HashMap<>();
+    private String brandId;
+    private String projectId;
+
+    private Qualtrics() {
+    }
+
+    public static Qualtrics instance() {
+        return INSTANCE;
+    }
+
+    public Properties getProperties() {
+        return properties;
+    }
+
+    /** Records the brand and project that later intercepts are evaluated against. */
+    public void initializeProject(String brandId, String projectId, Context context) {
+        this.brandId = brandId;
+        this.projectId = projectId;
+    }
+
+    /** Counts one visit to the named view. */
+    public void registerViewVisit(String viewName) {
+        Integer n = viewVisits.get(viewName);
+        viewVisits.put(viewName, n == null ? 1 : n + 1);
+    }
+
+    /**
+     * Hands the callback the intercept's result: before initializeProject it fails with an error;
+     * afterwards it is evaluated but never passes, as no survey is served.
+     */
+    public void evaluateIntercept(String interceptId, IQualtricsCallback callback) {
+        if (callback == null) {
+            return;
+        }
+        if (projectId == null) {
+            callback.run(new TargetingResult(false, "error", "project not initialized", null));
+        } else {
+            callback.run(new TargetingResult(false, "no survey for " + interceptId, null, null));
+        }
+    }
+
+    /** Opens the survey's page in a browser. */
+    public void displayTarget(Context context, String surveyUrl) {
+        if (context == null || surveyUrl == null) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(surveyUrl));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+}
