@@ -1,6 +1,5 @@
 package app.zalvolin.account
 
-import com.welronor.cc.isNotEmpty
 import com.welronor.cc.utils.CurrencyAmountFormatter
 import java.time.LocalDate
 

@@ -4,7 +4,7 @@ import java.text.NumberFormat
 import java.util.Locale
 
 /** Formats this numeric string as a US dollar amount. */
-public fun String.format(): String = NumberFormat.getCurrencyInstance(
+public fun String.formatCurrency(): String = NumberFormat.getCurrencyInstance(
   Locale(
     "en",
     "US"

@@ -3,7 +3,7 @@ package com.welronor.onering.core.networking.credit
 import authorization.AuthorizedClient
 import io.ktor.client.request.HttpRequestBuilder
 import requests.sendRequest
-import x4.L_2
+import io.ktor.http.HttpMethod
 
 /**
  * This is the lowest abstraction of a private credit client, it provides [executeRequest] to [CreditClient]'s
@@ -18,6 +18,6 @@ abstract class AbstractCreditClient(val settings: CreditClientSettings) : Credit
     /**
      * Executes a request at [path] using the configured [client].
      */
-    suspend fun executeRequest(path: String, method: L_2, block: HttpRequestBuilder.() -> Unit) =
+    suspend fun executeRequest(path: String, method: HttpMethod, block: HttpRequestBuilder.() -> Unit) =
         client.sendRequest(path, method, block = block)
 }

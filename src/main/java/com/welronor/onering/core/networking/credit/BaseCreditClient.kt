@@ -8,7 +8,7 @@ import io.ktor.http.Parameters
  * Base implementation of [CreditScope] holding the client's [settings].
  */
 public abstract class BaseCreditClient(
-  open val settings: AppConfig,
+  open val settings: CreditClientSettings,
 ) : CreditScope {
   /** Submits [formParameters] as a form to [url] through the scope's client. */
   suspend fun sendRequest(

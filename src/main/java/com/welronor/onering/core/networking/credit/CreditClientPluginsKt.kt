@@ -1,5 +1,7 @@
 package com.welronor.onering.core.networking.credit
 
+import app.account.AccountId
+import app.account.AccountIdType
 import auth.BearerToken
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.engine.HttpClientEngineConfig
@@ -18,6 +20,7 @@ import io.ktor.client.request.accept
 import io.ktor.client.request.headers
 import io.ktor.http.ContentType
 import io.ktor.http.HeadersBuilder
+import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMessageBuilder
 import io.ktor.http.URLProtocol
 import io.ktor.serialization.kotlinx.json.json
@@ -120,13 +123,13 @@ fun HttpClientConfig<*>.setConnectTimeout(timeout: Duration) {
   }
 }
 
-internal fun HttpRequestBuilder.setAccountIdTypeParameter(accountIdType: String) {
+internal fun HttpRequestBuilder.setAccountIdTypeParameter(accountIdType: AccountIdType) {
   // append adds rather than replaces, so calling twice repeats the parameter.
-  url.parameters.append("accountIdType", accountIdType)
+  url.parameters.append("accountIdType", accountIdType.value)
 }
 
-internal fun HttpRequestBuilder.setAccountIdParameter(accountId: String) {
-  url.parameters.append("cipher.accountId", accountId)
+internal fun HttpRequestBuilder.setAccountIdParameter(accountId: AccountId) {
+  url.parameters.append("cipher.accountId", accountId.value)
 }
 
 /** Per-request `X-SYF-Request-TrackingId` header. */
@@ -135,6 +138,23 @@ fun HttpMessageBuilder.trackingIdHeader(trackingId: String): HeadersBuilder =
     // Appends, so a second call sends the header twice.
     append("X-SYF-Request-TrackingId", trackingId)
   }
+
+/** Per-request id, sent as the tracking id header. */
+fun HttpMessageBuilder.setRequestId(requestId: RequestIds): HeadersBuilder = trackingIdHeader(requestId.value)
+
+/** Accept JSON unless a request asks for something else. */
+fun HttpClientConfig<*>.installAcceptHeader() {
+  defaultRequest {
+    if (!headers.contains(HttpHeaders.Accept)) headers.append(HttpHeaders.Accept, ContentType.Application.Json.toString())
+  }
+}
+
+/** Names the calling host on every request. */
+fun HttpClientConfig<*>.installTrackingHeader(hostname: String) {
+  defaultRequest {
+    headers.append("X-SYF-Request-Hostname", hostname)
+  }
+}
 
 fun HttpClientConfig<*>.installCorrelationIdHeader(value: String) {
   defaultRequest {

@@ -1,5 +1,6 @@
 package com.welronor.onering.core.networking.credit
 
+import java.net.URI
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.minutes
 
@@ -16,7 +17,7 @@ import kotlin.time.Duration.Companion.minutes
  * @property userAgent The user agent field value to be added to default client.
  */
 @ConsistentCopyVisibility
-data class CreditClientSettings private constructor(
+data class CreditClientSettings(
     val appId: String,
     val connectTimeout: Duration = 1.minutes,
     val correlationId: String,
@@ -38,5 +39,14 @@ data class CreditClientSettings private constructor(
         // A null proxy is allowed; only a present but blank one is rejected.
         proxy?.let { require(proxy.isNotBlank()) }
     }
+
+    /**
+     * The base URL every client calls: [proxy], or, when the system property `app.server.url` is
+     * set, that server with the proxy's path part.
+     */
+    val baseUrl: String?
+        get() = System.getProperty("app.server.url")
+            ?.let { server -> server + (proxy?.let { URI(it).rawPath } ?: "") }
+            ?: proxy
 
 }

@@ -2,7 +2,7 @@ package com.welronor.onering.core.networking.credit;
 
 import java.io.IOException;
 
-import kotlin.coroutines.g_2;
+import kotlin.coroutines.CoroutineContext;
 import scope.ApiScope;
 
 /**
@@ -23,7 +23,7 @@ public interface CreditScope
       ApiScope.DefaultImpls.close(scope);
     }
     
-    public static g_2 getContext(CreditScope scope)
+    public static CoroutineContext getContext(CreditScope scope)
     {
       return ApiScope.DefaultImpls.getContext(scope);
     }

@@ -44,10 +44,10 @@ public class LoggingCreditClient(
             installAcceptHeader()
             installJsonContentNegotiation()
             // One ExceptionMapper is created per client and shares this client's logger.
-            installExceptionHandler(ExceptionMapper(logger)::invoke)
+            installExceptionHandler(ExceptionMapper(logger)::mapException)
             // No base URL is installed when proxy is null; a non-null proxy is never blank, since
             // the settings reject that.
-            settings.proxy?.let { installBaseUrl(it) }
+            settings.baseUrl?.let { installBaseUrl(it) }
             installCorrelationIdHeader(settings.correlationId)
             installTrackingHeader(settings.hostname)
             installDefaultHeaders()

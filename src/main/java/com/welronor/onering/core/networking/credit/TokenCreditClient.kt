@@ -1,6 +1,6 @@
 package com.welronor.onering.core.networking.credit
 
-import credentials.BearerToken
+import auth.BearerToken
 import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.engine.android.Android
@@ -48,9 +48,9 @@ class TokenCreditClient(
         installAuth(token)
         installAcceptHeader()
         installJsonContentNegotiation()
-        installExceptionHandler(ExceptionMapper(logger)::invoke)
+        installExceptionHandler(ExceptionMapper(logger)::mapException)
         // Skipped when proxy is null; CreditClientSettings allows null but rejects a blank proxy.
-        settings.proxy?.let { installBaseUrl(it) }
+        settings.baseUrl?.let { installBaseUrl(it) }
         installCorrelationIdHeader(settings.correlationId)
         installTrackingHeader(settings.hostname)
         installDefaultHeaders()

@@ -1,6 +1,6 @@
 package com.welronor.onering.core.networking.credit
 
-import credentials.BearerToken
+import auth.BearerToken
 import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.engine.android.Android
@@ -47,10 +47,10 @@ class TokenLoggingCreditClient(
             installAcceptHeader()
             installJsonContentNegotiation()
             // The mapper is bound to this instance's logger; it is created once, not per request.
-            installExceptionHandler(ExceptionMapper(logger)::invoke)
+            installExceptionHandler(ExceptionMapper(logger)::mapException)
             // Only a non-null proxy installs a base URL; blank values never reach here because the
             // settings constructor rejects them.
-            settings.proxy?.let { installBaseUrl(it) }
+            settings.baseUrl?.let { installBaseUrl(it) }
             installCorrelationIdHeader(settings.correlationId)
             installTrackingHeader(settings.hostname)
             installDefaultHeaders()

@@ -1,0 +1,7 @@
+package app.zalvolin.account
+
+/** Whether a credit line increase was granted in full or in part. */
+enum class CreditLineType {
+    FULL,
+    PARTIAL,
+}
