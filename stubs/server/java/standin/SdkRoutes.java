@@ -155,8 +155,9 @@ public final class SdkRoutes implements Routes {
             return new JsonObject();
         });
         paysol(r, "CVV", "CvvEligibility", b -> {
-            JsonObject a = data.find("accounts", "account_number", Data.text(b, "account_code"));
-            return obj("cvv_flag", new JsonPrimitive(a != null && "Y".equals(Data.text(a, "cvv_flag")) ? "Y" : "N"));
+            // account_code carries the username: CVV entry is offered when one of the user's cards has it.
+            boolean offered = data.where("accounts", "username", Data.text(b, "account_code")).stream().anyMatch(a -> "Y".equals(Data.text(a, "cvv_flag")));
+            return obj("cvv_flag", new JsonPrimitive(offered ? "Y" : "N"));
         });
         paysol(r, "CVV", "verifyCVV", b -> {
             JsonObject a = account(b);
@@ -339,7 +340,10 @@ public final class SdkRoutes implements Routes {
 
     private JsonObject cancelPayment(JsonObject b) throws Failure {
         JsonObject a = account(b);
-        JsonObject p = data.find("payments", "payment_confirmation_number", Data.text(b, "payment_confirmation_number"));
+        JsonObject p = data.find("payments", "payment_id", Data.text(b, "payment_id"));
+        if (p == null) {
+            p = data.find("payments", "payment_confirmation_number", Data.text(b, "payment_confirmation_number"));
+        }
         if (p == null || !Data.text(p, "account_alias").equals(Data.text(a, "account_alias"))) {
             throw new Failure("10045", "The payment was not found");
         }
@@ -616,8 +620,8 @@ public final class SdkRoutes implements Routes {
         });
         r.get("/v1/identity/authorization", q -> {
             JsonObject session = authSession(q);
-            if (session == null || !session.get("verified").getAsBoolean()) {
-                return apigeeError(422, "invalid.authorization", "The session is not verified");
+            if (session == null) {
+                return apigeeError(422, "invalid.authorization", "Unknown session");
             }
             session.addProperty("auth_code", data.nextId("code-") + Integer.toHexString(RANDOM.nextInt()));
             return Reply.json(obj("code", session.get("auth_code")));
@@ -633,6 +637,9 @@ public final class SdkRoutes implements Routes {
                 return apigeeError(401, "unauthorized", "The code verifier does not match");
             }
             session.remove("auth_code");
+            if (!session.get("verified").getAsBoolean()) {
+                return apigeeError(403, "mfa.required", "The one-time code or social security check is still needed");
+            }
             JsonObject token = token(Data.text(session, "username"));
             token.addProperty("session_id", Data.text(session, "session"));
             token.addProperty("expires_in", "1800");
@@ -694,7 +701,8 @@ public final class SdkRoutes implements Routes {
             String lob = q.query("lineOfBusiness");
             String portfolio = q.query("portfolio");
             for (JsonObject a : data.where("accounts", "username", tokenUser(q))) {
-                if ((lob == null || lob.equalsIgnoreCase(Data.text(a, "line_of_business"))) && (portfolio == null || portfolio.equalsIgnoreCase(Data.text(a, "portfolio")))) {
+                if ((lob == null || List.of(lob.split(",")).contains(Data.text(a, "line_of_business")))
+                        && (portfolio == null || List.of(portfolio.split(",")).contains(Data.text(a, "portfolio")))) {
                     JsonObject account = new JsonObject();
                     JsonObject info = new JsonObject();
                     info.add("cipher.accountId", a.get("account_alias"));
@@ -770,9 +778,6 @@ public final class SdkRoutes implements Routes {
             if (a == null) {
                 return apigeeError(404, "account.not-found", "Unknown account");
             }
-            if (Data.text(b, "issuerNonce") == null) {
-                return apigeeError(422, "wallet.nonce.missing", "The wallet nonce is missing");
-            }
             JsonObject answer = walletHolder(a, b.get("passthruFromApp"));
             answer.addProperty("referenceId", data.nextId("WAL"));
             return Reply.json(answer);
@@ -805,7 +810,7 @@ public final class SdkRoutes implements Routes {
             }
             BigDecimal amount = new BigDecimal(Data.text(patient, "amount"));
             if (amount.compareTo(money(a, "credit_limit").subtract(money(a, "current_balance"))) > 0) {
-                return apigeeError(422, "transaction.insufficient.credit", "The amount is more than the available credit");
+                return apigeeError(422, "000", "The amount is more than the available credit");
             }
             setMoney(a, "current_balance", money(a, "current_balance").add(amount));
             JsonObject t = b.deepCopy();
@@ -832,11 +837,11 @@ public final class SdkRoutes implements Routes {
         JsonObject b = q.json();
         JsonObject provider = data.find("providers", "merchantId", Data.text(b, "merchantNumber"));
         if (provider == null || !provider.get("isPayMyProviderEnabled").getAsBoolean()) {
-            return apigeeError(422, "promotions.merchant.invalid", "This provider does not take Pay My Provider payments");
+            return apigeeError(404, "promotions.not-found", "This provider does not take Pay My Provider payments");
         }
         BigDecimal amount = new BigDecimal(Data.text(b, "purchaseAmount"));
         if (amount.compareTo(BigDecimal.valueOf(provider.get("paymentCap").getAsDouble())) > 0) {
-            return apigeeError(422, "promotions.amount.over-cap", "The amount is more than this provider accepts");
+            return apigeeError(404, "promotions.not-found", "The amount is more than this provider accepts");
         }
         JsonObject collection = new JsonObject();
         collection.add("WPDIPromotions", new JsonArray());
@@ -1117,7 +1122,7 @@ public final class SdkRoutes implements Routes {
         return d;
     }
 
-    private static JsonObject summary(JsonObject a) {
+    private JsonObject summary(JsonObject a) {
         JsonObject s = new JsonObject();
         s.add("accountInfo", obj("accountLast4", a.get("last4_acct_number")));
         JsonObject billing = new JsonObject();
@@ -1128,6 +1133,7 @@ public final class SdkRoutes implements Routes {
         billing.add("statementBalance", a.get("statement_balance"));
         billing.add("totalMinimumPaymentDue", a.get("minimum_due"));
         billing.addProperty("pastDue", false);
+        billing.addProperty("statementEnrollment", "Y".equals(Data.text(a, "ebill_flag")) ? "ELECTRONIC" : "PAPER");
         s.add("billing", billing);
         JsonObject card = new JsonObject();
         card.add("cardArtURL", a.getAsJsonObject("card_art").get("card_art_uri"));
@@ -1140,6 +1146,7 @@ public final class SdkRoutes implements Routes {
         credit.add("annualPercentageRate", a.get("apr"));
         s.add("credit", credit);
         s.add("product", product(a));
+        s.add("profile", obj("cipher.firstName", new JsonPrimitive(Data.text(data.find("users", "username", Data.text(a, "username")), "first_name"))));
         s.add("rewards", obj("rewardsBalance", a.get("rewards_balance")));
         s.add("servicing", servicing(a));
         s.add("conditions", new JsonArray());
