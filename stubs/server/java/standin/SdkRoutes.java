@@ -246,8 +246,8 @@ public final class SdkRoutes implements Routes {
 
     private JsonObject transactionHistory(JsonObject b) throws Failure {
         JsonObject a = account(b);
-        String start = Data.text(b, "start_date");
-        String end = Data.text(b, "end_date");
+        String start = isoDate(Data.text(b, "start_date"));
+        String end = isoDate(Data.text(b, "end_date"));
         JsonArray pending = new JsonArray();
         JsonArray processed = new JsonArray();
         for (JsonObject t : data.where("transactions", "account_alias", Data.text(a, "account_alias"))) {
@@ -1039,7 +1039,8 @@ public final class SdkRoutes implements Routes {
         Double lng = number(q.query("longitude"));
         double maxDist = q.query("max_dist") == null ? Double.MAX_VALUE : Double.parseDouble(q.query("max_dist"));
         List<String> words = new ArrayList<>();
-        for (String p : new String[]{"query", "user_query", "keyword_filter"}) {
+        // "query" names the locator service's own store set; the user's words are the other two.
+        for (String p : new String[]{"user_query", "keyword_filter"}) {
             if (q.query(p) != null && !q.query(p).isBlank()) {
                 words.add(q.query(p).toLowerCase(Locale.US));
             }
@@ -1112,12 +1113,18 @@ public final class SdkRoutes implements Routes {
     }
 
     /** An account as the multi-account answer lists it. */
-    private static JsonObject accountDetails(JsonObject a) {
+    private JsonObject accountDetails(JsonObject a) {
+        JsonObject user = data.find("users", "username", Data.text(a, "username"));
         JsonObject d = pick(a, "account_alias", "username", "register_flag", "cc_program_name", "email_address", "ebill_flag",
                 "internal_status", "external_status", "last4_acct_number", "card_art", "merchant_number", "categories",
-                "account_type", "credit_limit", "current_balance", "available_credit", "statement_balance", "next_payment_date",
+                "dc_flag", "credit_limit", "current_balance", "available_credit", "statement_balance", "next_payment_date",
                 "last_payment_amount", "last_payment_date", "rewards_balance");
         d.add("minimum_payment_due", a.get("minimum_due"));
+        d.addProperty("account_state", "A".equals(Data.text(a, "internal_status")) ? "OPEN" : "CLOSED");
+        d.addProperty("days_past_due", 0);
+        d.add("first_name", user.get("first_name"));
+        d.add("last_name", user.get("last_name"));
+        d.add("zip_code", user.get("zip"));
         d.addProperty("available_credit", money(a, "credit_limit").subtract(money(a, "current_balance")).toPlainString());
         return d;
     }
@@ -1137,7 +1144,7 @@ public final class SdkRoutes implements Routes {
         s.add("billing", billing);
         JsonObject card = new JsonObject();
         card.add("cardArtURL", a.getAsJsonObject("card_art").get("card_art_uri"));
-        card.add("cardType", a.get("account_type"));
+        card.add("cardType", a.get("dc_flag"));
         s.add("card", card);
         JsonObject credit = new JsonObject();
         credit.add("creditLimit", a.get("credit_limit"));
@@ -1230,6 +1237,11 @@ public final class SdkRoutes implements Routes {
 
     private static void setMoney(JsonObject o, String field, BigDecimal value) {
         o.addProperty(field, value.setScale(2, RoundingMode.HALF_UP).toPlainString());
+    }
+
+    /** A date as yyyy-MM-dd; MM/dd/yyyy is turned around, other forms are kept. */
+    private static String isoDate(String date) {
+        return date != null && date.matches("\\d{2}/\\d{2}/\\d{4}") ? date.substring(6) + "-" + date.substring(0, 2) + "-" + date.substring(3, 5) : date;
     }
 
     private static Double number(String s) {
