@@ -1,5 +1,7 @@
 package app.res;
 
+import com.google.android.material.R;
+
 /**
  * Holds only static constants: ints from 0 to 73 and int arrays in ascending order. The ints are
  * compile-time constants, so javac copies each value into the bytecode of every class that reads
@@ -1043,6 +1045,17 @@ public final class ResourceIds
     public static final int[] STYLEABLE_N9 = { 0x10100D4, 0x7F040059, 0x7F04005A };
     public static final int[] STYLEABLE_O9 = { 0x10100C4 };
     public static final int[] STYLEABLE_P9 = { 0x10100D0, 0x10100F2, 0x10100F3 };
+
+    /**
+     * The text view attributes ThemedTextView reads, from the material library's styleables.
+     */
+    public static final int[] TEXT_APPEARANCE_STYLEABLE = R.styleable.MaterialTextView;
+    public static final int TEXT_APPEARANCE_ATTR = R.styleable.MaterialTextView_android_textAppearance;
+    public static final int THEME_ATTR = R.styleable.MaterialTextView_android_lineHeight;
+    public static final int THEME_FALLBACK_ATTR = R.styleable.MaterialTextView_lineHeight;
+    public static final int[] LINE_HEIGHT_STYLEABLE = R.styleable.MaterialTextAppearance;
+    public static final int LINE_HEIGHT_ATTR = R.styleable.MaterialTextAppearance_android_lineHeight;
+    public static final int LINE_HEIGHT_FALLBACK_ATTR = R.styleable.MaterialTextAppearance_lineHeight;
 
     /**
      * Nothing outside this class can create an instance, and the final class rules out subclasses.

@@ -44,8 +44,8 @@ class TagManager(
         // This also calls groupForTag, so even plain tags must belong to a group.
         removeOtherTags(tag)
         UAirship.shared().channel.editTags()
-            .a(tag.value)
-            .c()
+            .addTag(tag.value)
+            .apply()
 
         Logger.log("Added Tag: $tag")
     }
@@ -66,8 +66,8 @@ class TagManager(
 
     fun removeTag(tag: AnalyticsEvent) {
         UAirship.shared().channel.editTags()
-            .e(tag.value)
-            .c()
+            .removeTag(tag.value)
+            .apply()
 
         Logger.log("Removed Tag: $tag")
     }

@@ -1,10 +1,10 @@
 package app.widget;
 
-import app.overlay.ThemeOverlay;
 import app.res.ResourceBooleans;
 import app.res.ResourceIds;
-import app.styling.StyledDimensions;
-import app.styling.ThemeAttributes;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -22,7 +22,7 @@ public class ThemedTextView extends AppCompatTextView {
     public ThemedTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         // super must be the first call, so the overlay is applied inline. Line height is applied
         // only after the base view has finished construction.
-        super(ThemeOverlay.wrap(context, attrs, defStyleAttr, 0), attrs, defStyleAttr);
+        super(MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, 0), attrs, defStyleAttr);
         applyThemeAttributes(attrs, defStyleAttr, 0);
     }
 
@@ -44,7 +44,7 @@ public class ThemedTextView extends AppCompatTextView {
 
     private static boolean isThemeEnabled(Context context) {
         // true is passed as the default, so the view is themed unless the boolean is set to false.
-        return ThemeAttributes.resolveBoolean(
+        return MaterialAttributes.resolveBoolean(
                 context,
                 ResourceBooleans.THEMED_TEXT_VIEW_ENABLED,
                 true
@@ -98,7 +98,7 @@ public class ThemedTextView extends AppCompatTextView {
         // the primary gives 24, 24 is used; if it gives -1, the fallback is tried. A result of 0
         // counts as found.
         for (int i = 0; i < attrs.length && resId < 0; i++) {
-            resId = StyledDimensions.getDimensionPixelSize(context, a, attrs[i], -1);
+            resId = MaterialResources.getDimensionPixelSize(context, a, attrs[i], -1);
         }
         return resId;
     }

@@ -188,7 +188,7 @@ class AccountHistoryFragment : BaseFragment(), ItemClickListener, ProviderSearch
 
     override fun onResume() {
         super.onResume()
-        TagManager.trackEvent(tagContext, TrackingEvent.VISITED_ACCOUNT_ACTIVITY.eventName)
+        tagContext.trackEvent(TrackingEvent.VISITED_ACCOUNT_ACTIVITY.eventName)
 
         // The list stays hidden until bindHistoryList runs again. If the flip dialog appears, that
         // waits for its primary button.

@@ -99,7 +99,7 @@ abstract class ProviderListFragment : BaseFragment(), FavoritesError {
             } else {
                 datastore.persistFavorite(this, provider)
             }
-            TagManager.sendEvent(engagementManager, TrackingEvent.PROVIDER_LOCATOR_FAVORITE_SAVED.eventName)
+            engagementManager.sendEvent(TrackingEvent.PROVIDER_LOCATOR_FAVORITE_SAVED.eventName)
             favoriteSavedListener.onFavoriteSaved()
         } else {
             datastore.removeFavorite(provider)
