@@ -12,6 +12,8 @@ import com.welronor.synchronysdk.digitalcard.DigitalCardErrorResponse
 import com.welronor.synchronysdk.models.common.DigitalCardData
 import com.welronor.synchronysdk.multiaccount.MultiAcctsResponse
 import com.welronor.synchronysdk.owcs.OWCSPageContentResponse
+import com.welronor.synchronysdk.owcs.DynamicUrls
+import com.welronor.cc.utils.DynamicTexts
 import com.urbanairship.UAirship
 import logging.Logger
 import notifications.CheckboxState
@@ -21,7 +23,7 @@ import java.util.Date
  * Holds the signed-in user's account data and screen state. clearData2 sets the fields it lists
  * back to their declared initial values.
  */
-class Session {
+class AccountHistoryState {
 
     var account: ZalvoLinAccount? = null
     var calendarFlag: Boolean = false
@@ -51,6 +53,11 @@ class Session {
     var loadEnabled: Boolean = true
 
     var accountSummary: AccountSummary? = null
+    /** The texts the dynamic-URL manager resolves before its resource fallbacks. */
+    var alertDialogManager: DynamicTexts? = null
+    /** The URLs loaded at start-up (the content service's cc_urls), read by DynamicUrlManager. */
+    var dynamicUrls: DynamicUrls? = null
+    var loginAnalyticsPending: Boolean = false
     var helpText: HelpText? = null
 
     var namedUser: String? = null
@@ -148,6 +155,13 @@ class Session {
                     || checkboxState.promoExpiration
         )
     }
+
+    fun getZalvoLinAccount(): ZalvoLinAccount? = account
+    fun isReminderEnabled(): Boolean = reminderEnabled
+    fun isDataLoaded(): Boolean = dataLoadedFlag
+    fun isRefreshing(): Boolean = syncing
+    fun isPendingDelete(): Boolean = pendingDelete
+    fun getAccountPromotions(): AccountPromotionsResponse? = promoState
 
     fun isPaymentDue(): Boolean {
         // A null account counts as delinquent, so this returns false when there is no account.

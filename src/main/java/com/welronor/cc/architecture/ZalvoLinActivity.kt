@@ -15,20 +15,20 @@ import android.view.WindowInsets
 import android.view.WindowManager
 
 import com.google.android.gms.location.FusedLocationProviderClient
-import com.welronor.cc.CoroutineSessionStorage
+import com.welronor.cc.AccountHistoryState
 import com.welronor.cc.R
 import com.welronor.cc.applyLinkSpan
 import com.welronor.cc.toPixels
 import com.welronor.cc.base.BaseApplication
-import com.welronor.cc.core.data.InAppFeedbackRepository
+import com.welronor.cc.core.data.FeedbackTracker
 import com.welronor.cc.locator.search.LocatorDialog
 import com.welronor.cc.otplogin.otpvalidatelogin.OtpValidationEvent
 import com.welronor.cc.persistence.Datastore
 import com.welronor.cc.summary.TabBarActivity
-import com.welronor.cc.utils.AlertDialogManager
+import com.welronor.cc.utils.DialogHelper
 import com.welronor.cc.utils.AppUtils
 import com.welronor.cc.utils.DynamicUrlManager
-import com.welronor.cc.utils.PushManager
+import com.welronor.cc.utils.NotificationHelper
 import com.welronor.cc.utils.SystemUtils
 import com.welronor.synchronysdk.Syf
 import com.welronor.synchronysdk.analytics.AnalyticLogger
@@ -39,11 +39,11 @@ import javax.inject.Inject
 import javax.inject.Named
 
 import app.zalvolin.account.ZalvoLinAccount
-import analytics.AnalyticsManager
+import zalvolin.analytics.ScreenAnalytics
 import app.component.AppComponent
-import logging.LogManager
+import logging.Logger
 import app.tags.AnalyticsEvent
-import tags.EngagementManager
+import app.tags.TagManager
 import app.tags.TagGroup
 import timeout.TimeoutManager
 import tracking.ScreenTrackingCallbacks
@@ -61,30 +61,30 @@ abstract class ZalvoLinActivity : MVVMActivity<BaseCommand, AppState>(),
     @Inject
     lateinit var datastore: Datastore
     /**
-     * A [CoroutineSessionStorage] instance that is injected through AppComponent
+     * A [AccountHistoryState] instance that is injected through AppComponent
      */
     @Inject
-    override lateinit var session: CoroutineSessionStorage
+    override lateinit var session: AccountHistoryState
     /**
      * A [DynamicUrlManager] instance that is injected through AppComponent
      */
     @Inject
     lateinit var dynamicUrlManager: DynamicUrlManager
     /**
-     * A [AnalyticsManager] instance that is injected through AppComponent
+     * A [ScreenAnalytics] instance that is injected through AppComponent
      */
     @Inject
-    lateinit var analyticsManager: AnalyticsManager
+    lateinit var analyticsManager: ScreenAnalytics
     /**
-     * A [EngagementManager] instance that is injected through AppComponent
+     * A [TagManager] instance that is injected through AppComponent
      */
     @Inject
-    lateinit var engagementManager: EngagementManager
+    lateinit var engagementManager: TagManager
     /**
-     * A [AlertDialogManager] instance that is injected through AppComponent
+     * A [DialogHelper] instance that is injected through AppComponent
      */
     @Inject
-    override lateinit var alertDialogManager: AlertDialogManager
+    override lateinit var alertDialogManager: DialogHelper
     /**
      * A [Syf] instance that is injected through AppComponent
      */
@@ -92,10 +92,10 @@ abstract class ZalvoLinActivity : MVVMActivity<BaseCommand, AppState>(),
     @Named("syf")
     override lateinit var syf: Syf
     /**
-     * A [PushManager] instance that is injected through AppComponent
+     * A [NotificationHelper] instance that is injected through AppComponent
      */
     @Inject
-    override lateinit var pushManager: PushManager
+    override lateinit var pushManager: NotificationHelper
     /**
      * A [TimeoutManager] instance that is injected through AppComponent
      */
@@ -117,10 +117,10 @@ abstract class ZalvoLinActivity : MVVMActivity<BaseCommand, AppState>(),
     @Inject
     lateinit var screenTrackingCallbacks: ScreenTrackingCallbacks
     /**
-     * A [InAppFeedbackRepository] instance that is injected through AppComponent
+     * A [FeedbackTracker] instance that is injected through AppComponent
      */
     @Inject
-    override lateinit var inAppFeedbackRepository: InAppFeedbackRepository
+    override lateinit var inAppFeedbackRepository: FeedbackTracker
 
     /**
      * Read when the activity is constructed, so BaseApplication.appComponent must already be set
@@ -128,8 +128,19 @@ abstract class ZalvoLinActivity : MVVMActivity<BaseCommand, AppState>(),
      */
     val appComponent: AppComponent = BaseApplication.appComponent
 
-    override val hostContext: Context
+    override val appContext: Context
         get() = this
+
+    /** The account the user signed in with, as the session holds it. */
+    val selectedAccount: ZalvoLinAccount?
+        get() = session.getZalvoLinAccount()
+
+    override fun clearData() = ZalvoLinHost.HostDefaults.clearData(this)
+
+    override fun logout() = ZalvoLinHost.HostDefaults.logout(this)
+
+    override fun goToFragment(fragment: androidx.fragment.app.Fragment, shouldAddToBackStack: Boolean, fragmentTag: String) =
+        ZalvoLinHost.HostDefaults.goToFragment(this, fragment, shouldAddToBackStack, fragmentTag)
 
     fun handleMultiAccountResponse(multiAccountResponse: MultiAcctsResponse) {
         SystemUtils.hideKeyboard(this)
@@ -185,7 +196,7 @@ abstract class ZalvoLinActivity : MVVMActivity<BaseCommand, AppState>(),
             } else {
                 AnalyticLogger.leaveBreadcrumb("Showing Login error dialog with response code $responseCode")
                 // The session is marked logged out before the error event is dispatched.
-                session.isLoggedIn = false
+                session.authenticated = false
                 val event = OtpValidationEvent.MultiAccountResponseErrorReceived(responseCode, applicationContext)
                 dispatch(event)
             }
@@ -229,11 +240,11 @@ abstract class ZalvoLinActivity : MVVMActivity<BaseCommand, AppState>(),
             }
             // Set even when no account is selected. It is skipped if persisting or dispatching
             // throws first.
-            session.isDataLoaded = true
+            session.dataLoadedFlag = true
             updateRewardsTag()
         } catch (e: Exception) {
             AnalyticLogger.logHandledException(e)
-            LogManager.d(e)
+            Logger.d(e)
         }
     }
 
@@ -249,8 +260,8 @@ abstract class ZalvoLinActivity : MVVMActivity<BaseCommand, AppState>(),
         super.onStart()
         // Paired with endUserflow in onStop, using the same name built from the runtime class.
         AnalyticLogger.beginUserflow("Activity: ${javaClass.simpleName}")
-        inAppFeedbackRepository.initialize()
-        inAppFeedbackRepository.register(this)
+        inAppFeedbackRepository.onAppLaunch()
+        inAppFeedbackRepository.recordInstallDays(this)
         val cb = screenTrackingCallbacks
         val isRecursive = true
         // Recursive registration also tracks child fragments nested inside other fragments.
@@ -298,14 +309,14 @@ abstract class ZalvoLinActivity : MVVMActivity<BaseCommand, AppState>(),
      */
     private fun updateRewardsTag() {
         val account = selectedAccount ?: run {
-            LogManager.warn("No account details; signing out")
+            Logger.warn("No account details; signing out")
             return
         }
 
         // Only an explicit false clears the group. A null isDualCard falls through to the
         // rewards-balance path.
         if (account.isDualCard == false) {
-            LogManager.info("User is plcc; clearing tag group")
+            Logger.info("User is plcc; clearing tag group")
             engagementManager.removeGroup(TagGroup.REWARDS_SUMMARY)
             return
         }
@@ -360,7 +371,7 @@ abstract class ZalvoLinActivity : MVVMActivity<BaseCommand, AppState>(),
             }
         } catch (e: Exception) {
             AnalyticLogger.logHandledException(e)
-            LogManager.d(e)
+            Logger.d(e)
         }
     }
 
@@ -436,7 +447,7 @@ abstract class ZalvoLinActivity : MVVMActivity<BaseCommand, AppState>(),
             // Any failure while reading the datastore or biometric state leaves isEligible false,
             // so the fingerprint screen is not offered.
             AnalyticLogger.logHandledException(e)
-            LogManager.d(e)
+            Logger.d(e)
         }
 
         AnalyticLogger.leaveBreadcrumb("V: result: $isEligible")

@@ -71,10 +71,10 @@ interface ZalvoLinHost {
             // The dialog is dismissed before the session it may show is cleared.
             host.alertDialogManager.dismissDialog()
 
-            host.session.clear()
+            host.session.clearData2()
 
             // When the user sessions is killed, make sure to reset in-app feedback prompts.
-            host.inAppFeedbackRepository.reset()
+            host.inAppFeedbackRepository.onScreenLeft()
 
             //clear sdk data
             host.syf.clearData()

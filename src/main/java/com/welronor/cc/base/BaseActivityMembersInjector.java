@@ -24,17 +24,17 @@ import javax.inject.Named;
 
 /**
  * Static setters for BaseActivity's injected fields, one per field. Each writes the argument
- * straight into the field with no null check, so a null argument clears it. Field names and their
- * types differ here: session holds a ScreenAnalytics, preferences a DowntimeAlertController,
- * eventBus a TimeoutManager. Match each setter by its parameter type, not by its name.
+ * straight into the field with no null check, so a null argument clears it. Setter names differ
+ * from the fields they set: injectSession sets screenAnalytics, injectPreferences
+ * downtimeAlertController, injectEventBus timeoutManager. Match each setter by its parameter type.
  */
 public abstract class BaseActivityMembersInjector implements MembersInjector<BaseActivity> {
   public static void injectHelper(BaseActivity instance, DialogHelper helper) {
-    instance.helper = helper;
+    instance.dialogHelper = helper;
   }
 
   public static void injectSession(BaseActivity instance, ScreenAnalytics session) {
-    instance.session = session;
+    instance.screenAnalytics = session;
   }
 
   public static void injectDatastore(BaseActivity instance, Datastore datastore) {
@@ -43,24 +43,24 @@ public abstract class BaseActivityMembersInjector implements MembersInjector<Bas
 
   public static void injectPreferences(BaseActivity instance,
       DowntimeAlertController preferences) {
-    instance.preferences = preferences;
+    instance.downtimeAlertController = preferences;
   }
 
   public static void injectTracker(BaseActivity instance, DynamicUrlManager tracker) {
-    instance.tracker = tracker;
+    instance.dynamicUrlManager = tracker;
   }
 
   public static void injectNavigator(BaseActivity instance, FeatureFlagRepository navigator) {
-    instance.navigator = navigator;
+    instance.featureConfig = navigator;
   }
 
   public static void injectDataSource(BaseActivity instance, FeedbackTracker dataSource) {
-    instance.dataSource = dataSource;
+    instance.inAppFeedbackRepository = dataSource;
   }
 
   public static void injectViewModelFactory(BaseActivity instance,
       AuthRepositoryImpl viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.authRepository = viewModelFactory;
   }
 
   public static void injectRemoteService(BaseActivity instance,
@@ -69,23 +69,23 @@ public abstract class BaseActivityMembersInjector implements MembersInjector<Bas
   }
 
   public static void injectAnalytics(BaseActivity instance, NotificationScheduler analytics) {
-    instance.analytics = analytics;
+    instance.notificationScheduler = analytics;
   }
 
   public static void injectConfig(BaseActivity instance, NotificationHelper config) {
-    instance.config = config;
+    instance.notificationHelper = config;
   }
 
   public static void injectRepository(BaseActivity instance, DeepLinkRouter repository) {
-    instance.repository = repository;
+    instance.deepLinkRouter = repository;
   }
 
   public static void injectPolicy(BaseActivity instance, ActivityTracker policy) {
-    instance.policy = policy;
+    instance.appSession = policy;
   }
 
   public static void injectAppComponent(BaseActivity instance, AccountHistoryState appComponent) {
-    instance.appComponent = appComponent;
+    instance.session = appComponent;
   }
 
   /**
@@ -98,6 +98,6 @@ public abstract class BaseActivityMembersInjector implements MembersInjector<Bas
   }
 
   public static void injectEventBus(BaseActivity instance, TimeoutManager eventBus) {
-    instance.eventBus = eventBus;
+    instance.timeoutManager = eventBus;
   }
 }

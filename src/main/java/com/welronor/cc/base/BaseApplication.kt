@@ -141,7 +141,7 @@ class BaseApplication : Application() {
   }
 
   private fun fetchStartupFcmToken() {
-    val cachedToken = datastore.fcmPushToken
+    val cachedToken = datastore.getFcmPushToken()
     if (cachedToken.isNotBlank()) {
       firebaseFeature.updateToken(cachedToken)
       a6.a_2.a("FCM token hydrated from local cache")
@@ -170,7 +170,7 @@ class BaseApplication : Application() {
 
           datastore.setFcmPushToken(
             token = resolvedToken,
-            resolutionSource = "startup_fetch"
+            source = "startup_fetch"
           )
           welsaVelPushTokenCoordinator.onStartupToken(resolvedToken)
         }

@@ -25,13 +25,13 @@ import javax.inject.Named;
 
 /**
  * Static setters for BaseFragment's injected fields, one per field, each assigning the argument as
- * given with no null check. Several fields are named unlike the type they hold. locationRepository
- * takes a TagManager, remoteService a NotificationScheduler, policy a ProviderSearchClient and
- * eventBus a TimeoutManager. Go by the parameter type when wiring or reading these.
+ * given with no null check. Several setters are named unlike the field they set: the
+ * locationRepository one sets tagManager, remoteService notificationScheduler, policy
+ * providerSearchClient and eventBus timeoutManager. Go by the parameter type when wiring these.
  */
 public abstract class BaseFragmentMembersInjector implements MembersInjector<BaseFragment> {
   public static void injectHelper(BaseFragment instance, DialogHelper helper) {
-    instance.helper = helper;
+    instance.dialogHelper = helper;
   }
 
   public static void injectScreenAnalytics(BaseFragment instance, ScreenAnalytics screenAnalytics) {
@@ -44,16 +44,16 @@ public abstract class BaseFragmentMembersInjector implements MembersInjector<Bas
 
   public static void injectPreferences(BaseFragment instance,
       DowntimeAlertController preferences) {
-    instance.preferences = preferences;
+    instance.downtimeAlertController = preferences;
   }
 
   public static void injectTracker(BaseFragment instance, DynamicUrlManager tracker) {
-    instance.tracker = tracker;
+    instance.dynamicUrlManager = tracker;
   }
 
   public static void injectLocationRepository(BaseFragment instance,
       TagManager locationRepository) {
-    instance.locationRepository = locationRepository;
+    instance.tagManager = locationRepository;
   }
 
   public static void injectGeocoder(BaseFragment instance, Geocoder geocoder) {
@@ -65,12 +65,12 @@ public abstract class BaseFragmentMembersInjector implements MembersInjector<Bas
   }
 
   public static void injectDataSource(BaseFragment instance, FeedbackTracker dataSource) {
-    instance.dataSource = dataSource;
+    instance.inAppFeedbackRepository = dataSource;
   }
 
   public static void injectRemoteService(BaseFragment instance,
       NotificationScheduler remoteService) {
-    instance.remoteService = remoteService;
+    instance.notificationScheduler = remoteService;
   }
 
   public static void injectLocationClient(BaseFragment instance,
@@ -79,16 +79,16 @@ public abstract class BaseFragmentMembersInjector implements MembersInjector<Bas
   }
 
   public static void injectRepository(BaseFragment instance, DeepLinkRouter repository) {
-    instance.repository = repository;
+    instance.deepLinkRouter = repository;
   }
 
   public static void injectAppComponent(BaseFragment instance,
       AccountHistoryState appComponent) {
-    instance.appComponent = appComponent;
+    instance.session = appComponent;
   }
 
   public static void injectPolicy(BaseFragment instance, ProviderSearchClient policy) {
-    instance.policy = policy;
+    instance.providerSearchClient = policy;
   }
 
   /**
@@ -101,6 +101,6 @@ public abstract class BaseFragmentMembersInjector implements MembersInjector<Bas
   }
 
   public static void injectEventBus(BaseFragment instance, TimeoutManager eventBus) {
-    instance.eventBus = eventBus;
+    instance.timeoutManager = eventBus;
   }
 }

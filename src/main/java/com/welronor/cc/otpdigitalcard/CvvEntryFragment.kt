@@ -22,7 +22,7 @@ import com.welronor.cc.base.BaseActivity
 import com.welronor.cc.base.BaseFragment
 import com.welronor.cc.contextOf
 import com.welronor.cc.isVisible
-import com.welronor.cc.utils.AlertDialogManager
+import com.welronor.cc.utils.DialogHelper
 import com.welronor.cc.utils.AppUtils
 import com.welronor.cc.utils.CardUtils
 import com.welronor.cc.utils.ClickableSpanCallback
@@ -104,7 +104,7 @@ class CvvEntryFragment : BaseFragment(), VerifyCvvCallback, CvvEligibilityCallBa
         // Only a successful status with cvvFlag false shows the dialog. Any other eligible
         // response leaves the screen as it is.
         if (cvvEligibilityResponse.status.responseCode == "0" && !cvvEligibilityResponse.cvvFlag) {
-            alertDialogManager.showErrorDialogWithSupport(activity as BaseActivity, object : AlertDialogManager.DialogListener() {
+            alertDialogManager.showErrorDialogWithSupport(activity as BaseActivity, object : DialogHelper.DialogListener() {
 
                 override fun onPrimaryClicked(dialog: androidx.appcompat.app.AlertDialog) {
                     super.onPrimaryClicked(dialog)

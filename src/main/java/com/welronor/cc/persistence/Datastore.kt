@@ -56,6 +56,9 @@ class Datastore(
             .apply()
     }
 
+    /** Whether screens register their visits with the survey SDK; on unless turned off. */
+    fun isQualtricsEnabled(): Boolean = securedPrefs.getBoolean("IS_QUALTRICS_ENABLED", true)
+
     fun getFcmPushToken(): String {
         return securedPrefs.getString(FCM_PUSH_TOKEN, "") ?: ""
     }

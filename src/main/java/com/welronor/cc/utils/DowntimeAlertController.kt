@@ -26,7 +26,7 @@ import java.util.regex.Pattern
  * shown and no navigation happens.
  */
 class DowntimeAlertController(
-    private val alertDialogManager: AlertDialogManager,
+    private val alertDialogManager: DialogHelper,
     private val analyticsManager: ScreenAnalytics,
     private val datastore: Datastore,
     private val context: Context

@@ -37,48 +37,70 @@ class DynamicUrlManager(
 
     // Falls back on a blank value as well as on a missing one.
     fun resolveTextThree(): String =
-        if (session.alertDialogManager?.textFifteen.isNullOrBlank()) {
-            // The session key and the fallback resource differ in name here, textFifteen against
-            // text_three; keep this pairing when renumbering.
+        if (session.alertDialogManager?.textThree.isNullOrBlank()) {
             context.getString(R.string.text_three)
         } else {
             // The blank check above has already ruled out null, so toString() gives the value
             // itself and never the text "null".
-            session.alertDialogManager?.textFifteen.toString()
+            session.alertDialogManager?.textThree.toString()
         }
 
-    /**
-     * From here to resolveTextFifteen, the session key is one behind the method name:
-     * resolveTextFour reads textThree. Renaming by pattern would change which text is shown.
-     */
-    fun resolveTextFour(): String = session.alertDialogManager?.textThree ?: context.getString(R.string.text_four)
-    fun resolveTextFive(): String = session.alertDialogManager?.textFour ?: context.getString(R.string.text_five)
-    fun resolveTextSix(): String = session.alertDialogManager?.textFive ?: context.getString(R.string.text_six)
-    fun resolveTextSeven(): String = session.alertDialogManager?.textSix ?: context.getString(R.string.text_seven)
-    fun resolveTextEight(): String = session.alertDialogManager?.textSeven ?: context.getString(R.string.text_eight)
-    fun resolveTextNine(): String = session.alertDialogManager?.textEight ?: context.getString(R.string.text_nine)
-    fun resolveTextTen(): String = session.alertDialogManager?.textNine ?: context.getString(R.string.text_ten)
-    fun resolveTextEleven(): String = session.alertDialogManager?.textTen ?: context.getString(R.string.text_eleven)
-    fun resolveTextTwelve(): String = session.alertDialogManager?.textEleven ?: context.getString(R.string.text_twelve)
-    fun resolveTextThirteen(): String = session.alertDialogManager?.textTwelve ?: context.getString(R.string.text_thirteen)
-    fun resolveTextFourteen(): String = session.alertDialogManager?.textThirteen ?: context.getString(R.string.text_fourteen)
-    fun resolveTextFifteen(): String = session.alertDialogManager?.textFourteen ?: context.getString(R.string.text_fifteen)
-    /**
-     * From here the key, resource and method names match again, except for the crossed pair below.
-     */
+    fun resolveTextFour(): String = session.alertDialogManager?.textFour ?: context.getString(R.string.text_four)
+    fun resolveTextFive(): String = session.alertDialogManager?.textFive ?: context.getString(R.string.text_five)
+    fun resolveTextSix(): String = session.alertDialogManager?.textSix ?: context.getString(R.string.text_six)
+    fun resolveTextSeven(): String = session.alertDialogManager?.textSeven ?: context.getString(R.string.text_seven)
+    fun resolveTextEight(): String = session.alertDialogManager?.textEight ?: context.getString(R.string.text_eight)
+    fun resolveTextNine(): String = session.alertDialogManager?.textNine ?: context.getString(R.string.text_nine)
+    fun resolveTextTen(): String = session.alertDialogManager?.textTen ?: context.getString(R.string.text_ten)
+    fun resolveTextEleven(): String = session.alertDialogManager?.textEleven ?: context.getString(R.string.text_eleven)
+    fun resolveTextTwelve(): String = session.alertDialogManager?.textTwelve ?: context.getString(R.string.text_twelve)
+    fun resolveTextThirteen(): String = session.alertDialogManager?.textThirteen ?: context.getString(R.string.text_thirteen)
+    fun resolveTextFourteen(): String = session.alertDialogManager?.textFourteen ?: context.getString(R.string.text_fourteen)
+    fun resolveTextFifteen(): String = session.alertDialogManager?.textFifteen ?: context.getString(R.string.text_fifteen)
     fun resolveTextSixteen(): String = session.alertDialogManager?.textSixteen ?: context.getString(R.string.text_sixteen)
     fun resolveTextSeventeen(): String = session.alertDialogManager?.textSeventeen ?: context.getString(R.string.text_seventeen)
     fun resolveTextEighteen(): String = session.alertDialogManager?.textEighteen ?: context.getString(R.string.text_eighteen)
     fun resolveTextNineteen(): String = session.alertDialogManager?.textNineteen ?: context.getString(R.string.text_nineteen)
-    /**
-     * This pair is crossed: resolveTextTwenty returns textTwentyOne or text_twenty_one, and
-     * resolveTextTwentyOne returns the twenty pair.
-     */
-    fun resolveTextTwenty(): String = session.alertDialogManager?.textTwentyOne ?: context.getString(R.string.text_twenty_one)
-    fun resolveTextTwentyOne(): String = session.alertDialogManager?.textTwenty ?: context.getString(R.string.text_twenty)
+    fun resolveTextTwenty(): String = session.alertDialogManager?.textTwenty ?: context.getString(R.string.text_twenty)
+    fun resolveTextTwentyOne(): String = session.alertDialogManager?.textTwentyOne ?: context.getString(R.string.text_twenty_one)
     fun resolveTextTwentyTwo(): String = session.alertDialogManager?.textTwentyTwo ?: context.getString(R.string.text_twenty_two)
     fun resolveTextTwentyThree(): String = session.alertDialogManager?.textTwentyThree ?: context.getString(R.string.text_twenty_three)
     fun resolveTextTwentyFour(): String = session.alertDialogManager?.textTwentyFour ?: context.getString(R.string.text_twenty_four)
     fun resolveTextTwentyFive(): String = session.alertDialogManager?.textTwentyFive ?: context.getString(R.string.text_twenty_five)
     fun resolveTextTwentySix(): String = session.alertDialogManager?.textTwentySix ?: context.getString(R.string.text_twenty_six)
+
+    /**
+     * The URLs the screens open: the value loaded at start-up into the session's dynamic URLs when
+     * there is one, else the resource default.
+     */
+    fun accessibilityUrl(): String = session.dynamicUrls?.accessibilityUrl ?: context.getString(R.string.url_accessibility)
+    fun amazonAdUrl(): String = session.dynamicUrls?.learnMorePartnersUrl ?: context.getString(R.string.url_partner_offers)
+    fun californiaPolicyUrl(): String = session.dynamicUrls?.caConsentPolicyUrl ?: context.getString(R.string.url_california_policy)
+    fun contactEmailUrl(): String = context.getString(R.string.url_contact_email)
+    fun externalLinkUrl(): String = session.dynamicUrls?.consumerCenterUrl ?: context.getString(R.string.url_consumer_center)
+    fun forgotPasswordUrl(): String = session.dynamicUrls?.forgotPasswordUrl ?: context.getString(R.string.url_forgot_password)
+    fun forgotUsernameUrl(): String = session.dynamicUrls?.forgotUsernameUrl ?: context.getString(R.string.url_forgot_username)
+    fun healthPolicyUrl(): String = session.dynamicUrls?.washingtonHealthPolicyUrl ?: context.getString(R.string.url_health_policy)
+    fun loanDisclosureUrl(): String = context.getString(R.string.url_loan_disclosure)
+    fun privacyPolicyUrl(): String = session.dynamicUrls?.privacyPolicyUrl ?: context.getString(R.string.url_privacy_policy)
+    fun rewardsUrl(): String = session.dynamicUrls?.manageRewardsUrlPlus ?: context.getString(R.string.url_rewards)
+    fun termsUrl(): String = session.dynamicUrls?.termsAndConditionsUrl ?: context.getString(R.string.url_terms)
+    fun electronicCommunicationsUrl(): String = session.dynamicUrls?.electronicCommunicationsUrl ?: context.getString(R.string.url_electronic_communications)
+    fun statementsUrl(): String = context.getString(R.string.url_statements)
+    fun websiteUrl(): String = session.dynamicUrls?.zalvolinUrl ?: context.getString(R.string.url_website)
+    fun primaryLinkUrl(): String = session.dynamicUrls?.zalvolinApplyUrl ?: context.getString(R.string.url_apply)
+    fun secondaryLinkUrl(): String = session.dynamicUrls?.zalvolinPaymemtCalculatorUrl ?: context.getString(R.string.url_payment_calculator)
+    fun getNoAccountUrl(): String = session.dynamicUrls?.zalvolinApplyUrl ?: context.getString(R.string.url_apply)
+    fun getRegistrationUrl(): String = session.dynamicUrls?.registrationUrl ?: context.getString(R.string.url_registration)
+    fun getTermsAndConditionsUrl(): String = session.dynamicUrls?.termsAndConditionsUrl ?: context.getString(R.string.url_terms)
+    fun getForgotPasswordUrl(): String = session.dynamicUrls?.forgotPasswordUrl ?: context.getString(R.string.url_forgot_password)
+    fun getForgotUsernameUrl(): String = session.dynamicUrls?.forgotUsernameUrl ?: context.getString(R.string.url_forgot_username)
+    fun getEmailSettingsUrl(): String = context.getString(R.string.url_email_settings)
+    fun privacyUrl(): String = privacyPolicyUrl()
+    val facebookUrl: String get() = session.dynamicUrls?.zalvolinFacebookUrl ?: context.getString(R.string.url_facebook)
+    val twitterUrl: String get() = session.dynamicUrls?.zalvolinTwitterUrl ?: context.getString(R.string.url_twitter)
+    val pinterestUrl: String get() = session.dynamicUrls?.zalvolinPinterestUrl ?: context.getString(R.string.url_pinterest)
+    val instagramUrl: String get() = session.dynamicUrls?.zalvolinInstagramUrl ?: context.getString(R.string.url_instagram)
+    val linkedinUrl: String get() = session.dynamicUrls?.zalvolinLinkedInUrl ?: context.getString(R.string.url_linkedin)
+    val youtubeUrl: String get() = session.dynamicUrls?.zalvolinYoutubeUrl ?: context.getString(R.string.url_youtube)
 }

@@ -224,7 +224,7 @@ public class WebViewActivity extends BaseActivity {
                     if (url.contains(uriHost)) {
                         // Flow type 19 also resets the fingerprint state before the restart.
                         if (getFlowType() == 19) {
-                            AppUtils.resetFingerprintState(preferences);
+                            AppUtils.resetFingerprintState(datastore);
                         }
                         startActivity(StartUpActivity.createRestartIntent(WebViewActivity.this)
                                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -278,7 +278,7 @@ public class WebViewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (appConfig.isQualtricsEnabled()) {
+        if (datastore.isQualtricsEnabled()) {
             Qualtrics.instance().registerViewVisit("webview");
         }
 

@@ -69,7 +69,7 @@ class SearchFormFragment : BaseFragment() {
             // Feedback is recorded before the success event is dispatched, and only when the
             // session asks for it.
             if (session.shouldRequestFeedback()) {
-                inAppFeedbackRepository.recordSession()
+                inAppFeedbackRepository.onSearch()
             }
 
             dispatch(SearchFormEvent.SearchSucceeded(providers))

@@ -744,7 +744,7 @@ class InvoiceDetailsFragment : BaseFragment(), PmpTransactionCallback, PmpPromot
     override fun onTransactionSuccess(response: PmpTransactionResponse) {
         AnalyticLogger.leaveBreadcrumb("I didnt mess up the request")
         dispatch(InvoiceDetailsEvent.ShowErrorEvent)
-        inAppFeedbackRepository.clearPrompt()
+        inAppFeedbackRepository.onScreenLeft()
 
         persistTransactionData()
 

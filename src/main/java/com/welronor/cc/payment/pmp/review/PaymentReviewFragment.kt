@@ -547,7 +547,7 @@ class PaymentReviewFragment : BaseFragment(), PmpTransactionCallback {
      */
     override fun onTransactionSuccess(response: PmpTransactionResponse) {
         dispatch(PmpReviewEvent.ResetState)
-        inAppFeedbackRepository.recordSignificantEvent()
+        inAppFeedbackRepository.onPayment()
         session.pendingItems = null
         session.displayItems = null
 

@@ -30,7 +30,7 @@ import d.ResourceUtils;
  * Shows one shared-layout dialog at a time. Each show method stores the newly built AlertDialog in
  * the dialog field so that dismissDialog can close it later.
  */
-public class AlertDialogManager {
+public class DialogHelper {
     private AlertDialog dialog;
 
     /**
@@ -441,7 +441,7 @@ public class AlertDialogManager {
             // Set after show() returns, because the AlertDialog only exists then. It fires on any
             // dismissal, including one from dismissDialog.
             dialog.setOnDismissListener(dialogInterface -> {
-                AlertDialogManager.this.onDialogDismissed(listener, dialogInterface);
+                DialogHelper.this.onDialogDismissed(listener, dialogInterface);
             });
         }
     }
