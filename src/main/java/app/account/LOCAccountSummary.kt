@@ -3,11 +3,11 @@ package app.account
 import dev.drewhamilton.poko.Poko
 
 /**
- * The constructor is private, so only code inside this class can create instances. Poko equality
+ * Built by CreditAccountService from each listed account. Poko equality
  * compares all twelve properties.
  */
 @Poko
-class LOCAccountSummary private constructor(
+class LOCAccountSummary constructor(
     val accountId: AccountId,
     val accountIdType: AccountIdType,
     val accountNumberDisplay: String,

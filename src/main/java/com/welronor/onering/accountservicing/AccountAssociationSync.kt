@@ -2,7 +2,7 @@ package com.welronor.onering.accountservicing
 
 import com.welronor.onering.core.networking.credit.AbstractCreditClient
 import com.welronor.onering.core.networking.credit.RequestIds
-import com.welronor.onering.core.networking.credit.configureRequestIds
+import com.welronor.onering.core.networking.credit.setRequestId
 import io.ktor.client.call.body
 import io.ktor.client.request.preparePost
 import io.ktor.client.request.setBody
@@ -18,10 +18,10 @@ public object AccountAssociationSync  {
         client: AbstractCreditClient,
         requests: List<AccountRegistrationRequest>,
     ): List<AccountRegistrationResponse> =
-        client.httpClient().preparePost("v1/credit/profiles/account-associations/sync") {
+        client.client.preparePost("v1/credit/profiles/account-associations/sync") {
             // The JSON content type tells setBody how to serialize the list.
             contentType(ContentType.Application.Json)
-            configureRequestIds(RequestIds.default())
+            setRequestId(RequestIds.generateRandomId())
 
             // Each field is copied into the internal body, so the public model needs no
             // serialization annotations.
@@ -38,5 +38,5 @@ public object AccountAssociationSync  {
         }
             .execute()
             .body<List<AccountRegistrationResponseBody>>()
-            .map { it.map() }
+            .map { AccountMapper2.map(it) }
 }

@@ -1,6 +1,6 @@
 package com.welronor.onering.accountservicing
 
-import app.errors.ApiErrors
+import errors.ApiErrors
 
 internal enum class AccountConditionError(val msg: String) {
     UNABLE_TO_PROCESS("unable to process due to account condition"),;

@@ -7,21 +7,21 @@ import app.account.LocTransaction.MerchantDetails
 import app.account.LocTransaction.PaymentDetails
 import app.account.LocTransaction.PaymentType
 import app.account.LocTransaction.TransactionStatus
-import com.welronor.onering.accountservicing.AccountActivityResponseBody.Activity2
-import com.welronor.onering.accountservicing.AccountActivityResponseBody.Activity2.Identifier
-import com.welronor.onering.accountservicing.AccountActivityResponseBody.Activity2.PaymentInfo
-import com.welronor.onering.accountservicing.AccountActivityResponseBody.Activity2.TransactionInfo.Merchant
+import com.welronor.onering.accountservicing.AccountActivityResponseBody.Activity
+import com.welronor.onering.accountservicing.AccountActivityResponseBody.Activity.Identifier
+import com.welronor.onering.accountservicing.AccountActivityResponseBody.Activity.PaymentInfo
+import com.welronor.onering.accountservicing.AccountActivityResponseBody.Activity.TransactionInfo.Merchant
 import java.time.LocalDate
 
 fun AccountActivityResponseBody.toSummary(): TransactionsResponse = buildSummary(this)
 
 private fun buildSummary(response: AccountActivityResponseBody): TransactionsResponse = TransactionsResponse(
-    cursor = response.pageMetaData.cursor,
-    activity = response.activity
-        .map(Activity2::toActivity),
+    cursor = response.pageMetaData.nextCursor,
+    listLOCTransaction = response.activity
+        .map(Activity::toActivity),
 )
 
-fun Activity2.toActivity(): LocTransaction {
+fun Activity.toActivity(): LocTransaction {
     // Status and transaction type use valueOf, so an unknown value throws IllegalArgumentException
     // and fails the whole page. Identifier types instead fall back to NONE.
     val transactionStatus = TransactionStatus.valueOf(status)

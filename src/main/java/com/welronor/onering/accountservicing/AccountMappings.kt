@@ -1,6 +1,6 @@
 package com.welronor.onering.accountservicing
 
-import app.account.Account3
+import app.account.LOCAccount
 import app.account.AccountId
 import app.account.AccountIdType
 import app.account.Amount
@@ -13,7 +13,7 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
-fun toAccountDetails(j: AccountSummaryResponseBody): Account3 {
+fun toAccountDetails(j: AccountSummaryResponseBody): LOCAccount {
     return buildAccountDetails(j)
 }
 
@@ -21,7 +21,7 @@ fun toAccountDetails(j: AccountSummaryResponseBody): Account3 {
  * Sorts by descending priority, so 4, 6, 5 and 7 come out as 7, 6, 5, 4. A null collections alert
  * is dropped. The sort is stable, so equal priorities keep their input order.
  */
-fun sortAlerts(conditionsMessages: List<Account3.Message2>, collectionsAlert: Account3.Message2?) =
+fun sortAlerts(conditionsMessages: List<LOCAccount.Message>, collectionsAlert: LOCAccount.Message?) =
     listOfNotNull(*conditionsMessages.toTypedArray(), collectionsAlert).sortedWith(Comparator() { a, b ->
         compareValues(
             b.priority,
@@ -29,11 +29,11 @@ fun sortAlerts(conditionsMessages: List<Account3.Message2>, collectionsAlert: Ac
         )
     })
 
-fun List<String>.parseCategories(): List<Account3.AccountStatus> {
-    val result = ArrayList<Account3.AccountStatus>()
+fun List<String>.parseCategories(): List<LOCAccount.AccountStatus> {
+    val result = ArrayList<LOCAccount.AccountStatus>()
     for (cond in this) {
         // Matching ignores case, and conditions with no matching status are silently skipped.
-        val st = runCatching { Account3.AccountStatus.valueOf(cond.uppercase()) }.getOrNull()
+        val st = runCatching { LOCAccount.AccountStatus.valueOf(cond.uppercase()) }.getOrNull()
         if (st != null)
             result.add(st)
     }
@@ -49,7 +49,7 @@ fun AccountSummaryResponseBody.isCreditLineIncreaseEligible(): Boolean =
 /**
  * Throws IllegalStateException for any other value, including case variants.
  */
-fun AccountSummaryResponseBody.Billing2.isElectronicStatement(): Boolean = when (statementEnrollment) {
+fun AccountSummaryResponseBody.Billing.isElectronicStatement(): Boolean = when (statementEnrollment) {
     "ELECTRONIC_AND_PAPER" -> true
     "PAPER" -> false
     "ELECTRONIC" -> true
@@ -58,11 +58,11 @@ fun AccountSummaryResponseBody.Billing2.isElectronicStatement(): Boolean = when 
     }
 }
 
-fun List<String>.parseFlags(): List<Account3.AccountFeature> {
-    val result = ArrayList<Account3.AccountFeature>()
+fun List<String>.parseFlags(): List<LOCAccount.AccountFeature> {
+    val result = ArrayList<LOCAccount.AccountFeature>()
     for (flag in this) {
         // Unrecognised enrollment flags are skipped rather than failing the mapping.
-        val f = runCatching { Account3.AccountFeature.valueOf(flag.uppercase()) }.getOrNull()
+        val f = runCatching { LOCAccount.AccountFeature.valueOf(flag.uppercase()) }.getOrNull()
         if (f != null)
             result.add(f)
     }
@@ -70,21 +70,21 @@ fun List<String>.parseFlags(): List<Account3.AccountFeature> {
 }
 
 /**
- * Arguments are positional and must follow Account3's constructor order. accountId and
+ * Arguments are positional and must follow LOCAccount's constructor order. accountId and
  * accountIdType must already be set, and any failing valueOf or error() call aborts the whole
  * mapping.
  */
-private fun buildAccountDetails(j: AccountSummaryResponseBody): Account3 = Account3(
+private fun buildAccountDetails(j: AccountSummaryResponseBody): LOCAccount = LOCAccount(
     AccountId(j.accountInfo.accountId!!),
     AccountIdType(j.accountInfo.accountIdType!!),
-    j.accountInfo.accountName,
+    j.accountInfo.accountLast4,
     PaymentAccountType.CREDITCARD,
     j.billing.autopayEnrollment,
     Amount(j.credit.availableCredit),
-    j.accountInfo.primaryAccount,
-    j.accountInfo.registered ?: false,
-    Account3.CardArt(j.card.cardArt),
-    j.product.brandName,
+    j.accountInfo.multiplePresentationInstruments,
+    j.accountInfo.cardActivationRequired ?: false,
+    LOCAccount.CardArt(j.card.cardArtURL),
+    j.product.clientId,
     j.conditions.parseCategories(),
     Amount(j.credit.creditLimit),
     j.isCreditLineIncreaseEligible(),
@@ -98,18 +98,18 @@ private fun buildAccountDetails(j: AccountSummaryResponseBody): Account3 = Accou
         error("Invalid statement enrollment type: ${j.billing.statementEnrollment}")
     },
     j.installment?.toContactInfo(),
-    j.servicing.enabled,
-    j.product.logoUrl,
+    j.servicing.allowable,
+    j.product.lineOfBusiness,
     j.calculateDueDate(),
     sortAlerts(j.conditions.buildAccountAlerts(), j.billing.buildCollectionsAlert()),
     j.card.toCardProduct(),
-    j.accountInfo.status,
+    j.accountInfo.nickName,
     j.billing.buildStatementInfo(),
-    Account3.PrimaryHolder(Name(j.profile.name)),
-    j.product.clientId,
-    Account3.ProductType.valueOf(j.product.type),
-    j.product.name,
-    Account3.UpgradeStatus.fromValue(j.accountInfo.upgradeStatus),
+    LOCAccount.PrimaryHolder(Name(j.profile.firstName)),
+    j.product.displayName,
+    LOCAccount.ProductType.valueOf(j.product.type),
+    j.product.portfolio,
+    LOCAccount.UpgradeStatus.fromValue(j.accountInfo.upgradeStatus),
     j.billing.lastPaymentAmount,
     j.billing.lastPaymentDate,
     j.billing.waivedInterest?.toLimitDetails(),
@@ -118,8 +118,8 @@ private fun buildAccountDetails(j: AccountSummaryResponseBody): Account3 = Accou
     j.billing.introRateLoan?.toAmountDetails(),
 )
 
-fun AccountSummaryResponseBody.Installment2.toContactInfo(): Account3.Installment2 =
-    Account3.Installment2(
+fun AccountSummaryResponseBody.Installment.toContactInfo(): LOCAccount.Installment =
+    LOCAccount.Installment(
                     this.principalAmount,
     this.    monthlyAmountDue,
     this.    nextPaymentDueAmount,
@@ -134,8 +134,8 @@ fun AccountSummaryResponseBody.Installment2.toContactInfo(): Account3.Installmen
     this.    principalRemaining,
 )
 
-fun AccountSummaryResponseBody.Billing2.IntroRateLoan.toAmountDetails(): Account3.IntroRateLoan =
-    Account3.IntroRateLoan(
+fun AccountSummaryResponseBody.Billing.IntroRateLoan.toAmountDetails(): LOCAccount.IntroRateLoan =
+    LOCAccount.IntroRateLoan(
         this.promoStatus,
         this.promoMonthlyPaymentAmount,
         this.promoLoanTerm,
@@ -144,8 +144,8 @@ fun AccountSummaryResponseBody.Billing2.IntroRateLoan.toAmountDetails(): Account
         this.promoLastPaymentDueDate,
     )
 
-fun AccountSummaryResponseBody.Billing2.WaivedInterest.toLimitDetails(): Account3.WaivedInterest =
-    Account3.WaivedInterest(
+fun AccountSummaryResponseBody.Billing.WaivedInterest.toLimitDetails(): LOCAccount.WaivedInterest =
+    LOCAccount.WaivedInterest(
         this.promoEndDate,
         this.payOffBalance,
         this.paymentAmount,
@@ -176,24 +176,24 @@ fun AccountSummaryResponseBody.calculateDueDate(
     return dt?.toLocalDate()
 }
 
-fun List<String>.buildAccountAlerts(): List<Account3.Message2> {
-    val alerts = ArrayList<Account3.Message2>()
+fun List<String>.buildAccountAlerts(): List<LOCAccount.Message> {
+    val alerts = ArrayList<LOCAccount.Message>()
     for (condition in this) {
         // Each matching condition adds its own alert, so duplicate conditions give duplicate
         // alerts. CLOSED and CLOSED_WITH_BALANCE yield the same alert.
         when (condition) {
-            "AUTH_PROHIBITED" -> Account3.Message2(
+            "AUTH_PROHIBITED" -> LOCAccount.Message(
                 "There is an issue with your account. Please call the phone number on the back of your account card.",
-                Account3.Message2.DisplayType.PRIMARY,
+                LOCAccount.Message.DisplayType.PRIMARY,
                 4,
                 "Your attention is required.",
-                Account3.Message2.MessageType.ALERT
+                LOCAccount.Message.MessageType.ALERT
             )
-            "CLOSED", "CLOSED_WITH_BALANCE" -> Account3.Message2(
-                displayType = Account3.Message2.DisplayType.PRIMARY,
+            "CLOSED", "CLOSED_WITH_BALANCE" -> LOCAccount.Message(
+                displayType = LOCAccount.Message.DisplayType.PRIMARY,
                 priority = 6,
                 title = "This account is closed",
-                messageType = Account3.Message2.MessageType.ALERT
+                type = LOCAccount.Message.MessageType.ALERT
             )
             else -> null
         }?.let {
@@ -207,27 +207,27 @@ fun List<String>.buildAccountAlerts(): List<Account3.Message2> {
 /**
  * Converts the card type from the response body to a card network; unknown card types give null.
  */
-fun AccountSummaryResponseBody.Card2.toCardProduct(): Account3.Network? {
+fun AccountSummaryResponseBody.Card.toCardProduct(): LOCAccount.Network? {
     // Matching is exact, including the trademark symbols. Any other text gives null.
     return when (cardType) {
-        "Synchrony HOME™" -> Account3.Network.SYNCHRONY_HOME
-        "Synchrony Outdoors™" -> Account3.Network.SYNCHRONY_OUTDOORS
-        "Synchrony Car Care™" -> Account3.Network.SYNCHRONY_CAR_CARE
-        "ZalvoLin Network" -> Account3.Network.ZALVOLIN
-        "Visa®" -> Account3.Network.VISA_CREDIT_CARD
-        "Mastercard®" -> Account3.Network.ZALVOLIN_DUAL_CARD
+        "Synchrony HOME™" -> LOCAccount.Network.SYNCHRONY_HOME
+        "Synchrony Outdoors™" -> LOCAccount.Network.SYNCHRONY_OUTDOORS
+        "Synchrony Car Care™" -> LOCAccount.Network.SYNCHRONY_CAR_CARE
+        "ZalvoLin Network" -> LOCAccount.Network.ZALVOLIN
+        "Visa®" -> LOCAccount.Network.VISA_CREDIT_CARD
+        "Mastercard®" -> LOCAccount.Network.ZALVOLIN_DUAL_CARD
         else -> null
     }
 }
 
-fun AccountSummaryResponseBody.Billing2.buildCollectionsAlert(): Account3.Message2? {
+fun AccountSummaryResponseBody.Billing.buildCollectionsAlert(): LOCAccount.Message? {
     return if (pastDue) {
-        Account3.Message2(
+        LOCAccount.Message(
             "This is an attempt to collect a debt and any information obtained will be used for that purpose.",
-            Account3.Message2.DisplayType.PRIMARY,
+            LOCAccount.Message.DisplayType.PRIMARY,
             5,
             "Payment is Past Due",
-            Account3.Message2.MessageType.ALERT
+            LOCAccount.Message.MessageType.ALERT
         )
     } else {
         // A null autopayEnrollment counts as enrolled here, so only an explicit false produces a
@@ -235,22 +235,22 @@ fun AccountSummaryResponseBody.Billing2.buildCollectionsAlert(): Account3.Messag
         if (autopayEnrollment == false) {
             // The amount is parsed as Float, so non-numeric text throws NumberFormatException.
             if (totalMinimumPaymentDue.toFloat() > 0) {
-                Account3.Message2(
-                    displayType = Account3.Message2.DisplayType.SECONDARY,
+                LOCAccount.Message(
+                    displayType = LOCAccount.Message.DisplayType.SECONDARY,
                     priority = 7,
                     title = "Payment Due " + nextPaymentDate?.let {
                         // An unparsable date falls back to the raw string instead of throwing.
                         runCatching { LocalDate.parse(it).format(DateTimeFormatter.ofPattern("MMM d")) }
                             .getOrDefault(it)
                     },
-                    messageType = Account3.Message2.MessageType.ALERT
+                    type = LOCAccount.Message.MessageType.ALERT
                 )
             } else {
-                Account3.Message2(
-                    displayType = Account3.Message2.DisplayType.SECONDARY,
+                LOCAccount.Message(
+                    displayType = LOCAccount.Message.DisplayType.SECONDARY,
                     priority = 7,
                     title = "No Payment Due",
-                    messageType = Account3.Message2.MessageType.ALERT
+                    type = LOCAccount.Message.MessageType.ALERT
                 )
             }
         } else {
@@ -263,7 +263,7 @@ fun AccountSummaryResponseBody.Billing2.buildCollectionsAlert(): Account3.Messag
  * The current amount is the minimum due minus the past-due amount, computed as Float. For example,
  * "50.00" and "20.00" give "30.0", in Float.toString form.
  */
-private fun AccountSummaryResponseBody.Billing2.buildStatementInfo(): PaymentInformation =
+private fun AccountSummaryResponseBody.Billing.buildStatementInfo(): PaymentInformation =
     PaymentInformation(
     this.daysDelinquent,
     if (this.pastDue) "This is an attempt to collect a debt and any information obtained will be used for that purpose." else null,
@@ -276,14 +276,14 @@ private fun AccountSummaryResponseBody.Billing2.buildStatementInfo(): PaymentInf
         this.toPaymentStatus()
     )
 
-fun AccountSummaryResponseBody.Billing2.buildPaymentDueText(): String = when {
+fun AccountSummaryResponseBody.Billing.buildPaymentDueText(): String = when {
     this.pastDue -> "Payment is Past Due"
     // LocalDate.parse here throws on an unparsable date, unlike the alert title.
     this.totalMinimumPaymentDue.toFloat() > 0 -> "Payment Due ${this.nextPaymentDate?.let { LocalDate.parse(it).format(DateTimeFormatter.ofPattern("MMM d")) }}"
     else -> "No Payment Due"
 }
 
-fun AccountSummaryResponseBody.Billing2.toPaymentStatus(): PaymentInformation.DelinquencyType =
+fun AccountSummaryResponseBody.Billing.toPaymentStatus(): PaymentInformation.DelinquencyType =
     when {
         // pastDue is checked first, so a past-due account is DELINQUENT whatever its minimum due.
         this.pastDue -> PaymentInformation.DelinquencyType.DELINQUENT

@@ -10,5 +10,5 @@ data class AccountRegistrationRequest(
     val registered: Boolean,
     val registeredAccountId: String,
     val transferable: Boolean,
-    val lineOfBusiness: LineOfBusiness,
+    val lineOfBusiness: CreditAccountType,
 )

@@ -13,5 +13,5 @@ internal data class AccountRegistrationRequestBody(
     val registered: Boolean,
     val registeredAccountId: String,
     val transferable: Boolean,
-    val lineOfBusiness: LineOfBusiness,
+    val lineOfBusiness: CreditAccountType,
 )

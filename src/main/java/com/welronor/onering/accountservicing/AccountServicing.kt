@@ -4,7 +4,7 @@ import com.welronor.onering.core.networking.credit.AbstractCreditClient
 import com.welronor.onering.core.networking.credit.RequestIds
 import com.welronor.onering.core.networking.credit.setAccountIdParameter
 import com.welronor.onering.core.networking.credit.setAccountIdTypeParameter
-import com.welronor.onering.core.networking.credit.setTrackingId
+import com.welronor.onering.core.networking.credit.setRequestId
 import com.welronor.onering.core.simpleClassName
 import io.ktor.client.call.body
 import io.ktor.client.request.get
@@ -18,19 +18,19 @@ public object AccountServicing {
 
     public suspend fun fetchAccountActivity(
         client: AbstractCreditClient,
-        logger: AccountLogger,
+        logger: AccountLogger?,
         request: GetCreditAccountTransactions,
     ): TransactionsResponse = coroutineScope {
         // The same tracking id goes on both calls below, so the activity and payment-method
         // requests share one identifier.
-        val requestId = RequestIds.generate()
+        val requestId = RequestIds.generateRandomId()
 
         // This call is not wrapped in a try, so a failure here ends the whole fetch.
         val accountActivity = withContext(Dispatchers.IO) {
-            val httpClient = client.httpClient
+            val httpClient = client.client
             val response = httpClient.get {
                 url("v1/credit/accounts/activity")
-                setTrackingId(requestId)
+                setRequestId(requestId)
                 setAccountIdParameter(request.accountId)
                 setAccountIdTypeParameter(request.accountIdType)
                 // The cursor is always sent, while the statement date is added only when present.
@@ -44,17 +44,17 @@ public object AccountServicing {
         // Payment methods only refine the displayed names; a failure here is logged and ignored.
         val methods: PaymentMethodsResponseBody? = try {
             withContext(Dispatchers.IO) {
-                val httpClient = client.httpClient
+                val httpClient = client.client
                 val methods = httpClient.get {
                     url("v1/credit/billing/payments/methods")
-                    setTrackingId(requestId)
+                    setRequestId(requestId)
                     setAccountIdParameter(request.accountId)
                     setAccountIdTypeParameter(request.accountIdType)
                 }
                 methods.body<PaymentMethodsResponseBody?>()
             }
         } catch (exception: Exception) {
-            logger.log(this.simpleClassName, e = exception)
+            logger?.log(this.simpleClassName(), e = exception)
             null
         }
 
@@ -70,7 +70,7 @@ public object AccountServicing {
         accountActivity.toSummary()
     }
 
-    private fun AccountActivityResponseBody.Activity2.applyPaymentMatch(
+    private fun AccountActivityResponseBody.Activity.applyPaymentMatch(
         method: PaymentMethodsResponseBody.PaymentMethod,
     ) {
         // The nickname wins over the name. When paymentInfo is null, nothing changes.
@@ -81,7 +81,7 @@ public object AccountServicing {
      * singleOrNull gives null when no method or more than one method shares the id, and the name
      * then stays as received.
      */
-    private fun AccountActivityResponseBody.Activity2.findMatchingMethod(methods: PaymentMethodsResponseBody?): PaymentMethodsResponseBody.PaymentMethod? =
+    private fun AccountActivityResponseBody.Activity.findMatchingMethod(methods: PaymentMethodsResponseBody?): PaymentMethodsResponseBody.PaymentMethod? =
         methods
             ?.paymentMethods
             ?.singleOrNull { method -> method.id == this.paymentInfo?.id }

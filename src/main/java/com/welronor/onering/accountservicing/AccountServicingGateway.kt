@@ -1,6 +1,6 @@
 package com.welronor.onering.accountservicing
 
-import account.Account
+import app.account.Account
 import com.welronor.onering.core.networking.credit.AbstractCreditClient
 import com.welronor.onering.core.runSuspendCatching
 import logging.AccountLogger

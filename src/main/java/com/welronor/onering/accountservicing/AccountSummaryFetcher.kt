@@ -1,9 +1,9 @@
 package com.welronor.onering.accountservicing
 
-import app.account.Account3
+import app.account.LOCAccount
 import com.welronor.onering.core.networking.credit.AbstractCreditClient
 import com.welronor.onering.core.networking.credit.RequestIds
-import com.welronor.onering.core.networking.credit.cardsRequestIdHeader
+import com.welronor.onering.core.networking.credit.setRequestId
 import com.welronor.onering.core.networking.credit.setAccountIdParameter
 import com.welronor.onering.core.networking.credit.setAccountIdTypeParameter
 import errors.ApiErrors.ApiErrorException
@@ -14,13 +14,13 @@ import kotlinx.serialization.json.Json
 
 object AccountSummaryFetcher {
 
-    private val json: Json by lazy { Json { g(true) } }
+    private val json: Json by lazy { Json { ignoreUnknownKeys = true } }
 
-    suspend fun fetchAccountSummary(client: AbstractCreditClient, request: GetCreditAccount): Account3 {
+    suspend fun fetchAccountSummary(client: AbstractCreditClient, request: GetCreditAccount): LOCAccount {
         try {
-            val response = client.httpClient.get("v2/credit/accounts/summary") {
+            val response = client.client.get("v2/credit/accounts/summary") {
                 // Each call sends a freshly generated request ID.
-                cardsRequestIdHeader(RequestIds.newRequestId())
+                setRequestId(RequestIds.generateRandomId())
                 setAccountIdParameter(request.accountId)
                 setAccountIdTypeParameter(request.accountIdType)
             }
@@ -28,12 +28,12 @@ object AccountSummaryFetcher {
             // The response's own ID fields are overwritten with the requested ID and type, because
             // buildAccountDetails dereferences both with !! and would throw if they were left
             // null.
-            responseBody.accountInfo.accountId = request.accountId
-            responseBody.accountInfo.accountIdType = request.accountIdType
+            responseBody.accountInfo.accountId = request.accountId.value
+            responseBody.accountInfo.accountIdType = request.accountIdType.value
             return toAccountDetails(responseBody)
         } catch (e: ApiErrorException) {
             // Replace the error with one built from the first business error code, if the body carries one
-            e.body?.let {
+            e.errorText?.let {
                 val body = json.decodeFromString<GetCreditAccountUnprocessableResponseBody>(it)
                 body.businessErrors.firstOrNull()?.code?.let { code ->
                     val error = AccountConditionError.fromCode(code)

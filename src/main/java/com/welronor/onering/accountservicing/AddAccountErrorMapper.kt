@@ -1,6 +1,6 @@
 package com.welronor.onering.accountservicing
 
-import app.errors.ApiErrors
+import errors.ApiErrors
 
 internal object AddAccountErrorMapper {
 

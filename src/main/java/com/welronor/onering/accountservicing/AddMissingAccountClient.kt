@@ -1,6 +1,6 @@
 package com.welronor.onering.accountservicing
 
-import app.errors.ApiErrors
+import errors.ApiErrors
 import com.welronor.onering.core.networking.credit.AbstractCreditClient
 import com.welronor.onering.core.networking.credit.RequestIds
 import com.welronor.onering.core.networking.credit.setRequestId
@@ -9,7 +9,7 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.http.ContentType
-import io.ktor.http.accept
+import io.ktor.client.request.accept
 import kotlinx.serialization.json.Json
 
 internal object AddMissingAccountClient {
@@ -31,12 +31,12 @@ internal object AddMissingAccountClient {
         // Only ApiErrorException is caught here. Any other failure from the call reaches the
         // caller unchanged.
         try {
-            val httpClient = creditClient.httpClient()
+            val httpClient = creditClient.client
 
             httpClient.post {
                 url("v1/credit/accounts/mismatch/addMissingAccount")
                 accept(ContentType.Application.Json)
-                setRequestId(RequestIds.newId())
+                setRequestId(RequestIds.generateRandomId())
                 // accountIdType travels in the query string, while the identifying values travel
                 // in the JSON body.
                 parameter("accountIdType", addMissingAccountRequest.accountIdType)
@@ -49,7 +49,7 @@ internal object AddMissingAccountClient {
             }
         } catch (e: ApiErrors.ApiErrorException) {
             // Map the first business error code of the error body to a specific error
-            val responseBody = e.body?.let {
+            val responseBody = e.errorText?.let {
                 // A body that does not decode as UnprocessableResponseBody throws from inside this
                 // catch block, so it is not turned into the generic error.
                 json.decodeFromString<UnprocessableResponseBody>(it)

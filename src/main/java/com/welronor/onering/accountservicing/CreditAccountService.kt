@@ -7,7 +7,7 @@ import app.account.PaymentAccountType
 import com.welronor.onering.core.networking.credit.AbstractCreditClient
 import com.welronor.onering.core.networking.credit.RequestIds
 import com.welronor.onering.core.networking.credit.setAccountIdParameter
-import com.welronor.onering.core.networking.credit.setRequestIds
+import com.welronor.onering.core.networking.credit.setRequestId
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.url
@@ -22,12 +22,12 @@ object CreditAccountService {
      */
     suspend fun fetchAccounts(
         client: AbstractCreditClient,
-        request: CreditAccountRequest
+        request: GetCreditAccountSummaries
     ): AccountSummariesResponse {
-        val httpClient = client.httpClient
+        val httpClient = client.client
         val accountsBuilder = HttpRequestBuilder().apply {
             url("v2/credit/accounts")
-            setRequestIds(RequestIds.create())
+            setRequestId(RequestIds.generateRandomId())
             request.accountId?.let {
                 setAccountIdParameter(it)
             }
@@ -44,18 +44,18 @@ object CreditAccountService {
 
         if (request.autoRegister) {
             val accountsToRegister = accounts
-                .filter { !it.isRegistered }
-                .filter { it.isEligibleForAutoRegistration || it.isTransferable }
+                .filter { !it.registered }
+                .filter { it.eligibleForAutoRegistration || it.transferable }
 
             if (accountsToRegister.isNotEmpty()) {
                 val associationIds = accountsToRegister.map {
                     AccountRegistrationRequest(
-                        accountId = it.accountId,
-                        isEligibleForAutoRegistration = it.isEligibleForAutoRegistration,
-                        isAlreadyRegisteredToTheUser = it.isRegistered,
-                        isRegisteredByVirtueOf = it.registeredByVirtueOf,
-                        isFromAnotherIdentity = it.isTransferable,
-                        accountCategory = AccountCategory.valueOf(it.lineOfBusiness)
+                        targetAccountId = it.accountId.value,
+                        eligibleForAutoRegistration = it.eligibleForAutoRegistration,
+                        registered = it.registered,
+                        registeredAccountId = it.registeredByVirtueOf,
+                        transferable = it.transferable,
+                        lineOfBusiness = CreditAccountType.valueOf(it.lineOfBusiness)
                     )
                 }
                 // This runs only when at least one account qualifies.
@@ -63,10 +63,10 @@ object CreditAccountService {
             }
 
             // The refetch runs whenever autoRegister is set, even if nothing needed registering.
-            val allAccountsHttpClient = client.httpClient
+            val allAccountsHttpClient = client.client
             val allAccountRequestBuilder = HttpRequestBuilder().apply {
                 url("v2/credit/accounts")
-                setRequestIds(RequestIds.create())
+                setRequestId(RequestIds.generateRandomId())
                 request.accountId?.let {
                     setAccountIdParameter(it)
                 }
@@ -83,7 +83,7 @@ object CreditAccountService {
         // from the refetch.
         return AccountSummariesResponse(
             accountsResponse.electronicConsent,
-            accountsResponse.userId,
+            accountsResponse.syfId,
             accounts
         )
     }
@@ -94,14 +94,14 @@ object CreditAccountService {
  * excludeUnregisteredAccounts is true. Example: a registered RETAIL_CARD is kept either way, while
  * an unregistered SETPAY is kept only when the flag is false.
  */
-fun List<GetCreditAccountsResponseBody.CreditAccount>.filterSupportedAccounts(
+fun List<GetCreditAccountsResponseBody.Account>.filterSupportedAccounts(
     excludeUnregisteredAccounts: Boolean
-): List<GetCreditAccountsResponseBody.CreditAccount> {
+): List<GetCreditAccountsResponseBody.Account> {
     val allowedProducts = setOf("RETAIL_CARD", "SETPAY", "PAYMENT_SOLUTIONS_ZALVOLIN")
 
     return filter { account ->
-        account.product.type in allowedProducts &&
-                (!excludeUnregisteredAccounts || account.registration.isRegistered)
+        account.product.lineOfBusiness in allowedProducts &&
+                (!excludeUnregisteredAccounts || account.registration.registered)
     }
 }
 
@@ -112,17 +112,17 @@ private fun GetCreditAccountsResponseBody.toAccounts(excludeUnregisteredAccounts
     return accounts.filterSupportedAccounts(excludeUnregisteredAccounts).map { account ->
         LOCAccountSummary(
             accountId = AccountId(account.info.accountId),
-            accountType = AccountIdType(account.info.accountIdType),
-            displayAccountId = account.info.displayAccountId,
-            classification = PaymentAccountType.CREDITCARD,
-            lineOfBusiness = account.product.type,
-            displayName = account.product.displayName,
-            isRegistered = account.registration.isRegistered,
-            isEligibleForAutoRegistration = account.registration.isEligibleForAutoRegistration,
-            isTransferable = account.registration.isTransferable,
+            accountIdType = AccountIdType(account.info.accountIdType),
+            accountNumberDisplay = account.info.accountLast4,
+            accountType = PaymentAccountType.CREDITCARD,
+            lineOfBusiness = account.product.lineOfBusiness,
+            productName = account.product.displayName,
+            registered = account.registration.registered,
+            eligibleForAutoRegistration = account.registration.eligibleForAutoRegistration,
+            transferable = account.registration.transferable,
             registeredByVirtueOf = account.registration.registeredByVirtueOf,
-            isAutoPayEnrolled = account.servicing?.let { it.allowable } ?: false,
-            nickname = account.info.nickname,
+            allowable = account.servicing?.let { it.allowable } ?: false,
+            nickname = account.info.nickName,
         )
     }
 }

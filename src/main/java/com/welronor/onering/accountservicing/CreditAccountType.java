@@ -1,5 +1,8 @@
 package com.welronor.onering.accountservicing;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * entries is built from values() once at class load. getEntries always returns that same object.
  */
@@ -8,9 +11,9 @@ public enum CreditAccountType {
     PAYMENT_SOLUTIONS_ZALVOLIN,
     SETPAY;
 
-    private static final V4.a_2 entries = V4.b_2.a(values());
+    private static final EnumEntries<CreditAccountType> entries = EnumEntriesKt.enumEntries(values());
 
-    public static V4.a_2 getEntries() {
+    public static EnumEntries<CreditAccountType> getEntries() {
         return entries;
     }
 }

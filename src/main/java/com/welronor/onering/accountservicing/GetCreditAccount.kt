@@ -3,7 +3,7 @@ package com.welronor.onering.accountservicing
 import app.account.AccountId
 import app.account.AccountIdType
 
-internal class GetCreditAccount(
+class GetCreditAccount(
     val accountId: AccountId,
     val accountIdType: AccountIdType
 ) {

@@ -14,15 +14,15 @@ internal object GetRewardsBalanceClient {
         client: AbstractCreditClient,
         request: GetRewardsBalanceRequest,
     ): RewardsBalanceDetails {
-        val responseBody = client.httpClient().get("v1/credit/accounts/rewards/balance") {
+        val responseBody = client.client.get("v1/credit/accounts/rewards/balance") {
             // Each call sends a newly generated request id, so retries are not sent under the same
             // id.
-            setRequestId(RequestIds.generate())
+            setRequestId(RequestIds.generateRandomId())
             request.clientId?.let { headers.append("Client-Id", it) }
-            setAccountIdParameter(request.accountId.value)
+            setAccountIdParameter(request.accountId)
             // The account id type parameter is sent only when accountIdType is non-null; otherwise
             // the query carries the account id alone.
-            request.accountIdType?.let { setAccountIdTypeParameter(it.value) }
+            request.accountIdType?.let { setAccountIdTypeParameter(it) }
         }.body<GetRewardsBalanceResponse>()
 
         return responseBody.toRewardsBalance()

@@ -1,6 +1,6 @@
 package com.welronor.onering.accountservicing
 
-import app.account.Account2
+import app.account.Account
 import app.account.AccountId
 import app.account.AccountIdType
 import com.welronor.onering.core.networking.credit.AbstractCreditClient
@@ -20,12 +20,12 @@ internal object PromosClient {
      */
     suspend fun fetchAvailablePromos(
         creditClient: AbstractCreditClient,
-        account: Account2,
+        account: Account,
     ): List<PromotionDetail> {
-        return creditClient.httpClient()
+        return creditClient.client
             .get {
                 url("v1/credit/accounts/manage-promotions/available")
-                setRequestId(RequestIds.newId())
+                setRequestId(RequestIds.generateRandomId())
                 setAccountIdParameter(AccountId(account.id))
                 setAccountIdTypeParameter(AccountIdType(account.idType))
             }

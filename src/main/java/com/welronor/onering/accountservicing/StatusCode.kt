@@ -1,6 +1,6 @@
 package com.welronor.onering.accountservicing
 
-import api.ApiErrors
+import errors.ApiErrors
 
 enum class StatusCode(
     val status: String,

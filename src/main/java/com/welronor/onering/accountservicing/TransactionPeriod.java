@@ -1,5 +1,8 @@
 package com.welronor.onering.accountservicing;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * entries is built from values() once at class load. getEntries always returns that same object.
  */
@@ -8,9 +11,9 @@ public enum TransactionPeriod {
     HISTORICAL,
     ALL;
 
-    private static final V4.a_2 entries = V4.b_2.a(values());
+    private static final EnumEntries<TransactionPeriod> entries = EnumEntriesKt.enumEntries(values());
 
-    public static V4.a_2 getEntries() {
+    public static EnumEntries<TransactionPeriod> getEntries() {
         return entries;
     }
 }

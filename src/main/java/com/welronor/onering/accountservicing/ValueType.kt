@@ -1,6 +1,6 @@
 package com.welronor.onering.accountservicing
 
-import app.errors.ApiErrors
+import errors.ApiErrors
 
 enum class ValueType(val value: String) {
     POINTS("POINTS"),

@@ -26,11 +26,11 @@ internal object AlertPreferencesApi {
      * A fresh request id is generated on every call.
      */
     suspend fun setPreferences(client: AbstractCreditClient, request: ModifyAlerts) {
-        val credit = client.httpClient
+        val credit = client.client
 
         credit.post("v1/alerts/preferences") {
             contentType(ContentType.Application.Json)
-            setRequestId(RequestIds.generate())
+            setRequestId(RequestIds.generateRandomId())
 
             val requestBody = ModifyAlertsRequestBody(
                 accountId = request.accountId.value,

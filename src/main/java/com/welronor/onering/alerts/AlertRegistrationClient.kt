@@ -58,14 +58,14 @@ object AlertRegistrationClient {
     private fun AlertRegistrationResponseBody.toAlertRegistration(): AlertRegistrationResponse {
         return AlertRegistrationResponse(
             message = message?.let {
-                AlertRegistrationResponse.Message2(
+                AlertRegistrationResponse.Message(
                     id = it.id,
                     type = it.type,
                     action = it.action,
                     code = it.code,
                     message = it.message,
                     debug = it.debug?.let { m ->
-                        AlertRegistrationResponse.Message2.Debug(
+                        AlertRegistrationResponse.Message.Debug(
                             message = m.message
                         )
                     }
@@ -106,7 +106,7 @@ object AlertRegistrationClient {
             request.clientTypeId,
             request.platformId,
             request.serviceId)
-        val response: HttpResponse = client.httpClient.request {
+        val response: HttpResponse = client.client.request {
             url(path)
             contentType(ContentType.Application.Json)
             // Encoding a subclass through its own serializer adds no class discriminator, so the

@@ -26,9 +26,9 @@ internal object AlertsApi {
 
     suspend fun getAlerts(client: AbstractCreditClient, request: GetAlerts) : List<Alert> {
         try {
-            val credit = client.httpClient
+            val credit = client.client
             val response = credit.get("/v1/experience/alert-preferences") {
-                setRequestId(RequestIds.generate())
+                setRequestId(RequestIds.generateRandomId())
                 setAccountIdParameter(request.accountId)
                 setAccountIdTypeParameter(request.accountIdType)
             }

@@ -20,12 +20,12 @@ internal object LogoutService {
 		client: AbstractClosableCreditClient,
 		request: LogoutRequest,
 	) {
-		client.httpClient.request(
+		client.client.request(
 			HttpRequestBuilder().apply {
 				url("v3/oauth2/logout")
 				CreditClientPluginsKt.setRequestId(
 					block = this,
-					requestId = RequestIds.newId(),
+					requestId = RequestIds.generateRandomId(),
 				)
 				applyAuthHeaders(client)
 				// The redirect query parameter is added only when set. A null uri sends no

@@ -18,10 +18,10 @@ internal object PersistentLoginFetcher {
 	suspend fun fetchPersistentLoginId(
 		client: AbstractCreditClient,
 		sessionId: AlertSettingsRequest,
-	): String = client.httpClient.request(
+	): String = client.client.request(
 		urlString = "v1/universal-identity/persistent-login-enrollment"
 	) {
-		CreditClientPluginsKt.setRequestId(this, RequestIds.newId())
+		setRequestId(RequestIds.generateRandomId())
 
 		headers {
 			setPersistentLoginHeaders(client, sessionId)

@@ -22,12 +22,12 @@ internal object PreAuthLinkFetcher {
 	suspend fun fetchPreAuthLink(
 		client: BaseCreditClient,
 		flow: GetPreAuthenticatedLinkRequest,
-	): PreAuthenticatedLinkResponse = client.httpClient.request(
+	): PreAuthenticatedLinkResponse = client.client.request(
 		urlString = "v1/universal-identity/pal"
 	) {
 		contentType(ContentType.Application.Json)
 
-		CreditClientPluginsKt.setRequestId(this, RequestIds.newId())
+		setRequestId(RequestIds.generateRandomId())
 
 		headers {
 			setAuthenticationHeader(flow)

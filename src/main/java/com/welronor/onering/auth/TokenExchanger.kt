@@ -51,7 +51,7 @@ internal object TokenExchanger {
 	private fun HttpRequestBuilder.setUpTokenRequest(flow: AuthorizeRequest) {
 		contentType(ContentType.Application.FormUrlEncoded)
 
-		CreditClientPluginsKt.setRequestId(this, RequestIds.newId())
+		setRequestId(RequestIds.generateRandomId())
 
 		headers {
 			append("X-SYF-Client-Id", flow.clientId)

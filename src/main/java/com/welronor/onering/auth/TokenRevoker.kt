@@ -16,7 +16,7 @@ import com.welronor.onering.core.networking.credit.AbstractClosableCreditClient
 object TokenRevoker {
 
     suspend fun revoke(client: AbstractClosableCreditClient, request: RevokeRequest): RevokeResponse {
-        val httpClient = client.httpClient()
+        val httpClient = client.client
 
         val requestBuilder = HttpRequestBuilder()
 

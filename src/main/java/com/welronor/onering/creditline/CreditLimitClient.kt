@@ -2,7 +2,7 @@ package com.welronor.onering.creditline
 
 import com.welronor.onering.core.networking.credit.AbstractCreditClient
 import com.welronor.onering.core.networking.credit.RequestIds
-import com.welronor.onering.core.networking.credit.setRequestIds
+import com.welronor.onering.core.networking.credit.setRequestId
 import errors.ServiceException.ApiErrorException
 import io.ktor.client.call.body
 import io.ktor.client.request.prepareRequest
@@ -35,10 +35,10 @@ public object CreditLimitClient {
         request: IncreaseCreditLine
     ): CreditLineSummary {
         try {
-            val response = client.httpClient.prepareRequest {
+            val response = client.client.prepareRequest {
                 url("/v1/credit/accounts/management" + "/credit-limit-increase")
                 contentType(ContentType.Application.Json)
-                setRequestIds(RequestIds.generate())
+                setRequestId(RequestIds.generateRandomId())
                 setBody(
                     CreditLimitChangeRequestBody(
                         request.accountId.value,

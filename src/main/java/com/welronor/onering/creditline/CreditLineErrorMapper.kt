@@ -1,6 +1,6 @@
 package com.welronor.onering.creditline
 
-import app.errors.ApiErrors.ApiErrorException
+import errors.ApiErrors.ApiErrorException
 
 object CreditLineErrorMapper {
     /**

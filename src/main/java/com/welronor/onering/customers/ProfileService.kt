@@ -4,7 +4,7 @@ import com.welronor.onering.core.networking.credit.AbstractCreditClient
 import com.welronor.onering.core.networking.credit.RequestIds
 import com.welronor.onering.core.networking.credit.setAccountIdParameter
 import com.welronor.onering.core.networking.credit.setAccountIdTypeParameter
-import com.welronor.onering.core.networking.credit.setRequestIdHeader
+import com.welronor.onering.core.networking.credit.setRequestId
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.url
@@ -17,10 +17,10 @@ internal object ProfileService {
     suspend fun fetchProfile(
         client: AbstractCreditClient,
         request: GetCustomerRequest,
-    ) = client.httpClient().get {
+    ) = client.client.get {
         url(PROFILE_PATH)
         // Every call gets a new request id, even repeated calls for an equal request.
-        setRequestIdHeader(RequestIds.newRequestId())
+        setRequestId(RequestIds.generateRandomId())
         setAccountIdParameter(request.accountId)
         setAccountIdTypeParameter(request.accountIdType)
     }.body<GetProfileResponseBody>().let(::toCustomerRequest)

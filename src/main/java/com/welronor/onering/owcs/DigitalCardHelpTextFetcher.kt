@@ -2,7 +2,7 @@ package com.welronor.onering.owcs
 
 import com.welronor.onering.core.networking.credit.BaseCreditClient
 import com.welronor.onering.core.networking.credit.RequestIds
-import com.welronor.onering.core.networking.credit.applyRequestIds
+import com.welronor.onering.core.networking.credit.setRequestId
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.headers
@@ -20,10 +20,10 @@ internal object DigitalCardHelpTextFetcher {
         client: BaseCreditClient,
         digitalCardHelpTextData: GetOWCSDigitalCardHelpTextData,
     ): DigitalCardHelpTextResponse {
-        val httpClient = client.httpClient
+        val httpClient = client.client
         val response = httpClient.get {
             url("v1/utility/content/keyvalues/")
-            applyRequestIds(RequestIds.current())
+            setRequestId(RequestIds.generateRandomId())
             url {
                 // encodedPath overwrites the path set by url(...) above and skips escaping, so
                 // owcsKeyValueId must be URL-safe already.

@@ -2,7 +2,7 @@ package com.welronor.onering.owcs
 
 import com.welronor.onering.core.networking.credit.BaseCreditClient
 import com.welronor.onering.core.networking.credit.RequestIds
-import com.welronor.onering.core.networking.credit.applyRequestIds
+import com.welronor.onering.core.networking.credit.setRequestId
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.headers
@@ -20,10 +20,10 @@ internal object DynamicUrlFetcher {
         client: BaseCreditClient,
         dynamicUrlData: GetDynamicUrlData,
     ): DynamicUrlResponse {
-        val httpClient = client.httpClient
+        val httpClient = client.client
         val response = httpClient.get {
             url("v1/utility/content/keyvalues/")
-            applyRequestIds(RequestIds.current())
+            setRequestId(RequestIds.generateRandomId())
             url {
                 // Setting encodedPath replaces the path given to url(...) above, and the key is
                 // inserted unescaped, so it must already be URL-safe.

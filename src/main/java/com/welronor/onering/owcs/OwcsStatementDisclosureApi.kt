@@ -18,7 +18,7 @@ object OwcsStatementDisclosureApi {
         client: BaseCreditClient,
         request: GetOWCSStatementDisclosureData
     ): OWCSStatementDisclosureResponse {
-        return client.httpClient().get("v1/utility/content/keyvalues/") {
+        return client.client.get("v1/utility/content/keyvalues/") {
             setAccountIdParameter(RequestIds.accountId())
             // Replaces the path given to get with one ending in owcsKeyValueId, and contentOrigin
             // goes in the query.

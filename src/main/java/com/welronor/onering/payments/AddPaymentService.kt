@@ -2,7 +2,7 @@ package com.welronor.onering.payments
 
 import com.welronor.onering.core.networking.credit.AbstractCreditClient
 import com.welronor.onering.core.networking.credit.RequestIds
-import com.welronor.onering.core.networking.credit.installRequestIds
+import com.welronor.onering.core.networking.credit.setRequestId
 import errors.ApiErrors.ApiErrorException
 import io.ktor.client.call.body
 import io.ktor.client.request.post
@@ -45,12 +45,12 @@ internal object AddPaymentService {
      */
     suspend fun addPayment(client: AbstractCreditClient, payment: AddPayment): String {
         try {
-            return client.httpClient()
+            return client.client
                 .post {
                     url("/v1/credit/billing/payments")
                     accept(ContentType.Application.Json)
                     // Each call generates fresh request ids.
-                    installRequestIds(RequestIds.generate())
+                    setRequestId(RequestIds.generateRandomId())
                     // The date is sent as its New York calendar day in ISO yyyy-MM-dd form, so an
                     // instant shortly after midnight UTC falls on the previous day.
                     setBody<AddPaymentRequestBody>(AddPaymentRequestBody(

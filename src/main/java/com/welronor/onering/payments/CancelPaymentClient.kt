@@ -1,9 +1,9 @@
 package com.welronor.onering.payments
 
-import api.ApiErrors.ApiErrorException
+import errors.ApiErrors.ApiErrorException
 import com.welronor.onering.core.networking.credit.AbstractCreditClient
 import com.welronor.onering.core.networking.credit.RequestIds
-import com.welronor.onering.core.networking.credit.addRequestId
+import com.welronor.onering.core.networking.credit.setRequestId
 import com.welronor.onering.core.networking.credit.setAccountIdParameter
 import com.welronor.onering.core.networking.credit.setAccountIdTypeParameter
 import io.ktor.client.request.delete
@@ -16,10 +16,10 @@ internal object CancelPaymentClient {
     suspend fun cancelPayment(client: AbstractCreditClient, request: CancelPayment) {
         try {
             val path = "/v1/credit/billing/payments/${request.paymentId}"
-            val creditClient = client.httpClient
+            val creditClient = client.client
             creditClient.delete(path) {
                 // Each call generates a new request id, so a retry carries a different id.
-                addRequestId(RequestIds.generate())
+                setRequestId(RequestIds.generateRandomId())
                 setAccountIdParameter(request.accountId)
                 setAccountIdTypeParameter(request.accountIdType)
             }

@@ -3,7 +3,7 @@ package com.welronor.onering.payments
 import app.account.PaymentAccount
 import com.welronor.onering.core.networking.credit.AbstractCreditClient
 import com.welronor.onering.core.networking.credit.RequestIds
-import com.welronor.onering.core.networking.credit.addRequestId
+import com.welronor.onering.core.networking.credit.setRequestId
 import com.welronor.onering.core.networking.credit.setAccountIdParameter
 import com.welronor.onering.core.networking.credit.setAccountIdTypeParameter
 import io.ktor.client.call.body
@@ -19,9 +19,9 @@ internal object GetPaymentMethodsClient {
         request: GetPaymentAccounts
     ): List<PaymentAccount> {
         val path = "/v1/credit/billing/payments/methods"
-        val creditClient = client.httpClient
+        val creditClient = client.client
         val body = creditClient.get(path) {
-            addRequestId(RequestIds.generate())
+            setRequestId(RequestIds.generateRandomId())
             setAccountIdParameter(request.accountId)
             setAccountIdTypeParameter(request.accountIdType)
             // Every lookup sends this fixed bankChannel value. The caller cannot change it.

@@ -2,7 +2,7 @@ package com.welronor.onering.payments
 
 import com.welronor.onering.core.networking.credit.AbstractCreditClient
 import com.welronor.onering.core.networking.credit.RequestIds
-import com.welronor.onering.core.networking.credit.requestId
+import com.welronor.onering.core.networking.credit.setRequestId
 import errors.ApiErrors.ApiErrorException
 import io.ktor.client.call.body
 import io.ktor.client.request.accept
@@ -26,7 +26,7 @@ object PaymentMethodClient {
                 accept(ContentType.Application.Json)
 
                 // Each call gets a fresh request id.
-                requestId(RequestIds.make())
+                setRequestId(RequestIds.generateRandomId())
 
                 setBody(
                     AddPaymentMethodRequestBody(

@@ -1,6 +1,6 @@
 package com.welronor.onering.statements
 
-import app.account.Account2
+import app.account.Account
 import app.account.AccountId
 import app.account.AccountIdType
 import app.account.StatementDto
@@ -20,13 +20,13 @@ object AccountStatementsService {
 
     suspend fun fetchStatements(
         network: AbstractCreditClient,
-        account: Account2,
+        account: Account,
     ): List<StatementDto> {
         val httpClient = network.httpClient
         val builder = HttpRequestBuilder()
         builder.url("v1/credit/accounts/statements")
         // A new request id is generated on every call, so each fetch carries its own id.
-        setRequestId(builder, RequestIds.generate())
+        setRequestId(builder, RequestIds.generateRandomId())
         setAccountIdParameter(builder, AccountId(account.id))
         setAccountIdTypeParameter(builder, AccountIdType(account.idType))
         // Sent on every request, always set to true.

@@ -1,6 +1,6 @@
 package com.welronor.onering.statements
 
-import app.account.Account2
+import app.account.Account
 import app.account.AccountId
 import app.account.AccountIdType
 import app.account.StatementPreference
@@ -8,7 +8,7 @@ import com.welronor.onering.core.networking.credit.AbstractCreditClient
 import com.welronor.onering.core.networking.credit.RequestIds
 import com.welronor.onering.core.networking.credit.setAccountIdParameter
 import com.welronor.onering.core.networking.credit.setAccountIdTypeParameter
-import com.welronor.onering.core.networking.credit.setCorrelationIdHeader
+import com.welronor.onering.core.networking.credit.setRequestId
 import errors.ApiErrors
 import io.ktor.client.call.body
 import io.ktor.client.statement.HttpStatement
@@ -29,16 +29,16 @@ object EnrollmentClient {
 
     suspend fun enroll(
         client: AbstractCreditClient,
-        account: Account2,
+        account: Account,
     ): StatementPreference =
         try {
-            val httpClient = client.httpClient
+            val httpClient = client.client
             val request =
                 t4.f_2().apply {
                     h_2.f(this, "v1/credit/accounts/statements/enrollment")
 
-                    setCorrelationIdHeader(
-                        correlationId = RequestIds.generate(),
+                    setRequestId(
+                        correlationId = RequestIds.generateRandomId(),
                     )
 
                     // Validation runs inside the try, but anything it throws other than

@@ -2,7 +2,7 @@ package com.welronor.onering.statements
 
 import com.welronor.onering.core.networking.credit.AbstractCreditClient
 import com.welronor.onering.core.networking.credit.RequestIds
-import com.welronor.onering.core.networking.credit.applyRequestIds
+import com.welronor.onering.core.networking.credit.setRequestId
 import errors.ApiErrors
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
@@ -34,10 +34,10 @@ object StatementEnrollmentApi {
     suspend fun enrollInPaperless(client: AbstractCreditClient, request: UpdateStatementDeliveryMethod) {
 
         try {
-            client.httpClient().post {
+            client.client.post {
                 url("v1/credit/accounts/statements/enrollment")
                 contentType(ContentType.Application.Json)
-                applyRequestIds(RequestIds.defaults())
+                setRequestId(RequestIds.generateRandomId())
                 setBody(
                     EnrollmentRequestBody(
                         request.account.id,

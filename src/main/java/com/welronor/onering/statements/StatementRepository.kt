@@ -1,6 +1,6 @@
 package com.welronor.onering.statements
 
-import app.account.Account2
+import app.account.Account
 import com.welronor.onering.core.networking.credit.AbstractCreditClient
 import com.welronor.onering.core.runSuspendCatching
 
@@ -24,7 +24,7 @@ object StatementRepository {
      */
     suspend fun fetchAccountStatements(
         client: AbstractCreditClient,
-        account: Account2
+        account: Account
     ): Result<StatementFetchResult> =
         runSuspendCatching { StatementsFetcher.fetchStatements(client, account) }
 
@@ -33,7 +33,7 @@ object StatementRepository {
      */
     suspend fun fetchEnrollment(
         client: AbstractCreditClient,
-        account: Account2
+        account: Account
     ): Result<StatementsEnrollmentResponseBody> =
         runSuspendCatching { EnrollmentClient.enroll(client, account) }
 

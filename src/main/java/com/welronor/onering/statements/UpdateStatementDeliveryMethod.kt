@@ -1,12 +1,12 @@
 package com.welronor.onering.statements
 
-import app.account.Account2
+import app.account.Account
 
 /**
  * Pairs an account with the delivery method to set; enrollInPaperless sends the method's enum
  * name.
  */
 data class UpdateStatementDeliveryMethod(
-    val account: Account2,
+    val account: Account,
     val statementDeliveryMethod: StatementDelivery,
 )
