@@ -4,7 +4,7 @@ public abstract class AccountMapper2 {
 
     /**
      * Copies the body field by field, converting only the status through
-     * StatusCode.Companion.fromValue. A null body throws NullPointerException.
+     * StatusCode.Companion.fromStatus. A null body throws NullPointerException.
      */
     public static final AccountRegistrationResponse map(AccountRegistrationResponseBody accountRegistrationResponse) {
         return build(accountRegistrationResponse);
@@ -13,7 +13,7 @@ public abstract class AccountMapper2 {
         return new AccountRegistrationResponse(
                 accountRegistrationResponse.getCode(),
                 accountRegistrationResponse.getMessage(),
-                StatusCode.Companion.fromValue(accountRegistrationResponse.getStatus()),
+                StatusCode.Companion.fromStatus(accountRegistrationResponse.getStatus()),
                 accountRegistrationResponse.getEnterpriseAccountId());
     }
 }

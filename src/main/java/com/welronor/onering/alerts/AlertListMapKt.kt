@@ -1,6 +1,9 @@
 package com.welronor.onering.alerts
 
+import app.account.Alert
+
 /**
- * Duplicate ids keep the last preference; entries stay in list order.
+ * Duplicate names keep the last attribute; entries stay in list order.
  */
-fun List<Preference>.toLinkedMap() = associate { preference -> preference.id to preference }
+fun List<Alert.Attribute>.toLinkedMap() =
+    associate { attribute -> attribute.name to ModifyAlertsRequestBody.Preference.AttributeValue(attribute.value.orEmpty()) }

@@ -43,7 +43,7 @@ internal object AlertPreferencesApi {
                                 enrolled = pref.enrolled
                             )
                         ),
-                        attribute = if (pref.attributes.isNotEmpty()) {
+                        attributes = if (pref.attributes.isNotEmpty()) {
                             pref.attributes.toLinkedMap()
                         } else {
                             null

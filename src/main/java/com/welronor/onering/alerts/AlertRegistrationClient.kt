@@ -72,7 +72,7 @@ object AlertRegistrationClient {
                 )
             },
             state = state?.let {
-                AlertRegistrationResponse.State2(
+                AlertRegistrationResponse.State(
                     message = it.message
                 )
             },
@@ -124,20 +124,20 @@ object AlertRegistrationClient {
                 guid = request.guid,
                 requestType = request.requestType
             )
-            // Each object goes through a JsonElement so normalizeJson can reshape it before the
+            // Each object goes through a JsonElement so withoutTypeKey can reshape it before the
             // final string is built.
             val firstElement = json.parseToJsonElement(json.encodeToString(first))
             val secondElement = json.parseToJsonElement(json.encodeToString(second))
             // The body is a two-element JSON array, with device fields first and push-token fields
             // second.
             val body = json.encodeToString(listOf(
-                normalizeJson(firstElement),
-                normalizeJson(secondElement),
+                firstElement.withoutTypeKey(),
+                secondElement.withoutTypeKey(),
             ))
             // The signature covers the exact body string that is sent.
-            headers.append("X-GPS-Signature", HmacSigner.sign(
-                message = body,
-                secret = request.clientKey + "signature-key-suffix"))
+            headers.append("X-GPS-Signature", sign(
+                data = body,
+                clientKey = request.clientKey + "signature-key-suffix"))
             setBody(body)
             method = HttpMethod.Post
         }

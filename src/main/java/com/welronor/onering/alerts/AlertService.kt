@@ -21,7 +21,7 @@ object AlertService {
      * Unlike the alert calls, registration needs a BaseCreditClient.
      */
     suspend fun registerAlert(client: BaseCreditClient, request: AlertRegistrationRequest) = runSuspendCatching {
-        RegistrationServiceForAlertsHandler.registerAccountIdentifier(client, request)
+        AlertRegistrationClient.registerAccountIdentifier(client, request)
     }
 
 }

@@ -1,6 +1,6 @@
 package com.welronor.onering.alerts
 
-import account.Alert
+import app.account.Alert
 import com.welronor.onering.core.networking.credit.AbstractCreditClient
 import com.welronor.onering.core.networking.credit.RequestIds
 import com.welronor.onering.core.networking.credit.setAccountIdParameter
@@ -36,7 +36,7 @@ internal object AlertsApi {
             return response.body<AlertsResponseBody>()
                 .toAlerts()
         } catch (e: ApiErrorException) {
-            val body = e.body
+            val body = e.errorText
             if (body != null) {
                 // Only the first business error is used. A body that is not valid JSON makes
                 // decoding throw, and that exception propagates instead.

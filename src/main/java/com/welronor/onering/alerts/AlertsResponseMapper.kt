@@ -1,6 +1,6 @@
 package com.welronor.onering.alerts
 
-import account.Alert
+import app.account.Alert
 
 /**
  * Maps the response to list of Alerts
@@ -15,8 +15,8 @@ private fun mapAlerts(body: AlertsResponseBody): List<Alert> {
     return body.alerts.map {
         Alert(
             id = it.id,
-            isEnrolled = it.delivery.push.changeable,
-            isChangeable = it.delivery.push.changeable,
+            enrolled = it.delivery.push.enrolled,
+            changeable = it.delivery.push.changeable,
             attribute = it.attributes?.mapPreference()
         )
     }
@@ -32,9 +32,9 @@ internal fun Map<String, AlertsResponseBody.Alert.ValueAttribute>.mapPreference(
     check(size == 1)
     return this.map {
         Alert.Attribute(
-            isChangeable = it.value.changeable,
-            attributeId = it.key,
-            attributeValue = it.value.value
+            changeable = it.value.changeable,
+            name = it.key,
+            value = it.value.value
         )
     }.singleOrNull()
 }

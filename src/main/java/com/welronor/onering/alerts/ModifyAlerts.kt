@@ -2,7 +2,7 @@ package com.welronor.onering.alerts
 
 import app.account.AccountId
 import app.account.AccountIdType
-import account.Alert
+import app.account.Alert
 
 /**
  * Request body to modify Alert preferences

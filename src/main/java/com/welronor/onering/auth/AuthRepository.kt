@@ -20,8 +20,8 @@ object AuthRepository {
 
     suspend fun fetchSession(
         client: BaseCreditClient,
-        request: PreAuthenticatedLinkRequest
-    ): Result<String> = runSuspendCatching {
+        request: GetPreAuthenticatedLinkRequest
+    ): Result<PreAuthenticatedLinkResponse> = runSuspendCatching {
         PreAuthLinkFetcher.fetchPreAuthLink(client, request)
     }
 
@@ -38,7 +38,7 @@ object AuthRepository {
     suspend fun submitCredit(
         client: AbstractCreditClient,
         request: AlertSettingsRequest
-    ): Result<PersistentLoginId> = runSuspendCatching {
+    ): Result<String> = runSuspendCatching {
         PersistentLoginFetcher.fetchPersistentLoginId(client, request)
     }
 

@@ -1,6 +1,6 @@
 package com.welronor.onering.auth
 
-internal data class GetPreAuthenticatedLinkRequest(
+data class GetPreAuthenticatedLinkRequest(
 	val flowId: FlowId,
 	val triggerReason: String,
 	val legacyToken: String,

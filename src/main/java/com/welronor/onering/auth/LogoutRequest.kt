@@ -3,6 +3,6 @@ package com.welronor.onering.auth
 /**
  * The default null makes logout send no post-logout redirect parameter.
  */
-internal data class LogoutRequest(
+data class LogoutRequest(
     val postLogoutRedirectUri: String? = null,
 )

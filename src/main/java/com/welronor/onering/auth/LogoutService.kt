@@ -1,7 +1,7 @@
 package com.welronor.onering.auth
 
 import com.welronor.onering.core.networking.credit.AbstractClosableCreditClient
-import com.welronor.onering.core.networking.credit.CreditClientPluginsKt
+import com.welronor.onering.core.networking.credit.setRequestId
 import com.welronor.onering.core.networking.credit.RequestIds
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.bearerAuth
@@ -23,10 +23,7 @@ internal object LogoutService {
 		client.client.request(
 			HttpRequestBuilder().apply {
 				url("v3/oauth2/logout")
-				CreditClientPluginsKt.setRequestId(
-					block = this,
-					requestId = RequestIds.generateRandomId(),
-				)
+				setRequestId(RequestIds.generateRandomId())
 				applyAuthHeaders(client)
 				// The redirect query parameter is added only when set. A null uri sends no
 				// parameter.
@@ -43,7 +40,7 @@ internal object LogoutService {
 	private fun HttpRequestBuilder.applyAuthHeaders(client: AbstractClosableCreditClient) {
 		// The built header set is not used; bearerAuth writes to the request builder itself.
 		headers {
-			bearerAuth(client.settings.accessToken)
+			bearerAuth(client.token.accessToken)
 		}
 	}
 

@@ -1,7 +1,7 @@
 package com.welronor.onering.auth
 
 import com.welronor.onering.core.networking.credit.AbstractCreditClient
-import com.welronor.onering.core.networking.credit.CreditClientPluginsKt
+import com.welronor.onering.core.networking.credit.setRequestId
 import com.welronor.onering.core.networking.credit.RequestIds
 import io.ktor.client.call.body
 import io.ktor.client.request.headers
@@ -32,9 +32,9 @@ internal object PersistentLoginFetcher {
 
 	private fun HeadersBuilder.setPersistentLoginHeaders(client: AbstractCreditClient, sessionId: AlertSettingsRequest) {
 		// The client id comes from the client's config here, not from a request object.
-		append("X-SYF-Client-Id", client.clientConfig.clientId)
+		append("X-SYF-Client-Id", client.settings.appId)
 		append("X-SYF-SessionId", sessionId.sessionId)
-		append("authorization", client.settings.accessToken)
+		append("authorization", client.token.accessToken)
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.welronor.onering.auth
 
 import com.welronor.onering.core.networking.credit.BaseCreditClient
-import com.welronor.onering.core.networking.credit.CreditClientPluginsKt
+import com.welronor.onering.core.networking.credit.setRequestId
 import com.welronor.onering.core.networking.credit.RequestIds
 import io.ktor.client.call.body
 import io.ktor.client.request.headers

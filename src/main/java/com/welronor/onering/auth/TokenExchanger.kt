@@ -1,7 +1,7 @@
 package com.welronor.onering.auth
 
 import com.welronor.onering.core.networking.credit.BaseCreditClient
-import com.welronor.onering.core.networking.credit.CreditClientPluginsKt
+import com.welronor.onering.core.networking.credit.setRequestId
 import com.welronor.onering.core.networking.credit.RequestIds
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
@@ -20,8 +20,8 @@ internal object TokenExchanger {
 	 */
 	suspend fun exchange(client: BaseCreditClient, flow: AuthorizeRequest): SyfToken {
 		val response: HttpResponse = client.sendRequest(
-			urlString = "/v3/oauth2/token",
-			parameters = Parameters.build {
+			url = "/v3/oauth2/token",
+			formParameters = Parameters.build {
 				append("client_id", flow.clientId)
 				append("grant_type", "authorization_code")
 				append("code", flow.code)

@@ -24,7 +24,7 @@ object TokenRevoker {
 
         // Client key is the user id with an empty password, trimmed of stray whitespace; "abc"
         // gives "abc:", encoded "YWJjOg==".
-        val finalClientId = "${client.settings.clientKey.trim()}:"
+        val finalClientId = "${client.settings.appId.trim()}:"
         val encodedCredentials = finalClientId.encodeBase64()
 
         requestBuilder.headers {

@@ -1,9 +1,11 @@
 package com.welronor.onering.creditline
 
+import app.account.CreditLineIncreaseResponse
+
 import com.welronor.onering.core.networking.credit.AbstractCreditClient
 import com.welronor.onering.core.networking.credit.RequestIds
 import com.welronor.onering.core.networking.credit.setRequestId
-import errors.ServiceException.ApiErrorException
+import errors.ApiErrors.ApiErrorException
 import io.ktor.client.call.body
 import io.ktor.client.request.prepareRequest
 import io.ktor.client.request.setBody
@@ -33,7 +35,7 @@ public object CreditLimitClient {
     public suspend fun postIncreaseRequest(
         client: AbstractCreditClient,
         request: IncreaseCreditLine
-    ): CreditLineSummary {
+    ): CreditLineIncreaseResponse {
         try {
             val response = client.client.prepareRequest {
                 url("/v1/credit/accounts/management" + "/credit-limit-increase")
@@ -54,11 +56,11 @@ public object CreditLimitClient {
             // The requested limit is set from the request, not the response, so the summary shows
             // what was asked for.
             responseBody.requestLimit = requestLimit
-            return toSummary(responseBody)
+            return responseBody.toSummary()
         } catch (error: ApiErrorException) {
             // If the error has no body, no business error, or no code, a plain ApiErrorException
             // is thrown instead; only a present code reaches the mapper.
-            val body = error.body ?: throw ApiErrorException()
+            val body = error.errorText ?: throw ApiErrorException()
             val businessError =
                 json.decodeFromString<UnprocessableResponseBody>(body).businessErrors.firstOrNull()
                     ?: throw ApiErrorException()

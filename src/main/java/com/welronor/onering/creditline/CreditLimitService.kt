@@ -1,5 +1,7 @@
 package com.welronor.onering.creditline
 
+import app.account.CreditLineIncreaseResponse
+
 import com.welronor.onering.core.networking.credit.AbstractCreditClient
 import com.welronor.onering.core.runSuspendCatching
 
@@ -7,7 +9,7 @@ object CreditLimitService {
     suspend fun submitCreditLimitIncrease(
         client: AbstractCreditClient,
         request: IncreaseCreditLine
-    ): Result<CreditLineSummary> {
+    ): Result<CreditLineIncreaseResponse> {
         // Any exception from the request, including a mapped business error, comes back as a
         // failed Result rather than being thrown.
         return runSuspendCatching {

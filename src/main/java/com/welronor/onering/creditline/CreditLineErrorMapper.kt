@@ -11,27 +11,27 @@ object CreditLineErrorMapper {
         code: String
     ) = when (code) {
         "600001" -> ApiErrorException(
-            reason = ErrorReason.REQUESTED_LIMIT_TOO_LOW.msg,
+            msg = ErrorReason.REQUESTED_LIMIT_TOO_LOW.msg,
             code = ErrorReason.REQUESTED_LIMIT_TOO_LOW.name,
         )
 
         "600019" -> ApiErrorException(
-            reason = ErrorReason.REFERRAL.msg,
+            msg = ErrorReason.REFERRAL.msg,
             code = ErrorReason.REFERRAL.name,
         )
 
         "600020" -> ApiErrorException(
-            reason = ErrorReason.DECLINE.msg,
+            msg = ErrorReason.DECLINE.msg,
             code = ErrorReason.DECLINE.name,
         )
 
         "610003" -> ApiErrorException(
-            reason = ErrorReason.INVALID_CARD_STATUS.msg,
+            msg = ErrorReason.INVALID_CARD_STATUS.msg,
             code = ErrorReason.INVALID_CARD_STATUS.name,
         )
 
         "610004" -> ApiErrorException(
-            reason = ErrorReason.INVALID_CARD_STATUS.msg,
+            msg = ErrorReason.INVALID_CARD_STATUS.msg,
             code = ErrorReason.INVALID_CARD_STATUS.name,
         )
 

@@ -16,5 +16,5 @@ fun CreditLimitChangeResponseBody.toSummary() = CreditLineIncreaseResponse(
             }
         },
     newCreditLimit = creditLimit?.formatCurrency(),
-    requestedAmount = requestLimit!!.formatCurrency(),
+    requestLimit = requestLimit!!.formatCurrency(),
 )

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.s_2;
+import kotlin.collections.CollectionsKt;
 
 public abstract class CustomerRequestMapper
 {
@@ -22,24 +22,24 @@ public abstract class CustomerRequestMapper
    */
   private static final Customer buildCustomerRequest(GetProfileResponseBody response)
   {
-    String street = response.getProfile().getAddress().getStreet();
-    String address2 = response.getProfile().getAddress().getAddress2();
-    String city = response.getProfile().getAddress().getCity();
-    String state = response.getProfile().getAddress().getState();
-    String postalCode = response.getProfile().getAddress().getPostalCode();
+    String street = response.getProfile().getMailingAddress().getLine1();
+    String address2 = response.getProfile().getMailingAddress().getLine2();
+    String city = response.getProfile().getMailingAddress().getCity();
+    String state = response.getProfile().getMailingAddress().getState();
+    String postalCode = response.getProfile().getMailingAddress().getZipCode();
     
     // The Customer.Address arguments are ordered city, street, address2, state, postalCode, not
     // street first. Keep that order if the constructor changes.
-    List<Customer.Address> addresses = s_2.e(new Customer.Address(city, street, address2, state, postalCode));
+    List<Customer.Address> addresses = CollectionsKt.listOf(new Customer.Address(city, street, address2, state, postalCode));
     String email = response.getProfile().getEmail();
     // The eligibility flag from the response is what sets whether the customer is editable.
     boolean isEditable = response.getEligibility();
     Name name = new Name(response.getProfile().getFirstName(), response.getProfile().getLastName());
-    String annualIncome = response.getProfile().getAnnualIncome();
+    String annualIncome = response.getProfile().getAnnualNetIncome();
     String annualIncomeLastUpdated = response.getProfile().getAnnualIncomeLastUpdated();
-    List<GetProfileResponseBody.TelephoneNumber> rphones = response.getProfile().getTelephoneNumbers();
+    List<GetProfileResponseBody.TelephoneNumber> rphones = response.getProfile().getPhoneNumbers();
     
-    ArrayList<Customer.TelephoneNumber> phones = new ArrayList(s_2.z(rphones, 10));
+    ArrayList<Customer.TelephoneNumber> phones = new ArrayList(rphones.size());
     Iterator localIterator = rphones.iterator();
     while (localIterator.hasNext())
     {

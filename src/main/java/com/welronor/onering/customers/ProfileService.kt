@@ -23,7 +23,7 @@ internal object ProfileService {
         setRequestId(RequestIds.generateRandomId())
         setAccountIdParameter(request.accountId)
         setAccountIdTypeParameter(request.accountIdType)
-    }.body<GetProfileResponseBody>().let(::toCustomerRequest)
+    }.body<GetProfileResponseBody>().let(CustomerRequestMapper::toCustomerRequest)
 
     private const val PROFILE_PATH = "/v1/credit/accounts/profile"
 }

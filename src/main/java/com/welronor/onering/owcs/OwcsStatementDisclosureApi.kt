@@ -2,7 +2,7 @@ package com.welronor.onering.owcs
 
 import com.welronor.onering.core.networking.credit.BaseCreditClient
 import com.welronor.onering.core.networking.credit.RequestIds
-import com.welronor.onering.core.networking.credit.setAccountIdParameter
+import com.welronor.onering.core.networking.credit.setRequestId
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.headers
@@ -19,7 +19,7 @@ object OwcsStatementDisclosureApi {
         request: GetOWCSStatementDisclosureData
     ): OWCSStatementDisclosureResponse {
         return client.client.get("v1/utility/content/keyvalues/") {
-            setAccountIdParameter(RequestIds.accountId())
+            setRequestId(RequestIds.generateRandomId())
             // Replaces the path given to get with one ending in owcsKeyValueId, and contentOrigin
             // goes in the query.
             url {

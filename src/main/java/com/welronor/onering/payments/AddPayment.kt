@@ -15,7 +15,7 @@ data class AddPayment(
     val paymentMedium: PaymentAccount.PaymentMedium? = null,
 ) {
     init {
-        require(isValidAmount(amount)) { "Invalid AddPayment.amount: '$amount'" }
+        require(AmountValidator.isValidAmount(amount.value)) { "Invalid AddPayment.amount: '$amount'" }
         // The date is checked against the clock when the object is built, so the same date can
         // pass now and fail a day later.
         require(DateValidator.isRecent(date)) { "Invalid AddPayment.date: '$date'" }

@@ -9,7 +9,7 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.http.ContentType
-import io.ktor.http.accept
+import io.ktor.client.request.accept
 import kotlinx.serialization.json.Json
 
 /**
@@ -43,7 +43,7 @@ internal object AddPaymentService {
      *
      * Throws ApiErrorException with code
      */
-    suspend fun addPayment(client: AbstractCreditClient, payment: AddPayment): String {
+    suspend fun addPayment(client: AbstractCreditClient, payment: AddPayment): String? {
         try {
             return client.client
                 .post {
@@ -54,14 +54,14 @@ internal object AddPaymentService {
                     // The date is sent as its New York calendar day in ISO yyyy-MM-dd form, so an
                     // instant shortly after midnight UTC falls on the previous day.
                     setBody<AddPaymentRequestBody>(AddPaymentRequestBody(
-                        accountId = payment.accountId,
-                        accountIdType = payment.accountIdType,
-                        amount = payment.amount,
+                        accountId = payment.accountId.value,
+                        accountIdType = payment.accountIdType.value,
+                        amount = payment.amount.value,
                         date = payment.date.toNewYorkDate().toString(),
                         paymentMethod = AddPaymentRequestBody.PaymentMethod(
                             payment.paymentAccountId
                         ),
-                        mediumType = payment.paymentMedium?.name
+                        paymentMedium = payment.paymentMedium?.name
                     ))
                 }
                 .body<AddPaymentResponseBody>()
@@ -69,7 +69,7 @@ internal object AddPaymentService {
         } catch (err: ApiErrorException) {
             // Only the first business error is used. A null body, an empty list or a null code
             // falls through to the generic error below.
-            err.body?.let { responseBody ->
+            err.errorText?.let { responseBody ->
                 json.decodeFromString(AddPaymentUnprocessableResponseBody.serializer(), responseBody)
                     .businessErrors
                     .firstOrNull()

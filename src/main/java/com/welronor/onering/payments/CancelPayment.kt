@@ -3,7 +3,7 @@ package com.welronor.onering.payments
 import app.account.AccountId
 import app.account.AccountIdType
 
-internal class CancelPayment(
+class CancelPayment(
     val accountId: AccountId,
     val accountIdType: AccountIdType,
     val paymentId: String

@@ -7,7 +7,7 @@ import app.account.AccountIdType
  * Value type for a payment methods lookup. Two requests for the same account id and type are
  * equal.
  */
-internal class GetPaymentAccounts(
+class GetPaymentAccounts(
     val accountId: AccountId,
     val accountIdType: AccountIdType
 ) {

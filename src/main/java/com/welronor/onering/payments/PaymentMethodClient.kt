@@ -30,13 +30,13 @@ object PaymentMethodClient {
 
                 setBody(
                     AddPaymentMethodRequestBody(
-                        accountId = accountId,
-                        accountIdType = accountIdType,
+                        accountId = accountId.value,
+                        accountIdType = accountIdType.value,
                         paymentMedium = paymentMedium?.name,
-                        paymentMethod = AddPaymentMethodRequestBody.RequestPaymentMethod(
+                        paymentMethod = AddPaymentMethodRequestBody.PaymentMethod(
                             accountNumber = accountNumber,
-                            routingTransitNumber = routingTransitNumber,
-                            accountType = accountType.name,
+                            routingNumber = routingTransitNumber,
+                            type = accountType.name,
                             nickname = nickname,
                         ),
                     )
@@ -44,7 +44,7 @@ object PaymentMethodClient {
             }.body<AddPaymentMethodResponseBody>().paymentMethod.id
         } catch (t: ApiErrorException) {
             // Convert payment-method errors to payment codes
-            val errorBody = t.body
+            val errorBody = t.errorText
             if (errorBody != null) {
                 // A body that does not decode to this shape throws from here instead of rethrowing
                 // t.

@@ -15,7 +15,7 @@ object ReportService {
      * This takes an AddPaymentAccount and calls PaymentMethodClient.addPaymentMethod.
      */
     suspend fun submitRefund(client: AbstractCreditClient, request: AddPaymentAccount) =
-        runSuspendCatching { PaymentMethodClient.addPaymentMethod(client, request) }
+        runSuspendCatching { with(PaymentMethodClient) { client.addPaymentMethod(request) } }
 
     suspend fun submitVoid(client: AbstractCreditClient, request: CancelPayment) =
         runSuspendCatching { CancelPaymentClient.cancelPayment(client, request) }

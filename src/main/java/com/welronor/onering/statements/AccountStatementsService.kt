@@ -22,13 +22,13 @@ object AccountStatementsService {
         network: AbstractCreditClient,
         account: Account,
     ): List<StatementDto> {
-        val httpClient = network.httpClient
+        val httpClient = network.client
         val builder = HttpRequestBuilder()
         builder.url("v1/credit/accounts/statements")
         // A new request id is generated on every call, so each fetch carries its own id.
-        setRequestId(builder, RequestIds.generateRandomId())
-        setAccountIdParameter(builder, AccountId(account.id))
-        setAccountIdTypeParameter(builder, AccountIdType(account.idType))
+        builder.setRequestId(RequestIds.generateRandomId())
+        builder.setAccountIdParameter(AccountId(account.id))
+        builder.setAccountIdTypeParameter(AccountIdType(account.idType))
         // Sent on every request, always set to true.
         builder.parameter("includeChangeInTerms", true)
         builder.method = HttpMethod.Get

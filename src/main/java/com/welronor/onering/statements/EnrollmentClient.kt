@@ -14,8 +14,9 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpStatement
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
-import t4.h_2
-import x4.C_2
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.url
+import io.ktor.http.HttpMethod
 
 object EnrollmentClient {
     /**
@@ -23,7 +24,7 @@ object EnrollmentClient {
      */
     private val json: Json by lazy {
         Json {
-            g(true)
+            ignoreUnknownKeys = true
         }
     }
 
@@ -34,29 +35,29 @@ object EnrollmentClient {
         try {
             val httpClient = client.client
             val request =
-                t4.f_2().apply {
-                    h_2.f(this, "v1/credit/accounts/statements/enrollment")
+                HttpRequestBuilder().apply {
+                    url("v1/credit/accounts/statements/enrollment")
 
                     setRequestId(
-                        correlationId = RequestIds.generateRandomId(),
+                        RequestIds.generateRandomId(),
                     )
 
                     // Validation runs inside the try, but anything it throws other than
                     // ApiErrorException is not caught here.
-                    setAccountIdParameter(accountId = AccountId.validate(account.id))
-                    setAccountIdTypeParameter(accountIdType = AccountIdType.validate(account.idType))
-                    p(C_2.b.c())
+                    setAccountIdParameter(accountId = AccountId(account.id))
+                    setAccountIdTypeParameter(accountIdType = AccountIdType(account.idType))
+                    method = HttpMethod.Get
                 }
 
             val response = HttpStatement(request, httpClient).execute()
             val body = response.body<StatementsEnrollmentResponseBody>()
             StatementsResponseMapper.mapToDomain(body)
         } catch (exception: ApiErrors.ApiErrorException) {
-            val responseBody = exception.body
+            val responseBody = exception.errorText
             if (responseBody != null) {
                 // A body that does not decode as UnprocessableResponseBody throws from here
                 // instead.
-                val rb = json.decodeFromString<UnprocessableResponseBody>(responseBody)
+                val rb = json.decodeFromString<UnprocessableResponseBody2>(responseBody)
                 // Only the first business error counts; an empty list or a null code falls through
                 // to GENERIC_ERROR.
                 rb.businessErrors.firstOrNull()?.code?.let {

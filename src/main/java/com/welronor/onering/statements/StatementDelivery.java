@@ -1,7 +1,7 @@
 package com.welronor.onering.statements;
 
-import enums.EnumEntryList;
-import enums.EnumEntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Reordering the constants changes their ordinals and the order of entries.
@@ -12,9 +12,9 @@ public enum StatementDelivery
   ELECTRONIC_AND_PAPER,
   PAPER;
   
-  private static final EnumEntryList entries = EnumEntryLists.entriesOf(values());
+  private static final EnumEntries<StatementDelivery> entries = EnumEntriesKt.enumEntries(values());
   
-  public static EnumEntryList getEntries()
+  public static EnumEntries<StatementDelivery> getEntries()
   {
     return entries;
   }

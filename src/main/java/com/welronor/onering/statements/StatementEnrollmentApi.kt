@@ -24,7 +24,7 @@ object StatementEnrollmentApi {
     }
 
     private fun configureJson(json_: JsonBuilder) {
-        json_.g(true)
+        json_.ignoreUnknownKeys = true
     }
 
     /**
@@ -48,7 +48,7 @@ object StatementEnrollmentApi {
             }
         } catch (e: ApiErrors.ApiErrorException) {
             // Without a body there is no business code to read, so the generic error is reported.
-            val body = e.body ?: throw ApiErrors.ApiErrorException(
+            val body = e.errorText ?: throw ApiErrors.ApiErrorException(
                 e.message,
                 PaperlessEnrollmentError.GENERIC_ERROR.name
             )

@@ -2,32 +2,36 @@ package com.welronor.onering.statements
 
 import com.welronor.onering.core.networking.credit.AbstractCreditClient
 import io.ktor.client.call.body
-import t4.h_2
-import x4.B_2
-import x4.P_2
-import x4.S_2
-import x4.U_2
-import x4.r_2
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.accept
+import io.ktor.client.request.headers
+import io.ktor.client.request.url
+import io.ktor.http.ContentType
+import io.ktor.http.HeadersBuilder
+import io.ktor.http.HttpMethod
+import io.ktor.http.ParametersBuilder
+import io.ktor.http.URLBuilder
+import io.ktor.http.appendPathSegments
 
 object StatementPdfClient {
     suspend fun fetchStatementPdf(
         client: AbstractCreditClient,
         request: GetStatementByDate,
     ): ByteArray {
-        // Account id, id type and the client's authorization value are sent as query parameters,
-        // not headers.
+        // Account id and id type are sent as query parameters; the authorization travels as the
+        // client's bearer header, not in the query string.
         val getParameters =
-            P_2.b(0, 1, null).apply {
-                g("cipher.accountId", request.account.id)
-                g("accountIdType", request.account.idType)
-                g("authorization", client.credentials.authorization)
+            ParametersBuilder().apply {
+                append("cipher.accountId", request.account.id)
+                append("accountIdType", request.account.idType)
             }
 
         val response =
             client.executeRequest(
                 path = "v1/credit/accounts/statements",
-                queryParameters = getParameters.a(),
+                method = HttpMethod.Get,
             ) {
+                url.parameters.appendAll(getParameters.build())
                 configureSubmitForm(request, this)
             }
 
@@ -37,34 +41,34 @@ object StatementPdfClient {
 
     private fun configureSubmitForm(
         request: GetStatementByDate,
-        submitForm: t4.f_2,
+        submitForm: HttpRequestBuilder,
     ) {
-        h_2.b(submitForm) { headers ->
-            configureHeaders(submitForm, request, headers)
+        submitForm.headers {
+            configureHeaders(submitForm, request, this)
         }
 
-        submitForm.s { url, it ->
-            configureUrl(request, url, it)
+        submitForm.url { url ->
+            configureUrl(request, this, url)
         }
     }
 
     private fun configureHeaders(
-        client: t4.f_2,
+        client: HttpRequestBuilder,
         request: GetStatementByDate,
-        headers: r_2,
+        headers: HeadersBuilder,
     ) {
-        B_2.e(client, x4.g_2.a_2.a.b())
-        val accountToken = client.j()
+        client.accept(ContentType.Application.Pdf)
+        val accountToken = client.url
         // The statement date is sent as an extra path segment
-        U_2.h(accountToken, arrayOf(request.statementDate), false, 2, null)
+        accountToken.appendPathSegments(request.statementDate)
     }
 
     private fun configureUrl(
         request: GetStatementByDate,
-        url: S_2,
-        it: S_2,
+        url: URLBuilder,
+        it: URLBuilder,
     ) {
         // The statementInsert query parameter is added only when the request carries one.
-        request.statementInsert?.let { url.k().g("statementInsert", it) }
+        request.statementInsert?.let { url.parameters.append("statementInsert", it) }
     }
 }

@@ -1,6 +1,8 @@
 package com.welronor.onering.statements
 
 import app.account.Account
+import app.account.StatementDto
+import app.account.StatementPreference
 import com.welronor.onering.core.networking.credit.AbstractCreditClient
 import com.welronor.onering.core.runSuspendCatching
 
@@ -25,8 +27,8 @@ object StatementRepository {
     suspend fun fetchAccountStatements(
         client: AbstractCreditClient,
         account: Account
-    ): Result<StatementFetchResult> =
-        runSuspendCatching { StatementsFetcher.fetchStatements(client, account) }
+    ): Result<List<StatementDto>> =
+        runSuspendCatching { AccountStatementsService.fetchStatements(client, account) }
 
     /**
      * Fetch statement enrollment details for an account.
@@ -34,7 +36,7 @@ object StatementRepository {
     suspend fun fetchEnrollment(
         client: AbstractCreditClient,
         account: Account
-    ): Result<StatementsEnrollmentResponseBody> =
+    ): Result<StatementPreference> =
         runSuspendCatching { EnrollmentClient.enroll(client, account) }
 
     /**

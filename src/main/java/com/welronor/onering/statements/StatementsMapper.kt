@@ -1,6 +1,5 @@
 package com.welronor.onering.statements
 
-import app.account.Amount
 import app.account.StatementDto
 import java.time.LocalDate
 
@@ -16,10 +15,10 @@ internal fun StatementsResponseBody.toStatements(): List<StatementDto> =
 internal fun StatementsResponseBody.Statement.toStatement() =
     StatementDto(
         statementDate = LocalDate.parse(statementDate),
-        description = statementDetails.description,
-        amount = Amount(statementDetails.amount),
-        dueDate = LocalDate.parse(statementDetails.dueDate),
-        closingDate = LocalDate.parse(statementDetails.closingDate),
-        flagA = statementDetails.flagA,
-        flagB = statementDetails.flagB,
+        insert = statementDetails.statementInsert,
+        amount = statementDetails.statementAmount,
+        startDate = LocalDate.parse(statementDetails.statementStartDate),
+        endDate = LocalDate.parse(statementDetails.statementEndDate),
+        changeInTerms = statementDetails.changeInTerms,
+        ebillAvailable = statementDetails.ebillAvailable,
     )

@@ -9,7 +9,7 @@ internal object StatementsResponseMapper {
      */
     fun mapToDomain(body: StatementsEnrollmentResponseBody): StatementPreference =
         StatementPreference(
-            enrollmentType = DeliveryType.valueOf(body.enrollmentType),
-            availableEnrollmentTypes = body.availableEnrollmentTypes.map { DeliveryType.valueOf(it.name) },
+            deliveryType = DeliveryType.valueOf(body.enrollmentType),
+            deliveryTypes = body.availableEnrollmentTypes.map { DeliveryType.valueOf(it.name) },
         )
 }

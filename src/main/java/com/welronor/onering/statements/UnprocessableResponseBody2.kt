@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.welronor.onering.statements.UnprocessableResponseBody")
-private data class UnprocessableResponseBody2(
+data class UnprocessableResponseBody2(
     val businessErrors: List<BusinessError> = listOf()
 ) {
     companion object
