@@ -42,10 +42,10 @@ object AnalyticsFacade {
                 analyticsUtils
             )
 
-            analyticsUtils.logDebug("success: ${Result}}")
+            analyticsUtils.logDebug("success: ${Result.success(Unit)}")
                 Result.success(Unit)
         } catch (e: IOException) {
-            analyticsUtils.logDebug("failure: ${Result}}")
+            analyticsUtils.logDebug("failure: ${Result.failure<Unit>(e)}")
                 Result.failure(e)
         }
 
@@ -53,7 +53,7 @@ object AnalyticsFacade {
         // Returns a failure instead of throwing when initialize has not succeeded.
         if (!::tealium.isInitialized) {
 
-            analyticsUtils.logDebug("Analytics SDK is not initialized: $Result")
+            analyticsUtils.logDebug("Analytics SDK is not initialized")
                 return Result.failure(Exception("Analytics SDK is not initialized"))
         }
 
@@ -67,18 +67,18 @@ object AnalyticsFacade {
                 data.title
             )
 
-            analyticsUtils.logDebug("success: ${Result}}")
+            analyticsUtils.logDebug("success: ${Result.success(Unit)}")
             Result.success(Unit)
 
         } catch (e: IOException) {
-            analyticsUtils.logDebug("failure: ${Result}}")
+            analyticsUtils.logDebug("failure: ${Result.failure<Unit>(e)}")
             Result.failure(e)
         }
     }
 
     suspend fun trackClick(eventName: String, map: Map<String, String>): Result<Unit> {
         if (!::tealium.isInitialized) {
-            analyticsUtils.logDebug("Analytics SDK is not initialized: $Result")
+            analyticsUtils.logDebug("Analytics SDK is not initialized")
             return Result.failure(Exception("Analytics SDK is not initialized"))
         }
 
@@ -88,11 +88,11 @@ object AnalyticsFacade {
                 map
             )
 
-            analyticsUtils.logDebug("success: ${Result}}")
+            analyticsUtils.logDebug("success: ${Result.success(Unit)}")
                 Result.success(Unit)
 
         } catch (e: IOException) {
-            analyticsUtils.logDebug("failure: ${Result}}")
+            analyticsUtils.logDebug("failure: ${Result.failure<Unit>(e)}")
                 Result.failure(e)
         }
     }
@@ -100,7 +100,7 @@ object AnalyticsFacade {
     suspend fun trackView(eventName: String, map: Map<String, String>): Result<Unit> {
 
         if (!::tealium.isInitialized) {
-            analyticsUtils.logDebug("Analytics SDK is not initialized: $Result")
+            analyticsUtils.logDebug("Analytics SDK is not initialized")
                 return Result.failure(Exception("Analytics SDK is not initialized"))
         }
 
@@ -110,10 +110,10 @@ object AnalyticsFacade {
                 map = map
             )
 
-            analyticsUtils.logDebug("success: ${Result}}")
+            analyticsUtils.logDebug("success: ${Result.success(Unit)}")
                 Result.success(Unit)
         } catch (e: IOException) {
-            analyticsUtils.logDebug("failure: ${Result}}")
+            analyticsUtils.logDebug("failure: ${Result.failure<Unit>(e)}")
                 Result.failure(e)
         }
     }
@@ -121,16 +121,16 @@ object AnalyticsFacade {
     suspend fun trackViewData(viewEventData: ViewEventData): Result<Unit> {
 
         if (!::tealium.isInitialized) {
-            analyticsUtils.logDebug("Analytics SDK is not initialized: $Result")
+            analyticsUtils.logDebug("Analytics SDK is not initialized")
                 return Result.failure(Exception("Analytics SDK is not initialized"))
         }
 
         return try {
             AnalyticsTracker.trackViewEvent(viewEventData = viewEventData)
-            analyticsUtils.logDebug("success: ${Result}}")
+            analyticsUtils.logDebug("success: ${Result.success(Unit)}")
                 Result.success(Unit)
         } catch (e: IOException) {
-            analyticsUtils.logDebug("failure: ${Result}}")
+            analyticsUtils.logDebug("failure: ${Result.failure<Unit>(e)}")
                 Result.failure(e)
         }
     }

@@ -87,8 +87,8 @@ object AnalyticsTracker {
         val deviceType = if (analyticsUtils.isTablet(application.resources)) "tablet" else "mobile"
         val deviceModel = analyticsUtils.deviceModel
         val androidVersion = analyticsUtils.osVersion
-        // A new random UUID is generated on every call, so each view event carries its own
-        // sessionid.
+        // The session id is made once per AnalyticsUtils, so every view of the session carries
+        // the same sessionid.
         val sessionId = analyticsUtils.generateSessionId()
         val clientName = tealiumConfig.clientName
 

@@ -23,8 +23,10 @@ class AnalyticsUtils {
     val deviceModel: String
         get() = Build.MODEL
 
+    private val sessionId: String = UUID.randomUUID().toString()
+
     fun generateSessionId(): String {
-        return UUID.randomUUID().toString()
+        return sessionId
     }
 
     /**
@@ -33,7 +35,7 @@ class AnalyticsUtils {
     fun getAppVersion(context: Context): String {
         return try {
             val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-            packageInfo.versionName
+            packageInfo.versionName ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             ""
