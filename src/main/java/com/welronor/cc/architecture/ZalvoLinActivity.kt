@@ -46,7 +46,7 @@ import app.tags.AnalyticsEvent
 import app.tags.TagManager
 import app.tags.TagGroup
 import timeout.TimeoutManager
-import tracking.ScreenTrackingCallbacks
+import tracking.ActivityTracker
 
 /**
  * Activity designed to be used with Cards
@@ -112,10 +112,10 @@ abstract class ZalvoLinActivity : MVVMActivity<BaseCommand, AppState>(),
     @Inject
     lateinit var fusedLocationClient: FusedLocationProviderClient
     /**
-     * A [ScreenTrackingCallbacks] instance that is injected through AppComponent
+     * A [ActivityTracker] instance that is injected through AppComponent
      */
     @Inject
-    lateinit var screenTrackingCallbacks: ScreenTrackingCallbacks
+    lateinit var screenTrackingCallbacks: ActivityTracker
     /**
      * A [FeedbackTracker] instance that is injected through AppComponent
      */

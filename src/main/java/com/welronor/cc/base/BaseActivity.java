@@ -1,7 +1,7 @@
 package com.welronor.cc.base;
 
 import accountactivity.AccountActivityResponseBody;
-import activitytracking.ActivityTracker;
+import tracking.ActivityTracker;
 import app.notification.NotificationScheduler;
 import app.zalvolin.account.ZalvoLinAccount;
 import deeplinks.DeepLinkRouter;

@@ -1,7 +1,7 @@
 package com.welronor.cc.base;
 
 import accountactivity.AccountActivityResponseBody;
-import activitytracking.ActivityTracker;
+import tracking.ActivityTracker;
 import deeplinks.DeepLinkRouter;
 import featureflags.FeatureFlagRepository;
 import app.notification.NotificationScheduler;

@@ -1,6 +1,6 @@
 package com.welronor.cc.base
 
-import activitytracker.ActivityTracker
+import tracking.ActivityTracker
 import zalvolin.analytics.ScreenAnalytics
 import analyticstracker.AnalyticsTracker
 import android.app.Application

@@ -1,6 +1,6 @@
 package com.welronor.cc.base;
 
-import activitytracking.ActivityTracker;
+import tracking.ActivityTracker;
 import analytics.AnalyticsTracker;
 import fcm.FcmStartupTokenFetcher;
 import featureflags.FeatureFlagRepository;

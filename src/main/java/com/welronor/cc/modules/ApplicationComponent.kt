@@ -5,7 +5,7 @@ import app.component.AlertsUseCase
 import app.component.DashboardInteractor
 import com.welronor.cc.AccountHistoryState
 import com.welronor.cc.core.data.AppDataRepository
-import featureflag.FeatureFlagRepository
+import featureflags.FeatureFlagRepository
 import com.welronor.cc.locator.details.locationDetails.LocationDetailsState
 import com.welronor.cc.locator.details.online.ProviderDetailsState
 import com.welronor.cc.locator.search.form.SearchFormState

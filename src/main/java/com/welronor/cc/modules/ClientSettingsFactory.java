@@ -2,7 +2,7 @@ package com.welronor.cc.modules;
 
 import com.welronor.onering.core.networking.credit.CreditClientSettings;
 
-import flags.FeatureFlagRepository;
+import featureflags.FeatureFlagRepository;
 
 import javax.inject.Provider;
 

@@ -5,7 +5,7 @@ import com.welronor.onering.core.networking.credit.AbstractClosableCreditClient;
 import com.welronor.onering.core.networking.credit.CreditClientSettings;
 import com.welronor.synchronysdk.Syf;
 
-import flags.FeatureFlagRepository;
+import featureflags.FeatureFlagRepository;
 import logging.AccountLogger;
 
 import javax.inject.Provider;

@@ -7,7 +7,7 @@ import com.welronor.cc.summary.rewards.RewardsRepository;
 import com.welronor.synchronysdk.Syf;
 
 import app.component.DashboardInteractor;
-import flags.FeatureFlagRepository;
+import featureflags.FeatureFlagRepository;
 
 /**
  * Builds the DashboardInteractor from six collaborators. All six types differ, so swapping two

@@ -1,6 +1,6 @@
 package com.welronor.cc.more
 
-import features.FeatureFlag
+import featureflags.FeatureFlag
 import android.Manifest
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.app.Activity

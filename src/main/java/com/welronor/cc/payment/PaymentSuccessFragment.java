@@ -1,7 +1,7 @@
 package com.welronor.cc.payment;
 
-import R2.FeatureFlag;
-import R2.FeatureFlagRepository;
+import featureflags.FeatureFlag;
+import featureflags.FeatureFlagRepository;
 
 import S2.CreditAccount;
 

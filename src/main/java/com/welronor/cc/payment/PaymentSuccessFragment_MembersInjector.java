@@ -1,6 +1,6 @@
 package com.welronor.cc.payment;
 
-import R2.FeatureFlagRepository;
+import featureflags.FeatureFlagRepository;
 
 import com.welronor.cc.core.data.TransactionRepository;
 
