@@ -29,7 +29,7 @@ for aar in "$T"/aar-files/*.aar; do
   [ -d "$A/res/$name" ] && RES+=(-S "$A/res/$name")
 done
 # The app's own R packages besides the manifest's (the code imports R from each).
-OWN=(com.welronor.cc.universallogin com.welronor.one_ring_alert_ui_sdk_android app.telletra core resources)
+OWN=(com.welronor.cc.universallogin com.welronor.one_ring_alert_ui_sdk_android app.telletra core resources com.welsavel.sdk)
 PKGS+=("${OWN[@]}")
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
 # Link again only when the resources, the manifest or the AAR set changed.

@@ -17,7 +17,8 @@ public final class StandInServer {
 
     /** Each area's endpoints; a new area is one more entry here. */
     private static final List<Routes> ROUTES = List.of(
-            new SdkRoutes());
+            new SdkRoutes(),
+            new WelsavelRoutes());
 
     private final HttpServer http;
     public final Data data;

@@ -322,6 +322,14 @@ public class GpConfigService {
         fetchTask.run();
     }
 
+    /**
+     * Called by the ignition task once the SDK is initialized: loads the saved or default
+     * configuration and fetches the remote one when it is due.
+     */
+    void onSdkInitComplete() {
+        WelsavelSdk.execute(fetchTask);
+    }
+
     public void onActivityPaused(final Activity activity) {
         WelsavelSdk.execute(recordVisitTask);
     }

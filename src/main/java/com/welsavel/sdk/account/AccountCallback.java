@@ -20,7 +20,7 @@ public abstract class AccountCallback extends BaseCallback<WelsavelAccount> {
 		super.processAndSerializeResponse(networkResponse);
 
 		// Parses the inherited jsonResp with the Gson built in the constructor.
-		return gson == null ? gson.fromJson(jsonResp, WelsavelAccount.class) : GsonInstrumentation.fromJson(gson, jsonResp, WelsavelAccount.class);
+		return GsonInstrumentation.fromJson(gson, jsonResp, WelsavelAccount.class);
 	}
 
 	/**

@@ -48,7 +48,7 @@ public abstract class GpCallback<POJO> implements GpCallbackApi<POJO>{
         // Keeps the raw JSON so getJsonResponse can return it after parsing. It stays null until a
         // response is processed.
         jsonResp = gpResp.getResponseObject();
-        return (gson == null) ? gson.fromJson(jsonResp, rClass) : GsonInstrumentation.fromJson(gson, jsonResp, rClass);
+        return GsonInstrumentation.fromJson(gson, jsonResp, rClass);
     }
 
     /**

@@ -400,6 +400,11 @@ public class GpRequest<T> {
         if (!TextUtils.isEmpty(url)) {
             return url;
         }
+        // The app.server.url setting, when set, takes the place of scheme and host.
+        final String serverUrl = System.getProperty("app.server.url");
+        if (!TextUtils.isEmpty(serverUrl)) {
+            return serverUrl + this.getPath();
+        }
         return String.format("%s://%s%s", strScheme, strHost, this.getPath());
     }
 

@@ -1,6 +1,6 @@
 package com.welsavel.sdk.service;
 
-import model.AccountActivityResponseBody;
+import com.welsavel.sdk.utility.receiver.OrderedLocalBroadcastManager;
 
 import android.content.Intent;
 
@@ -36,7 +36,7 @@ public abstract class SdkNetworkIntentService<Resp extends SdkResponse, Req exte
 
     public static final String GP_ENVIRONMENT_KEY = "com.welsavel.EnvironmentKey";
 
-    private AccountActivityResponseBody helper;
+    private OrderedLocalBroadcastManager helper;
     private boolean requestCancelled;
     /**
      * Stays 0 until a subclass calls setRequestId; this class never reads it itself.
@@ -175,7 +175,7 @@ public abstract class SdkNetworkIntentService<Resp extends SdkResponse, Req exte
         super.onCreate();
         // getInstance takes this service as its Context, so the call waits until super.onCreate()
         // has run.
-        helper = AccountActivityResponseBody.getInstance(this);
+        helper = OrderedLocalBroadcastManager.getInstance(this);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class SessionRequest extends LegacyRequestAdapter<SessionResponse> {
 
         JsonElement elResponse = networkResponse.getResponseObject().get(GpNetworkResponse.UNKNOWN_OBJECT_KEY);
         Gson gson = getGson();
-        return gson == null ? gson.fromJson(elResponse, SessionResponse.class) : GsonInstrumentation.fromJson(gson, elResponse, SessionResponse.class);
+        return GsonInstrumentation.fromJson(gson, elResponse, SessionResponse.class);
     }
 
     @Override

@@ -1,0 +1,11 @@
+package com.welsavel.sdk.persistence;
+
+import java.io.File;
+
+/**
+ * The folder a feature keeps its files in.
+ */
+public interface SdkFileAdapter {
+
+    File getFilesDir();
+}
