@@ -38,7 +38,7 @@ class PaymentErrorFragment : BaseFragment(), OWCSCallback {
 
     private fun buildErrorMessage(message: String, phoneNumber: String?): CharSequence {
         val clickListener = CallClickListener(phoneNumber, this)
-        return AppUtils.formatErrorText(this.context, message, phoneNumber, clickListener)
+        return AppUtils.createLinkText(this.context, message, phoneNumber, clickListener)
     }
 
     private fun onRefreshClicked(

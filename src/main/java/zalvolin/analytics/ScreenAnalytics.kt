@@ -928,6 +928,16 @@ class ScreenAnalytics(
             if (hasError) "starterror" else "start", "", "")
     }
 
+    fun logAddBankErrorClick(elementType: String, elementTitle: String) {
+        AnalyticLogger.logClickEvent("makeapayment", "paymyaccount", "addabank", "starterror prompt", "", "",
+            elementType, elementTitle)
+    }
+
+    fun logAddBankErrorPage(message: String) {
+        AnalyticLogger.logPageView("makeapayment", "paymyaccount", "addabank", "starterror prompt", message, "")
+        previousValues = arrayOf("makeapayment", "paymyaccount", "addabank", "starterror prompt", message, "")
+    }
+
     fun logBankValidationErrorClick(elementType: String, elementTitle: String) {
         AnalyticLogger.logClickEvent("makeapayment", "paymyaccount", "addabank", "validationerrorprompt", "", "",
             elementType, elementTitle)

@@ -66,7 +66,7 @@ class AccountHistoryState {
      * False when there is no account or its first name has no value.
      */
     fun isEligible(): Boolean =
-        hasValue(account?.firstName)
+        account?.firstName.isNotEmpty()
 
     var transactions: List<Any>? = null
 

@@ -1,3 +1,4 @@
+@file:JvmName("ViewExtensionsKt")
 package com.welronor.cc
 
 import android.content.Context
@@ -59,6 +60,8 @@ fun <T> List<T>?.nullIfEmpty() = let { if (it != null && it.isEmpty()) null else
 fun <T> List<T>.toArrayList(): ArrayList<T> = toMutableList() as ArrayList<T>
 
 fun String?.isNotEmpty() = !isNullOrEmpty()
+
+fun String?.hasText() = !isNullOrBlank()
 
 fun View.layoutInflaterOf(): LayoutInflater = LayoutInflater.from(context)
 
@@ -154,6 +157,11 @@ fun RecyclerView.Adapter<*>.dispatchDiffUpdates(
     // Updates go to listCallback when one is given, otherwise to this adapter, never to both.
     listCallback?.let { diffResult.dispatchUpdatesTo(it) } ?: diffResult.dispatchUpdatesTo(this)
 }
+
+/** Reports the change from old to new to this adapter, matching items with sameItem. */
+@Suppress("UNCHECKED_CAST")
+fun <T> RecyclerView.Adapter<*>.notifyListChanged(old: List<T>, new: List<T>, sameItem: (T, T) -> Boolean) =
+    dispatchDiffUpdates(old as List<Any>, new as List<Any>, { left, right -> sameItem(left as T, right as T) })
 
 fun identity(any: Any?) = any
 
@@ -416,6 +424,8 @@ fun dpToPx(dp: Int): Int {
 
 fun Int.toPx(): Int = dpToPx(this)
 
+fun Int.toPixels(): Int = dpToPx(this)
+
 /**
  * Truncates too: 100px at density 2.625 gives 38dp.
  */
@@ -519,3 +529,5 @@ private fun SpannableString.applyClickable(
 }
 
 val ViewBinding.context: Context get() = root.context
+
+fun ViewBinding.contextOf(): Context = root.context

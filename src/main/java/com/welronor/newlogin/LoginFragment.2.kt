@@ -284,7 +284,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
             )
             reenableLoginButton()
             showResponseCodeDialog(responseCode)
-            val logMessage = AppUtils.responseCodeMessage(responseCode, requireContext())
+            val logMessage = AppUtils.getErrorMessage(responseCode, requireContext())
             analytics().logLoginErrorResponse(1, logMessage)
         }
     }
@@ -476,7 +476,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
     }
 
     private fun applyTypeface() {
-        val typeface = AppUtils.loginTypeface(requireContext())
+        val typeface = AppUtils.loadFontRegular(requireContext())
         with(binding.actions) {
             passwordLayout.typeface = typeface
             newloginPassword.typeface = typeface
@@ -757,10 +757,8 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
         requireView().setPadding(
             0,
             0,
-            toPixels(3),
-            if (errorPresent) toPixels(
-                26
-            ) else 0
+            3.toPixels(),
+            if (errorPresent) 26.toPixels() else 0
         )
     }
 
@@ -1114,7 +1112,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
     }
 
     private fun showResponseCodeDialog(responseCode: String) {
-        val responseCodeVal = AppUtils.responseCodeMessage(responseCode, requireContext())
+        val responseCodeVal = AppUtils.getErrorMessage(responseCode, requireContext())
         DualClickDialog(layoutInflater)
             .addTextView(responseCodeVal)
             .setSecondaryEnabled(false)
@@ -1183,10 +1181,10 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
             R.color.navy,
             phoneNumber
         )
-        val responseCodeVal = AppUtils.responseCodeMessage("10008", requireContext())
+        val responseCodeVal = AppUtils.getErrorMessage("10008", requireContext())
         DualClickDialog(layoutInflater)
             .addTextView(responseCodeVal)
-            .addTextView(lockoutContent, toPixels(32), 0)
+            .addTextView(lockoutContent, 32.toPixels(), 0)
             .setSecondaryEnabled(false)
             .setPrimaryClickListener { dialog ->
                 analytics().logLockoutDialogDismissed()

@@ -158,7 +158,7 @@ class PreLoginFaqFragment : BaseFragment(), OWCSCallback {
     }
 
     private fun buildPhoneLinkText(errorMessage: String, phoneNumber: String): CharSequence {
-        return AppUtils.createPhoneLinkText(context, errorMessage, phoneNumber, object : ClickableSpanCallback() {
+        return AppUtils.createLinkText(context, errorMessage, phoneNumber, object : ClickableSpanCallback() {
             override fun onClick(widget: View) {
                 presenter.trackEvent("mobileappfaqs",
                     phoneNumber,

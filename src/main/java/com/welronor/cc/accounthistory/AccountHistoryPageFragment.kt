@@ -65,9 +65,9 @@ class AccountHistoryPageFragment : BaseFragment() {
     }
 
     private fun showSortDialog() {
-        analytics.logAccountActivityViewClick("button", "sort")
+        analytics.logAccountActivityClick("button", "sort")
         val optionsDialogBinding = RadioCardBinding.inflate(layoutInflater)
-        val typeface = AppUtils.getTypeface(context)
+        val typeface = AppUtils.loadFontRegular(context)
         optionsDialogBinding.optionTwo.typeface = typeface
         optionsDialogBinding.optionThree.typeface = typeface
         optionsDialogBinding.optionOne.typeface = typeface
@@ -104,28 +104,28 @@ class AccountHistoryPageFragment : BaseFragment() {
         optionsDialogBinding.actionButton.setOnClickListener { view ->
             when (optionsDialogBinding.optionGroup.checkedRadioButtonId) {
                 R.id.option_one -> {
-                    analytics.logAccountActivityViewClick(
+                    analytics.logAccountActivityClick(
                         "button",
                         "sortbyamount"
                     )
                     viewModel.setSortType("PAYMENT_LARGE_TO_SMALL")
                 }
                 R.id.option_two -> {
-                    analytics.logAccountActivityViewClick(
+                    analytics.logAccountActivityClick(
                         "button",
                         "sortbydate"
                     )
                     viewModel.setSortType("DATE_NEW_TO_OLD")
                 }
                 R.id.option_three -> {
-                    analytics.logAccountActivityViewClick(
+                    analytics.logAccountActivityClick(
                         "button",
                         "sortbydate"
                     )
                     viewModel.setSortType("DATE_OLD_TO_NEW")
                 }
                 R.id.option_four -> {
-                    analytics.logAccountActivityViewClick(
+                    analytics.logAccountActivityClick(
                         "button",
                         "sortbyamount"
                     )

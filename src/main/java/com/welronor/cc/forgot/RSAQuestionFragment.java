@@ -214,7 +214,7 @@ public class RSAQuestionFragment extends BaseFragment implements ForgotUsernameV
         // hide error TV, set border color by focus state
         errorView.setVisibility(View.GONE);
         // With no error, the border reflects focus: dark while focused, gray otherwise.
-        AppUtils.setEditTextBorderColor(
+        AppUtils.tintEditText(
                 requireContext(),
                 editView,
                 editView.hasFocus() ?
@@ -227,7 +227,7 @@ public class RSAQuestionFragment extends BaseFragment implements ForgotUsernameV
         //show error TV and set border to error color
         errorView.setText(errorMsg);
         errorView.setVisibility(View.VISIBLE);
-        AppUtils.setEditTextBorderColor(
+        AppUtils.tintEditText(
                 requireContext(),
                 editView,
                 R.color.error

@@ -164,7 +164,7 @@ class KnowledgeCenterFragment2 : BaseFragment(), ContentBlockListener {
         // just before a section gets none, because the section's own top divider covers that edge.
         // For [S, B, B, S, B], only rows 1 and 4 get one.
         val divider = SectionDividerDecoration(
-            insetStart = toPixels(20),
+            insetStart = 20.toPixels(),
             checkShowTopDivider = { false },
             checkShowBottomDivider = { index ->
                 val currentIsSection = isSectionAt(combinedOWCSList,index)
@@ -226,7 +226,7 @@ class KnowledgeCenterFragment2 : BaseFragment(), ContentBlockListener {
         binding.shareButton.setOnClickListener(this::onHelpClick)
 
         binding.recyclerView.adapter = adapter
-        val defaultItemHeight = toPixels(1)
+        val defaultItemHeight = 1.toPixels()
 
         addItemDividers(combinedOWCSList, defaultItemHeight)
         addSectionDividers(combinedOWCSList, defaultItemHeight)

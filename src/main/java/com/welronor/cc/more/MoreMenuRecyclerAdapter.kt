@@ -20,8 +20,8 @@ import logging.Logger
 class MoreMenuRecyclerAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
     /**
-     * With d = toPixels(6), the first item gets top 4d and every other item gets top d. Bottom is
-     * d and left and right are 2d. The last item keeps zero offsets. If toPixels(6) is 18, the
+     * With d = 6.toPixels(), the first item gets top 4d and every other item gets top d. Bottom is
+     * d and left and right are 2d. The last item keeps zero offsets. If 6.toPixels() is 18, the
      * first item's top is 72 and its sides are 36.
      */
     class MarginItemDecoration() : androidx.recyclerview.widget.RecyclerView.ItemDecoration() {
@@ -42,7 +42,7 @@ class MoreMenuRecyclerAdapter : androidx.recyclerview.widget.RecyclerView.Adapte
             // With itemCount 0, a position of -1 equals itemCount - 1, so that view is treated as
             // the last item and left unchanged.
             val lastItem = position == adapter.itemCount - 1
-            val defaultPadding = toPixels(6)
+            val defaultPadding = 6.toPixels()
             val oversizedPadding = defaultPadding * 2
             val hugePadding = defaultPadding * 4
 

@@ -80,7 +80,7 @@ class SplashScreenFragment : BaseFragment(), KillSwitchCallback, DowntimeEventsC
             .setSecondaryText(R.string.force_upgrade_action_website)
             .setPrimaryClickListener {
                 it.dismiss()
-                AppUtils.helper.openDeviceSettings(context)
+                AppUtils.helper.openSettings(context)
                 NewRelic.recordBreadcrumb("Force Upgrade - OS Not Supported - Settings Tap")
             }
             .setSecondaryClickListener {
@@ -88,7 +88,7 @@ class SplashScreenFragment : BaseFragment(), KillSwitchCallback, DowntimeEventsC
                 // This URL is only used in the breadcrumb. openWebsite works out its own target
                 // from accountHistory.
                 val websiteUrl = DynamicUrlManager(context, accountHistory).getWebsiteUrl()
-                AppUtils.helper.openWebsite(context, accountHistory)
+                AppUtils.helper.openSecondaryLink(context, accountHistory)
                 NewRelic.recordBreadcrumb("Force Upgrade - OS Not Supported - Website Tap $websiteUrl")
             }
         dialog.show()
@@ -107,7 +107,7 @@ class SplashScreenFragment : BaseFragment(), KillSwitchCallback, DowntimeEventsC
             .setSecondaryText(R.string.cancel)
             .setPrimaryClickListener {
                 it.dismiss()
-                AppUtils.helper.openDeviceSettings(context)
+                AppUtils.helper.openSettings(context)
                 NewRelic.recordBreadcrumb("Force Upgrade - OS Not Supported - Settings Tap")
             }
             .setSecondaryClickListener {
@@ -133,7 +133,7 @@ class SplashScreenFragment : BaseFragment(), KillSwitchCallback, DowntimeEventsC
             .setSecondaryText(R.string.cancel)
             .setPrimaryClickListener {
                 it.dismiss()
-                AppUtils.helper.openStoreListing(context, accountHistory)
+                AppUtils.helper.openPrimaryLink(context, accountHistory)
                 NewRelic.recordBreadcrumb("Force Upgrade - Update Now Tap")
             }
             .setSecondaryClickListener {
@@ -158,7 +158,7 @@ class SplashScreenFragment : BaseFragment(), KillSwitchCallback, DowntimeEventsC
             .setPrimaryText(R.string.force_upgrade_action_update_now)
             .setPrimaryClickListener {
                 it.dismiss()
-                AppUtils.helper.openStoreListing(context, accountHistory)
+                AppUtils.helper.openPrimaryLink(context, accountHistory)
                 NewRelic.recordBreadcrumb("Force Upgrade - Update Now Tap")
             }
             .setSecondaryEnabled(false)

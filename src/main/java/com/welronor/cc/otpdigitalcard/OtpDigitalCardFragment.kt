@@ -321,7 +321,7 @@ class OtpDigitalCardFragment : BaseFragment(), ValidateOtpCallback, InitiateOtpC
         binding.buttonLayout.visibility = if (shouldAllowResend()) View.VISIBLE else View.GONE
         binding.cancelButton.setOnClickListener(resendClickListener)
 
-        binding.otpEntryField.setPinLineColors(ColorStateList(pinLineColorStates, getPinLineColors(contextOf(binding))))
+        binding.otpEntryField.setPinLineColors(ColorStateList(pinLineColorStates, getPinLineColors(binding.contextOf())))
         binding.otpEntryField.addTextChangedListener(OtpCodeWatcher(binding, this))
         binding.otpEntryField.setOnEditorActionListener(editorActionListener)
         // This takes the last 4 characters, or all of them if the number is shorter. A null number

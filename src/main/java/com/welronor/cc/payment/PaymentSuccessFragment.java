@@ -123,7 +123,7 @@ public class PaymentSuccessFragment extends BaseFragment {
             sessionManager.setLastPaymentDetails(null);
         } else if (result instanceof AccountState.Error) {
             DialogHelper.DialogListener callback = createCancelDialogCallback();
-            dialogHelper.showCancelPaymentErrorDialog((BaseActivity) getActivity(), callback);
+            dialogHelper.showCancelPaymentFailedDialog((BaseActivity) getActivity(), callback);
             analytics.trackCancelPaymentFailure(true);
         }
 
@@ -132,7 +132,7 @@ public class PaymentSuccessFragment extends BaseFragment {
 
     private O_2 handleCancelError(Throwable error) {
         DialogHelper.DialogListener callback = createCancelDialogCallback();
-        dialogHelper.showCancelPaymentErrorDialog((BaseActivity) getActivity(), callback);
+        dialogHelper.showCancelPaymentFailedDialog((BaseActivity) getActivity(), callback);
         analytics.trackCancelPaymentFailure(true);
         return null;
     }

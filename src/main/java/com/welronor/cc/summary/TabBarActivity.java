@@ -184,7 +184,7 @@ implements PushNotificationCallback {
 
     private Unit onLocatorCallClicked(String dialerNumber, LocatorDialog dialog) {
         this.analyticsManager.trackLocatorCall();
-        AppUtils.dial((Context)this, dialerNumber);
+        AppUtils.dialPhone((Context)this, dialerNumber);
         this.summaryViewModel.reset();
         dialog.dismiss();
         this.appState.setLocatorOpen(false);

@@ -83,7 +83,7 @@ object AddressFormatter {
         if (address != null && city != null && postalCode != null) {
             // Any null part gives "" rather than a partial address. Empty strings still pass
             // through.
-            AppUtils.buildLabel(address, ", ", city, " ", postalCode)
+            AppUtils.concatStrings(address, ", ", city, " ", postalCode)
         } else {
             ""
         }

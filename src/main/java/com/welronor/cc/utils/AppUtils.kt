@@ -43,13 +43,17 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-import a6.Logger2
+import timber.log.Timber
 import app.util.Rounding
 
 import org.apache.commons.lang3.StringUtils
 
 class AppUtils {
     companion object {
+        /** The helpers themselves, for callers that reach them as AppUtils.helper. */
+        @JvmField
+        val helper: Companion = this
+
         @JvmStatic
         fun playBeep() {
             // Volume 100 is the top of ToneGenerator's 0 to 100 range. The beep lasts 150 ms.
@@ -94,10 +98,10 @@ class AppUtils {
                 val formattedDate = SimpleDateFormat(oldPattern, Locale.US).parse(date)
                 formattedDate?.let { SimpleDateFormat(newPattern, Locale.US).format(it) } ?: ""
             } catch (npe: NullPointerException) {
-                Logger2.d(npe)
+                Timber.d(npe)
                 ""
             } catch (pe: ParseException) {
-                Logger2.d(pe)
+                Timber.d(pe)
                 ""
             }
         }
@@ -256,13 +260,13 @@ class AppUtils {
 
         @JvmStatic
         fun loadFontRegular(context: Context?): Typeface? {
-            return context?.let { ResourcesCompat.h(it, R.font.sfprodisplayregular) }
+            return context?.let { ResourcesCompat.getFont(it, R.font.sfprodisplayregular) }
         }
 
         @JvmStatic
         fun loadFontBold(context: Context?): Typeface {
             // Unlike loadFontRegular, a null context yields Typeface.DEFAULT rather than null.
-            return context?.let { ResourcesCompat.h(it, R.font.sfprodisplaybold) }
+            return context?.let { ResourcesCompat.getFont(it, R.font.sfprodisplaybold) }
                 ?: Typeface.DEFAULT
         }
 

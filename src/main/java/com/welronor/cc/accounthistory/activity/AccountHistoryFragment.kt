@@ -68,7 +68,7 @@ class AccountHistoryFragment : BaseFragment(), ItemClickListener, ProviderSearch
             val dialogListener = object : DialogHelper.DialogListener() {
                 override fun onPrimaryClick(dialog: AlertDialog) {
                     super.onPrimaryClick(dialog)
-                    analyticsManager.logAccountActivityViewClick("button", "mcupgradedgotit")
+                    analyticsManager.logAccountActivityClick("button", "mcupgradedgotit")
                     // Persisting before loading keeps the dialog from coming back on the next
                     // onResume or reload.
                     datastore.persistFlipPopUpShown(true)
@@ -77,7 +77,7 @@ class AccountHistoryFragment : BaseFragment(), ItemClickListener, ProviderSearch
 
                 override fun onSecondaryClick(dialog: AlertDialog) {
                     super.onSecondaryClick(dialog)
-                    analyticsManager.logAccountActivityViewClick("button", "mcupgradedvisitwebsite")
+                    analyticsManager.logAccountActivityClick("button", "mcupgradedvisitwebsite")
                     startActivity(WebViewActivity.newIntent(
                         context,
                         appConfig.url,

@@ -152,7 +152,7 @@ class HistoryItemViewHolder(
      * receiver reads.
      */
     private fun buildDetailsBundle(provider: Provider?): Bundle {
-        analyticsManager.logAccountActivityViewClick("button", "viewdetails")
+        analyticsManager.logAccountActivityClick("button", "viewdetails")
         return Bundle().apply {
             val gson = Gson()
             // historyItem is always assigned by a bind method before the click listener that leads

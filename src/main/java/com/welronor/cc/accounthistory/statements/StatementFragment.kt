@@ -464,7 +464,7 @@ class StatementFragment : BaseFragment(), StatementSelectionListener {
                 LocatorDialog(inflater)
                     .setHeaderImageVisible(true)
                     .setHeaderIcon(R.drawable.card_serv_err_icon)
-                    .setBodyText(AppUtils.formatErrorMessage(errorMessage, requireContext()))
+                    .setBodyText(AppUtils.getErrorMessage(errorMessage, requireContext()))
                     .setPrimaryText(R.string.refresh)
                     .setSecondaryEnabled(false)
                     .setPrimaryClickListener { dialog ->
@@ -599,14 +599,14 @@ class StatementFragment : BaseFragment(), StatementSelectionListener {
         val customerServiceMessage =
             CardUtils.getCustomerServiceMessage(requireContext(), cardInfo(), customerServiceLabel)
         binding.errorLayout.errorMessage.text =
-            AppUtils.createLinkedText(
+            AppUtils.createLinkText(
                 baseActivity,
                 customerServiceMessage,
                 customerServiceLabel,
                 object : LinkClickListener {
                     override fun onClick(widget: View) {
                         analytics().trackCustomerServiceClick(customerServiceLabel)
-                        AppUtils.callCustomerService(baseActivity, customerServiceLabel)
+                        AppUtils.dialPhone(baseActivity, customerServiceLabel)
                     }
                 },
             )
@@ -626,7 +626,7 @@ class StatementFragment : BaseFragment(), StatementSelectionListener {
             listener = object : DialogHelper.DialogListener() {
                 override fun onPrimaryClicked(dialog: AlertDialog) {
                     super.onPrimaryClicked(dialog)
-                    AppUtils.callCustomerService(requireContext(), csLabel)
+                    AppUtils.dialPhone(requireContext(), csLabel)
                 }
             },
             message = String.format(getString(R.string.request_dialog_body), csLabel),
@@ -635,7 +635,7 @@ class StatementFragment : BaseFragment(), StatementSelectionListener {
             object : LinkClickListener {
                 override fun onClick(widget: View) {
                     analytics().trackCustomerServiceClick(csLabel)
-                    AppUtils.callCustomerService(baseActivity, csLabel)
+                    AppUtils.dialPhone(baseActivity, csLabel)
                 }
             },
         )

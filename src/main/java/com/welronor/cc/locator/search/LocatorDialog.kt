@@ -48,7 +48,7 @@ class LocatorDialog(inflater: LayoutInflater) {
             }
 
     val context: Context
-        get() = binding.contextOf
+        get() = binding.contextOf()
 
     /** Set the click listener of the primary button; it receives the dialog. */
     fun setPrimaryClickListener(onClick: (DialogInterface) -> Unit) = apply {

@@ -40,7 +40,7 @@ fun createMiddleware(analyticsManager: ScreenAnalytics) =
                 analyticsManager.logOtpServiceUnavailablePage(subPageType = event.trackingId)
             }
             is OtpDeliveryEvent.IncorrectDeliveryMethod -> {
-                analyticsManager.logOtpStartErrorPage("Error: otp-initiate.incorrect.delivery.method, TransID: ${event.trackingId}")
+                analyticsManager.logOtpStartErrorPromptPage("Error: otp-initiate.incorrect.delivery.method, TransID: ${event.trackingId}")
             }
             is OtpDeliveryEvent.GotItClicked -> {
                 // Read before the reducer clears the flag for GotItClicked, so it is still true

@@ -26,7 +26,7 @@ fun createMiddleware(
         // Order matters: if the max-attempts dialog and the incorrect-code error are both flagged,
         // only the max-attempt prompt click is logged.
         if(state().displayMaxAttemptsErrorDialog) {
-            analyticsManager.logOtpMaxAttemptPromptClick(linkName = "button", linkAction = "resendpasscode")
+            analyticsManager.logOtpMaxAttemptReachedClick("button", "resendpasscode")
         } else if(state().isIncorrectCodeErrorShown){
             analyticsManager.setHasError(true)
             analyticsManager.logOtpEnterPasscodeClick(linkName = "button", linkAction = "resendpasscode")
@@ -54,9 +54,9 @@ fun createMiddleware(
     } else if (event is OtpValidationEvent.CancelClicked) {
         analyticsManager.setOtpSuccess(true)
     } else if(event is OtpValidationEvent.IncorrectCodeAndValidationMaxAttemptsReached) {
-        analyticsManager.logOtpMaxAttemptPage(event.trackingId)
+        analyticsManager.logOtpMaxAttemptReachedPage(event.trackingId)
     } else if(event is OtpValidationEvent.CloseClicked){
-        analyticsManager.logOtpMaxAttemptPromptClick(linkName = "link", linkAction = "close")
+        analyticsManager.logOtpMaxAttemptReachedClick("link", "close")
     } else if(event is OtpValidationEvent.OtpValidationIncorrectCode){
         analyticsManager.logLoginPageWithMessage("otp enterpasscodeerror", "otp-validation.incorrect.code, TransID: ${event.trackingId}")
     } else if(event is OtpValidationEvent.MaxAttemptsWereReached) {

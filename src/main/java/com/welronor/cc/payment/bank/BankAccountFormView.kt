@@ -34,7 +34,7 @@ class BankAccountFormView(inflater: LayoutInflater, val dispatch: (AddBankEvent)
         FormLayoutBinding.inflate(inflater).also { binding ->
 
             binding.toolbar.title.text =
-                contextOf(binding).resources.getString(R.string.add_a_bank_account)
+                binding.contextOf().resources.getString(R.string.add_a_bank_account)
 
             // Each setup method only attaches a listener that dispatches one event. Nothing on
             // screen changes until bindState runs.
@@ -134,7 +134,7 @@ class BankAccountFormView(inflater: LayoutInflater, val dispatch: (AddBankEvent)
             override fun afterTextChanged(p0: Editable?) {}
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             override fun onTextChanged(p0: CharSequence?, start: Int, before: Int, count: Int) {
-                dispatch(AccountNumberTextTyped(p0, contextOf(binding)))
+                dispatch(AccountNumberTextTyped(p0, binding.contextOf()))
             }
         })
     }
@@ -144,7 +144,7 @@ class BankAccountFormView(inflater: LayoutInflater, val dispatch: (AddBankEvent)
             override fun afterTextChanged(p0: Editable?) {}
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             override fun onTextChanged(p0: CharSequence?, start: Int, before: Int, count: Int) {
-                dispatch(ConfirmAccountNumberTextTyped(p0, contextOf(binding)))
+                dispatch(ConfirmAccountNumberTextTyped(p0, binding.contextOf()))
             }
         })
     }
@@ -167,7 +167,7 @@ class BankAccountFormView(inflater: LayoutInflater, val dispatch: (AddBankEvent)
                 dispatch(
                     RoutingFieldFocusUpdated(
                         it,
-                        contextOf(binding)
+                        binding.contextOf()
                     )
                 )
             }
@@ -177,7 +177,7 @@ class BankAccountFormView(inflater: LayoutInflater, val dispatch: (AddBankEvent)
                 dispatch(
                     AccountFieldFocusUpdated(
                         it,
-                        contextOf(binding)
+                        binding.contextOf()
                     )
                 )
             }
@@ -187,7 +187,7 @@ class BankAccountFormView(inflater: LayoutInflater, val dispatch: (AddBankEvent)
                 dispatch(
                     ConfirmAccountFieldFocusUpdated(
                         it,
-                        contextOf(binding)
+                        binding.contextOf()
                     )
                 )
             }
@@ -213,7 +213,7 @@ class BankAccountFormView(inflater: LayoutInflater, val dispatch: (AddBankEvent)
                 isValid -> {
                     valueView.visibility = View.VISIBLE
                     AccessibilityAnnouncer.announce(
-                        contextOf(binding),
+                        binding.contextOf(),
                         valueView.text.toString()
                     )
                     termsRadio.setButtonDrawable(R.drawable.ic_payment_checked)

@@ -57,7 +57,7 @@ class PMPIntroFragment : BaseFragment(), OWCSCallback {
      * Tapping the link logs the click, then dials the given number.
      */
     private fun buildErrorMessage(faq: String, phoneNumber: String) =
-        AppUtils.buildLinkText(
+        AppUtils.createLinkText(
             context,
             faq,
             phoneNumber,

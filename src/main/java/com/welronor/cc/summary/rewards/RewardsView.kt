@@ -69,22 +69,22 @@ internal class RewardsView(
         with(state) {
             // A null field leaves whatever text the view already shows.
             totalPoints?.let { points ->
-                val totalPointsFormatted = String.format(string, AppUtils.format(points))
+                val totalPointsFormatted = String.format(string, AppUtils.formatNumberWithCommas(points))
                 binding.footerText.text = totalPointsFormatted
             }
 
             pointsThisPeriod?.let { points ->
-                val pointsThisPeriodFormatted = String.format(string, AppUtils.format(points))
+                val pointsThisPeriodFormatted = String.format(string, AppUtils.formatNumberWithCommas(points))
                 binding.subtitleText.text = pointsThisPeriodFormatted
             }
 
             priorStatementPoints?.let { points ->
-                val priorStatementPointsFormatted = String.format(string, AppUtils.format(points))
+                val priorStatementPointsFormatted = String.format(string, AppUtils.formatNumberWithCommas(points))
                 binding.row6Text.text = priorStatementPointsFormatted
             }
 
             pointsRedeemedThisPeriod?.let { points ->
-                val pointsRedeemedThisPeriodFormatted = String.format(string, AppUtils.format(points))
+                val pointsRedeemedThisPeriodFormatted = String.format(string, AppUtils.formatNumberWithCommas(points))
                 binding.dateText.text = pointsRedeemedThisPeriodFormatted
             }
 

@@ -52,7 +52,7 @@ class ErrorStateView @JvmOverloads constructor(
         binding.titleText.apply {
             // With no phone number, the message is set as plain text and no link span is built.
             if (phoneNumber.isNotEmpty) {
-                text = AppUtils.createPhoneLinkText(
+                text = AppUtils.createLinkText(
                     context,
                     message,
                     phoneNumber,

@@ -23,9 +23,9 @@ fun createAnalyticsMiddleware(analyticsManager: ScreenAnalytics) = middleware<Lo
             // Every analytics call in this block is skipped when flowType is null. The merchant id
             // is sent even when null. This fires on each resume, not only the first.
             if(state.flowType != null)
-                analyticsManager.logSearchResultPage(
-                    flowType = state.flowType,
-                    merchantId = state.provider?.merchantID
+                analyticsManager.logProviderDetailsPage(
+                    state.flowType,
+                    state.provider?.merchantID
                 )
         }
         is LocationDetailsEvent.ViewOnMap -> {

@@ -214,7 +214,7 @@ class LocationDetailsView(
         // The doctors row is hidden when the list is null or empty.
         if (!state.provider?.doctors.isNullOrEmpty()) {
             toolbarInclude.doctors.text =
-                AppUtils.joinDoctorNames(
+                AppUtils.joinStrings(
                     provider.doctors
                 )
         } else {

@@ -55,7 +55,7 @@ class ProviderDetailsFragment : BaseFragment(), FavoritesError {
             is ProviderDetailsCommand.ProviderPreviewCommand -> {
                 // Runs on every resume once a provider is loaded, so the page view is logged again
                 // on each return.
-                analyticsManager.logSearchResultPage(flow, command.provider.merchantID)
+                analyticsManager.logProviderDetailsPage(flow, command.provider.merchantID)
             }
             is ProviderDetailsCommand.CallProviderCommand -> {
                 analyticsManager.logSearchResultClick(flow, command.provider.merchantID, "link", "callprovider")

@@ -54,7 +54,7 @@ open class ProviderListView(
         binding.recycler.apply {
             layoutManager = LinearLayoutManager(binding.requireContext(), LinearLayoutManager.VERTICAL, false)
             addItemDecoration(
-                AppUtils.createItemDecoration(
+                AppUtils.createDividerDecoration(
                     binding.requireContext(),
                     binding.recycler.layoutManager,
                     true

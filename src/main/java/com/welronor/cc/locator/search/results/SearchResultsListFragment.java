@@ -134,7 +134,7 @@ public class SearchResultsListFragment extends BaseFragment implements FavoriteT
                         }
                     };
 
-            dialogHelper.showDialog((BaseActivity) getActivity(),
+            dialogHelper.showGotItDialog((BaseActivity) getActivity(),
                     clickListener,
                     getString(R.string.error_processing),
                     null,
@@ -877,7 +877,7 @@ public class SearchResultsListFragment extends BaseFragment implements FavoriteT
                         }
                     }
                 };
-        dialogHelper.showDialog((BaseActivity) getActivity(),
+        dialogHelper.showGotItDialog((BaseActivity) getActivity(),
                 clickListener,
                 getString(R.string.error_processing),
                 null,

@@ -13,10 +13,10 @@ fun createAnalyticsMiddleware(
     _,next,event ->
     when(event){
         InvoiceDetailsEvent.ClearAllEvent -> {
-            analyticsManager.logButtonClick("button","clearall")
+            analyticsManager.logInvoiceDetailsClick("button","clearall")
         }
         InvoiceDetailsEvent.EditEvent -> {
-            analyticsManager.logButtonClick("button","edit")
+            analyticsManager.logInvoiceDetailsClick("button","edit")
         }
         else -> {
 

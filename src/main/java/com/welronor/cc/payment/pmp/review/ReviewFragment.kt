@@ -96,9 +96,9 @@ open class ReviewFragment(
         )
         views.promoIcon.setImageDrawable(
             ResourcesCompat.getDrawable(
-                contextOf(views).resources,
+                views.contextOf().resources,
                 promoTitleRes,
-                contextOf(views).theme
+                views.contextOf().theme
             )
         )
         views.promoIcon.visibility = View.VISIBLE

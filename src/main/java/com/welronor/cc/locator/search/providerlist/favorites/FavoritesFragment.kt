@@ -69,7 +69,7 @@ class FavoritesFragment : ProviderListFragment() {
      */
     private fun loadPage2(pageNumber: Int) {
         providerDataRepository.searchProviders(
-            searchList = searchList ?: AppUtils.toSearchList(datastore.favorites),
+            searchList = searchList ?: AppUtils.extractMerchantIds(datastore.favorites),
             pageNumber = pageNumber,
             object : ProviderSearchListener {
                 override fun onProviderSearchFailure(code: Int, message: String?) {
