@@ -52,7 +52,7 @@ class WebViewBottomNavigationView @JvmOverloads constructor(
                 oldValue: Boolean,
                 newValue: Boolean
         ) {
-            setVisibleOrInvisibleIf(owner) { newValue }
+            owner.setVisibleOrInvisibleIf { newValue }
         }
     }
 }

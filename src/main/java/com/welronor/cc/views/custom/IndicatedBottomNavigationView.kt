@@ -15,7 +15,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 class IndicatedBottomNavigationView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = 2130968716 // default style attribute
+    defStyleAttr: Int = com.google.android.material.R.attr.bottomNavigationStyle // default style attribute
 ) : BottomNavigationView(context, attrs, defStyleAttr) {
 
     private val indicator: View = View(context).apply {
@@ -40,7 +40,7 @@ class IndicatedBottomNavigationView @JvmOverloads constructor(
 
         // move indicator to the selected navigation item
         indicatedView.menu.children.first { it.itemId == selectedItem.itemId }.also {
-            val view = indicatedView.findViewById<View>(it.itemId)
+            val view = indicatedView.findViewById<View>(it.itemId)!!
             // Posted so the item view has been laid out before its width and x are read.
             indicatedView.post { moveIndicator(indicatedView, view) }
         }

@@ -10,7 +10,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.X_2
+import androidx.core.view.ViewCompat
 import com.welronor.cc.R
 import com.welronor.cc.dpToPx
 import com.welronor.cc.identity
@@ -36,7 +36,7 @@ class ZalvoLinToolbar
 
     private val titleLazy = lazyNone {
         findViewById<TextView>(R.id.header_title).apply {
-            X_2.n0(this, true)
+            ViewCompat.setAccessibilityHeading(this, true)
         }
     }
 
