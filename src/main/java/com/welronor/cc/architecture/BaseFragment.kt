@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.zalvolin.account.ZalvoLinAccount
 import app.component.AppComponent
-import deeplink.DeepLinkRouter
+import deeplinks.DeepLinkRouter
 import timeout.TimeoutManager
 import tracking.ActivityTracker
 import app.tags.TagManager

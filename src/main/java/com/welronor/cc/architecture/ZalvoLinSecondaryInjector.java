@@ -15,7 +15,7 @@ import com.welronor.synchronysdk.Syf;
 
 import dagger.MembersInjector;
 
-import deeplink.DeepLinkRouter;
+import deeplinks.DeepLinkRouter;
 
 import javax.inject.Named;
 

@@ -35,6 +35,7 @@ import com.welronor.synchronysdk.architecture.Store
 import com.welronor.synchronysdk.architecture.applyMiddleware
 import com.welronor.synchronysdk.architecture.createStore
 import com.welronor.synchronysdk.architecture.mvvm.MVVMViewModel
+import dagger.Module
 import dagger.Provides
 import javax.inject.Named
 
@@ -42,7 +43,8 @@ import javax.inject.Named
  * Dagger provider module. Most screens here get three providers: an initial state, a store built
  * from that state and the shared Reducer, and a view model wrapping the store.
  */
-class ApplicationComponent {
+@Module
+class StoreModule2 {
 
     /**
      * This store gets no middleware. Within this class, the only State provider is

@@ -10,7 +10,7 @@ public abstract class BankStoreModule implements n4.f_2 {
   /**
    * The bank Store is assembled from the state, reducer and middleware array, in that order.
    */
-  public static Store provideBankStore(FeatureStoreModule module, AddBankState state, Reducer reducer,
+  public static Store provideBankStore(StoreModule2 module, AddBankState state, Reducer reducer,
       EventDispatcher[] middleware) {
     return (Store) n4.e_2.d(module.provideBankStore(state, reducer, middleware));
   }

@@ -7,7 +7,7 @@ public abstract class ConfirmationModule implements n4.f_2 {
   /**
    * The confirmation state is built from the account history config passed in here.
    */
-  public static StatementEnrollmentConfirmationState provideConfirmation(FeatureStoreModule module,
+  public static StatementEnrollmentConfirmationState provideConfirmation(StoreModule2 module,
                                                                          AccountHistoryState config) {
     return (StatementEnrollmentConfirmationState) n4.e_2.d(module.provideConfirmationState(config));
   }

@@ -11,7 +11,7 @@ public abstract class ConfirmationStoreModule implements n4.f_2 {
    * State, reducer and middleware go to provideConfirmationStore in that order, the same shape as
    * the other store modules.
    */
-  public static Store provideConfirmationStore(FeatureStoreModule module, StatementEnrollmentConfirmationState state,
+  public static Store provideConfirmationStore(StoreModule2 module, StatementEnrollmentConfirmationState state,
                                                Reducer reducer, EventDispatcher[] middleware) {
     return (Store) n4.e_2.d(
             module.provideConfirmationStore(state, reducer, middleware));

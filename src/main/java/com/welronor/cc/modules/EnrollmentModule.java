@@ -7,7 +7,7 @@ public abstract class EnrollmentModule implements n4.f_2 {
     /**
      * The enrollment state is built from the account history config passed in.
      */
-    public static StatementEnrollmentState provideEnrollment(FeatureStoreModule module, AccountHistoryState config) {
+    public static StatementEnrollmentState provideEnrollment(StoreModule2 module, AccountHistoryState config) {
         return (StatementEnrollmentState) n4.e_2.d(module.provideEnrollmentState(config));
     }
 }

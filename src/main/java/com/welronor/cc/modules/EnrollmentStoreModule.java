@@ -11,7 +11,7 @@ public abstract class EnrollmentStoreModule implements n4.f_2 {
    * The enrollment Store gets state, reducer and the middleware array, passed to
    * provideEnrollmentStore in that order.
    */
-  public static Store provideEnrollmentStore(FeatureStoreModule module, StatementEnrollmentState state,
+  public static Store provideEnrollmentStore(StoreModule2 module, StatementEnrollmentState state,
       Reducer reducer, EventDispatcher[] middleware) {
     return (Store) n4.e_2.d(module.provideEnrollmentStore(state, reducer, middleware));
   }

@@ -9,7 +9,7 @@ public abstract class EnrollmentViewModelModule implements n4.f_2 {
   /**
    * Both the composable reducer and the Store must be available; they are passed in that order.
    */
-  public static MVVMViewModel provideEnrollmentViewModel(FeatureStoreModule module,
+  public static MVVMViewModel provideEnrollmentViewModel(StoreModule2 module,
       Reducer composableReducer, Store store) {
     return (MVVMViewModel) n4.e_2.d(module.provideFavoritesViewModel(composableReducer, store));
   }

@@ -7,7 +7,7 @@ public abstract class FormViewModelModule implements n4.f_2 {
   /**
    * The Store given here goes to provideBankViewModel and must exist first.
    */
-  public static MVVMViewModel provideFormViewModel(FeatureStoreModule module, Store store) {
+  public static MVVMViewModel provideFormViewModel(StoreModule2 module, Store store) {
     return (MVVMViewModel) n4.e_2.d(module.provideBankViewModel(store));
   }
 }

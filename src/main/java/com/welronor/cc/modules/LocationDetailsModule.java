@@ -6,7 +6,7 @@ public abstract class LocationDetailsModule implements n4.f_2 {
   /**
    * The location details state needs no inputs beyond the module.
    */
-  public static LocationDetailsState provideLocationDetails(FeatureStoreModule module) {
+  public static LocationDetailsState provideLocationDetails(StoreModule2 module) {
     return (LocationDetailsState) n4.e_2.d(module.provideLocationDetailsState());
   }
 }

@@ -13,6 +13,7 @@ import com.welronor.synchronysdk.config.networkconfiguration.AccessTokenIntercep
 import com.welronor.synchronysdk.config.networkconfiguration.ApiUserAgentBuilder;
 import com.welronor.synchronysdk.config.networkconfiguration.UserAgentBuilder;
 
+import dagger.Module;
 import dagger.Provides;
 
 import javax.inject.Singleton;
@@ -27,6 +28,7 @@ import network.RetryPolicy;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+@Module
 public class NetworkModule {
 
     @Provides

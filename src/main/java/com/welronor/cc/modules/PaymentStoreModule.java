@@ -10,7 +10,7 @@ import redux.Reducer;
  * Builds the payment review Store from the review state, the reducer and the middleware array.
  */
 public abstract class PaymentStoreModule implements n4.f_2 {
-  public static Store providePaymentStore(ApplicationComponent component,
+  public static Store providePaymentStore(StoreModule2 component,
       PmpReviewState model, Reducer reducer,
       EventDispatcher[] middleware) {
     return n4.e_2.d(component.provideReviewStore(model, reducer, middleware));

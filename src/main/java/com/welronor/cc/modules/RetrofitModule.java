@@ -7,11 +7,13 @@ import com.welronor.synchronysdk.Syf;
 import remote.RetrofitClient;
 import remote.RetrofitService;
 
+import dagger.Module;
 import dagger.Provides;
 
 import javax.inject.Named;
 import javax.inject.Singleton;
 
+@Module
 public class RetrofitModule {
 
     @Provides

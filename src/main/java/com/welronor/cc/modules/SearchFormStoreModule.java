@@ -10,7 +10,7 @@ public abstract class SearchFormStoreModule implements n4.f_2 {
   /**
    * The middleware array reference goes on unchanged, together with the state and the reducer.
    */
-  public static Store provideSearchFormStore(FeatureStoreModule module, SearchFormState state,
+  public static Store provideSearchFormStore(StoreModule2 module, SearchFormState state,
       Reducer reducer, EventDispatcher[] middleware) {
     return (Store) n4.e_2.d(module.provideSearchFormStore(state, reducer, middleware));
   }

@@ -10,7 +10,7 @@ import redux.Reducer;
  * middleware is passed.
  */
 public abstract class SearchStoreModule implements n4.f_2 {
-  public static Store provideSearchStore(ApplicationComponent component,
+  public static Store provideSearchStore(StoreModule2 component,
       ProviderListState model, Reducer reducer) {
     return n4.e_2.d(component.provideProviderListStore(model, reducer));
   }

@@ -7,7 +7,7 @@ public abstract class SearchTabsViewModelModule implements n4.f_2 {
   /**
    * The search tabs Store must exist before this view model is provided.
    */
-  public static MVVMViewModel provideStoreViewModel(FeatureStoreModule module, Store store) {
+  public static MVVMViewModel provideStoreViewModel(StoreModule2 module, Store store) {
     return (MVVMViewModel) n4.e_2.d(module.provideSearchTabsViewModel(store));
   }
 }

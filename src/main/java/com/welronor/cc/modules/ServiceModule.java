@@ -8,10 +8,12 @@ import app.notification.NotificationScheduler;
 
 import zalvolin.analytics.ScreenAnalytics;
 
+import dagger.Module;
 import dagger.Provides;
 
 import javax.inject.Singleton;
 
+@Module
 public class ServiceModule {
   @Provides
   @Singleton

@@ -14,7 +14,7 @@ import featureflags.FeatureFlagRepository;
  * arguments fails to compile rather than mixing them up.
  */
 public abstract class SummaryModule implements n4.f_2 {
-  public static DashboardInteractor provideSummary(ApplicationComponent component,
+  public static DashboardInteractor provideSummary(StoreModule2 component,
       AppDataRepository dataLayer, RewardsRepository repository,
       LoginRepository loginRepository, FeatureFlagRepository featureFlagRepository,
       AlertsRepository alertsRepository, Syf syf) {

@@ -7,7 +7,7 @@ public abstract class TabsRepositoryModule implements n4.f_2 {
   /**
    * The search tabs state is built from the Datastore passed in here.
    */
-  public static SearchTabsState provideTabsRepository(FeatureStoreModule module, Datastore store) {
+  public static SearchTabsState provideTabsRepository(StoreModule2 module, Datastore store) {
     return (SearchTabsState) n4.e_2.d(module.provideSearchTabsState(store));
   }
 }

@@ -10,7 +10,7 @@ public abstract class TabsStoreModule implements n4.f_2 {
   /**
    * State, reducer and middleware array go to provideSearchTabsStore in this exact order.
    */
-  public static Store provideTabsStore(FeatureStoreModule module, SearchTabsState state, Reducer reducer,
+  public static Store provideTabsStore(StoreModule2 module, SearchTabsState state, Reducer reducer,
       EventDispatcher[] middleware) {
     return (Store) n4.e_2.d(module.provideSearchTabsStore(state, reducer, middleware));
   }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.welronor.cc.AccountHistoryState;
 import zalvolin.analytics.ScreenAnalytics;
-import deeplink.DeepLinkRouter;
+import deeplinks.DeepLinkRouter;
 
 import javax.inject.Provider;
 

@@ -7,7 +7,7 @@ import com.welronor.synchronysdk.architecture.mvvm.MVVMViewModel;
  * Store is raw, so any Store is accepted here, not only the review store.
  */
 public abstract class ViewModelModule2 implements n4.f_2 {
-  public static MVVMViewModel provideViewModel(ApplicationComponent component, Store store) {
+  public static MVVMViewModel provideViewModel(StoreModule2 component, Store store) {
     return n4.e_2.d(component.provideReviewViewModel(store));
   }
 }

@@ -16,7 +16,7 @@ import com.urbanairship.push.NotificationActionButtonInfo
 import com.urbanairship.push.NotificationInfo
 import com.urbanairship.push.NotificationListener
 import javax.inject.Inject
-import navigation.DeepLinkRouter
+import deeplinks.DeepLinkRouter
 
 /**
  * Airship autopilot that sets up the notification channel, push listener and deep-link handling at

@@ -2,7 +2,7 @@ package com.welronor.cc.urbanairship;
 
 import dagger.MembersInjector;
 
-import k3.DeepLinkRouter;
+import deeplinks.DeepLinkRouter;
 
 public abstract class ZalvoLinAutoPilot_MembersInjector implements MembersInjector<ZalvoLinAutoPilot> {
   /**

@@ -33,7 +33,7 @@ import com.welronor.cc.views.custom.ZalvoLinToolbar;
 import com.welronor.synchronysdk.analytics.AnalyticLogger;
 
 import d.ColorResolver;
-import k3.DeepLinkRouter;
+import deeplinks.DeepLinkRouter;
 
 import java.net.URLEncoder;
 import java.util.Locale;

@@ -1,0 +1,38 @@
+package deeplinks
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.welronor.cc.AccountHistoryState
+import com.welronor.cc.newstartup.StartUpActivity
+import zalvolin.analytics.ScreenAnalytics
+
+/**
+ * Turns a deep link (push, in-app message, web page) into the intent that opens its section: the
+ * section is the link's last path segment (or its host for app-scheme links). Signed in, the tab
+ * host opens it; signed out, the start does, and the login screen hands it on after sign-in.
+ */
+class DeepLinkRouter(
+    private val context: Context,
+    private val session: AccountHistoryState,
+    private val screenAnalytics: ScreenAnalytics
+) {
+
+    fun createIntent(url: String?): Intent {
+        val uri = url?.let(Uri::parse)
+        val section = uri?.lastPathSegment ?: uri?.host
+        if (url != null && section != null) {
+            screenAnalytics.logDeepLinkAnalytics(section, url)
+        }
+        val signedIn = !session.namedUser.isNullOrEmpty()
+        // The tab host is named rather than referenced, so the router does not depend on the
+        // signed-in screens.
+        val intent = if (signedIn) {
+            Intent().setClassName(context, "com.welronor.cc.summary.TabBarActivity")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        } else {
+            StartUpActivity.createRestartIntent(context)
+        }
+        return intent.putExtra("DEEP_LINK_SECTION", section).putExtra("DEEP_LINK_URL", url)
+    }
+}
