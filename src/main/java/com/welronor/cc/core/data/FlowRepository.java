@@ -1,12 +1,14 @@
 package com.welronor.cc.core.data;
 
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
+
+import state.AccountState;
 
 /**
- * Three argument-free observers, each returning a g_2 value.
+ * Three argument-free observers of the content service, each a flow of one AccountState.
  */
 public interface FlowRepository {
-    g_2 observeA();
-    g_2 observeB();
-    g_2 observeC();
+    Flow<AccountState> observeDynamicUrls();
+    Flow<AccountState> observeDigitalCardHelpText();
+    Flow<AccountState> observeStatementDisclosure();
 }

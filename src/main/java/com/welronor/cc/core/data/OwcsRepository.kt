@@ -88,7 +88,7 @@ class OwcsRepository @Inject constructor(
     /**
      *  Makes a network call to OWCS account inquiry resource
      */
-    override fun observeAccountDetails() = channelFlow<AccountState> {
+    override fun observeDynamicUrls() = channelFlow<AccountState> {
         val result = OwcsRequestService.instance.fetchAccountDetails (
             client,
             GetDynamicUrlData(
