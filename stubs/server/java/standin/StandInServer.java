@@ -17,6 +17,7 @@ public final class StandInServer {
 
     /** Each area's endpoints; a new area is one more entry here. */
     private static final List<Routes> ROUTES = List.of(
+            new OneringRoutes(),
             new SdkRoutes(),
             new WelsavelRoutes());
 

@@ -9,6 +9,7 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.http.ContentType
+import io.ktor.http.contentType
 import io.ktor.client.request.accept
 import kotlinx.serialization.json.Json
 
@@ -36,6 +37,7 @@ internal object AddMissingAccountClient {
             httpClient.post {
                 url("v1/credit/accounts/mismatch/addMissingAccount")
                 accept(ContentType.Application.Json)
+                contentType(ContentType.Application.Json)
                 setRequestId(RequestIds.generateRandomId())
                 // accountIdType travels in the query string, while the identifying values travel
                 // in the JSON body.

@@ -23,7 +23,7 @@ object OwcsStatementDisclosureApi {
             // Replaces the path given to get with one ending in owcsKeyValueId, and contentOrigin
             // goes in the query.
             url {
-                takeFrom("v1/utility/content/keyvalues/${request.owcsKeyValueId}")
+                takeFrom("/v1/utility/content/keyvalues/${request.owcsKeyValueId}")
                 parameter("contentOrigin", request.contentOrigin)
             }
             headers {

@@ -9,6 +9,7 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.http.ContentType
+import io.ktor.http.contentType
 import io.ktor.client.request.accept
 import kotlinx.serialization.json.Json
 
@@ -49,6 +50,7 @@ internal object AddPaymentService {
                 .post {
                     url("/v1/credit/billing/payments")
                     accept(ContentType.Application.Json)
+                    contentType(ContentType.Application.Json)
                     // Each call generates fresh request ids.
                     setRequestId(RequestIds.generateRandomId())
                     // The date is sent as its New York calendar day in ISO yyyy-MM-dd form, so an

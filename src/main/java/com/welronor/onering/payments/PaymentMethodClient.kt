@@ -9,6 +9,7 @@ import io.ktor.client.request.accept
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
+import io.ktor.http.contentType
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
@@ -24,6 +25,7 @@ object PaymentMethodClient {
         try {
             client.post("/v1/credit/billing/payments/methods") {
                 accept(ContentType.Application.Json)
+                contentType(ContentType.Application.Json)
 
                 // Each call gets a fresh request id.
                 setRequestId(RequestIds.generateRandomId())
