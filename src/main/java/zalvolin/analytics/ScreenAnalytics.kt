@@ -15,7 +15,7 @@ import com.welronor.synchronysdk.models.common.BaseSyfResponse
 import com.welronor.synchronysdk.owcs.OWCSAnalytics
 import faq.model.FaqItem
 import java.util.Locale
-import logging.Logger2
+import logging.Logger
 import app.providersearch.SolidService
 
 /**
@@ -90,10 +90,10 @@ class ScreenAnalytics(
                 // entry also reads as "".
                 result = values[field.ordinal] ?: ""
             } else {
-                Logger2.warn("Previous values are null")
+                Logger.warn("Previous values are null")
             }
         } catch (e: Exception) {
-            Logger2.error(e)
+            Logger.error(e)
         }
         return result
     }
@@ -187,7 +187,7 @@ class ScreenAnalytics(
             32 -> "increase-unavailable"
             33 -> "unable-to-process"
             else -> {
-                Logger2.info("Unsupported FlowType: %s", code)
+                Logger.info("Unsupported FlowType: %s", code)
                 ""
             }
         }
@@ -547,7 +547,7 @@ class ScreenAnalytics(
             28 -> AnalyticLogger.logPageView("makeapayment", "paymyprovider", "transaction", "reviewerror", analyticsError,
                 "account being flagged as fraudulent")
             29 -> AnalyticLogger.logPageView("accountsummary", "digitalcard", "", "otp enterpasscodeerror", analyticsError, "")
-            else -> Logger2.info("Error location not recognized: %s", code)
+            else -> Logger.info("Error location not recognized: %s", code)
         }
     }
 
@@ -1007,7 +1007,7 @@ class ScreenAnalytics(
                 previousValues = arrayOf("makeapayment", "paymyprovider", "searchresults", "selectprovider", "", "")
             }
             else -> {
-                Logger2.info("Unsupported FlowType: %s", type)
+                Logger.info("Unsupported FlowType: %s", type)
             }
         }
     }
@@ -1022,7 +1022,7 @@ class ScreenAnalytics(
                 "", "", elementType, elementTitle, merchantID)
             8, 9, 10 -> AnalyticLogger.logClickEvent("makeapayment", "paymyprovider", "searchresults", "selectprovider",
                 "", "", elementType, elementTitle, merchantID)
-            else -> Logger2.info("Unsupported FlowType: %s", type)
+            else -> Logger.info("Unsupported FlowType: %s", type)
         }
     }
 
@@ -1050,7 +1050,7 @@ class ScreenAnalytics(
                 storeNumber)
             49 -> AnalyticLogger.logPageView("findalocation", "onlineproviders", "", "providerdetails", "", "",
                 storeNumber)
-            else -> Logger2.info("Search FlowType not supported: %s", type)
+            else -> Logger.info("Search FlowType not supported: %s", type)
         }
     }
 
@@ -1082,7 +1082,7 @@ class ScreenAnalytics(
                     "", "", elementType, elementTitle)
             }
             else -> {
-                Logger2.info("Search FlowType not supported: %s", type)
+                Logger.info("Search FlowType not supported: %s", type)
             }
         }
     }
@@ -1141,7 +1141,7 @@ class ScreenAnalytics(
                     if (hasError) "resultsmaperror" else "resultsmap", "", "")
             }
             else -> {
-                Logger2.info("Unsupported FlowType: %s", status)
+                Logger.info("Unsupported FlowType: %s", status)
             }
         }
     }
@@ -1156,7 +1156,7 @@ class ScreenAnalytics(
             4, 5 -> {
             }
             else -> {
-                Logger2.info("Unsupported FlowType: %s", type)
+                Logger.info("Unsupported FlowType: %s", type)
             }
         }
     }
@@ -1199,7 +1199,7 @@ class ScreenAnalytics(
                 previousValues = arrayOf("makeapayment", "paymyprovider", "searchresults", "selectproviderprompt", "", "")
             }
             else -> {
-                Logger2.info("Unsupported FlowType: %s", type)
+                Logger.info("Unsupported FlowType: %s", type)
             }
         }
     }
@@ -1208,7 +1208,7 @@ class ScreenAnalytics(
         when (type) {
             8, 9, 10 -> AnalyticLogger.logClickEvent("makeapayment", "paymyprovider", "searchresults",
                 "selectproviderprompt", "", "", elementType, elementTitle, merchantID)
-            else -> Logger2.info("Unsupported FlowType: %s", type)
+            else -> Logger.info("Unsupported FlowType: %s", type)
         }
     }
 
@@ -1475,7 +1475,7 @@ class ScreenAnalytics(
                 return
             }
         }
-        Logger2.info("Unsupported FlowType: %s", flowType)
+        Logger.info("Unsupported FlowType: %s", flowType)
     }
 
     fun logMoreCliClick(flowType: Int, elementType: String, elementTitle: String) {
@@ -1979,7 +1979,7 @@ class ScreenAnalytics(
         if (deepLinkSent) {
             dispatchDeepLink(routerDestination, url)
         } else {
-            Logger2.info("Deep link analytics already sent this session - skipping")
+            Logger.info("Deep link analytics already sent this session - skipping")
         }
         // Cleared after the dispatch call, so if dispatching throws the flag stays true and a
         // later call tries again.
@@ -2062,10 +2062,10 @@ class ScreenAnalytics(
                         searchRequest?.getAddress(),
                         status, null, null, null,
                         resultCount)
-                else -> Logger2.info("Unsupported FlowType: %s", searchRequest?.getSearchType())
+                else -> Logger.info("Unsupported FlowType: %s", searchRequest?.getSearchType())
             }
         } catch (e: NullPointerException) {
-            Logger2.error(e)
+            Logger.error(e)
         }
     }
 
@@ -2130,10 +2130,10 @@ class ScreenAnalytics(
                         locationChoices?.getSpecialtySearch(),
                         null, null, null,
                         resultCount)
-                else -> Logger2.info("Unsupported FlowType: %s", locationChoices?.getFlowType())
+                else -> Logger.info("Unsupported FlowType: %s", locationChoices?.getFlowType())
             }
         } catch (e: NullPointerException) {
-            Logger2.error(e)
+            Logger.error(e)
         }
     }
 

@@ -25,7 +25,7 @@ import com.welronor.synchronysdk.owcs.OWCSCallback
 import com.welronor.synchronysdk.owcs.OWCSContentOrigins
 import com.welronor.synchronysdk.owcs.OWCSPageContentResponse
 import com.welronor.synchronysdk.owcs.OWCSPagesResponse
-import logging.Logger2
+import logging.Logger
 
 class ContactUsFragment : BaseFragment(), OWCSCallback {
 
@@ -81,7 +81,7 @@ class ContactUsFragment : BaseFragment(), OWCSCallback {
     //Setup deep link action
     val args = arguments
     if (args == null) {
-      Logger2.info("No args; skipping deep link processing")
+      Logger.info("No args; skipping deep link processing")
       return
     }
 
@@ -92,7 +92,7 @@ class ContactUsFragment : BaseFragment(), OWCSCallback {
     args.remove("DEEP_LINK_URL")
 
     if(section == null) {
-      Logger2.info("No deep link")
+      Logger.info("No deep link")
       return
     }
 
@@ -311,7 +311,7 @@ class ContactUsFragment : BaseFragment(), OWCSCallback {
           // time.
           val context = context
           if (context == null) {
-            Logger2.warn("Context was null; can't launch phone call")
+            Logger.warn("Context was null; can't launch phone call")
             return
           }
           dialPhone(context, number)

@@ -70,7 +70,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
-import logging.Logger2
+import logging.Logger
 
 import org.greenrobot.eventbus.Subscribe
 
@@ -147,7 +147,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
             }
         } catch (ex: Exception) {
             AnalyticLogger.logHandledException(ex)
-            Logger2.debug(ex)
+            Logger.debug(ex)
         }
     }
 
@@ -161,14 +161,14 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
             }
         } catch (ex: Exception) {
             AnalyticLogger.logHandledException(ex)
-            Logger2.debug(ex)
+            Logger.debug(ex)
         }
         AnalyticLogger.leaveBreadcrumb("V: Setting the device as registered")
         try {
             datastore.persistIsRegistered(true)
         } catch (ex: Exception) {
             AnalyticLogger.logHandledException(ex)
-            Logger2.debug(ex)
+            Logger.debug(ex)
         }
     }
 
@@ -411,14 +411,14 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
 
         // Skip RegisterPushAlerts when deviceId is null/blank
         if (!deviceId.isNullOrBlank()) {
-            Logger2.info("*** DeviceId = $deviceId")
+            Logger.info("*** DeviceId = $deviceId")
             loginViewModel.handleEvent(LoginEvent.RegisterPushAlerts(deviceId))
         } else {
             AnalyticLogger.leaveBreadcrumb(
                 "V: LoginFragment::handleSuccessfulPostLoginBehavior - RegisterPushAlerts skipped",
                 mapOf("reason" to "blank_device_id")
             )
-            Logger2.warn("Skipping RegisterPushAlerts: deviceId is blank")
+            Logger.warn("Skipping RegisterPushAlerts: deviceId is blank")
         }
 
         AnalyticLogger.leaveBreadcrumb("V: Preparing to create the TabBarActivity Intent")
@@ -436,7 +436,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
             }
         } catch (ex: Exception) {
             AnalyticLogger.logHandledException(ex)
-            Logger2.debug(ex)
+            Logger.debug(ex)
         }
     }
 
@@ -686,7 +686,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
                         !datastore.keystoreCrash && !datastore.hasUserCancelBiometricDialog()
         } catch (ex: Exception) {
             AnalyticLogger.logHandledException(ex)
-            Logger2.debug(ex)
+            Logger.debug(ex)
         }
         AnalyticLogger.leaveBreadcrumb("V: NewLoginFragment::shouldShowFingerprintScreen - End: $result")
         return result
@@ -1358,7 +1358,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
                         "errorMessage" to (loginEffect.error.message ?: "unknown")
                     )
                 )
-                Logger2.error(loginEffect.error, "RegisterPushAlerts failed during post-login flow")
+                Logger.error(loginEffect.error, "RegisterPushAlerts failed during post-login flow")
             }
         }
     }

@@ -177,10 +177,11 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import logging.Logger2;
+import logging.Logger;
 
 import okhttp3.ConnectionSpec;
 
+import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Retrofit;
@@ -228,7 +229,7 @@ public class Syf implements LoginMethods, AccountRefreshMethods, MultiAccountMet
             // The warning is printed only when logging is enabled. The fallback to "AM" below
             // happens either way.
             if (sdkSettings.isLoggingEnabled()) {
-                Logger2.tag(tag).warn("No channel was configured.  Defaulting to 'AM', but this behavior is deprecated.  Please provide the correct channel by using the 'channel()' setter on the Builder object.");
+                Logger.tag(tag).warn("No channel was configured.  Defaulting to 'AM', but this behavior is deprecated.  Please provide the correct channel by using the 'channel()' setter on the Builder object.");
             }
             // Any null channel ends up as "AM", both in sdkSettings and in CommonUtils.
             setChannel("AM");
@@ -1192,8 +1193,8 @@ public class Syf implements LoginMethods, AccountRefreshMethods, MultiAccountMet
                     .extraInformation(this.userAgentExtra)
                     .build();
 
-            if (org.apache.commons.lang3.e_2.d(channel) ||
-                org.apache.commons.lang3.e_2.d(forumClientId)) {
+            if (StringUtils.isBlank(channel) ||
+                StringUtils.isBlank(forumClientId)) {
                 // Thrown to the caller. build() then creates no instance, and
                 // updateSdkConfiguration keeps the old settings.
                 throw new SdkInitException("Ensure you have defined a Channel and Client Id");

@@ -1,6 +1,6 @@
 package com.welronor.cc.accounthistory
 
-import logging.Logger2
+import logging.Logger
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -28,13 +28,13 @@ class AccountHistoryPagerAdapter(
      */
     override fun getItem(position: Int): Fragment {
         if (transactionListFragment != null) {
-            Logger2.log("Transaction List Fragment already exists.")
+            Logger.log("Transaction List Fragment already exists.")
         } else if (position == 0) {
             transactionListFragment = AccountHistoryFragment.newInstance()
             transactionListFragment?.setListener(listener)
         }
         if (statementsFragment != null) {
-            Logger2.log("Statement Fragment already exists")
+            Logger.log("Statement Fragment already exists")
         } else if (position == 1) {
             statementsFragment = StatementFragment.newInstance()
         }

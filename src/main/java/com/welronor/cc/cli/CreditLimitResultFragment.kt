@@ -47,7 +47,7 @@ class CreditLimitResultFragment : BaseFragment() {
             31 -> bindDeniedState()
             32 -> bindReferralState()
             33 -> bindUnableToProcessState()
-            else -> Logger.instance.log("Flow type not supported: %s", flowType)
+            else -> Logger.log("Flow type not supported: %s", flowType)
         }
         // Runs after every branch, including the unsupported one.
         applyCreditLimitTextSizes()

@@ -1,6 +1,6 @@
 package com.welronor.cc.knowledgecenter
 
-import logging.Logger2
+import logging.Logger
 import android.annotation.SuppressLint
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
@@ -63,11 +63,11 @@ class KnowledgeCenterFragment2 : BaseFragment(), ContentBlockListener {
                             }
                         }
                     } catch (e: Exception) {
-                        Logger2.warn("Not an OWCSContentBlock")
+                        Logger.warn("Not an OWCSContentBlock")
                     }
                 }
             }
-            else -> Logger2.error("Unsupported deep link reached")
+            else -> Logger.error("Unsupported deep link reached")
         }
     }
 
@@ -181,7 +181,7 @@ class KnowledgeCenterFragment2 : BaseFragment(), ContentBlockListener {
         combinedOWCSList: ArrayList<Any>
     ) {
         val args = arguments ?: run {
-            Logger2.warn("No args; skipping deep link processing")
+            Logger.warn("No args; skipping deep link processing")
             return
         }
 
@@ -191,7 +191,7 @@ class KnowledgeCenterFragment2 : BaseFragment(), ContentBlockListener {
         args.remove("DEEP_LINK_SECTION")
         deepLinkSection?.let {
             handleDeepLink(combinedOWCSList, it)
-        } ?: Logger2.warn("No deep link section")
+        } ?: Logger.warn("No deep link section")
     }
 
     override fun onCreateView(

@@ -1,6 +1,6 @@
 package com.welronor.cc.modules;
 
-import store.Reducer;
+import com.welronor.synchronysdk.architecture.Reducer;
 
 public abstract class AltConfigModule implements n4.f_2 {
   /**

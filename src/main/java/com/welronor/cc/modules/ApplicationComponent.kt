@@ -23,8 +23,8 @@ import com.welronor.cc.payment.pmp.newchoosepromo.PMPChoosePromoState
 import com.welronor.cc.payment.pmp.promodetails.PromoDetailsState
 import com.welronor.cc.payment.pmp.review.PmpReviewState
 import com.welronor.cc.persistence.Datastore
-import redux.EventDispatcher
-import redux.Reducer
+import com.welronor.synchronysdk.architecture.EventDispatcher
+import com.welronor.synchronysdk.architecture.Reducer
 import com.welronor.cc.statement.confirmation.StatementEnrollmentConfirmationState
 import com.welronor.cc.statement.enrollment.StatementEnrollmentState
 import com.welronor.cc.summary.rewards.ManageRewardsState

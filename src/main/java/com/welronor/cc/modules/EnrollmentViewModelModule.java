@@ -3,7 +3,7 @@ package com.welronor.cc.modules;
 import com.welronor.synchronysdk.architecture.Store;
 import com.welronor.synchronysdk.architecture.mvvm.MVVMViewModel;
 
-import store.Reducer;
+import com.welronor.synchronysdk.architecture.Reducer;
 
 public abstract class EnrollmentViewModelModule implements n4.f_2 {
   /**

@@ -5,7 +5,7 @@ import zalvolin.analytics.ScreenAnalytics;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import redux.EventDispatcher;
+import com.welronor.synchronysdk.architecture.EventDispatcher;
 
 public abstract class InteractorArrayProviderO implements Factory<EventDispatcher[]> {
   /**

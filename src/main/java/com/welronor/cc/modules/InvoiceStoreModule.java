@@ -1,7 +1,7 @@
 package com.welronor.cc.modules;
 
-import redux.EventDispatcher;
-import redux.Reducer;
+import com.welronor.synchronysdk.architecture.EventDispatcher;
+import com.welronor.synchronysdk.architecture.Reducer;
 import com.welronor.cc.payment.pmp.invoicedetails.PMPInvoiceDetailsState;
 import com.welronor.synchronysdk.architecture.Store;
 

@@ -1,6 +1,6 @@
 package com.welronor.cc.modules;
 
-import redux.EventDispatcher;
+import com.welronor.synchronysdk.architecture.EventDispatcher;
 import zalvolin.analytics.ScreenAnalytics;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

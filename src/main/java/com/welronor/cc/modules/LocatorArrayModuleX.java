@@ -2,7 +2,7 @@ package com.welronor.cc.modules;
 
 import android.app.Application;
 
-import redux.EventDispatcher;
+import com.welronor.synchronysdk.architecture.EventDispatcher;
 import zalvolin.analytics.ScreenAnalytics;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -3,8 +3,8 @@ package com.welronor.cc.modules;
 import com.welronor.cc.payment.pmp.review.PmpReviewState;
 import com.welronor.synchronysdk.architecture.Store;
 
-import redux.EventDispatcher;
-import redux.Reducer;
+import com.welronor.synchronysdk.architecture.EventDispatcher;
+import com.welronor.synchronysdk.architecture.Reducer;
 
 /**
  * Builds the payment review Store from the review state, the reducer and the middleware array.

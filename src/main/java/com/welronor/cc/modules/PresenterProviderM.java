@@ -3,7 +3,7 @@ package com.welronor.cc.modules;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import redux.Reducer;
+import com.welronor.synchronysdk.architecture.Reducer;
 
 public abstract class PresenterProviderM implements Factory<Reducer> {
   public static Reducer providePresenter(ReducerModule instance) {

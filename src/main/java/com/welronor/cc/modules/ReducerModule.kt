@@ -22,7 +22,7 @@ import com.welronor.cc.summary.rewards.ManageRewardsReducers
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
-import reducer.Reducer
+import com.welronor.synchronysdk.architecture.Reducer
 
 /**
  * Binds each feature's Reducer for injection. None of these methods is scoped, so Dagger calls

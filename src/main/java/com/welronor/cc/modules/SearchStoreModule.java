@@ -3,7 +3,7 @@ package com.welronor.cc.modules;
 import com.welronor.cc.locator.search.providerlist.ProviderListState;
 import com.welronor.synchronysdk.architecture.Store;
 
-import redux.Reducer;
+import com.welronor.synchronysdk.architecture.Reducer;
 
 /**
  * Builds the provider list Store from its state and reducer. Unlike PaymentStoreModule, no

@@ -1,6 +1,6 @@
 package com.welronor.cc.modules;
 
-import redux.Reducer;
+import com.welronor.synchronysdk.architecture.Reducer;
 import com.welronor.synchronysdk.architecture.State;
 import com.welronor.synchronysdk.architecture.Store;
 

@@ -6,7 +6,7 @@ import com.welronor.synchronysdk.architecture.Store;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import redux.Reducer;
+import com.welronor.synchronysdk.architecture.Reducer;
 
 public abstract class StoreProviderJ implements Factory<Store> {
   /**

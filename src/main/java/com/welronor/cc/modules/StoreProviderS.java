@@ -6,8 +6,8 @@ import com.welronor.synchronysdk.architecture.Store;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import redux.EventDispatcher;
-import redux.Reducer;
+import com.welronor.synchronysdk.architecture.EventDispatcher;
+import com.welronor.synchronysdk.architecture.Reducer;
 
 public abstract class StoreProviderS implements Factory<Store> {
   /**

@@ -3,8 +3,8 @@ package com.welronor.cc.modules;
 import com.welronor.cc.locator.search.tabs.SearchTabsState;
 import com.welronor.synchronysdk.architecture.Store;
 
-import store.EventDispatcher;
-import store.Reducer;
+import com.welronor.synchronysdk.architecture.EventDispatcher;
+import com.welronor.synchronysdk.architecture.Reducer;
 
 public abstract class TabsStoreModule implements n4.f_2 {
   /**

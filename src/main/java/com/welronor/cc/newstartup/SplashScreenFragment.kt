@@ -27,7 +27,7 @@ import com.welronor.synchronysdk.killswitch.interfaces.syfcallbacks.KillSwitchCa
 import com.welronor.synchronysdk.killswitch.responses.KillSwitchAppVersionOkResponse
 import com.welronor.synchronysdk.killswitch.responses.KillSwitchUpdateAvailableResponse
 import javax.inject.Inject
-import logging.Logger2
+import logging.Logger
 import org.greenrobot.eventbus.Subscribe
 
 class SplashScreenFragment : BaseFragment(), KillSwitchCallback, DowntimeEventsCallback {
@@ -192,7 +192,7 @@ class SplashScreenFragment : BaseFragment(), KillSwitchCallback, DowntimeEventsC
 
     @Subscribe
     override fun onKillSwitchAppUpdateAvailableResponse(killSwitchAppUpdateAvailableResponse: KillSwitchUpdateAvailableResponse?) {
-        Logger2.debug("minimumOSVersion: ${killSwitchAppUpdateAvailableResponse?.minimumOSVersion}")
+        Logger.debug("minimumOSVersion: ${killSwitchAppUpdateAvailableResponse?.minimumOSVersion}")
         hideLoading()
 
         // A missing or blank date becomes "", so "{date}" in the notice is replaced with nothing.
@@ -260,7 +260,7 @@ class SplashScreenFragment : BaseFragment(), KillSwitchCallback, DowntimeEventsC
         // The counter is raised on every resume, before the delay below reads it. Each resume
         // therefore runs the kill switch check and the URL fetch again.
         downtimeController().run {
-            Logger2.debug("Setting downtime manager activity.")
+            Logger.debug("Setting downtime manager activity.")
             setActivity(requireActivity() as StartUpActivity)
             setState(getState() + 1)
         }

@@ -9,7 +9,7 @@ import com.welronor.cc.core.data.FlowRepository
 import com.welronor.synchronysdk.analytics.AnalyticLogger
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 import state.AccountState
 
 class SplashScreenViewModel @Inject constructor(
@@ -37,7 +37,7 @@ class SplashScreenViewModel @Inject constructor(
                 } else if (result is AccountState.Error) {
                     val message = result.throwable.message
                     AnalyticLogger.leaveBreadcrumb("V: SplashScreenViewModel - getDynamicUrls Failed $message")
-                    Logger2.debug("onOWCSDynamicUrlFailure. %s", message)
+                    Logger.debug("onOWCSDynamicUrlFailure. %s", message)
                 }
             }
         }
@@ -51,7 +51,7 @@ class SplashScreenViewModel @Inject constructor(
         val parsedVersion = version?.trim()?.toIntOrNull()
         return if (parsedVersion == null) {
             if (!version.isNullOrBlank()) {
-                Logger2.error("Invalid minimum OS version format: %s", version)
+                Logger.error("Invalid minimum OS version format: %s", version)
             }
             false
         } else {

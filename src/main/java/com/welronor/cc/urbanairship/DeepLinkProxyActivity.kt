@@ -1,6 +1,6 @@
 package com.welronor.cc.urbanairship
 
-import logging.Logger2
+import logging.Logger
 import android.os.Bundle
 import com.welronor.cc.base.BaseActivity
 import com.welronor.synchronysdk.analytics.AnalyticLogger
@@ -11,7 +11,7 @@ class DeepLinkProxyActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // With no data URI, the activity finishes and returns before any routing.
         intent.data?.also {
-            Logger2.Log("Deep link data is present")
+            Logger.Log("Deep link data is present")
         } ?: run {
             AnalyticLogger.leaveBreadcrumb("No deep linking data present")
             finish()

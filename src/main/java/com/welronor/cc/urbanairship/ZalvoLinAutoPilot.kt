@@ -3,7 +3,7 @@ package com.welronor.cc.urbanairship
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
-import logging.Logger2
+import logging.Logger
 import com.welronor.cc.AppSecurityConfig
 import com.welronor.cc.R
 import com.welronor.cc.base.BaseApplication
@@ -49,7 +49,7 @@ class ZalvoLinAutoPilot : Autopilot() {
 
     public class PushListener : NotificationListener {
         override fun a(notificationInfo: NotificationInfo) {
-            Logger2.Log("PUSH RECEIVED: %s", notificationInfo.b())
+            Logger.Log("PUSH RECEIVED: %s", notificationInfo.b())
             AnalyticLogger.leaveBreadcrumb("URBAN AIRSHIP PUSH RECEIVED")
         }
 

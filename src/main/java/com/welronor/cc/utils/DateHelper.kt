@@ -6,7 +6,7 @@ import com.instacart.library.truetime.TrueTime
 import com.welronor.cc.R
 import com.welronor.synchronysdk.analytics.AnalyticLogger
 import com.welronor.synchronysdk.utils.DateUtils
-import logging.Logger2
+import logging.Logger
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.time.Instant
@@ -30,7 +30,7 @@ object DateHelper {
                 formatedDate = sdf.format(it.time)
             }
         } catch (e: Exception) {
-            Logger2.d(e)
+            Logger.d(e)
         }
         return formatedDate
     }
@@ -52,7 +52,7 @@ object DateHelper {
                 outDateFormat.format(it)
             } ?: ""
         } catch (e: Exception) {
-            Logger2.d(e)
+            Logger.d(e)
             ""
         }
     }
@@ -120,7 +120,7 @@ object DateHelper {
             date?.let { SimpleDateFormat(pattern, Locale.US).format(it) } ?: ""
         } catch (e: ParseException) {
             AnalyticLogger.logHandledException(e)
-            Logger2.d(e)
+            Logger.d(e)
             dateStrn
         }
     }
@@ -157,7 +157,7 @@ object DateHelper {
         return try {
             TrueTime.isInitialized()
         } catch (e: Exception) {
-            Logger2.d(e)
+            Logger.d(e)
             false
         }
     }

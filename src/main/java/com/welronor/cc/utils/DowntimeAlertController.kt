@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import zalvolin.analytics.ScreenAnalytics
-import logging.Logger2
+import logging.Logger
 import com.welronor.cc.R
 import com.welronor.cc.base.BaseActivity
 import com.welronor.cc.locator.search.LocatorDialog
@@ -200,7 +200,7 @@ class DowntimeAlertController(
     private fun String?.normalize(): String = this?.toLowerCase(Locale.ROOT)?.replace(Regex("\\s"), "") ?: ""
 
     private fun trackButton(text: String?) {
-        Logger2.log("\nAnalytics triggered for\n\tTYPE: %s\n\tTITLE: %s", "button", text)
+        Logger.log("\nAnalytics triggered for\n\tTYPE: %s\n\tTITLE: %s", "button", text)
         analyticsManager.logMaintenanceClick("button", text)
     }
 
@@ -302,6 +302,6 @@ class DowntimeAlertController(
         }
 
         analyticsManager.logMaintenancePage(currentEvent?.message)
-        Logger2.log("\nAnalytics triggered for\n\tTYPE: VIEW, \n\tMESSAGE: %s", currentEvent?.message)
+        Logger.log("\nAnalytics triggered for\n\tTYPE: VIEW, \n\tMESSAGE: %s", currentEvent?.message)
     }
 }

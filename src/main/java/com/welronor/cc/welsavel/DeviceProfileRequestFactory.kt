@@ -1,6 +1,6 @@
 package com.welronor.cc.welsavel
 
-import logging.Logger2
+import logging.Logger
 import com.google.gson.JsonObject
 import com.welsavel.sdk.WelsavelSdk
 import com.welsavel.sdk.network.GpRequest
@@ -11,7 +11,7 @@ object DeviceProfileRequestFactory {
         request.addElement("supplemental", JsonObject().apply {
             addProperty("gcm_android_reg_id", regId)
             // Only the token's arrival is logged. The token value itself stays out of the log.
-            Logger2.debug("WelsaVel push token received")
+            Logger.debug("WelsaVel push token received")
         })
         return request
     }

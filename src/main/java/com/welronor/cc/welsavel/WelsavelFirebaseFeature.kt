@@ -1,6 +1,6 @@
 package com.welronor.cc.welsavel
 
-import logging.Logger2
+import logging.Logger
 import com.google.firebase.FirebaseApp
 import com.welsavel.sdk.SdkFeature
 import com.welronor.cc.AccountHistoryState
@@ -80,7 +80,7 @@ class WelsavelFirebaseFeature(private val fcmSenderId: String) : SdkFeature() {
         val firebaseApps = FirebaseApp.getApps(context.applicationContext)
         val hasInitializedFirebase = firebaseApps.isNotEmpty()
         if (!hasInitializedFirebase) {
-            Logger2.info("No Firebase instances are initialized")
+            Logger.info("No Firebase instances are initialized")
             return
         }
 
@@ -106,7 +106,7 @@ class WelsavelFirebaseFeature(private val fcmSenderId: String) : SdkFeature() {
                     "hasToken" to false
                 )
             )
-            Logger2.warn("FCM token is null. Skipping WelsaVel device profile save for now (source=%s)", source)
+            Logger.warn("FCM token is null. Skipping WelsaVel device profile save for now (source=%s)", source)
             return false
         }
         // Any Exception from saving is logged and returned as false rather than thrown to the
@@ -125,7 +125,7 @@ class WelsavelFirebaseFeature(private val fcmSenderId: String) : SdkFeature() {
                 )
             )
             AnalyticLogger.logHandledException(t)
-            Logger2.warnThrowable(t, "Unable to sync WelsaVel token yet (source=%s)", source)
+            Logger.warnThrowable(t, "Unable to sync WelsaVel token yet (source=%s)", source)
             false
         }
     }

@@ -1,6 +1,6 @@
 package com.welronor.cc.welsavel
 
-import logging.Logger2
+import logging.Logger
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
@@ -65,7 +65,7 @@ class WelsavelTokenSync @Inject constructor(
                 )
             )
             AnalyticLogger.logHandledException(exception)
-            Logger2.error(exception, "Failed to initialize WelsaVel SDK")
+            Logger.error(exception, "Failed to initialize WelsaVel SDK")
             false
         }
     }
@@ -102,7 +102,7 @@ class WelsavelTokenSync @Inject constructor(
                 // No token yet, so take the startup token
                 firebaseFeature.updateToken(token)
             } else {
-                Logger2.debug("Ignoring startup FCM token because a token already exists")
+                Logger.debug("Ignoring startup FCM token because a token already exists")
             }
         }
         // A sync is scheduled even when the startup token was ignored, so the existing token still
@@ -115,7 +115,7 @@ class WelsavelTokenSync @Inject constructor(
             "GP_SHOPPER_STARTUP_TOKEN_UNAVAILABLE",
             mapOf("reason" to reason)
         )
-        Logger2.warn("FCM token unavailable during app startup: %s", reason)
+        Logger.warn("FCM token unavailable during app startup: %s", reason)
     }
 
     fun onTokenRefresh(token: String) {

@@ -4,7 +4,7 @@ import com.welronor.synchronysdk.Syf
 import com.welronor.synchronysdk.analytics.AnalyticLogger
 import com.welronor.synchronysdk.utils.CommonUtils
 import com.welronor.synchronysdk.utils.ServiceHelpers
-import logging.Logger2
+import logging.Logger
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -99,7 +99,7 @@ class AccountRefreshService {
         } catch (e: Exception) {
             AnalyticLogger.logHandledException(e)
 
-            Logger2.d(e)
+            Logger.d(e)
         }
 
         // The flow is failed before the caller is notified, so analytics are recorded ahead of

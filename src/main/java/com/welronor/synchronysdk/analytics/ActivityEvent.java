@@ -5,7 +5,7 @@ import com.welronor.synchronysdk.utils.DateUtils;
 
 import java.util.Date;
 
-import org.apache.commons.lang3.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Built only through Builder, since the constructor is private. Fields are never reassigned after
@@ -230,11 +230,11 @@ public class ActivityEvent
   }
   
   /**
-   * When e_2.d holds for the stored id, callers get an empty string rather than the stored value.
+   * When StringUtils.isBlank holds for the stored id, callers get an empty string rather than the stored value.
    */
   public String getMerchantIdentifier()
   {
-    if (e_2.d(this.merchantId)) {
+    if (StringUtils.isBlank(this.merchantId)) {
       return "";
     }
     return this.merchantId;

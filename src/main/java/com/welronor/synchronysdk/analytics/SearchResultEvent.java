@@ -5,7 +5,7 @@ import com.welronor.synchronysdk.utils.DateUtils;
 
 import java.util.Date;
 
-import org.apache.commons.lang3.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Holds one search-results analytics event. Fields are set only in the constructor from a Builder
@@ -298,8 +298,8 @@ public class SearchResultEvent {
     }
 
     public String getMerchantIdentifier() {
-            // Returns merchantId only when e_2.d gives false for it; otherwise returns null.
-            if (!e_2.d(merchantId)) {
+            // Returns merchantId only when StringUtils.isBlank gives false for it; otherwise returns null.
+            if (!StringUtils.isBlank(merchantId)) {
                 return merchantId;
             } else {
                 return null;

@@ -145,7 +145,7 @@ class TealiumModule {
             if (isTealiumInitialized) {
                 // mutableMapOf keeps insertion order. Every value is a String, and an empty string
                 // is sent as an empty field rather than being left out.
-                val data: MutableMap<String,Any> = mutableMapOf<String,Any>(
+                val data: MutableMap<String,String> = mutableMapOf<String,String>(
                     EVENT_TIME_LOG to eventTime,
                     DEVICE_ID_LOG to deviceId,
                     PAGE_KIND_LOG to pageKind,
@@ -209,7 +209,7 @@ class TealiumModule {
             if (isTealiumInitialized) {
                 // This holds the same keys as tealiumViewEvent, plus type and title. The payload
                 // differs only in those two fields and in the event name.
-                val pushNotificationData: MutableMap<String, Any> = mutableMapOf<String, Any>(
+                val pushNotificationData: MutableMap<String, String> = mutableMapOf<String, String>(
                     EVENT_TIME_LOG to eventTime,
                     APP_NAME_LOG to appName,
                     APP_VERSION_LOG to appVersion,
@@ -274,7 +274,7 @@ class TealiumModule {
             if (isTealiumInitialized) {
                 // A launch event carries only the app, device and session fields. It has no
                 // account, page or status keys.
-                val launchEventData:  MutableMap<String, Any> = mutableMapOf<String,Any>(
+                val launchEventData:  MutableMap<String, String> = mutableMapOf<String, String>(
                     EVENT_TIME_LOG to eventTime,
                     APP_NAME_LOG to appName,
                     APP_VERSION_LOG to appVersion,
@@ -336,7 +336,7 @@ class TealiumModule {
             if (isTealiumInitialized) {
                 // There are thirty keys here, without type and title. Adding a key here does not
                 // add it to the push notification map, which is built separately.
-                val trackEventData: MutableMap<String, Any> = mutableMapOf<String, Any>(
+                val trackEventData: MutableMap<String, String> = mutableMapOf<String, String>(
                     EVENT_TIME_LOG to eventTime,
                     APP_NAME_LOG to appName,
                     APP_VERSION_LOG to appVersion,
@@ -396,8 +396,7 @@ class TealiumModule {
             numberOfResults: String
         ) {
             if (isTealiumInitialized) {
-                // The collected data is not sent anywhere
-                val searchTrackingData: MutableMap<String,Any> = mutableMapOf<String,Any>(
+                val searchTrackingData: MutableMap<String,String> = mutableMapOf<String,String>(
                     EVENT_TIME_LOG to eventTime,
                     DEVICE_ID_LOG to deviceId,
                     PAGE_KIND_LOG to pageKind,
@@ -413,6 +412,11 @@ class TealiumModule {
                     SEARCH_RADIUS_LOG to searchRadiusMiles,
                     NUMBER_RESULTS_LOG to numberOfResults
                 )
+                runBlocking {
+                    withContext(Dispatchers.IO) {
+                        AnalyticsFacade.trackView("searchTracking", searchTrackingData)
+                    }
+                }
             }
         }
     }

@@ -1,7 +1,8 @@
 package com.welronor.synchronysdk.appbot
 
-import logging.Logger2
+import logging.Logger
 import com.welronor.synchronysdk.analytics.AnalyticLogger
+import com.welronor.synchronysdk.config.SdkSettings
 import com.welronor.synchronysdk.interfaces.AppBotClient
 import com.welronor.synchronysdk.models.common.Status
 import com.welronor.synchronysdk.utils.DateUtils
@@ -18,7 +19,7 @@ class AppBotService {
     private val dateStampFormat = "yyyy-MM-dd"
 
     private fun generateAppBotUrl(appId: String?): String {
-        return "https://api.appbot.co/api/v2/apps/$appId/reviews"
+        return SdkSettings.serverUrl("https://api.appbot.co/api/v2/apps/$appId/reviews")
     }
 
     private fun generateDateStamp(): String {
@@ -41,7 +42,7 @@ class AppBotService {
                 "APP_BOT_FEEDBACK"
             )
         } catch (e: Exception) {
-            Logger2.log.d(e)
+            Logger.d(e)
             AnalyticLogger.logHandledException(e)
         }
 

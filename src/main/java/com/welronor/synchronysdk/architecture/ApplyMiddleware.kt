@@ -8,7 +8,7 @@ fun <StateT : State> applyMiddleware(
             @Suppress("UNCHECKED_CAST")
             val store = storeCreator(
                 initialState as StateT,
-                baseReducer as Reducer<State>,
+                baseReducer as Reducer,
                 initialSideEffect
             ) as Store<StateT>
 
@@ -18,7 +18,7 @@ fun <StateT : State> applyMiddleware(
             // Placeholder that throws if a middleware dispatches while the chain is still being
             // built.
             @Suppress("UNUSED_PARAMETER")
-            fun dispatch(event: Event): Unit =
+            fun dispatch(event: Event): Event =
                 throw IllegalStateException(
                     "Dispatch not allowed while creating middleware chain."
                 )

@@ -8,7 +8,7 @@ import retrofit2.Response
  * Routes each Retrofit response by isSuccessful (HTTP 200–299). Subclasses still implement
  * onFailure for network errors.
  */
-internal abstract class ResponseCallback<T> : Callback<T> {
+abstract class ResponseCallback<T> : Callback<T> {
 
     override fun onResponse(call: Call<T>, response: Response<T>) {
         if (response.isSuccessful) {

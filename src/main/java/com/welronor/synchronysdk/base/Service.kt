@@ -2,7 +2,7 @@ package com.welronor.synchronysdk.base
 
 import com.welronor.synchronysdk.utils.CommonUtils
 
-internal abstract class Service {
+abstract class Service {
 
     protected var transId: String
 

@@ -4,7 +4,7 @@ import com.welronor.synchronysdk.Syf
 import com.welronor.synchronysdk.analytics.AnalyticLogger
 import com.welronor.synchronysdk.utils.CommonUtils
 import com.welronor.synchronysdk.utils.ServiceHelpers
-import logging.Logger2
+import logging.Logger
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -90,7 +90,7 @@ import retrofit2.Response
             throw ServiceHelpers.generateNetworkFailureException(t, transID, "CANCEL_PAYMENT")
         } catch (e: Exception) {
             AnalyticLogger.logHandledException(e)
-            Logger2.logger.d(e)
+            Logger.d(e)
         }
 
         // Fails the userflow before the callback runs, so it is closed even if the callback

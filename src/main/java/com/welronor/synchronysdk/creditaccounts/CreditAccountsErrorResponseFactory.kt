@@ -6,5 +6,5 @@ import com.welronor.synchronysdk.utils.ApigeeErrorResponseFactory
  * The class token lets the generic factory build this concrete error type.
  */
 object CreditAccountsErrorResponseFactory : ApigeeErrorResponseFactory<CreditAccountsErrorResponse>() {
-    override fun getClassToken(): Class<CreditAccountsErrorResponse> = CreditAccountsErrorResponse::class.java
+    override val classToken: Class<CreditAccountsErrorResponse> = CreditAccountsErrorResponse::class.java
 }

@@ -10,7 +10,7 @@ import retrofit2.http.Url
 /**
  * Client interface to hold the AppBot endpoint call.
  */
-internal interface AppBotClient {
+interface AppBotClient {
 
     /**
      * Makes retrofit http call to appbot to post user feedback.

@@ -6,13 +6,13 @@ import retrofit2.Response
 /**
  * Interface responsible for creating an instance of [Status]
  */
-internal interface IStatusFactory {
+interface IStatusFactory {
     /**
      * The overloads build a Status from a Retrofit response, with or without a transaction id, or
      * from raw values.
      */
     fun <T> create(restResponse: Response<T>): Status
     fun <T> create(restResponse: Response<T>, transactionId: String): Status
-    fun createError(message: String, transactionID: String): Status
+    fun createError(message: String?, transactionID: String): Status
     fun create(code: String, message: String, transactionId: String): Status
 }

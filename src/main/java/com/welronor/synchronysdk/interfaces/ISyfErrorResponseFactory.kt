@@ -15,7 +15,7 @@ interface ISyfErrorResponseFactory<T : BaseSyfResponse> {
      * @param body A translated response body from the error
      * @return An instance of [BaseSyfResponse] that is used to create the implementers [T] type
      */
-    fun create(body: String): T?
+    fun create(body: String?): T
 
     /**
      * Creates an instance of a type that is the base for all error responses in the sdk

@@ -5,7 +5,7 @@ import com.welronor.synchronysdk.models.common.BaseSyfResponse
 /**
  * Interface for setting up helpful logging methods for Analytic loggers to use
  */
-internal interface Logging {
+interface Logging {
 
     /**
      * Log an exception that was handled

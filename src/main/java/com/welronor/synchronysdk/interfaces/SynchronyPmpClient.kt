@@ -28,7 +28,7 @@ interface SynchronyPmpClient {
     @POST("v1/nate/consumer/promotions")
     fun pmpPromotion(
         @Header("X-SYF-Request-TrackingId") syfRequestTrackingId: String,
-        @Header("X-SYF-Client-Id") clientId: String,
+        @Header("X-SYF-Client-Id") clientId: String?,
         @Body body: PmpPromotionRequest
     ): Call<PmpPromotionResponse>
 
@@ -43,7 +43,7 @@ interface SynchronyPmpClient {
     @POST("v1/nate/consumer/transactions")
     fun pmpTransaction(
         @Header("X-SYF-Request-TrackingId") syfRequestTrackingId: String,
-        @Header("X-SYF-Client-Id") clientId: String,
+        @Header("X-SYF-Client-Id") clientId: String?,
         @Body body: PmpTransactionRequest
     ): Call<PmpTransactionResponse>
 

@@ -1,6 +1,6 @@
 package com.welronor.synchronysdk.killswitch
 
-import a6.a_2
+import timber.log.Timber
 import com.welronor.synchronysdk.killswitch.models.common.KillSwitchVersionData
 import com.welronor.synchronysdk.killswitch.models.responses.KillSwitchResponse
 import com.welronor.synchronysdk.killswitch.responses.KillSwitchUpdateAvailableResponse
@@ -74,7 +74,7 @@ internal object KillSwitchResponseHelper {
             //Trying to parse the String to Date
             return formatter.parse(forceUpdateDateString)
         } catch (e: Exception) {
-            a_2.a.d(e)
+            Timber.d(e)
         }
         // Null here makes the caller treat the update as forced.
         return null
@@ -128,7 +128,7 @@ internal object KillSwitchResponseHelper {
                     // The first live killswitch is returned
                     return response
                 }
-                a_2.a.a("Killswitch with %d version code is not live", minimumVersionCode)
+                Timber.d("Killswitch with %d version code is not live", minimumVersionCode)
             }
         }
         return null

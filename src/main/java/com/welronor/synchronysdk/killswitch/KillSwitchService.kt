@@ -1,6 +1,6 @@
 package com.welronor.synchronysdk.killswitch
 
-import a6.a_2
+import timber.log.Timber
 import com.welronor.synchronysdk.Syf
 import com.welronor.synchronysdk.analytics.AnalyticLogger
 import com.welronor.synchronysdk.killswitch.interfaces.syfcallbacks.KillSwitchCallback
@@ -60,7 +60,7 @@ internal class KillSwitchService(val syf: Syf) {
                     throw ServiceHelpers.generateNetworkFailureException(t, "SDK_KILLSWITCH")
                 } catch (e: Exception) {
                     AnalyticLogger.logHandledException(e)
-                    a_2.a.d(e)
+                    Timber.d(e)
                     AnalyticLogger.failUserflow("SDK_KILLSWITCH")
                     callback.onKillSwitchAppVersionOKResponse(KillSwitchAppVersionOkResponse())
                 }
@@ -86,7 +86,7 @@ internal class KillSwitchService(val syf: Syf) {
         val installedAppVersionCode: Int
         try {
             installedAppVersionNumber =
-                syf.sdkSettings.getContext().packageManager.getPackageInfo(packageName, 0).versionName
+                syf.sdkSettings.getContext().packageManager.getPackageInfo(packageName, 0).versionName!!
 
             // The long version code is narrowed to Int for the killswitch comparison
             installedAppVersionCode =
@@ -126,7 +126,7 @@ internal class KillSwitchService(val syf: Syf) {
                     throw ServiceHelpers.generateNetworkFailureException(t, "APP_KILLSWITCH")
                 } catch (e: Exception) {
                     AnalyticLogger.logHandledException(e)
-                    a_2.a.d(e)
+                    Timber.d(e)
                     AnalyticLogger.failUserflow("APP_KILLSWITCH")
                     // Network failure falls through to the SDK check instead of reporting version
                     // OK directly.

@@ -130,7 +130,7 @@ public class LoginService {
             if (callback != null) {
                 callback.onLoginFailure(loginErrorResponse);
             } else {
-                EventBus.getDefault().m(loginErrorResponse);
+                EventBus.getDefault().post(loginErrorResponse);
             }
         }
         return loginErrorResponse;
@@ -170,7 +170,7 @@ public class LoginService {
                         if (callback != null) {
                             callback.onLoginFailure(loginErrorResponse);
                         } else {
-                            EventBus.getDefault().m(loginErrorResponse);
+                            EventBus.getDefault().post(loginErrorResponse);
                         }
                     }
                     return loginResponse;
@@ -187,7 +187,7 @@ public class LoginService {
                 if (callback != null) {
                     callback.onLoginResponse(response.body());
                 } else {
-                    EventBus.getDefault().m(response.body());
+                    EventBus.getDefault().post(response.body());
                 }
             }
 
@@ -204,7 +204,7 @@ public class LoginService {
                 if (callback != null) {
                     callback.onLoginFailure(loginErrorResponse);
                 } else {
-                    EventBus.getDefault().m(loginErrorResponse);
+                    EventBus.getDefault().post(loginErrorResponse);
                 }
             }
         }

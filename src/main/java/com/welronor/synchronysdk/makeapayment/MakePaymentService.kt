@@ -1,6 +1,6 @@
 package com.welronor.synchronysdk.makeapayment
 
-import logging.Logger2
+import logging.Logger
 
 import com.welronor.synchronysdk.Syf
 import com.welronor.synchronysdk.analytics.AnalyticLogger
@@ -101,7 +101,7 @@ class MakePaymentService {
         try {
             makePaymentRequest.setPaymentAmount(paymentAmount)
         } catch (e: NumberFormatException) {
-            Logger2.logMessage("Value provided is not a number: $paymentAmount")
+            Logger.logMessage("Value provided is not a number: $paymentAmount")
             val errorResponse = MakePaymentErrorResponse()
             val status = Status()
             status.responseCode = "10000"
@@ -165,7 +165,7 @@ class MakePaymentService {
             throw networkException
         } catch (e: Exception) {
             AnalyticLogger.logHandledException(e)
-            Logger2.logThrowable(e)
+            Logger.logThrowable(e)
             AnalyticLogger.failUserflow("MAKE_PAYMENT")
             callback.onMakePaymentFailure(response)
         }

@@ -1,6 +1,6 @@
 package com.welronor.synchronysdk.multiaccount
 
-import logging.Logger2
+import logging.Logger
 import com.welronor.synchronysdk.Syf
 import com.welronor.synchronysdk.analytics.AnalyticLogger
 import com.welronor.synchronysdk.otplogin.otpauthorization.OTPAuthCallbacks
@@ -91,7 +91,7 @@ internal class MultiAccountService() {
             )
         } catch (e: Exception) {
             AnalyticLogger.logHandledException(e)
-            Logger2.d(e)
+            Logger.d(e)
             AnalyticLogger.failUserflow("MULTI_ACCT_SUMMARY")
             callback.onMultiAcctsFailure(mError)
         }
@@ -293,7 +293,7 @@ internal class MultiAccountService() {
             )
         } catch (e: Exception) {
             AnalyticLogger.logHandledException(e)
-            Logger2.d(e)
+            Logger.d(e)
             AnalyticLogger.failUserflow("MULTI_ACCT_SUMMARY")
             callback.onMultiAcctsFailure(mError)
         }

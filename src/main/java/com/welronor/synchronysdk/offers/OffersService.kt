@@ -1,6 +1,6 @@
 package com.welronor.synchronysdk.offers
 
-import logging.Logger2
+import logging.Logger
 import com.welronor.synchronysdk.analytics.AnalyticLogger
 import com.welronor.synchronysdk.models.common.Status
 import com.welronor.synchronysdk.offers.interfaces.OffersClient
@@ -47,7 +47,7 @@ internal class OffersService(private val offersUrl: String, private val offersCl
         } catch (e: Exception) {
 
             AnalyticLogger.logHandledException(e)
-            Logger2.d(e)
+            Logger.d(e)
             AnalyticLogger.failUserflow(
                 "OFFERS"
             )
@@ -92,7 +92,7 @@ internal class OffersService(private val offersUrl: String, private val offersCl
                     )
                 } catch (e: Exception) {
                     AnalyticLogger.logHandledException(e)
-                    Logger2.d(e)
+                    Logger.d(e)
                     AnalyticLogger.failUserflow(
                         "OFFERS"
                     )

@@ -6,5 +6,5 @@ package com.welronor.synchronysdk.owcs
 interface OWCSDigitalCardHelpTextCallback {
     fun onOWCSDigitalCardHelpTextFailure(errorResponse: OWCSErrorResponse)
 
-    fun onOWCSDigitalCardHelpTextSuccess(digitalCardHelpTextResponse: DigitalCardHelpTextResponse)
+    fun onOWCSDigitalCardHelpTextSuccess(digitalCardHelpTextResponse: DigitalCardHelpTextResponse?)
 }

@@ -6,9 +6,6 @@ object OWCSErrorResponseFactory: ApigeeErrorResponseFactory<OWCSErrorResponse>()
     /**
      * The token is created once in this singleton and returned on every call.
      */
-    private val classToken = OWCSErrorResponse::class.java
+    override val classToken: Class<OWCSErrorResponse> = OWCSErrorResponse::class.java
 
-    override fun getClassToken(): Class<OWCSErrorResponse> {
-        return classToken
-    }
 }

@@ -1,6 +1,6 @@
 package com.welronor.synchronysdk.owcs
 
 interface OWCSMarketplaceCallback {
-    fun onOWCSMarketplaceSuccess(owcsMarketplaceResponse: OWCSMarketplaceResponse)
+    fun onOWCSMarketplaceSuccess(owcsMarketplaceResponse: OWCSMarketplaceResponse?)
     fun onOWCSMarketplaceFailure(owcsErrorResponse: OWCSErrorResponse)
 }

@@ -1,6 +1,6 @@
 package com.welronor.synchronysdk.patientdetails
 
-import logging.Logger2
+import logging.Logger
 import com.welronor.synchronysdk.analytics.AnalyticLogger
 import com.welronor.synchronysdk.interfaces.SynchronyPmpClient
 import com.welronor.synchronysdk.models.common.Status
@@ -67,7 +67,7 @@ class PatientDetailsService {
             // callback still runs.
             throw ServiceHelpers.generateNetworkFailureException(t, transID, "SAML_TOKEN")
         } catch (exception: Exception) {
-            Logger2.d(exception)
+            Logger.d(exception)
             AnalyticLogger.logHandledException(exception)
             AnalyticLogger.failUserflow("SAML_TOKEN")
         }

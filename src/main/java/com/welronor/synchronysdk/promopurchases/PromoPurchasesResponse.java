@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import org.apache.commons.lang3.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * <pre>
@@ -128,11 +128,11 @@ public final class PromoPurchasesResponse extends BaseSyfResponse {
     }
 
     /**
-     * Returns -1 when purch is null, when e_2.d reports true for the expiry string, or when the
+     * Returns -1 when purch is null, when StringUtils.isBlank reports true for the expiry string, or when the
      * string does not parse to a Calendar.
      */
     private Integer numOfDaysTillExpire(PromotionalPurchase purch, Date currDate) {
-        if (purch == null || e_2.d(purch.getPromoExpDt())) {
+        if (purch == null || StringUtils.isBlank(purch.getPromoExpDt())) {
             return -1;
         }
 

@@ -8,7 +8,7 @@ import com.welronor.synchronysdk.rewards.responses.RewardsErrorResponse
 import com.welronor.synchronysdk.rewards.responses.RewardsResponse
 import com.welronor.synchronysdk.utils.CommonUtils
 import com.welronor.synchronysdk.utils.ServiceHelpers
-import logging.Logger2
+import logging.Logger
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -38,12 +38,12 @@ class RewardsService {
                     call: Call<RewardsResponse?>,
                     response: Response<RewardsResponse?>
                 ) {
-                    Logger2.logMessage("" + response.body())
+                    Logger.logMessage("" + response.body())
                     rewardsSuccessHelper(response, transID, callback)
                 }
 
                 override fun onFailure(call: Call<RewardsResponse?>, t: Throwable) {
-                    Logger2.logThrowable(t)
+                    Logger.logThrowable(t)
                     rewardsFailureHelper(callback, t, transID)
                 }
             })
@@ -61,7 +61,7 @@ class RewardsService {
         try {
             throw ServiceHelpers.generateNetworkFailureException(t, transID, "HOME_REWARDS")
         } catch (e: Exception) {
-            Logger2.logException(e)
+            Logger.logException(e)
             AnalyticLogger.logHandledException(e)
             AnalyticLogger.failUserflow("HOME_REWARDS")
             sendErrorResponse(errorResponse, callback)

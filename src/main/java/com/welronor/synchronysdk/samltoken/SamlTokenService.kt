@@ -9,7 +9,7 @@ import com.welronor.synchronysdk.samltoken.responses.SAMLTokenErrorResponse
 import com.welronor.synchronysdk.samltoken.responses.SAMLTokenResponse
 import com.welronor.synchronysdk.utils.CommonUtils
 import com.welronor.synchronysdk.utils.ServiceHelpers
-import logging.Logger2
+import logging.Logger
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -82,7 +82,7 @@ class SamlTokenService {
         try {
             throw ServiceHelpers.generateNetworkFailureException(t, transID, "SAML_TOKEN")
         } catch (e: Exception) {
-            Logger2.logException(e)
+            Logger.logException(e)
             AnalyticLogger.logHandledException(e)
             AnalyticLogger.failUserflow("SAML_TOKEN")
             sendErrorResponse(errorResponse, callback)

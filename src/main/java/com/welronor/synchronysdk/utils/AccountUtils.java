@@ -203,9 +203,9 @@ public class AccountUtils {
      * @return true if the account balance is greater than 0 and false if it is not
      */
     public static boolean hasAccountBalance( final String accountBalance ) {
-        // The balance is parsed only after the StringUtils.f check passes. "0" and negative values
+        // The balance is parsed only after the StringUtils.isNotBlank check passes. "0" and negative values
         // give false.
-        return StringUtils.f(accountBalance) && Double.parseDouble(accountBalance) > 0;
+        return StringUtils.isNotBlank(accountBalance) && Double.parseDouble(accountBalance) > 0;
     }
 
     /**
@@ -214,7 +214,7 @@ public class AccountUtils {
     public static boolean hasAccountState( AccountDetails accountDetails ) {
 
       // A null account has no state.
-      return (null != accountDetails) && !StringUtils.d( accountDetails.getAccountState() );
+      return (null != accountDetails) && !StringUtils.isBlank( accountDetails.getAccountState() );
 
     }
 

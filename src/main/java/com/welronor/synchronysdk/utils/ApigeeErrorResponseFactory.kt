@@ -4,7 +4,7 @@ import com.welronor.synchronysdk.interfaces.IApigeeErrorResponseFactory
 import com.welronor.synchronysdk.models.common.BaseApigeeErrorResponse
 import com.welronor.synchronysdk.models.common.Status
 
-internal abstract class ApigeeErrorResponseFactory<T : BaseApigeeErrorResponse> : IApigeeErrorResponseFactory<T> {
+abstract class ApigeeErrorResponseFactory<T : BaseApigeeErrorResponse> : IApigeeErrorResponseFactory<T> {
     protected abstract val classToken: Class<T>
 
     /**

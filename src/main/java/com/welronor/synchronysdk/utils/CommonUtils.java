@@ -1,7 +1,7 @@
 package com.welronor.synchronysdk.utils;
 
-import reactive.AsyncResult;
-import reactive.AsyncResultObserver;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -115,12 +115,12 @@ public class CommonUtils {
 
         // Runs off the main thread. After 30 seconds the call fails with a timeout and goes
         // through onError.
-        AsyncResult.fromCallable( ( ) -> com.akamai.botman.a_2.a( ) )
+        Single.fromCallable( ( ) -> com.akamai.botman.CYFMonitor.getSensorData( ) )
             .timeout( 30, TimeUnit.SECONDS )
-            .subscribeOn( Schedulers.b( ) )
+            .subscribeOn( Schedulers.io( ) )
             .observeOn( AndroidSchedulers.mainThread( ) )
             .subscribe(
-                new AsyncResultObserver<String>( ) {
+                new SingleObserver<String>( ) {
 
                   @Override
                   public void onSubscribe( final Disposable d ) {

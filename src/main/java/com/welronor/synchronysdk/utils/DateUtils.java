@@ -1,6 +1,6 @@
 package com.welronor.synchronysdk.utils;
 
-import com.instacart.library.truetime.e_2;
+import com.instacart.library.truetime.TrueTime;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -280,7 +280,7 @@ public class DateUtils {
 
         try {
             // Any exception counts as not initialized.
-            return e_2.d( );
+            return TrueTime.isInitialized( );
         }
         catch( Exception e ) {
             return false;
@@ -298,9 +298,9 @@ public class DateUtils {
         Date result;
 
         try {
-            // Falls back to the device clock when e_2.d( ) is false or either call throws.
-            if( e_2.d( ) ) {
-                result = e_2.e( );
+            // Falls back to the device clock when TrueTime.isInitialized( ) is false or either call throws.
+            if( TrueTime.isInitialized( ) ) {
+                result = TrueTime.now( );
             }
             else {
                 result = new Date( );

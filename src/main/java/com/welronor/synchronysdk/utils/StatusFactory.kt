@@ -10,8 +10,8 @@ object StatusFactory : IStatusFactory {
      * response's HTTP message.
      */
     override fun <T> create(response: Response<T>): Status = Status(
-        statusCode = response.raw().code().toString(),
-        statusMessage = response.message()
+        response.raw().code().toString(),
+        response.message()
     )
 
     override fun <T> create(response: Response<T>, transID: String): Status = create(response).apply {
@@ -19,8 +19,8 @@ object StatusFactory : IStatusFactory {
     }
 
     override fun create(code: String, message: String, transID: String): Status = Status(
-        statusCode = code,
-        statusMessage = message
+        code,
+        message
     ).apply {
         this.transId = transID
     }
@@ -29,8 +29,8 @@ object StatusFactory : IStatusFactory {
      * Code "-1" marks an error that has no HTTP status, and message may be null.
      */
     override fun createError(message: String?, transID: String): Status = Status(
-        statusCode = "-1",
-        statusMessage = message
+        "-1",
+        message
     ).apply {
         this.transId = transID
     }

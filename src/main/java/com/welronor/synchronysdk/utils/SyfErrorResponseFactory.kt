@@ -5,7 +5,7 @@ import com.welronor.synchronysdk.interfaces.ISyfErrorResponseFactory
 import com.welronor.synchronysdk.models.common.BaseSyfResponse
 import com.welronor.synchronysdk.models.common.Status
 
-internal abstract class SyfErrorResponseFactory<T : BaseSyfResponse> : ISyfErrorResponseFactory<T> {
+abstract class SyfErrorResponseFactory<T : BaseSyfResponse> : ISyfErrorResponseFactory<T> {
     protected abstract val classToken: Class<T>
 
     /**

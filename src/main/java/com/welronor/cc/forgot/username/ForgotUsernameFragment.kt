@@ -1,6 +1,6 @@
 package com.welronor.cc.forgot.username
 
-import logging.Logger2
+import logging.Logger
 import app.ui.binding.FormBinding3
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -286,7 +286,7 @@ class ForgotUsernameFragment : BaseFragment(), ForgotUsernameVerifyDetailsCallba
                 syfClient().plccOrDualCard(this, card)
             } catch (e: Exception) {
                 hideProgress()
-                Logger2.log("User entered less than 8 characters in account field, ignoring for now")
+                Logger.log("User entered less than 8 characters in account field, ignoring for now")
             }
 
         }
@@ -574,7 +574,7 @@ class ForgotUsernameFragment : BaseFragment(), ForgotUsernameVerifyDetailsCallba
                     )
                 } catch (e: Exception) {
                     hideProgress()
-                    Logger2.log("User entered less than 8 characters in account field, ignoring for now")
+                    Logger.log("User entered less than 8 characters in account field, ignoring for now")
                 }
             }
             setSecondaryClickListener {

@@ -1,6 +1,6 @@
 package com.welronor.cc.otplogin.otploginsoftener
 
-import logging.Logger2
+import logging.Logger
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.Paint
@@ -218,7 +218,7 @@ open class OtpLoginSoftenerView(inflater: LayoutInflater, val dispatch: (OtpSoft
             // again.
             dispatch(OtpSoftenerEvent.UpdateClearUserSsnState(false))
         } else if (!state.clearUserSsn) {
-            Logger2.log("User entry doesn't need to be cleared")
+            Logger.log("User entry doesn't need to be cleared")
         }
         showLoadingDialog = state.showLoadingDialog
         // Each dialog is shown or dismissed on every render, so its visibility always follows its

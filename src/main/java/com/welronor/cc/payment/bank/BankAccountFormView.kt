@@ -1,6 +1,6 @@
 package com.welronor.cc.payment.bank
 
-import logging.Logger2
+import logging.Logger
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -317,7 +317,7 @@ class BankAccountFormView(inflater: LayoutInflater, val dispatch: (AddBankEvent)
             }
 
             !isSet -> {
-                Logger2.log("View Component is already setup")
+                Logger.log("View Component is already setup")
             }
         }
     }
@@ -365,7 +365,7 @@ class BankAccountFormView(inflater: LayoutInflater, val dispatch: (AddBankEvent)
                 }
             }
             else -> {
-                Logger2.log("No checkbox is selected - no views are enabled yet")
+                Logger.log("No checkbox is selected - no views are enabled yet")
             }
         }
     }
@@ -437,7 +437,7 @@ class BankAccountFormView(inflater: LayoutInflater, val dispatch: (AddBankEvent)
                 }
 
                 !viewState.scrollToTop -> {
-                    Logger2.log("No need to scroll to the top when nothing has happened")
+                    Logger.log("No need to scroll to the top when nothing has happened")
                 }
             }
 

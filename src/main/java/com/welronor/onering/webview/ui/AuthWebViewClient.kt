@@ -8,7 +8,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.newrelic.agent.android.webView.WebViewInstrumentationCallbacks
-import logging.Logger2
+import logging.Logger
 
 /**
  * Routes the web view's page-load, navigation, error and cookie events to the caller's callbacks.
@@ -54,21 +54,21 @@ internal class AuthWebViewClient(
         val errorCode: Int? = error?.errorCode
         val urlString: String? = request?.url?.toString()
 
-        Logger2.log("USI - [onReceivedError] Called - isMainFrame: $isMainFrame, errorCode: $errorCode, description: ${error?.description}, URL: $urlString")
+        Logger.log("USI - [onReceivedError] Called - isMainFrame: $isMainFrame, errorCode: $errorCode, description: ${error?.description}, URL: $urlString")
 
         // A null request leaves isMainFrame null, so this check passes and the error is still
         // reported. Only errors known to come from a subframe are dropped.
         if (isMainFrame?.not() == true) {
-            Logger2.log("USI - [onReceivedError] NOT main frame - early return")
+            Logger.log("USI - [onReceivedError] NOT main frame - early return")
             return
         }
 
         if (errorCode == null) {
-            Logger2.log("USI - [onReceivedError] ErrorCode is NULL - early return")
+            Logger.log("USI - [onReceivedError] ErrorCode is NULL - early return")
             return
         }
 
-        Logger2.log("USI - [onReceivedError] Processing error code: $errorCode for URL: $urlString")
+        Logger.log("USI - [onReceivedError] Processing error code: $errorCode for URL: $urlString")
 
         // Every error code yields exactly one WebViewError, and codes with no branch become
         // Unknown with the raw code kept. The first matching branch wins, so branch order decides
@@ -95,16 +95,16 @@ internal class AuthWebViewClient(
             WebViewClient.ERROR_UNSUPPORTED_SCHEME -> WebViewError.UnsupportedScheme(urlString)
 
             -11 -> {
-                Logger2.log("USI - Ignoring unsupported scheme error for URL: $urlString")
+                Logger.log("USI - Ignoring unsupported scheme error for URL: $urlString")
                 WebViewError.UnsupportedScheme(urlString)
             }
 
             else -> WebViewError.Unknown(errorCode, urlString)
         }
 
-        Logger2.log("USI - [onReceivedError] Calling onWebViewErrorCode with: ${error::class.simpleName}")
+        Logger.log("USI - [onReceivedError] Calling onWebViewErrorCode with: ${error::class.simpleName}")
         onWebViewErrorCode.invoke(error)
-        Logger2.log("USI - [onReceivedError] AFTER onWebViewErrorCode callback")
+        Logger.log("USI - [onReceivedError] AFTER onWebViewErrorCode callback")
     }
 
     /**
@@ -123,15 +123,15 @@ internal class AuthWebViewClient(
         val isMainFrame: Boolean? = request?.isForMainFrame
         val url: Uri? = request?.url
 
-        Logger2.log("USI - [onReceivedHttpError] Called - isMainFrame: $isMainFrame, statusCode: $statusCode, URL: $url")
+        Logger.log("USI - [onReceivedHttpError] Called - isMainFrame: $isMainFrame, statusCode: $statusCode, URL: $url")
 
         if (isMainFrame == true) {
             if (statusCode != null && statusCode != 200) {
-                Logger2.log("USI - [onReceivedHttpError] Calling onWebViewError - status: $statusCode")
+                Logger.log("USI - [onReceivedHttpError] Calling onWebViewError - status: $statusCode")
                 onWebViewError("status code is not 200 - code $statusCode", statusCode)
-                Logger2.log("USI - [onReceivedHttpError] AFTER onWebViewError callback")
+                Logger.log("USI - [onReceivedHttpError] AFTER onWebViewError callback")
             } else {
-                Logger2.log("USI - [onReceivedHttpError] Status OK or null - ignoring")
+                Logger.log("USI - [onReceivedHttpError] Status OK or null - ignoring")
             }
         }
 
@@ -149,24 +149,24 @@ internal class AuthWebViewClient(
             val cookieManager = CookieManager.getInstance()
             val cookies = cookieManager.getCookie(url.toString())
 
-            Logger2.log("USI - Cookie string present for $url: ${cookies != null}")
+            Logger.log("USI - Cookie string present for $url: ${cookies != null}")
 
             // For example, the cookie string "a=1; INTERACTION_ID=abc" splits into "a=1" and
             // "INTERACTION_ID=abc", giving the value "abc". This runs for every intercepted
             // request, so onCookieFound can fire many times with the same value.
             cookies?.split(";")?.map { it.trim() }?.let { cookieList ->
-                Logger2.log("USI - Total cookies found: ${cookieList.size}")
+                Logger.log("USI - Total cookies found: ${cookieList.size}")
 
                 cookieList.forEach { cookie ->
                     if (cookie.contains("INTERACTION_ID=")) {
                         val cookieValue = cookie.substringAfter("INTERACTION_ID=")
-                        Logger2.log("USI - Found INTERACTION_ID cookie: $cookieValue")
+                        Logger.log("USI - Found INTERACTION_ID cookie: $cookieValue")
 
                         if (cookieValue.isNotEmpty()) {
-                            Logger2.log("USI - INTERACTION_ID cookie value is valid $cookieValue, calling onCookieFound")
+                            Logger.log("USI - INTERACTION_ID cookie value is valid $cookieValue, calling onCookieFound")
                             onCookieFound(cookieValue)
                         } else {
-                            Logger2.log("USI - INTERACTION_ID cookie value is EMPTY, skipping callback")
+                            Logger.log("USI - INTERACTION_ID cookie value is EMPTY, skipping callback")
                         }
                     }
                 }
@@ -192,19 +192,19 @@ internal class AuthWebViewClient(
     ): Boolean {
         // With no request there is nothing to inspect, so the WebView proceeds normally.
         val uri = request?.url ?: run {
-            Logger2.log("USI - [shouldOverrideUrlLoading] URL was NULL - returning FALSE")
+            Logger.log("USI - [shouldOverrideUrlLoading] URL was NULL - returning FALSE")
             return false
         }
 
-        Logger2.log("USI - [shouldOverrideUrlLoading] START - URL: $uri")
+        Logger.log("USI - [shouldOverrideUrlLoading] START - URL: $uri")
 
         if (reAuthFilter != null) {
-            Logger2.log("USI - [shouldOverrideUrlLoading] Checking reAuthFilter: $reAuthFilter")
+            Logger.log("USI - [shouldOverrideUrlLoading] Checking reAuthFilter: $reAuthFilter")
             // This is a substring match against the whole URL, including the query.
             if (uri.toString().contains(reAuthFilter)) {
-                Logger2.log("USI - [shouldOverrideUrlLoading] ReAuth Filter MATCHED - calling onReAuthRequired()")
+                Logger.log("USI - [shouldOverrideUrlLoading] ReAuth Filter MATCHED - calling onReAuthRequired()")
                 onReAuthRequired()
-                Logger2.log("USI - [shouldOverrideUrlLoading] Returning TRUE after reAuth")
+                Logger.log("USI - [shouldOverrideUrlLoading] Returning TRUE after reAuth")
                 return true
             }
         }
@@ -212,9 +212,9 @@ internal class AuthWebViewClient(
         // There is no return here, so the checks below still run. The navigation is not cancelled
         // by this branch.
         if (uri.toString().contains("client=universal")) {
-            Logger2.log("USI - [shouldOverrideUrlLoading] Vista USI Filter matched")
+            Logger.log("USI - [shouldOverrideUrlLoading] Vista USI Filter matched")
             if (backupUrl != null) {
-                Logger2.log("USI - [shouldOverrideUrlLoading] Loading backup URL: $backupUrl")
+                Logger.log("USI - [shouldOverrideUrlLoading] Loading backup URL: $backupUrl")
                 // Each programmatic loadUrl is paired with this call so New Relic instrumentation
                 // records it.
                 WebViewInstrumentationCallbacks.loadUrlCalled(view)
@@ -225,10 +225,10 @@ internal class AuthWebViewClient(
         // This is an exact string match. When the filter is null it never matches, because the URL
         // string is non-null.
         if (uri.toString() == reAuthFlowUrlFilter) {
-            Logger2.log("USI - [shouldOverrideUrlLoading] ReAuthFlowUrlFilter matched")
+            Logger.log("USI - [shouldOverrideUrlLoading] ReAuthFlowUrlFilter matched")
             if (reAuthFlowUrl != null) {
                 if (extraHeaders != null) {
-                    Logger2.log("USI - [shouldOverrideUrlLoading] Loading reAuthFlowUrl with headers")
+                    Logger.log("USI - [shouldOverrideUrlLoading] Loading reAuthFlowUrl with headers")
                     WebViewInstrumentationCallbacks.loadUrlCalled(view)
                     view.loadUrl(reAuthFlowUrl, extraHeaders)
                 } else {
@@ -236,7 +236,7 @@ internal class AuthWebViewClient(
                     view.loadUrl(reAuthFlowUrl)
                 }
             }
-            Logger2.log("USI - [shouldOverrideUrlLoading] Returning FALSE after reAuthFlow")
+            Logger.log("USI - [shouldOverrideUrlLoading] Returning FALSE after reAuthFlow")
             // onUrlLoad is skipped for this URL, and false is returned even though a new load may
             // have started.
             return false
@@ -247,12 +247,12 @@ internal class AuthWebViewClient(
         // onUrlLoad fires only for main-frame navigations. Both branches let the WebView load the
         // URL.
         if (isMainFrame) {
-            Logger2.log("USI - [shouldOverrideUrlLoading] Main frame detected - calling onUrlLoad()")
+            Logger.log("USI - [shouldOverrideUrlLoading] Main frame detected - calling onUrlLoad()")
             onUrlLoad(uri)
-            Logger2.log("USI - [shouldOverrideUrlLoading] Returning FALSE after onUrlLoad")
+            Logger.log("USI - [shouldOverrideUrlLoading] Returning FALSE after onUrlLoad")
             return false
         } else {
-            Logger2.log("USI - [shouldOverrideUrlLoading] NOT main frame - returning FALSE")
+            Logger.log("USI - [shouldOverrideUrlLoading] NOT main frame - returning FALSE")
             return false
         }
     }

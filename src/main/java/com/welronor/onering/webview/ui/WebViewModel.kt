@@ -1,7 +1,7 @@
 package com.welronor.onering.webview.ui
 
 import environment.AuthEnvironment
-import logging.Logger2
+import logging.Logger
 import app.oauth.AuthUrlBuilder
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -86,7 +86,7 @@ class WebViewModel : ViewModel() {
         state.value.creditAnonClient?.let { creditAnonClient ->
             viewModelScope.launch {
 
-                Logger2.log("USI - calling One Ring Auth")
+                Logger.log("USI - calling One Ring Auth")
 
                 val response: Result<TokenPackage> = AuthRepository.fetchToken(
                     creditAnonClient = creditAnonClient,
@@ -263,7 +263,7 @@ class WebViewModel : ViewModel() {
             biometricJwt = biometricJWT
         )
 
-        Logger2.log("USI - initial url sent to webview $initialUrl")
+        Logger.log("USI - initial url sent to webview $initialUrl")
 
         // The URL is rebuilt with the same arguments as initialUrl, so the logged value and the
         // stored value match.

@@ -4,7 +4,7 @@ import com.welronor.synchronysdk.Syf
 import com.welronor.synchronysdk.analytics.AnalyticLogger
 import com.welronor.synchronysdk.utils.CommonUtils
 import com.welronor.synchronysdk.utils.ServiceHelpers
-import logging.Logger2
+import logging.Logger
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -86,7 +86,7 @@ class ContactUsService {
             ).enqueue(responseCallback)
         } else {
             // For any other flow no request is sent and neither callback method runs.
-            Logger2.log("UserFlow not handled: $userFlow")
+            Logger.log("UserFlow not handled: $userFlow")
         }
     }
 

@@ -1,6 +1,6 @@
 package com.welronor.synchronysdk.cli.eligibility
 
-import logging.Logger2
+import logging.Logger
 import com.welronor.synchronysdk.Syf
 import com.welronor.synchronysdk.analytics.AnalyticLogger
 import com.welronor.synchronysdk.utils.CommonUtils
@@ -52,7 +52,7 @@ class CliEligibilityService {
             throw ServiceHelpers.generateNetworkFailureException(t, transID, "CREDIT_LINE_INCREASE_ELIGIBLE")
         } catch (nfe: Exception) {
             AnalyticLogger.logHandledException(nfe)
-            Logger2.logThrowable(nfe)
+            Logger.logThrowable(nfe)
         }
 
         AnalyticLogger.failUserflow("CREDIT_LINE_INCREASE_ELIGIBLE")

@@ -1,6 +1,6 @@
 package com.welronor.synchronysdk.cli.requestincrease
 
-import logging.Logger2
+import logging.Logger
 import com.welronor.synchronysdk.Syf
 import com.welronor.synchronysdk.analytics.AnalyticLogger
 import com.welronor.synchronysdk.utils.CommonUtils
@@ -52,7 +52,7 @@ class CreditLineIncreaseService {
             throw ServiceHelpers.generateNetworkFailureException(t, transID, "CREDIT_LINE_INCREASE")
         } catch (nfe: Exception) {
             AnalyticLogger.logHandledException(nfe)
-            Logger2.logThrowable(nfe)
+            Logger.logThrowable(nfe)
         }
 
         AnalyticLogger.failUserflow("CREDIT_LINE_INCREASE")

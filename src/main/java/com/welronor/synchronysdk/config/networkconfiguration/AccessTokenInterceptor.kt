@@ -1,6 +1,6 @@
 package com.welronor.synchronysdk.config.networkconfiguration
 
-import logging.Logger2
+import logging.Logger
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.welronor.synchronysdk.analytics.AnalyticLogger
 import com.welronor.synchronysdk.login.AccessToken
@@ -31,7 +31,7 @@ class AccessTokenInterceptor : Interceptor {
         }
         // Request.Builder.header mutates requestBuilder in place. The result of let is used only
         // for this null check.
-        requestCredentialBuilder ?: Logger2.logMessage("Access Token is null")
+        requestCredentialBuilder ?: Logger.logMessage("Access Token is null")
         return chain.proceed(requestBuilder.build())
     }
 }

@@ -10,7 +10,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import org.apache.commons.lang3.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 @Instrumented
 public class SynchronySessionIdInterceptor implements Interceptor {
@@ -25,7 +25,7 @@ public class SynchronySessionIdInterceptor implements Interceptor {
             // header() replaces any session id already on the request rather than adding a second
             // one.
             String sessionId = AnalyticLogger.getSessionId();
-            if (e_2.f(sessionId))
+            if (StringUtils.isNotBlank(sessionId))
                 requestBuilder.header(HttpHeaderNames.SYF_SESSION_ID, sessionId);
         } catch (Exception e) {
             AnalyticLogger.logHandledException(e);

@@ -9,7 +9,7 @@ import com.welronor.synchronysdk.interfaces.GPSClient
 import com.welronor.synchronysdk.models.common.Status
 import com.welronor.synchronysdk.utils.CommonUtils
 import com.welronor.synchronysdk.utils.ServiceHelpers
-import logging.Logger2
+import logging.Logger
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -107,16 +107,16 @@ internal class GPSLocatorService(
         // An empty search text is sent as null, mirroring the signed path, which leaves user_query
         // out when the text is empty.
         gpsClient.getStoreLocations(
-            fullPathAndQuery = url,
-            signature = signature,
-            query = gpsServiceQuery,
-            latitude = request.latitude,
-            longitude = request.longitude,
-            offset = 0.toString(),
-            itemsPerPage = 100.toString(),
-            maxDistance = 5000.toString(),
-            userQuery = request.query.ifEmpty { null },
-            keywordFilter = request.filter
+            url,
+            signature,
+            gpsServiceQuery,
+            request.latitude,
+            request.longitude,
+            0.toString(),
+            100.toString(),
+            5000.toString(),
+            request.query.ifEmpty { null },
+            request.filter
         ).enqueue(object : Callback<List<GPSLocationResponse>> {
             override fun onFailure(call: Call<List<GPSLocationResponse>>, t: Throwable) =
                 onFailureHelper(callback, t, transactionId, "CAR_CARE_LOCATOR")
@@ -157,16 +157,16 @@ internal class GPSLocatorService(
         val signature = generateGpsSignature(request, key, encryptUrl)
 
         gpsClient.getStoreLocations(
-            fullPathAndQuery = url,
-            signature = signature,
-            query = gpsServiceQuery,
-            latitude = request.latitude,
-            longitude = request.longitude,
-            offset = 0.toString(),
-            itemsPerPage = 100.toString(),
-            maxDistance = 5000.toString(),
-            userQuery = userQuery,
-            keywordFilter = request.filter
+            url,
+            signature,
+            gpsServiceQuery,
+            request.latitude,
+            request.longitude,
+            0.toString(),
+            100.toString(),
+            5000.toString(),
+            userQuery,
+            request.filter
         ).enqueue(object : Callback<List<GPSLocationResponse>> {
             override fun onFailure(call: Call<List<GPSLocationResponse>>, t: Throwable) =
                 onFailureHelper(callback, t, transactionId, "HOME_LOCATOR")
@@ -203,7 +203,7 @@ internal class GPSLocatorService(
             // The wrapped exception is logged, but the status given to the callback uses the
             // original throwable's message.
             AnalyticLogger.logHandledException(e)
-            Logger2.e(e)
+            Logger.e(e)
             AnalyticLogger.failUserflow(flow)
             callback.onLocatorFailure(
                 GPSLocationErrorResponse(
@@ -233,8 +233,8 @@ internal class GPSLocatorService(
     ) {
 
         // The method and URL are read up front so the failure branch can log them.
-        val method = response.raw().request.method
-        val requestUrl = response.raw().request.url.toString()
+        val method = response.raw().request().method()
+        val requestUrl = response.raw().request().url().toString()
 
         // Success needs a body whose first element is non-null, and only that first location
         // reaches the callback. A null body, which Retrofit gives for non-2xx replies, or an empty
@@ -247,7 +247,7 @@ internal class GPSLocatorService(
             }
             ?: kotlin.run {
                 GPSLocationErrorResponse(
-                    Status(response.raw().code.toString(), response.message())
+                    Status(response.raw().code().toString(), response.message())
                         .also { it.transId = transID }).apply {
                     ServiceHelpers.logSyfError(
                         this,

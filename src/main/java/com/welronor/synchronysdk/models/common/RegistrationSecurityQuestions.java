@@ -14,25 +14,25 @@ import java.util.ArrayList;
 public class RegistrationSecurityQuestions implements Parcelable {
 	@Expose
     @SerializedName("qsns")
-	private ArrayList<Question> questions = null;
+	private ArrayList<SecurityQuestion> questions = null;
 	
 	@Expose
     @SerializedName("question1")
-	private ArrayList<Question> questions1 = null;
+	private ArrayList<SecurityQuestion> questions1 = null;
 	
 	@Expose
     @SerializedName("question2")
-	private ArrayList<Question> questions2 = null;
+	private ArrayList<SecurityQuestion> questions2 = null;
 	
 	@Expose
     @SerializedName("question3")
-	private ArrayList<Question> questions3 = null;
+	private ArrayList<SecurityQuestion> questions3 = null;
 	
 	public RegistrationSecurityQuestions() {}
 	
 	/**
 	 * The four lists are written in a fixed order that the Parcel constructor reads back in the
-	 * same order. writeTypedList requires Question to be Parcelable.
+	 * same order. writeTypedList requires SecurityQuestion to be Parcelable.
 	 */
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
@@ -47,35 +47,35 @@ public class RegistrationSecurityQuestions implements Parcelable {
 		return 0;
 	}
 	
-	public ArrayList<Question> getQuestions() {
+	public ArrayList<SecurityQuestion> getQuestions() {
 		return questions;
 	}
 	
-	public ArrayList<Question> getQuestions1() {
+	public ArrayList<SecurityQuestion> getQuestions1() {
 		return questions1;
 	}
 	
-	public ArrayList<Question> getQuestions2() {
+	public ArrayList<SecurityQuestion> getQuestions2() {
 		return questions2;
 	}
 	
-	public ArrayList<Question> getQuestions3() {
+	public ArrayList<SecurityQuestion> getQuestions3() {
 		return questions3;
 	}
 	
-	public void setQuestions(ArrayList<Question> questions) {
+	public void setQuestions(ArrayList<SecurityQuestion> questions) {
 		this.questions = questions;
 	}
 	
-	public void setQuestions1(ArrayList<Question> questions1) {
+	public void setQuestions1(ArrayList<SecurityQuestion> questions1) {
 		this.questions1 = questions1;
 	}
 	
-	public void setQuestions2(ArrayList<Question> questions2) {
+	public void setQuestions2(ArrayList<SecurityQuestion> questions2) {
 		this.questions2 = questions2;
 	}
 	
-	public void setQuestions3(ArrayList<Question> questions3) {
+	public void setQuestions3(ArrayList<SecurityQuestion> questions3) {
 		this.questions3 = questions3;
 	}
 	
@@ -94,9 +94,9 @@ public class RegistrationSecurityQuestions implements Parcelable {
 	protected RegistrationSecurityQuestions(Parcel in) {
 		// A null list was written as length -1, and createTypedArrayList returns null for that. So
 		// null lists stay null, and an empty list comes back empty.
-		questions = in.createTypedArrayList(Question.CREATOR);
-		questions1 = in.createTypedArrayList(Question.CREATOR);
-		questions2 = in.createTypedArrayList(Question.CREATOR);
-		questions3 = in.createTypedArrayList(Question.CREATOR);
+		questions = in.createTypedArrayList(SecurityQuestion.CREATOR);
+		questions1 = in.createTypedArrayList(SecurityQuestion.CREATOR);
+		questions2 = in.createTypedArrayList(SecurityQuestion.CREATOR);
+		questions3 = in.createTypedArrayList(SecurityQuestion.CREATOR);
 	}
 }

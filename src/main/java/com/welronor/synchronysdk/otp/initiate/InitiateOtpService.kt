@@ -1,6 +1,6 @@
 package com.welronor.synchronysdk.otp.initiate
 
-import logging.Logger2
+import logging.Logger
 
 import com.welronor.synchronysdk.analytics.AnalyticLogger
 import com.welronor.synchronysdk.interfaces.SynchronyCoreClient
@@ -133,7 +133,7 @@ class InitiateOtpService(
         } catch (ex: Exception) {
             AnalyticLogger.logHandledException(ex)
             // The failure is also written to the debug log, alongside the analytics record.
-            Logger2.instance.d(ex)
+            Logger.d(ex)
             AnalyticLogger.failUserflow("OTP_INITIATE_OTP")
             callback.onInitiateOtpFailure(error)
         }

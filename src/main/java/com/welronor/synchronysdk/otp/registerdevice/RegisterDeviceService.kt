@@ -7,7 +7,7 @@ import com.welronor.synchronysdk.models.common.Header
 import com.welronor.synchronysdk.models.common.Iovation
 import com.welronor.synchronysdk.utils.CommonUtils
 import com.welronor.synchronysdk.utils.ServiceHelpers
-import logging.Logger2
+import logging.Logger
 import okhttp3.Request
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -15,7 +15,6 @@ import retrofit2.Callback
 import retrofit2.Converter
 import retrofit2.Response
 import retrofit2.Retrofit
-import java.lang.annotation.Annotation
 
 /**
  * Holds no request state of its own; each call builds a fresh header and request from the injected
@@ -63,7 +62,7 @@ class RegisterDeviceService(
             throw ServiceHelpers.generateNetworkFailureException(t, transID, "OTP_REGISTER_DEVICE")
         } catch (e: Exception) {
             AnalyticLogger.logHandledException(e)
-            Logger2.instance.d(e)
+            Logger.d(e)
             AnalyticLogger.failUserflow("OTP_REGISTER_DEVICE")
             callback.onRegisterDeviceFailure(response)
         }
@@ -71,7 +70,7 @@ class RegisterDeviceService(
 
     fun registerDeviceSuccessHelper(callback: RegisterDeviceCallback, response: Response<RegisterDeviceResponse>, converter: Converter<ResponseBody, RegisterDeviceResponse>, transID: String?) {
         // Kept from the raw response so the error branch can log the HTTP method and URL.
-        val request: Request = response.raw().request
+        val request: Request = response.raw().request()
         // The helper's status decides the outcome. A responseCode that is not an integer makes
         // parseInt throw before either callback runs.
         val normalizedResponse = ServiceHelpers.genericOnSuccessHelper(response, converter, transID, RegisterDeviceResponse::class.java)
@@ -85,7 +84,7 @@ class RegisterDeviceService(
             // The user flow is closed only after the callback has returned.
             AnalyticLogger.endUserflow("OTP_REGISTER_DEVICE")
         } else {
-            ServiceHelpers.logSyfError(normalizedResponse, "OTP_REGISTER_DEVICE", request.method, request.url.toString())
+            ServiceHelpers.logSyfError(normalizedResponse, "OTP_REGISTER_DEVICE", request.method(), request.url().toString())
             // The caller gets only the normalized status, not the response body.
             callback.onRegisterDeviceFailure(RegisterDeviceErrorResponse(normalizedResponse.status))
         }

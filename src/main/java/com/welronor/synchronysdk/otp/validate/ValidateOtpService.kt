@@ -1,6 +1,6 @@
 package com.welronor.synchronysdk.otp.validate
 
-import logging.Logger2
+import logging.Logger
 import com.welronor.synchronysdk.Syf
 import com.welronor.synchronysdk.analytics.AnalyticLogger
 import com.welronor.synchronysdk.utils.CommonUtils
@@ -10,7 +10,6 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Converter
 import retrofit2.Response
-import java.lang.annotation.Annotation
 
 /**
  * Stateless. The core client, Retrofit instance and device ID come from the Syf passed to each
@@ -47,7 +46,7 @@ class ValidateOtpService {
             throw ServiceHelpers.generateNetworkFailureException(t, transID, "OTP_VALIDATE_OTP")
         } catch (e: Exception) {
             AnalyticLogger.logHandledException(e)
-            Logger2.instance.d(e)
+            Logger.d(e)
             AnalyticLogger.failUserflow("OTP_VALIDATE_OTP")
             callback.onValidateOtpFailure(response)
         }
@@ -56,8 +55,8 @@ class ValidateOtpService {
     fun validateOtpSuccessHelper(callback: ValidateOtpCallback, response: Response<ValidateOtpResponse>, converter: Converter<ResponseBody, ValidateOtpResponse>, transID: String?) {
         // Method and URL are read up front so they can go to logSyfError when the status code is
         // not 0.
-        val httpMethod: String = response.raw().request.method
-        val url: String = response.raw().request.url.toString()
+        val httpMethod: String = response.raw().request().method()
+        val url: String = response.raw().request().url().toString()
         val normalizedResponse = ServiceHelpers.genericOnSuccessHelper(response, converter, transID, ValidateOtpResponse::class.java)
         // A response code other than 0 means the call failed
         if (Integer.parseInt((normalizedResponse.status.responseCode)) == 0) {

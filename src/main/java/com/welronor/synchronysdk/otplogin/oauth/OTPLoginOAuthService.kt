@@ -28,7 +28,7 @@ class OTPLoginOAuthService {
             // through the same logging steps.
             throw ServiceHelpers.generateNetworkFailureException(t, "CLIENT_OAUTH_TOKEN")
         } catch (e: Exception) {
-            Logger.instance.d(e)
+            Logger.d(e)
             AnalyticLogger.logHandledException(e)
             // A network failure marks the userflow as failed. endUserflow is not called on this
             // path.

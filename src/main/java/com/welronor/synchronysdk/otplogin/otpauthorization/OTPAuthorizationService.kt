@@ -1,6 +1,6 @@
 package com.welronor.synchronysdk.otplogin.otpauthorization
 
-import logging.Logger2
+import logging.Logger
 
 import com.welronor.synchronysdk.Syf
 import com.welronor.synchronysdk.analytics.AnalyticLogger
@@ -10,7 +10,6 @@ import com.welronor.synchronysdk.utils.CommonUtils
 import com.welronor.synchronysdk.utils.ServiceHelpers
 
 import java.io.IOException
-import java.lang.annotation.Annotation
 
 import okhttp3.ResponseBody
 
@@ -134,7 +133,7 @@ class OTPAuthorizationService {
             // Thrown and caught at once so the network failure is logged as a handled exception.
             throw ServiceHelpers.generateNetworkFailureException(t, "OTP_AUTHORIZATION")
         } catch (e: Exception) {
-            Logger2.d(e)
+            Logger.d(e)
             AnalyticLogger.logHandledException(e)
         }
         // Fail the userflow.

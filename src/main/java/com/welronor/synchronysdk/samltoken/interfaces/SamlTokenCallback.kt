@@ -7,7 +7,7 @@ import com.welronor.synchronysdk.samltoken.responses.SAMLTokenResponse
  * Reports a SAML token request's outcome through either the success or the failure method.
  */
 interface SamlTokenCallback {
-    fun onSamlTokenSuccess(samlTokenResponse: SAMLTokenResponse)
+    fun onSamlTokenSuccess(samlTokenResponse: SAMLTokenResponse?)
 
     fun onSamlTokenFailure(samlTokenErrorResponse: SAMLTokenErrorResponse)
 }

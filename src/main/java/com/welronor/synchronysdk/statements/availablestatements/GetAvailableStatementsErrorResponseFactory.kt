@@ -6,5 +6,5 @@ object GetAvailableStatementsErrorResponseFactory : SyfErrorResponseFactory<GetA
     /**
      * The class token tells the generic base factory which error type to build.
      */
-    override fun getClassToken(): Class<GetAccountStatementDetailsErrorResponse> = GetAccountStatementDetailsErrorResponse::class.java
+    override val classToken: Class<GetAccountStatementDetailsErrorResponse> = GetAccountStatementDetailsErrorResponse::class.java
 }

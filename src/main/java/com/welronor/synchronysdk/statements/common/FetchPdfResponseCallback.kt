@@ -43,7 +43,7 @@ abstract class FetchPdfResponseCallback<S : BaseSyfResponse, T : BaseSyfResponse
     override fun onResponseError(call: Call<ResponseBody>, response: Response<ResponseBody>) {
         val request = response.raw().request()
         try {
-            val errorResponse = errorResponseFactory.create(response.errorBody()?.toString())
+            val errorResponse = errorResponseFactory.create(response.errorBody()?.string())
 
             logger.logSyfError(errorResponse, userFlow, request.method(), request.url().toString())
             onFetchPdfFailure(errorResponse)

@@ -40,7 +40,7 @@ internal class EbillEnrollmentResponseCallback(
     // Also reached from onResponseSuccess for any success code other than 204, so the status is
     // built from the whole response rather than only its body.
     override fun onResponseError(call: Call<EbillEnrollmentResponse>, response: Response<EbillEnrollmentResponse>) {
-        val status = errorResponseFactory.create(statusFactory.create(response = response, tid = transID))
+        val status = errorResponseFactory.create(statusFactory.create(response, transID))
         logger.logSyfError(status, userFlow, response.raw().request().method(), response.raw().request().url().toString())
         sdkCallback.onEbillEnrollmentFailure(status)
     }

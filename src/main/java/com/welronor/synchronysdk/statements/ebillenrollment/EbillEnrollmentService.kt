@@ -18,11 +18,11 @@ class EbillEnrollmentService : Service() {
         // The same transId goes to the request and the callback, so logs and error statuses share
         // one id.
         syf.apigeeClient.ebillEnrollment(
-                transId = transId,
-                apigeeClientId = syf.sdkSettings.apigeeClientId,
-                sessionId = logger.getSessionId(),
-                deviceId = syf.deviceId,
-                ebillEnrollmentRequest = ebillEnrollmentRequest
+                transId,
+                syf.sdkSettings.apigeeClientId,
+                logger.getSessionId(),
+                syf.deviceId,
+                ebillEnrollmentRequest
         ).enqueue(EbillEnrollmentResponseCallback(enroll, callback, transId, userFlow))
     }
 }

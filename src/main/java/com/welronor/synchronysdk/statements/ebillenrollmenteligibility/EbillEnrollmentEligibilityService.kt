@@ -20,12 +20,12 @@ class EbillEnrollmentEligibilityService : Service() {
     fun getEBillEnrollmentEligibility(callback: EbillEnrollmentEligibilityCallback, accountAlias: String, username: String, syf: Syf, logger: Logging = Logger) {
         logger.beginUserFlow(USER_FLOW)
         syf.apigeeClient.getEbillEnrollmentEligibility(
-                transId = transId,
-                apigeeClientId = syf.sdkSettings.apigeeClientId,
-                sessionId = AnalyticLogger.sessionId,
-                deviceId = syf.deviceId,
-                accountAlias = accountAlias,
-                username = username
+                transId,
+                syf.sdkSettings.apigeeClientId,
+                AnalyticLogger.getSessionId(),
+                syf.deviceId,
+                accountAlias,
+                username
         ).enqueue(EbillEnrollmentEligibilityResponseCallback(callback, transId, USER_FLOW))
     }
 }

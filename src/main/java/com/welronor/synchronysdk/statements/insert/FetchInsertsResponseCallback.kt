@@ -19,9 +19,9 @@ import retrofit2.Response
  * can be replaced through the constructor.
  */
 internal class FetchInsertsResponseCallback(
-    saveTo: File,
+    private val saveTo: File,
     private val sdkCallback: FetchInsertsCallback,
-    statementDate: String,
+    private val statementDate: String,
     transID: String,
     userFlow: String,
     errorResponseFactory: ISyfErrorResponseFactory<FetchInsertsPdfErrorResponse> =
@@ -48,7 +48,7 @@ internal class FetchInsertsResponseCallback(
      * For example, statementDate "X" saved under /dir gives /dir/synchronyinsertX.pdf. The date is
      * used unchanged, so its characters must be valid in a file name.
      */
-    override val saveLocation: String =
+    override fun getSaveLocation(): String =
         "${saveTo.absolutePath}${File.separator}$SYNCHRONY_INSERT$statementDate.pdf"
 
     /**

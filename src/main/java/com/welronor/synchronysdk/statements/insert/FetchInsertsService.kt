@@ -17,6 +17,7 @@ internal class FetchInsertsService {
     /**
      * Kick off the `FETCH_INSERT` API request
      */
+    @JvmOverloads
     fun fetchInsertPdf(
         callback: FetchInsertsCallback,
         accountAlias: String,

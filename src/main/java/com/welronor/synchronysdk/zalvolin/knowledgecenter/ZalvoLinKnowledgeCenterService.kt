@@ -4,7 +4,7 @@ import com.welronor.synchronysdk.Syf
 import com.welronor.synchronysdk.analytics.AnalyticLogger
 import com.welronor.synchronysdk.utils.CommonUtils
 import com.welronor.synchronysdk.utils.ServiceHelpers
-import logging.Logger2
+import logging.Logger
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -46,7 +46,7 @@ class ZalvoLinKnowledgeCenterService {
             throw ServiceHelpers.generateNetworkFailureException(t, transId,
                     "ZALVOLIN_KNOWLEDGE_CENTER")
         } catch (e: Exception) {
-            Logger2.logger.d(e)
+            Logger.d(e)
             AnalyticLogger.logHandledException(e)
             AnalyticLogger.failUserflow("ZALVOLIN_KNOWLEDGE_CENTER")
             callback.onKnowledgeCenterFailure()

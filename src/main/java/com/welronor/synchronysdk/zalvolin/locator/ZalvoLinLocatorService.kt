@@ -1,6 +1,6 @@
 package com.welronor.synchronysdk.zalvolin.locator
 
-import logging.RemoteLogger
+import logging.Logger
 import com.welronor.synchronysdk.Syf
 import com.welronor.synchronysdk.analytics.AnalyticLogger
 import com.welronor.synchronysdk.architecture.helpers.getIds
@@ -32,7 +32,7 @@ class ZalvoLinLocatorService {
         request.zip?.let { metadata.add("Zip: $it") }
         request.name?.let { metadata.add("Name: $it") }
         metadata.add("Radius: ${request.radius}")
-        metadata.add("Code: ${request.profession?.id}")
+        metadata.add("Code: ${request.profession?.getId()}")
         request.specialties?.let { metadata.add("Specialties: $it") }
         request.isOnlineOnly?.let { metadata.add("isOnlineOnlyEnabled: $it") }
         metadata.add("Page: ${request.page}")
@@ -50,7 +50,7 @@ class ZalvoLinLocatorService {
         try {
             throw ServiceHelpers.generateNetworkFailureException(t, "ZALVOLIN_LOCATOR")
         } catch (e: Exception) {
-            RemoteLogger.d(e)
+            Logger.d(e)
             AnalyticLogger.logHandledException(e)
             // This path fails the flow under a fixed name rather than ending the searchType flow
             // begun in findProvider.
@@ -74,20 +74,20 @@ class ZalvoLinLocatorService {
         // The request is only enqueued once sensor data is delivered to this callback.
         CommonUtils.getBmpSensorData { bmpSensorData ->
             syf.sdkSettings.synchronyUnauthenticatedApigeeClient.findADoctor(
-                sessionId = header.syfSessionId,
-                requestTrackingId = header.syfRequestTrackingId,
-                apigeeClientId = syf.sdkSettings.apigeeClientId,
-                bmpSensorData = bmpSensorData,
-                lat = request.lat?.toString(),
-                long = request.lng?.toString(),
-                zip = request.zip,
-                radius = request.radius,
-                name = request.name,
-                code = request.profession?.id,
-                specialties = request.specialties?.getIds()?.toArrayList(),
-                isOnlineOnlyEnabled = request.isOnlineOnly,
-                page = request.page,
-                sort = DEFAULT_SORT
+                header.syfSessionId,
+                header.syfRequestTrackingId,
+                syf.sdkSettings.apigeeClientId,
+                bmpSensorData,
+                request.lat?.toString(),
+                request.lng?.toString(),
+                request.zip,
+                request.radius,
+                request.name,
+                request.profession?.getId(),
+                request.specialties?.getIds()?.toArrayList(),
+                request.isOnlineOnly,
+                request.page,
+                DEFAULT_SORT
             ).enqueue(object : Callback<ProviderSearchResponse> {
                 override fun onFailure(call: Call<ProviderSearchResponse>, t: Throwable) {
                     failureHelper(callback, t)

@@ -80,7 +80,7 @@ class PushNotificationService {
         val endpointUrl = response.raw().request().url().toString()
         val respBody = response.body()
         if (respBody != null) {
-            val status = respBody.getStatus()
+            val status = respBody.status
             if (status != null) {
                 if (response.isSuccessful) {
                     // A non-"0" code on a 2xx response falls through to the shared failure path at
@@ -127,7 +127,7 @@ class PushNotificationService {
 
         val respBody = response.body()
         if (respBody != null) {
-            val status = respBody.getStatus()
+            val status = respBody.status
             if (status != null) {
                 if (response.isSuccessful) {
                     if (status.responseCode != null && status.responseCode == "0") {

@@ -48,7 +48,7 @@ import com.welronor.synchronysdk.architecture.Command
 import com.welronor.synchronysdk.zalvolin.locator.models.Provider
 import app.ui.binding.ListItemBinding
 import app.ui.binding.ToolbarFrameBinding
-import logging.Logger2
+import logging.Logger
 import res.resolveDrawable
 
 class LocationDetailsFragment : BaseFragment(), OnMapReadyCallback, FavoritesError, GoogleMap.InfoWindowAdapter {
@@ -218,7 +218,7 @@ class LocationDetailsFragment : BaseFragment(), OnMapReadyCallback, FavoritesErr
                     animating = true
                 }
                 BottomSheetBehavior.STATE_DRAGGING -> marker?.hideInfoWindow()
-                else -> Logger2.instance.warn("Bottom Sheet Behavior State not supported")
+                else -> Logger.warn("Bottom Sheet Behavior State not supported")
             }
             // Map gestures are on only while the sheet is collapsed. Expanded, dragging and the
             // other states all leave the map frozen.
@@ -303,7 +303,7 @@ class LocationDetailsFragment : BaseFragment(), OnMapReadyCallback, FavoritesErr
                 binding.toolbarInclude.imageFrame.frameContainer.contentDescription =
                     "Collapsed expand location information button."
             }
-            else -> Logger2.instance.warn("Bottom Sheet Behavior State not supported")
+            else -> Logger.warn("Bottom Sheet Behavior State not supported")
         }
     }
     //endregion
@@ -367,7 +367,7 @@ class LocationDetailsFragment : BaseFragment(), OnMapReadyCallback, FavoritesErr
         // provider.
         with(datastore.pmpTransactionData) {
             this.provider = provider
-            if (professionId != null) Logger2.instance.warn("Profession ID already provided - ignoring") else professionId =
+            if (professionId != null) Logger.warn("Profession ID already provided - ignoring") else professionId =
                 provider.profession?.id
 
             applyPaymentConfig(provider)

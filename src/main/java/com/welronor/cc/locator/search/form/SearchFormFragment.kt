@@ -39,7 +39,7 @@ import com.welronor.synchronysdk.zalvolin.locator.models.Profession
 import com.welronor.synchronysdk.zalvolin.locator.models.ProfessionResponse
 import com.welronor.synchronysdk.zalvolin.locator.models.Specialty
 import appevents.AppEvent.ShowError
-import logging.Logger2
+import logging.Logger
 import app.notification.PaymentDetails
 import providercallbacks.ProfessionListener
 import providercallbacks.ProviderSearchListener
@@ -228,7 +228,7 @@ class SearchFormFragment : BaseFragment() {
             }
         } catch (e: SecurityException) {
             // This should never be reached because this method is only called AFTER we have the location permission.
-            Logger2.e(e,"Should only call if you've checked permissions first")
+            Logger.e(e,"Should only call if you've checked permissions first")
         }
     }
 

@@ -12,7 +12,7 @@ import com.welronor.synchronysdk.architecture.Command
 import com.welronor.synchronysdk.architecture.mvvm.MVVMViewModel
 import com.welronor.synchronysdk.architecture.mvvm.ViewComponent
 import com.welronor.synchronysdk.zalvolin.paymyprovider.promotions.objects.PmpPromotion
-import logging.Logger2
+import logging.Logger
 
 class PromoDetailsFragment2 : BaseFragment() {
 
@@ -91,7 +91,7 @@ class PromoDetailsFragment2 : BaseFragment() {
                 pmpFragment?.onCancelClick()
             }
             else -> {
-                Logger2.log("Command not determined - ignoring")
+                Logger.log("Command not determined - ignoring")
             }
         }
     }

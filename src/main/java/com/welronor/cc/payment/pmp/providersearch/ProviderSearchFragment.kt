@@ -31,7 +31,7 @@ import com.welronor.cc.utils.DialogHelper
 import com.welronor.synchronysdk.zalvolin.locator.ProviderSearchResponse
 import com.welronor.synchronysdk.zalvolin.locator.models.Profession
 import com.welronor.synchronysdk.zalvolin.locator.models.ProfessionResponse
-import logging.Logger2
+import logging.Logger
 import listener.ProfessionListener
 import listener.ProviderSearchListener
 
@@ -91,7 +91,7 @@ class ProviderSearchFragment : BaseFragment(), ProfessionListener, ProviderSearc
 
         val professionResponse = session.professions
         if (professionResponse != null) {
-            Logger2.info("Session has PMP professions")
+            Logger.info("Session has PMP professions")
             initProfessionList(professionResponse)
             applySearchEnabled()
         } else {
@@ -123,7 +123,7 @@ class ProviderSearchFragment : BaseFragment(), ProfessionListener, ProviderSearc
     }
 
     private fun initProfessionList(professions: ProfessionResponse) {
-        Logger2.debug("Init Recycler")
+        Logger.debug("Init Recycler")
         this.professions = excludeProfessions(professions, exclusions)
         adapter?.apply {
             selectProfession(-1)

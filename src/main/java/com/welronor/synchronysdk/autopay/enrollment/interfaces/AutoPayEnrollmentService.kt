@@ -40,7 +40,7 @@ class AutoPayEnrollmentService {
         request.paymentAmount = paymentAmount
         val paymentMethodRequest = PaymentMethodRequest()
         // Only the bank account ID goes into the request; no other bank detail is sent.
-        paymentMethodRequest.id = bank.bankAccountId
+        paymentMethodRequest.id = bank.getBankAccountId()
         request.paymentMethod = paymentMethodRequest
 
         val call = syf.apigeeClient.autoPayEnrollment(transID, syf.sdkSettings.apigeeClientId,

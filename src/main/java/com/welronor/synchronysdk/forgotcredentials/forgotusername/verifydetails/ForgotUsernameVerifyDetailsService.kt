@@ -6,7 +6,7 @@ import com.welronor.synchronysdk.forgotcredentials.ForgotCredentialsVerifyDetail
 import com.welronor.synchronysdk.utils.CommonUtils
 import com.welronor.synchronysdk.utils.ServiceHelpers
 
-import logging.Logger2
+import logging.Logger
 
 import okhttp3.ResponseBody
 
@@ -94,7 +94,7 @@ class ForgotUsernameVerifyDetailsService {
             throw ServiceHelpers.generateNetworkFailureException(t, transID, userFlow)
         } catch (e: Exception) {
             AnalyticLogger.logHandledException(e)
-            Logger2.d(e)
+            Logger.d(e)
             AnalyticLogger.failUserflow(userFlow)
             callback.onForgotUsernameVerifyDetailsFailure(forgotUNVerifyDetailsErrorResponse)
         }

@@ -11,7 +11,6 @@ import com.welronor.synchronysdk.otplogin.otpauthentication.otplogin.OTPLoginCal
 import com.welronor.synchronysdk.utils.CommonUtils
 import com.welronor.synchronysdk.utils.ServiceHelpers
 import java.io.IOException
-import java.lang.annotation.Annotation
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -76,7 +75,7 @@ class MFAMethodService {
                 "MFA_METHODS",
             )
         } catch (e: Exception) {
-            Logger.logger.d(e)
+            Logger.d(e)
             AnalyticLogger.logHandledException(e)
             AnalyticLogger.failUserflow("MFA_METHODS")
             callback.onMFAFailure(trackingId)

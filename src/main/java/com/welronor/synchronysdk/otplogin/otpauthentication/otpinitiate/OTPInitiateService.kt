@@ -7,7 +7,6 @@ import com.welronor.synchronysdk.otplogin.OTPLoginErrorResponse
 import com.welronor.synchronysdk.utils.CommonUtils
 import com.welronor.synchronysdk.utils.ServiceHelpers
 import java.io.IOException
-import java.lang.annotation.Annotation
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -38,7 +37,7 @@ class OTPInitiateService {
                 "OTP_INITIATE",
             )
         } catch (e: Exception) {
-            Logger.logger.d(e)
+            Logger.d(e)
             AnalyticLogger.logHandledException(e)
             // Network failures fail the userflow here. endUserflow is only reached through
             // onSuccessHelper.

@@ -1,6 +1,6 @@
 package com.welronor.synchronysdk.otplogin.otpauthentication.otplogin
 
-import logging.Logger2
+import logging.Logger
 import com.welronor.synchronysdk.Syf
 import com.welronor.synchronysdk.analytics.AnalyticLogger
 import com.welronor.synchronysdk.otplogin.otpauthentication.mfamethods.MFAMethodService
@@ -73,7 +73,7 @@ class OTPLoginService {
         CommonUtils.getBmpSensorData { sensorId ->
             val call =
                 syf.unauthenticatedApigeeClient.otpLogin(
-                    trackingId, AnalyticLogger.sessionId,
+                    trackingId, AnalyticLogger.getSessionId(),
                     sensorId, clientId, request
                 )
             call.enqueue(
@@ -96,7 +96,7 @@ class OTPLoginService {
                 "OTP_LOGIN"
             )
         } catch (e: Exception) {
-            Logger2.logger.d(e)
+            Logger.d(e)
             AnalyticLogger.logHandledException(e)
             AnalyticLogger.failUserflow("OTP_LOGIN")
             callback.onOTPLoginFailure(trackingId)

@@ -1,6 +1,6 @@
 package com.welronor.synchronysdk.otplogin.otpauthentication.otpsoftener
 
-import logging.Logger2
+import logging.Logger
 
 import com.welronor.synchronysdk.Syf
 import com.welronor.synchronysdk.analytics.AnalyticLogger
@@ -49,7 +49,7 @@ class OTPSoftenerService {
     try {
       throw ServiceHelpers.generateNetworkFailureException(t, "OTP_SOFTENER")
     } catch (e: Exception) {
-      Logger2.d(e)
+      Logger.d(e)
       AnalyticLogger.logHandledException(e)
       AnalyticLogger.failUserflow("OTP_SOFTENER")
       callback.onOTPSoftenerFailure(trackingId)

@@ -1,6 +1,6 @@
 package com.welronor.synchronysdk.otplogin.otpauthentication.otpvalidate
 
-import logging.Logger2
+import logging.Logger
 
 import com.welronor.synchronysdk.Syf
 import com.welronor.synchronysdk.analytics.AnalyticLogger
@@ -10,7 +10,6 @@ import com.welronor.synchronysdk.utils.CommonUtils
 import com.welronor.synchronysdk.utils.ServiceHelpers
 
 import java.io.IOException
-import java.lang.annotation.Annotation
 
 import okhttp3.ResponseBody
 
@@ -210,7 +209,7 @@ class OTPValidateService {
                 "OTP_VALIDATE"
             )
         } catch (e: Exception) {
-            Logger2.d(e)
+            Logger.d(e)
             AnalyticLogger.logHandledException(e)
         }
 

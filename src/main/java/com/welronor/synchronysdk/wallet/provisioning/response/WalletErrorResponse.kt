@@ -5,5 +5,5 @@ import com.welronor.synchronysdk.models.common.BaseApigeeErrorResponse
 /**
  * Holds no fields of its own; every field is inherited.
  */
-internal class WalletErrorResponse: BaseApigeeErrorResponse() {
+class WalletErrorResponse: BaseApigeeErrorResponse() {
 }

@@ -7,7 +7,7 @@ import com.welronor.synchronysdk.models.common.BaseApigeeResponse
 /**
  * Each field stays null when its key is missing.
  */
-internal class WalletResponse : BaseApigeeResponse() {
+class WalletResponse : BaseApigeeResponse() {
 
     /**
      * Gson reads the dotted name as one literal key, not a nested cipher object.

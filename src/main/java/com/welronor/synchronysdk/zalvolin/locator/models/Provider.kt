@@ -1,6 +1,6 @@
 package com.welronor.synchronysdk.zalvolin.locator.models
 
-import logging.Logger2
+import logging.Logger
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.Expose
@@ -196,7 +196,7 @@ class Provider : Parcelable {
         return try {
             builder.substring(0, builder.toString().length - ", ".length)
         } catch (e: Exception) {
-            Logger2.d(e)
+            Logger.d(e)
             ""
         }
     }
@@ -222,7 +222,7 @@ class Provider : Parcelable {
     val fullAddress: String
         get() {
             if (address1 == null) {
-                Logger2.log("Address components are null, can't formulate address")
+                Logger.log("Address components are null, can't formulate address")
                 return ""
             }
             return if (city != null &&

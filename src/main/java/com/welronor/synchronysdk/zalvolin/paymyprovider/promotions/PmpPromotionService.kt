@@ -1,6 +1,6 @@
 package com.welronor.synchronysdk.zalvolin.paymyprovider.promotions
 
-import logging.Logger2
+import logging.Logger
 
 import com.welronor.synchronysdk.Syf
 import com.welronor.synchronysdk.analytics.AnalyticLogger
@@ -62,7 +62,7 @@ class PmpPromotionService {
             throw ServiceHelpers.generateNetworkFailureException(t, transactionId, "PMP_PROMOTION")
         } catch (exception: Exception) {
             // Log the network failure and notify the caller
-            Logger2.logger.d(exception)
+            Logger.d(exception)
             AnalyticLogger.logHandledException(exception)
             AnalyticLogger.failUserflow("PMP_PROMOTION")
             callback.onPromotionFailure()

@@ -1,6 +1,6 @@
 package com.welronor.synchronysdk.zalvolin.paymyprovider.transactions
 
-import logging.Logger2
+import logging.Logger
 import com.welronor.synchronysdk.Syf
 import com.welronor.synchronysdk.analytics.AnalyticLogger
 import com.welronor.synchronysdk.architecture.helpers.isNotNullOrEmpty
@@ -95,8 +95,7 @@ class PmpTransactionService {
         try {
             throw ServiceHelpers.generateNetworkFailureException(t, transactionId, "PMP_TRANSACTION")
         } catch (exception: Exception) {
-            val logger = Logger2
-            logger.d(exception)
+            Logger.d(exception)
 
             AnalyticLogger.logHandledException(exception)
             AnalyticLogger.failUserflow("PMP_TRANSACTION")

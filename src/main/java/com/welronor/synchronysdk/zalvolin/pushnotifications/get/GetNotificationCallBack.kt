@@ -5,7 +5,7 @@ package com.welronor.synchronysdk.zalvolin.pushnotifications.get
  */
 interface GetNotificationCallBack {
 
-    fun getNotificationSuccess(body: GetNotificationResponse)
+    fun getNotificationSuccess(body: GetNotificationResponse?)
 
-    fun getNotificationFailure(code: Int, message: String)
+    fun getNotificationFailure(code: Int, message: String?)
 }

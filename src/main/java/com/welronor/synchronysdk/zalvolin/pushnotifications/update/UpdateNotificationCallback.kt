@@ -5,7 +5,7 @@ package com.welronor.synchronysdk.zalvolin.pushnotifications.update
  */
 interface UpdateNotificationCallback {
 
-    fun updatePushSuccess(body: UpdateNotificationResponse)
+    fun updatePushSuccess(body: UpdateNotificationResponse?)
 
-    fun updatePushFailure(code: Int, message: String)
+    fun updatePushFailure(code: Int, message: String?)
 }

@@ -1,0 +1,26 @@
+package com.welronor.synchronysdk.architecture.mvvm
+
+import android.content.Context
+import android.view.View
+import androidx.viewbinding.ViewBinding
+import com.welronor.synchronysdk.architecture.State
+
+/**
+ * The view half of an MVVM screen: it owns the screen's views through its binding and draws each
+ * state the view model publishes. User input goes back as events through the dispatch function
+ * the screen hands it.
+ */
+abstract class ViewComponent {
+
+    abstract val binding: ViewBinding
+
+    /**
+     * The root view that the screen shows.
+     */
+    val view: View
+        get() = binding.root
+
+    fun requireContext(): Context = binding.root.context
+
+    abstract fun render(state: State)
+}
