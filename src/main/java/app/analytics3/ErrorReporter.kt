@@ -102,7 +102,8 @@ class ErrorReporter private constructor() {
                 // and end times are both taken now, so the reported duration is about zero.
                 if (responseMethod != null && url != null) {
                     Logger.error("Noticed Failure - url: $url; responseMethod: $responseMethod; Exception: $exception")
-                    if (isNotEmpty("YOUR_NEW_RELIC_APP_TOKEN")) {
+                    // A token still holding its placeholder counts as not set.
+                    if (isNotEmpty("YOUR_NEW_RELIC_APP_TOKEN".takeUnless { it.startsWith("YOUR_") })) {
                         NewRelic.noticeNetworkFailure(url, responseMethod, System.nanoTime(), System.nanoTime(), exception)
                     }
                 }

@@ -2,7 +2,7 @@ package app.tags
 
 import zalvolin.analytics.ScreenAnalytics
 import app.component.AirshipEventFactory
-import app.logging.Logger
+import logging.Logger
 import com.welronor.synchronysdk.analytics.AnalyticLogger
 import com.urbanairship.UAirship
 
