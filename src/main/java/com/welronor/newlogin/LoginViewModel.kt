@@ -7,7 +7,7 @@ import com.welronor.cc.more.alerts.AlertsRepository
 import com.welronor.cc.summary.rewards.RewardsRepository
 import com.welronor.synchronysdk.Syf
 import com.welronor.synchronysdk.analytics.AnalyticLogger
-import network.AccountState
+import state.AccountState
 import javax.inject.Inject
 import javax.inject.Named
 import kotlinx.coroutines.flow.catch
@@ -181,8 +181,8 @@ internal class LoginViewModel @Inject constructor(
                         }
 
                         // An account error takes precedence over a customer error when both fail.
-                        responseAccountState is AccountState.Error -> throw responseAccountState.exception
-                        responseCustomerState is AccountState.Error -> throw responseCustomerState.exception
+                        responseAccountState is AccountState.Error -> throw responseAccountState.error
+                        responseCustomerState is AccountState.Error -> throw responseCustomerState.error
                         else -> throw Exception("Failed to get account and/or to get customer")
                     }
                 }.first()
@@ -207,7 +207,7 @@ internal class LoginViewModel @Inject constructor(
                         }
                     }
 
-                    is AccountState.Error -> throw response.exception
+                    is AccountState.Error -> throw response.error
                 }
             }
 

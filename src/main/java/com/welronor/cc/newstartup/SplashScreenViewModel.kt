@@ -33,9 +33,9 @@ class SplashScreenViewModel @Inject constructor(
                     AnalyticLogger.leaveBreadcrumb("V: SplashScreenViewModel - getDynamicUrls Success")
                     // The cast throws if a success result carries anything other than an
                     // AccountSummary.
-                    session.setSummary(result.data as AccountSummary)
+                    session.setSummary(result.value as AccountSummary)
                 } else if (result is AccountState.Error) {
-                    val message = result.throwable.message
+                    val message = result.error.message
                     AnalyticLogger.leaveBreadcrumb("V: SplashScreenViewModel - getDynamicUrls Failed $message")
                     Logger.debug("onOWCSDynamicUrlFailure. %s", message)
                 }

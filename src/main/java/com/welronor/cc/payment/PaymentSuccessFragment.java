@@ -7,7 +7,7 @@ import S2.CreditAccount;
 
 import S4.O_2;
 
-import T2.AccountState;
+import state.AccountState;
 
 import android.content.Intent;
 import android.os.Bundle;

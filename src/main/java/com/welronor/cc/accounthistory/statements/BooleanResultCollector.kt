@@ -1,7 +1,7 @@
 package com.welronor.cc.accounthistory.statements
 
 import kotlinx.coroutines.flow.FlowCollector
-import result.AccountState
+import state.AccountState
 
 /**
  * Publishes statement eligibility. The success value must be a Boolean, or the cast throws. Other

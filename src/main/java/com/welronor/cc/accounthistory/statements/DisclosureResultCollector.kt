@@ -3,7 +3,7 @@ package com.welronor.cc.accounthistory.statements
 import com.welronor.synchronysdk.analytics.AnalyticLogger
 import kotlinx.coroutines.flow.FlowCollector
 import app.zalvolin.account.StatementDisclosure
-import result.AccountState
+import state.AccountState
 
 /**
  * Error and success each publish a state and then leave an analytics breadcrumb. Other states

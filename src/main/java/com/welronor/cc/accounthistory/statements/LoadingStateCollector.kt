@@ -1,7 +1,7 @@
 package com.welronor.cc.accounthistory.statements
 
 import kotlinx.coroutines.flow.FlowCollector
-import result.AccountState
+import state.AccountState
 
 /**
  * Reduces the result to a flag: an error becomes FetchAccountSuccess(false) and drops its cause.

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import model.AccountStatement
-import result.AccountState
+import state.AccountState
 
 /**
  * All calls publish into one shared state, so the newest result of any call replaces the previous

@@ -1,13 +1,15 @@
 package com.welronor.cc.core.data;
 
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
+
+import state.AccountState;
 
 /**
- * setAlerts alone takes a boolean; every other method takes Strings and returns g_2.
+ * setAlerts alone takes a boolean; every other method takes Strings and returns Flow<AccountState>.
  */
 public interface AccountRepository {
-    g_2 fetchSummary(String id, String accountState);
-    g_2 updateAccount(String id, String cid, String avs, String shared);
-    g_2 fetchLimits(String id, String ccId);
-    g_2 setAlerts(String uuid, String nodeId, boolean follows);
+    Flow<AccountState> fetchSummary(String id, String accountState);
+    Flow<AccountState> updateAccount(String id, String cid, String avs, String shared);
+    Flow<AccountState> fetchLimits(String id, String ccId);
+    Flow<AccountState> setAlerts(String uuid, String nodeId, boolean follows);
 }

@@ -1,15 +1,17 @@
 package com.welronor.cc.core.data;
 
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
+
+import state.AccountState;
 
 /**
- * Every call returns a g_2 value rather than suspending. None of these methods takes a
+ * Every call returns a Flow<AccountState> value rather than suspending. None of these methods takes a
  * Continuation.
  */
 public interface AppDataRepository {
-    g_2 fetchAccount(String accountId, String oid);
-    g_2 fetchStatement(String accountId, String statementId);
-    g_2 fetchOffers(String accountId, String offerType);
-    g_2 submitApplication(String firstName, String lastName, String ssn, String deviceReference);
-    g_2 fetchConfiguration();
+    Flow<AccountState> fetchAccount(String accountId, String oid);
+    Flow<AccountState> fetchStatement(String accountId, String statementId);
+    Flow<AccountState> fetchOffers(String accountId, String offerType);
+    Flow<AccountState> submitApplication(String firstName, String lastName, String ssn, String deviceReference);
+    Flow<AccountState> fetchConfiguration();
 }

@@ -3,7 +3,7 @@ package com.welronor.cc.core.data
 import app.account.CreditLineIncreaseResponse.IncreaseType
 import app.zalvolin.account.CreditLimitIncreaseResponse
 import app.zalvolin.account.CreditLineType
-import states.AccountState
+import state.AccountState
 import com.welronor.cc.core.data.datasources.SuspendingRemoteService
 import com.welronor.synchronysdk.analytics.AnalyticLogger
 import javax.inject.Inject

@@ -2,8 +2,9 @@ package com.welronor.cc.core.data
 
 import app.account.DeliveryType
 import app.account.StatementPreference
-import api.ApiErrors
-import mappers.StatementMapper
+import app.account.StatementDto
+import app.zalvolin.account.toStatement
+import errors.ApiErrors
 import com.welronor.cc.core.data.datasources.RemoteDataSource2
 import com.welronor.onering.statements.StatementDelivery
 import javax.inject.Inject
@@ -22,14 +23,14 @@ class StatementRepositoryImpl @Inject constructor(
     ): Flow<AccountState> = flow {
         // Only failures thrown by the data source flow are caught here. They are emitted as an
         // Error value instead of ending the flow with an exception.
-        remoteDataSource.fetchSummary(accountId, accountIdType)
+        remoteDataSource.getStatements(accountId, accountIdType)
             .catch { emit(AccountState.Error(it)) }
             .collect { data ->
                 when (data) {
                     is AccountState.Error -> emit(data)
                     is AccountState.OperationSuccess -> emit(
                         AccountState.OperationSuccess(
-                            data.result.map { StatementMapper.toStatement(it) },
+                            (data.value as List<*>).map { (it as StatementDto).toStatement() },
                         ),
                     )
                 }
@@ -42,7 +43,7 @@ class StatementRepositoryImpl @Inject constructor(
         date: String,
         fileName: String?,
     ): Flow<AccountState> = flow {
-        remoteDataSource.updateAccount(
+        remoteDataSource.downloadStatement(
             accountId,
             accountIdType,
             date,
@@ -51,7 +52,7 @@ class StatementRepositoryImpl @Inject constructor(
             .collect { result ->
                 when (result) {
                     is AccountState.Error -> emit(result)
-                    is AccountState.OperationSuccess -> emit(AccountState.OperationSuccess(result.result))
+                    is AccountState.OperationSuccess -> emit(AccountState.OperationSuccess(result.value))
                 }
             }
     }
@@ -60,13 +61,13 @@ class StatementRepositoryImpl @Inject constructor(
         accountId: String,
         accountIdType: String,
     ): Flow<AccountState> = flow {
-        remoteDataSource.fetchLimits(accountId, accountIdType).collect { data ->
+        remoteDataSource.fetchAccountDetails(accountId, accountIdType).collect { data ->
             when (data) {
                 is AccountState.Error -> emit(AccountState.Error(data.error))
                 is AccountState.OperationSuccess -> {
                     // The success payload must be a StatementPreference, or this cast throws.
                     // There is no catch in this flow, so the exception reaches the collector.
-                    val pref = data.result as StatementPreference
+                    val pref = data.value as StatementPreference
                     // True when the other delivery type is available to switch to
                     val isMismatch =
                         pref.deliveryType == DeliveryType.PAPER &&
@@ -91,7 +92,7 @@ class StatementRepositoryImpl @Inject constructor(
             true -> StatementDelivery.ELECTRONIC
             false -> StatementDelivery.PAPER
         }
-        remoteDataSource.setAlerts(accountId, accountIdType, delivery).collect { setAlertsResult ->
+        remoteDataSource.updateDeliveryMethod(accountId, accountIdType, delivery).collect { setAlertsResult ->
             when (setAlertsResult) {
                 is AccountState.Error -> {
                     emit(AccountState.Error(mapEnrollmentErrorToDataError(setAlertsResult.error)))

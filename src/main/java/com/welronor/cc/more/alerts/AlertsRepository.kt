@@ -21,7 +21,7 @@ import com.welronor.onering.core.networking.credit.LoggingCreditClient
 import com.welronor.onering.core.networking.credit.TokenCreditClient
 import com.welronor.synchronysdk.analytics.AnalyticLogger
 import auth.BearerToken
-import accountstate.AccountState
+import state.AccountState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

@@ -1,6 +1,6 @@
 package com.welronor.cc.universallogin.bottomsheets
 
-import common.AccountState
+import state.AccountState
 import networking.ApiErrors
 import com.welronor.cc.R
 import com.welronor.cc.architecture.StateViewModel

@@ -1,14 +1,16 @@
 package com.welronor.cc.core.data.datasources;
 
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
+
+import state.AccountState;
 
 /**
- * Every method returns g_2; fetchConfiguration is the only one that takes no arguments.
+ * Every method returns Flow<AccountState>; fetchConfiguration is the only one that takes no arguments.
  */
 public interface AccountRemoteDataSource {
-    g_2 fetchAccount(String uuid, String id);
-    g_2 fetchStatement(String uuid, String id);
-    g_2 fetchOffers(String offerType, String cid);
-    g_2 fetchConfiguration();
-    g_2 submitApplication(String sid, String userId, String response);
+    Flow<AccountState> fetchAccount(String uuid, String id);
+    Flow<AccountState> fetchStatement(String uuid, String id);
+    Flow<AccountState> fetchOffers(String offerType, String cid);
+    Flow<AccountState> fetchConfiguration();
+    Flow<AccountState> submitApplication(String sid, String userId, String response);
 }

@@ -2,6 +2,7 @@ package com.welronor.cc.core.data.datasources
 
 import app.account.AccountId
 import app.account.AccountIdType
+import app.account.CreditLineIncreaseResponse
 import com.welronor.onering.core.networking.credit.TokenCreditClient
 import com.welronor.onering.creditline.CreditLimitService
 import com.welronor.onering.creditline.IncreaseCreditLine
@@ -22,15 +23,15 @@ class CreditLineDataSource @Inject constructor(
                                      accountIdType: String,
                                      income: Int,
                                      requestedLimit: String,
-    ): Result<Any> =
-        withContext(Dispatchers.b()) {
+    ): Result<CreditLineIncreaseResponse> =
+        withContext(Dispatchers.IO) {
             // Validation runs inside withContext, so a failing validate throws from this call
             // instead of returning a failed Result.
             CreditLimitService.submitCreditLimitIncrease(
                 client.get(),
                 IncreaseCreditLine(
-                    AccountId.validate(accountId),
-                    AccountIdType.validate(accountIdType),
+                    AccountId(accountId),
+                    AccountIdType(accountIdType),
                     requestedLimit,
                     income
                 )

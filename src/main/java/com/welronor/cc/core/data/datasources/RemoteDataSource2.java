@@ -2,14 +2,16 @@ package com.welronor.cc.core.data.datasources;
 
 import com.welronor.onering.statements.StatementDelivery;
 
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
+
+import state.AccountState;
 
 /**
- * updateDelivery is the only method here with a non-String argument, a StatementDelivery.
+ * updateDeliveryMethod is the only method here with a non-String argument, a StatementDelivery.
  */
 public interface RemoteDataSource2 {
-    g_2 fetchStatements(String c, String accountState);
-    g_2 schedulePayment(String instrument, String orderId, String cid, String something);
-    g_2 fetchReceipt(String instrument, String cid);
-    g_2 updateDelivery(String foo, String cardId, StatementDelivery bar);
+    Flow<AccountState> getStatements(String accountId, String accountIdType);
+    Flow<AccountState> downloadStatement(String accountId, String accountIdType, String date, String fileName);
+    Flow<AccountState> fetchAccountDetails(String accountId, String accountIdType);
+    Flow<AccountState> updateDeliveryMethod(String accountId, String accountIdType, StatementDelivery deliveryMethod);
 }

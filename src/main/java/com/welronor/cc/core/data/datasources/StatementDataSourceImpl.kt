@@ -1,7 +1,6 @@
 package com.welronor.cc.core.data.datasources
 
-import app.account.Account2
-import app.account.StatementPreference
+import app.account.Account
 import com.welronor.onering.core.networking.credit.TokenCreditClient
 import com.welronor.onering.statements.GetStatementByDate
 import com.welronor.onering.statements.StatementDelivery
@@ -29,11 +28,11 @@ class StatementDataSourceImpl @Inject constructor(
     override fun getStatements(
         accountId: String,
         accountIdType: String
-    ): Flow<AccountState<List<StatementDelivery>>> = flow {
+    ): Flow<AccountState> = flow {
         // The repository call already yields a Result, so no runCatching wrapper is used here.
         StatementRepository.fetchAccountStatements(
             client.get(),
-            Account2(accountId, accountIdType)
+            Account(accountId, accountIdType)
         ).onFailure {
             emit(AccountState.Error(it))
         }.onSuccess {
@@ -46,10 +45,10 @@ class StatementDataSourceImpl @Inject constructor(
         accountIdType: String,
         date: String,
         fileName: String?
-    ): Flow<AccountState<ByteArray>> = flow {
+    ): Flow<AccountState> = flow {
         StatementRepository.fetchStatements(
             client.get(),
-            GetStatementByDate(Account2(accountId, accountIdType), date, fileName)
+            GetStatementByDate(Account(accountId, accountIdType), date, fileName)
         ).onFailure {
             emit(AccountState.Error(it))
         }.onSuccess {
@@ -60,13 +59,11 @@ class StatementDataSourceImpl @Inject constructor(
     override fun fetchAccountDetails(
         accountId: String,
         accountIdType: String
-    ): Flow<AccountState<StatementPreference>> = flow {
-        runCatching {
-            StatementRepository.fetchEnrollment(
-                client.get(),
-                Account2(accountId, accountIdType)
-            )
-        }.onFailure {
+    ): Flow<AccountState> = flow {
+        StatementRepository.fetchEnrollment(
+            client.get(),
+            Account(accountId, accountIdType)
+        ).onFailure {
             emit(AccountState.Error(it))
         }.onSuccess {
             emit(AccountState.OperationSuccess(it))
@@ -77,17 +74,15 @@ class StatementDataSourceImpl @Inject constructor(
         accountId: String,
         accountIdType: String,
         deliveryMethod: StatementDelivery
-    ): Flow<AccountState<Unit>> = flow {
-        runCatching {
-            // Whatever the call returns is discarded; success is reported as Unit only.
-            StatementRepository.fetchReport(
-                client.get(),
-                UpdateStatementDeliveryMethod(
-                    account = Account2(accountId, accountIdType),
-                    deliveryMethod = deliveryMethod
-                )
+    ): Flow<AccountState> = flow {
+        // Whatever the call returns is discarded; success is reported as Unit only.
+        StatementRepository.fetchReport(
+            client.get(),
+            UpdateStatementDeliveryMethod(
+                account = Account(accountId, accountIdType),
+                statementDeliveryMethod = deliveryMethod
             )
-        }.onFailure {
+        ).onFailure {
             emit(AccountState.Error(it))
         }.onSuccess {
             emit(AccountState.OperationSuccess(Unit))

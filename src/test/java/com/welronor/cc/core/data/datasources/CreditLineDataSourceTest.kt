@@ -1,9 +1,8 @@
-package com.welronor.onering.creditline
+package com.welronor.cc.core.data.datasources
 
-import app.account.AccountId
-import app.account.AccountIdType
 import app.account.CreditLineIncreaseResponse
 import com.welronor.onering.StandIn
+import com.welronor.onering.creditline.CreditLineErrorMapper
 import errors.ApiErrors
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -13,21 +12,20 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class CreditLimitServiceTest {
+class CreditLineDataSourceTest {
     private val standIn = StandIn()
+    private val client = standIn.client()
+    private val dataSource = CreditLineDataSource { client }
 
     @After
     fun stop() = standIn.stop()
 
     @Test
     fun increaseIsGrantedOrMappedToItsReason() = runBlocking {
-        val client = standIn.client()
-        val low = CreditLimitService.submitCreditLimitIncrease(client, IncreaseCreditLine(AccountId("A1001"), AccountIdType("ccAlias"), "5010", 85000))
-            .exceptionOrNull() as ApiErrors.ApiErrorException
+        val low = dataSource.fetchResult("A1001", "ccAlias", 85000, "5010").exceptionOrNull() as ApiErrors.ApiErrorException
         assertEquals(CreditLineErrorMapper.ErrorReason.REQUESTED_LIMIT_TOO_LOW.name, low.code)
 
-        val granted = CreditLimitService.submitCreditLimitIncrease(client, IncreaseCreditLine(AccountId("A1001"), AccountIdType("ccAlias"), "6000", 85000))
-            .getOrThrow()
+        val granted = dataSource.fetchResult("A1001", "ccAlias", 85000, "6000").getOrThrow()
         assertEquals(CreditLineIncreaseResponse.IncreaseType.FULL, granted.increaseType)
         assertEquals("$6,000.00", granted.newCreditLimit)
         assertEquals("6000.00", standIn.account("A1001").get("credit_limit").asString)
