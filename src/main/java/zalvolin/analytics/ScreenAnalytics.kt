@@ -1,6 +1,6 @@
 package zalvolin.analytics
 
-import account.CreditAccount
+import app.zalvolin.account.ZalvoLinAccount
 import android.content.Context
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
@@ -101,7 +101,7 @@ class ScreenAnalytics(
     private fun dispatchDeepLink(routerDestination: String, url: String) {
         // An empty named user counts as logged out, the same as null.
         var isLoggedIn = false
-        val namedUser: String? = session.getNamedUser()
+        val namedUser: String? = session.namedUser
         if (namedUser != null) {
             if (namedUser.length != 0) {
                 isLoggedIn = true
@@ -308,25 +308,25 @@ class ScreenAnalytics(
         // Here and in the other login start events, "first" marks a device that datastore does not
         // report as registered.
         AnalyticLogger.logPageView("login", "login",
-            if (!datastore.isRegistered()) "first" else "",
+            if (!datastore.isRegistered) "first" else "",
             "starterror", message, "")
     }
 
     fun logExploreArticlesClick() {
         AnalyticLogger.logClickEvent("login", "login",
-            if (!datastore.isRegistered()) "first" else "",
+            if (!datastore.isRegistered) "first" else "",
             "start", buildErrorMessages(), "", "link", "explorethearticles")
     }
 
     fun logStartErrorPage(message: String) {
         AnalyticLogger.logPageView("login", "login",
-            if (!datastore.isRegistered()) "first" else "",
+            if (!datastore.isRegistered) "first" else "",
             "starterror", message, "")
     }
 
     fun logStartErrorGotItClick() {
         AnalyticLogger.logClickEvent("login", "login",
-            if (!datastore.isRegistered()) "first" else "",
+            if (!datastore.isRegistered) "first" else "",
             "starterror", "", "", "button", "got-it")
     }
 
@@ -336,26 +336,26 @@ class ScreenAnalytics(
 
     fun logResourcesClick() {
         AnalyticLogger.logClickEvent("login", "login",
-            if (!datastore.isRegistered()) "first" else "",
+            if (!datastore.isRegistered) "first" else "",
             "start", buildErrorMessages(), "", "button", "resources")
     }
 
     fun logLoginHelpClick() {
         AnalyticLogger.logClickEvent("login", "login",
-            if (!datastore.isRegistered()) "first" else "",
+            if (!datastore.isRegistered) "first" else "",
             "start", buildErrorMessages(), "", "button", "loginhelp")
     }
 
     fun logLoginStartClick(elementType: String, elementTitle: String) {
         AnalyticLogger.logClickEvent("login", "login",
-            if (!datastore.isRegistered()) "first" else "",
+            if (!datastore.isRegistered) "first" else "",
             if (hasError) "starterror" else "start",
             buildErrorMessages(), deepLinkQuery, elementType, elementTitle)
     }
 
     fun logLoginStartClickWithAttribution(attribution: String, elementType: String, elementTitle: String) {
         AnalyticLogger.logClickEvent("login", "login",
-            if (!datastore.isRegistered()) "first" else "",
+            if (!datastore.isRegistered) "first" else "",
             if (hasError) "starterror" else "start",
             buildErrorMessages(), attribution, elementType, elementTitle)
     }
@@ -371,11 +371,11 @@ class ScreenAnalytics(
             deepLinkQuery = String.format(getStringResource(2131952267), biometricsStatus)
         }
         AnalyticLogger.logPageView("login", "login",
-            if (!datastore.isRegistered()) "first" else "",
+            if (!datastore.isRegistered) "first" else "",
             if (hasError) "starterror" else "start",
             "", deepLinkQuery)
         previousValues = arrayOf("login", "login",
-            if (!datastore.isRegistered()) "first" else "",
+            if (!datastore.isRegistered) "first" else "",
             if (hasError) "starterror" else "start",
             "", deepLinkQuery)
     }
@@ -390,7 +390,7 @@ class ScreenAnalytics(
 
     fun logPaymentCalculatorLoginClick() {
         AnalyticLogger.logClickEvent("login", "login",
-            if (!datastore.isRegistered()) "first" else "",
+            if (!datastore.isRegistered) "first" else "",
             "start", buildErrorMessages(), "", "button", "paymentcalculator")
     }
 
@@ -446,7 +446,7 @@ class ScreenAnalytics(
 
     fun logIveNeverLoggedInClick() {
         AnalyticLogger.logClickEvent("login", "login",
-            if (!datastore.isRegistered()) "first" else "",
+            if (!datastore.isRegistered) "first" else "",
             "start", buildErrorMessages(), "",
             "button", "iveneverloggedinbefore")
     }
@@ -460,7 +460,7 @@ class ScreenAnalytics(
         // Attribution encodes field validity, e.g. "username-valid,password-notvalid". The element
         // title records the remember-user choice.
         AnalyticLogger.logClickEvent("login", "login",
-            if (!datastore.isRegistered()) "first" else "",
+            if (!datastore.isRegistered) "first" else "",
             if (hasError) "starterror" else "start",
             buildErrorMessages(),
             String.format("username-%s,password-%s",
@@ -611,81 +611,81 @@ class ScreenAnalytics(
      * OWCS page views do not update previousValues, so replayed clicks keep the earlier page.
      */
     fun logOwcsPageView2(analytics: OWCSAnalytics) {
-        AnalyticLogger.logPageView(analytics.getPageKind(), analytics.getPageFunction(),
-            analytics.getPageSubfunction(), analytics.getPageName(), "", "")
+        AnalyticLogger.logPageView(analytics.pageKind, analytics.pageFunction,
+            analytics.pageSubfunction, analytics.pageName, "", "")
     }
 
     fun logOwcsPageView(analytics: OWCSAnalytics) {
-        AnalyticLogger.logPageView(analytics.getPageKind(), analytics.getPageFunction(),
-            analytics.getPageSubfunction(), analytics.getPageName(), "", "")
+        AnalyticLogger.logPageView(analytics.pageKind, analytics.pageFunction,
+            analytics.pageSubfunction, analytics.pageName, "", "")
     }
 
     fun logOwcsScreenView(analytics: OWCSAnalytics) {
-        AnalyticLogger.logPageView(analytics.getPageKind(), analytics.getPageFunction(),
-            analytics.getPageSubfunction(), analytics.getPageName(), "", "")
+        AnalyticLogger.logPageView(analytics.pageKind, analytics.pageFunction,
+            analytics.pageSubfunction, analytics.pageName, "", "")
     }
 
     fun logOwcsClickEvent(analytics: OWCSAnalytics, clickAnalytics: OWCSAnalytics) {
-        AnalyticLogger.logClickEvent(analytics.getPageKind(), analytics.getPageFunction(),
-            analytics.getPageSubfunction(), analytics.getPageName(),
-            "", "", clickAnalytics.getElementType(), clickAnalytics.getElementTitle())
+        AnalyticLogger.logClickEvent(analytics.pageKind, analytics.pageFunction,
+            analytics.pageSubfunction, analytics.pageName,
+            "", "", clickAnalytics.elementType, clickAnalytics.elementTitle)
     }
 
     fun logOwcsClick(analytics: OWCSAnalytics) {
-        AnalyticLogger.logClickEvent(analytics.getPageKind(), analytics.getPageFunction(),
-            analytics.getPageSubfunction(), analytics.getPageName(),
-            "", "", analytics.getElementType(), analytics.getElementTitle())
+        AnalyticLogger.logClickEvent(analytics.pageKind, analytics.pageFunction,
+            analytics.pageSubfunction, analytics.pageName,
+            "", "", analytics.elementType, analytics.elementTitle)
     }
 
     fun logOwcsTypedClick(analytics: OWCSAnalytics, type: String, title: String) {
-        AnalyticLogger.logClickEvent(analytics.getPageKind(), analytics.getPageFunction(),
-            analytics.getPageSubfunction(), analytics.getPageName(),
+        AnalyticLogger.logClickEvent(analytics.pageKind, analytics.pageFunction,
+            analytics.pageSubfunction, analytics.pageName,
             "", "", type, title)
     }
 
     fun logFaqItemClick(analytics: OWCSAnalytics, faqItem: FaqItem) {
-        AnalyticLogger.logClickEvent(analytics.getPageKind(), analytics.getPageFunction(),
-            analytics.getPageSubfunction(), analytics.getPageName(),
-            "", "", faqItem.getElementType(), faqItem.getElementTitle())
+        AnalyticLogger.logClickEvent(analytics.pageKind, analytics.pageFunction,
+            analytics.pageSubfunction, analytics.pageName,
+            "", "", faqItem.elementType, faqItem.elementTitle)
     }
 
     /**
      * Copies the account into one AccountDetails and hands it to AnalyticLogger.setAccount as the
      * account context for analytics.
      */
-    fun sendAccountDetails(zalvoLinAccount: CreditAccount) {
+    fun sendAccountDetails(zalvoLinAccount: ZalvoLinAccount) {
         val details = AccountDetails()
-        details.setFirstName(zalvoLinAccount.getFirstName())
-        details.setLastName(zalvoLinAccount.getLastName())
-        details.setCcProgramName(zalvoLinAccount.getDisplayName())
-        details.setAccountAlias(zalvoLinAccount.getAccID())
-        details.setLast4Account(zalvoLinAccount.getAccountLast4Digits())
-        details.setInternalStatus(zalvoLinAccount.getInternalStatus())
-        details.setExternalStatus(zalvoLinAccount.getExternalStatus())
-        details.setZipCode(zalvoLinAccount.getZipcode())
-        details.setEmail(zalvoLinAccount.getEmail())
-        details.setStatementBal(zalvoLinAccount.getStatementBalance())
-        details.setAccountState(zalvoLinAccount.getConditions())
-        details.setCurrentBalance(zalvoLinAccount.getCurrentBalance())
-        details.setCreditLimit(zalvoLinAccount.getCreditLimit())
-        details.setAvailableCredit(zalvoLinAccount.getAvailableCredit())
-        details.setNextPaymentDueDate(zalvoLinAccount.getNextPaymentDate().toString())
-        details.setMinimumPaymentDue(zalvoLinAccount.getMinPaymentDue())
-        details.setMinimumPaymentDueAmountDueNow(zalvoLinAccount.getPastDueAmountDueNow())
-        details.setMinimumPaymentDueAmountPastDue(zalvoLinAccount.getPastDueAmount())
-        details.setPriorStmtPointsBal(zalvoLinAccount.getPriorStatementPoints())
-        details.setPointsThisPeriod(zalvoLinAccount.getPointsThisPeriod())
-        details.setPointsRdmdThisPeriod(zalvoLinAccount.getPointsRedeemedThisPeriod())
-        details.setCurrPointsBal(zalvoLinAccount.getTotalPoints())
+        details.setFirstName(zalvoLinAccount.firstName)
+        details.setLastName(zalvoLinAccount.lastName)
+        details.setCcProgramName(zalvoLinAccount.displayName)
+        details.setAccountAlias(zalvoLinAccount.accountId)
+        details.setLast4Account(zalvoLinAccount.accountLast4)
+        details.setInternalStatus(zalvoLinAccount.internalStatus)
+        details.setExternalStatus(zalvoLinAccount.externalStatus)
+        details.setZipCode(zalvoLinAccount.zipcode)
+        details.setEmail(zalvoLinAccount.email)
+        details.setStatementBal(zalvoLinAccount.statementBalance)
+        details.setAccountState(zalvoLinAccount.conditions)
+        details.setCurrentBalance(zalvoLinAccount.currentBalance)
+        details.setCreditLimit(zalvoLinAccount.creditLimit)
+        details.setAvailableCredit(zalvoLinAccount.availableCredit)
+        details.setNextPaymentDueDate(zalvoLinAccount.nextPaymentDate.toString())
+        details.setMinimumPaymentDue(zalvoLinAccount.minPaymentDue)
+        details.setMinimumPaymentDueAmountDueNow(zalvoLinAccount.pastDueAmountDueNow)
+        details.setMinimumPaymentDueAmountPastDue(zalvoLinAccount.pastDueAmount)
+        details.setPriorStmtPointsBal(zalvoLinAccount.priorStatementPoints)
+        details.setPointsThisPeriod(zalvoLinAccount.pointsThisPeriod)
+        details.setPointsRdmdThisPeriod(zalvoLinAccount.pointsRedeemedThisPeriod)
+        details.setCurrPointsBal(zalvoLinAccount.totalPoints)
         // A blank value becomes 0. Any other value must parse as a decimal Int, or toInt throws
         // NumberFormatException.
         details.setDaysPastDue(
-            if (zalvoLinAccount.getDaysPastDue().isNotBlank()) zalvoLinAccount.getDaysPastDue().toInt() else 0)
+            if (zalvoLinAccount.daysPastDue.isNotBlank()) zalvoLinAccount.daysPastDue.toInt() else 0)
         // A null enrollment value is reported as false.
-        details.setEbillEnrollStatus(zalvoLinAccount.getEStatementEnrollment() ?: false)
-        details.setFlipIndicator(zalvoLinAccount.getFlipIndicator())
+        details.setEbillEnrollStatus(zalvoLinAccount.eStatementEnrollment ?: false)
+        details.setFlipIndicator(zalvoLinAccount.flipIndicator)
         // A null dual-card value is sent as the string "false".
-        details.setDcFlag((zalvoLinAccount.isDualCard() ?: false).toString())
+        details.setDcFlag((zalvoLinAccount.isDualCard ?: false).toString())
         AnalyticLogger.setAccount(details)
     }
 
@@ -731,7 +731,7 @@ class ScreenAnalytics(
             pageName, pageMessage,
             if (session.isRefreshing()) loginSource else "")
         // Cleared after the page view is sent, so the pending login analytics are reported once.
-        session.setLoginAnalyticsPending(false)
+        session.loginAnalyticsPending = false
         // Always stored as the account summary "view" page, even when the event above was logged
         // as login "complete". Follow-up clicks therefore attribute to account summary, and the
         // stored subfunction ignores isRefreshing.
@@ -813,18 +813,18 @@ class ScreenAnalytics(
 
     fun logOauthErrorPage(transID: String) {
         AnalyticLogger.logPageView("login", "login",
-            if (!datastore.isRegistered()) "first" else "",
+            if (!datastore.isRegistered) "first" else "",
             "oauth token error unabletocompleterequest prompt",
             "OAuth token web services are unavailable, TransID:$transID", "")
         previousValues = arrayOf("login", "login",
-            if (!datastore.isRegistered()) "first" else "",
+            if (!datastore.isRegistered) "first" else "",
             "oauth token error unabletocompleterequest prompt",
             "OAuth token web services are unavailable, TransID:$transID", "")
     }
 
     fun logOauthErrorClick(elementType: String, elementTitle: String, transID: String) {
         AnalyticLogger.logClickEvent("login", "login",
-            if (!datastore.isRegistered()) "first" else "",
+            if (!datastore.isRegistered) "first" else "",
             if (hasError) "oauth token error unabletocompleterequest prompterror"
             else "oauth token error unabletocompleterequest prompt",
             "OAuth token web services are unavailable, TransID:$transID",
@@ -1217,13 +1217,13 @@ class ScreenAnalytics(
             if (isRegistration) "registration" else "login",
             if (session.isReminderEnabled()) "first" else "",
             "enablebiometrics", "",
-            datastore.getFingerprintScreenShown().toString())
+            datastore.fingerprintScreenShown.toString())
         // Attribution is the fingerprint-screen-shown value as text, e.g. "true".
         previousValues = arrayOf("login",
             if (isRegistration) "registration" else "login",
             if (session.isReminderEnabled()) "first" else "",
             "enablebiometrics", "",
-            datastore.getFingerprintScreenShown().toString())
+            datastore.fingerprintScreenShown.toString())
     }
 
     fun logBiometricsEnableClick(elementType: String, elementTitle: String,
@@ -1232,7 +1232,7 @@ class ScreenAnalytics(
             if (isRegistration) "registration" else "login",
             if (session.isReminderEnabled()) "first" else "",
             "enablebiometrics",
-            "", datastore.getFingerprintScreenShown().toString(),
+            "", datastore.fingerprintScreenShown.toString(),
             elementType, elementTitle)
     }
 
@@ -1689,17 +1689,17 @@ class ScreenAnalytics(
         // transID is appended directly to message with no separator, so the caller supplies any
         // spacing.
         AnalyticLogger.logPageView("login", "login",
-            if (!datastore.isRegistered()) "first" else "",
+            if (!datastore.isRegistered) "first" else "",
             "otp error nophonenumberfound prompt", message + transID, "")
         previousValues = arrayOf("login", "login",
-            if (!datastore.isRegistered()) "first" else "",
+            if (!datastore.isRegistered) "first" else "",
             "otp error nophonenumberfound prompt", message + transID, "")
     }
 
     fun logOtpNoPhoneCallClick() {
         // Same meaning as !isRegistered() elsewhere: "first" when not registered.
         AnalyticLogger.logClickEvent("login", "login",
-            if (datastore.isRegistered()) "" else "first",
+            if (datastore.isRegistered) "" else "first",
             "otp error nophonenumberfound prompt",
             "", "", "button", "call-now")
         // Set after this click is logged. From here on, buildErrorMessages and the
@@ -1710,7 +1710,7 @@ class ScreenAnalytics(
 
     fun logOtpNoPhoneNoThanksClick() {
         AnalyticLogger.logClickEvent("login", "login",
-            if (datastore.isRegistered()) "" else "first",
+            if (datastore.isRegistered) "" else "first",
             "otp error nophonenumberfound prompt",
             "", "", "link", "no-thanks")
         // Same as the call-now click: the flag is raised after logging and affects only later
@@ -1757,7 +1757,7 @@ class ScreenAnalytics(
 
     fun logLoginStartErrorPage(message: String) {
         AnalyticLogger.logPageView("login", "login",
-            if (!datastore.isRegistered()) "first" else "",
+            if (!datastore.isRegistered) "first" else "",
             "starterror", message, "")
     }
 

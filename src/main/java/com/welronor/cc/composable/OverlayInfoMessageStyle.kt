@@ -10,6 +10,6 @@ data class OverlayInfoMessageStyle(
     // drawable resource id
     val icon: Int = 2131231107,
     val tint: Color = Colors.primary,
-    val surfaceColor: Color = Color.Companion.h(),
+    val surfaceColor: Color = Color.White,
     val borderColor: Color = Colors.primary,
 )

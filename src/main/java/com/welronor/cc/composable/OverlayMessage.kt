@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.shape.g_2
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.ElevatedCard
 import androidx.compose.material3.Icon
@@ -32,18 +32,18 @@ import app.theme.FontFamilies
 fun OverlayBaseMessage(
     modifier: Modifier = Modifier,
     borderColor: Color = Colors.primary,
-    surfaceColor: Color = Color.h(),
+    surfaceColor: Color = Color.White,
     content: @Composable () -> Unit
 ) {
     ElevatedCard(
         modifier = modifier,
-        shape = g_2.c(0.dp),
-        elevation = CardDefaults.c(
+        shape = RoundedCornerShape(0.dp),
+        elevation = CardDefaults.elevatedCardElevation(
             6.dp
         )
     ) {
         Box(
-            contentAlignment = Alignment.o()
+            contentAlignment = Alignment.TopStart
         ) {
             // The start padding lets the border colour show as a stripe on the leading edge.
             Row(
@@ -51,8 +51,8 @@ fun OverlayBaseMessage(
                     .background(color = borderColor)
                     .padding(start = 8.dp)
                     .background(color = surfaceColor),
-                horizontalArrangement = Arrangement.g(),
-                verticalAlignment = Alignment.l()
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top
             ) {
                 content()
             }
@@ -78,7 +78,7 @@ fun OverlayErrorMessage(
             16.dp,
             0.dp,
         ),
-        style = OverlayMessageStyle(
+        style = OverlayInfoMessageStyle(
             R.drawable.user_warning_circle_outline,
             Color(0xFFC44D5E),
             Color(0xFFF3DBDF),
@@ -100,7 +100,7 @@ fun OverlayInfoMessage(
         title = title,
         message = message,
         modifier = Modifier.padding(16.dp),
-        style = OverlayMessageStyle(
+        style = OverlayInfoMessageStyle(
             surfaceColor = Color(0xFFF0F9FC)
         )
     )
@@ -119,18 +119,18 @@ fun OverlayConfigurableMessage(
 ) {
     Row(
         modifier = Modifier.fillMaxWidth(),
-        horizontalArrangement = Arrangement.g(),
-        verticalAlignment = Alignment.l()
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top
     ) {
         // A null contentDescription leaves both icons out of accessibility descriptions.
         Icon(
             painter = painterResource(config.style.icon),
             contentDescription = null,
             modifier = Modifier
-                .align(Alignment.i())
+                .align(Alignment.CenterVertically)
                 .padding(start = 12.dp)
                 .size(24.dp),
-            tint = config.style.iconTint
+            tint = config.style.tint
         )
         
         // weight(1f) gives the text all width left after the icons, so long text wraps and the
@@ -144,8 +144,8 @@ fun OverlayConfigurableMessage(
                     bottom = 6.dp
                 )
                 .weight(1f),
-            verticalArrangement = Arrangement.h(),
-            horizontalAlignment = Alignment.k()
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
         ) {
             // An empty title, which is the default, leaves out the title line entirely rather than
             // drawing a blank one.
@@ -153,7 +153,7 @@ fun OverlayConfigurableMessage(
                 Text(
                     text = config.title,
                     fontFamily = FontFamilies.family,
-                    fontWeight = FontWeight.g(),
+                    fontWeight = FontWeight.Normal,
                     fontSize = 14.sp,
                 )
             }
@@ -163,7 +163,7 @@ fun OverlayConfigurableMessage(
             Text(
                 text = config.message,
                 fontFamily = FontFamilies.family,
-                fontWeight = FontWeight.e(),
+                fontWeight = FontWeight.Light,
                 fontSize = if (config.title.isEmpty()) {
                     14.sp
                 } else {
@@ -174,12 +174,12 @@ fun OverlayConfigurableMessage(
         
         // The close icon is drawn only when visible is set; tapping it with a null onClick does
         // nothing.
-        if (config.closeButton.visible) {
+        if (config.closeAction.showCloseButton) {
             Icon(
                 painter = painterResource(id = R.drawable.times),
                 contentDescription = null,
                 modifier = Modifier
-                    .align(Alignment.i())
+                    .align(Alignment.CenterVertically)
                     .padding(
                         start = 0.dp,
                         end = 16.dp
@@ -187,10 +187,10 @@ fun OverlayConfigurableMessage(
                     .size(24.dp)
                     .clickable(
                         onClick = {
-                            config.closeButton.onClick?.invoke()
+                            config.closeAction.action?.invoke()
                         }
                     ),
-                tint = config.style.iconTint
+                tint = config.style.tint
             )
         }
     }

@@ -11,7 +11,7 @@ import com.welronor.cc.isNotNull
 import com.welronor.synchronysdk.zalvolin.locator.models.Provider
 import com.welronor.synchronysdk.utils.SecuredPreferences
 import com.urbanairship.UAirship
-import org.apache.commons.lang3.e_2
+import org.apache.commons.lang3.StringUtils
 
 /**
  * Each getter reads securedPrefs first and falls back to a value read from oldPrefs, so a key
@@ -160,7 +160,7 @@ class Datastore(
             listener.triggerFavoritesError(MAX_FAVORITES, provider)
             return
         }
-        val result = isNotNull(favorites.contains(provider))
+        val result = !favorites.contains(provider)
         if (result) {
             favorites.add(provider)
         }
@@ -171,13 +171,13 @@ class Datastore(
 
     /**
      * Parses a fresh list on every call. Changes to it persist only when written back under
-     * FAVORITE_PROVIDERS. If e_2.d holds for the stored text, an empty ArrayList is returned.
+     * FAVORITE_PROVIDERS. If StringUtils.isEmpty holds for the stored text, an empty ArrayList is returned.
      */
     val favorites: MutableList<Provider>
         get() {
             val old = oldPrefs.getString(FAVORITE_PROVIDERS, "")
             val string = securedPrefs.getString(FAVORITE_PROVIDERS, old)
-            return if (e_2.d(string)) {
+            return if (StringUtils.isEmpty(string)) {
                 ArrayList()
             } else {
                 val officeListType = object : TypeToken<List<Provider>>() {}.type
@@ -200,7 +200,7 @@ class Datastore(
     }
 
     fun persistFirstName(firstName: String?) {
-        val newFirst: String? = e_2.a(e_2.g(firstName))
+        val newFirst: String? = StringUtils.capitalize(StringUtils.lowerCase(firstName))
         securedPrefs.edit().putString(USERS_FIRST_NAME, newFirst).apply()
     }
 
@@ -263,7 +263,7 @@ class Datastore(
         get() {
             val detailsJson = oldPrefs.getString(PMP_TRANSACTION_DATA, null)
             val json = securedPrefs.getString(PMP_TRANSACTION_DATA, detailsJson)
-            return if (e_2.d(json)) {
+            return if (StringUtils.isEmpty(json)) {
                 PaymentDetails()
             } else {
                 Gson().fromJson(json, PaymentDetails::class.java)
@@ -271,7 +271,7 @@ class Datastore(
         }
 
     fun persistPmpTransactionData(pmpTransactionData: PaymentDetails?) {
-        if (isNotNull(pmpTransactionData)) {
+        if (pmpTransactionData.isNotNull()) {
             securedPrefs.edit()?.let {
                 it.putString(
                     PMP_TRANSACTION_DATA,

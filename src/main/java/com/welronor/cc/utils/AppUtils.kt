@@ -108,33 +108,33 @@ class AppUtils {
 
         @JvmStatic
         fun buildFullName(firstName: String, middleName: String?, lastName: String): String {
-            val firstNameFormatted = StringUtils.a(firstName.lowercase(Locale.getDefault()))
+            val firstNameFormatted = StringUtils.capitalize(firstName.lowercase(Locale.getDefault()))
             // When the check on middleName holds, the middle name is left out. Otherwise three
             // parts are joined by single spaces. Each part is lowercased with the default locale
             // first.
-            return if (StringUtils.d(middleName)) {
+            return if (StringUtils.isEmpty(middleName)) {
                 concatStrings(
                     firstNameFormatted,
                     " ",
-                    StringUtils.a(lastName.lowercase(Locale.getDefault()))
+                    StringUtils.capitalize(lastName.lowercase(Locale.getDefault()))
                 )
             } else {
                 val middleNameFormatted = middleName?.lowercase(Locale.getDefault())
                 concatStrings(
                     firstNameFormatted,
                     " ",
-                    StringUtils.a(middleNameFormatted),
+                    StringUtils.capitalize(middleNameFormatted),
                     " ",
-                    StringUtils.a(lastName.lowercase(Locale.getDefault()))
+                    StringUtils.capitalize(lastName.lowercase(Locale.getDefault()))
                 )
             }
         }
 
         fun buildNamePair(firstName: String?, lastName: String?): String {
             return concatStrings(
-                StringUtils.a(firstName?.lowercase(Locale.getDefault())),
+                StringUtils.capitalize(firstName?.lowercase(Locale.getDefault())),
                 " ",
-                StringUtils.a(lastName?.lowercase(Locale.getDefault()))
+                StringUtils.capitalize(lastName?.lowercase(Locale.getDefault()))
             )
         }
 
@@ -422,8 +422,8 @@ class AppUtils {
                     object : AccessibilityDelegateCompat() {
                         override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
                             super.onInitializeAccessibilityNodeInfo(host, info)
-                            info.k0(description)
-                            info.L0(description)
+                            info.setContentDescription(description)
+                            info.setText(description)
                         }
                     }
                 )
@@ -552,7 +552,7 @@ class AppUtils {
                         drawableRes
                     )
                 )
-            divider.drawable = drawable
+            divider.setDrawable(drawable)
             return divider
         }
 

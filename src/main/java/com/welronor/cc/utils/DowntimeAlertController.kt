@@ -197,10 +197,13 @@ class DowntimeAlertController(
      * Lowercases and strips all whitespace for analytics, so "Call Us" becomes "callus". Null
      * becomes "".
      */
-    private fun String?.normalize(): String = this?.toLowerCase(Locale.ROOT)?.replace(Regex("\\s"), "") ?: ""
+    private fun String?.normalize(): String = this?.lowercase(Locale.ROOT)?.replace(Regex("\\s"), "") ?: ""
 
-    private fun trackButton(text: String?) {
-        Logger.log("\nAnalytics triggered for\n\tTYPE: %s\n\tTITLE: %s", "button", text)
+    private fun trackButton(text: String) {
+        Logger.log("
+Analytics triggered for
+	TYPE: %s
+	TITLE: %s", "button", text)
         analyticsManager.logMaintenanceClick("button", text)
     }
 

@@ -13,7 +13,7 @@ import app.analytics3.ErrorReporter;
 import java.util.ArrayDeque;
 import java.util.Queue;
 
-import org.apache.commons.lang3.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class NotificationHelper {
     private Context context;
@@ -67,11 +67,11 @@ public class NotificationHelper {
             builder.setPriority(priority);
         }
 
-        if (!e_2.d(title)) {
+        if (!StringUtils.isEmpty(title)) {
             builder.setContentTitle(title);
         }
 
-        if (!e_2.d(text)) {
+        if (!StringUtils.isEmpty(text)) {
             // BigTextStyle lets long text expand past a single line when the notification is
             // opened.
             builder.setContentText(text)

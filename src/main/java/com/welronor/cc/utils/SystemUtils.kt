@@ -15,7 +15,7 @@ import androidx.biometric.BiometricManager.BIOMETRIC_ERROR_UNSUPPORTED
 import androidx.biometric.BiometricManager.BIOMETRIC_STATUS_UNKNOWN
 import androidx.biometric.BiometricManager.BIOMETRIC_SUCCESS
 import androidx.fragment.app.FragmentActivity
-import engagement.AnalyticsEngagementManager
+import app.tags.TagManager
 import app.tags.TagGroup
 import com.welronor.cc.persistence.Datastore
 import com.welronor.synchronysdk.analytics.AnalyticLogger
@@ -52,7 +52,7 @@ object SystemUtils {
      * @return true if biometrics are available and enabled
      */
     @JvmStatic
-    fun canUseBiometrics(context: Context, engagementManager: AnalyticsEngagementManager, datastore: Datastore): Boolean {
+    fun canUseBiometrics(context: Context, engagementManager: TagManager, datastore: Datastore): Boolean {
         val isAvailable = canAuthenticateBiometrics(context, engagementManager) == BIOMETRIC_SUCCESS
 
         // Even with working hardware, a recorded keystore crash turns biometrics off.
@@ -79,7 +79,7 @@ object SystemUtils {
      * @return the biometric status code for strong biometrics
      */
     @JvmStatic
-    fun canAuthenticateBiometrics(context: Context, engagementManager: AnalyticsEngagementManager): Int {
+    fun canAuthenticateBiometrics(context: Context, engagementManager: TagManager): Int {
         val biometricManager = BiometricManager.from(context)
         // Only strong biometrics are checked; a device with weak biometrics only gets an error
         // status here.
