@@ -112,7 +112,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
     }
 
     private fun showBiometricDialogOrLog() {
-        val downtimeEvents = downtimeAlertController().currentDowntimeEvent()
+        val downtimeEvents = downtimeAlertController().getActiveEvent()
         val shouldShowBiometricDialog = shouldAllowFingerprint() && !loginSession().isBiometricPromptShowing() && !isDowntimePreventingLogin()
         if (shouldShowBiometricDialog) {
             showBiometricPrompt()
@@ -292,7 +292,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
     private fun openRewardsPage() {
         analytics().logRewardsClick()
         startActivity(
-            WebViewActivity.createIntent(
+            WebViewActivity.newIntent(
                 requireActivity(),
                 dynamicUrlManager().rewardsUrl(),
                 getString(R.string.title_rewards),
@@ -302,7 +302,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
     }
 
     private fun isDowntimePreventingLogin(): Boolean {
-        val downtimeEvents = downtimeAlertController().currentDowntimeEvent()
+        val downtimeEvents = downtimeAlertController().getActiveEvent()
         val preventLogin: Boolean = downtimeEvents.isNotNull && downtimeEvents?.preventLogin.isNotNull && downtimeEvents?.preventLogin == true
         return preventLogin
     }
@@ -362,8 +362,8 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
 
     private fun handleSuccessfulLoginRedirect() {
         if (isDowntimePreventingLogin()) {
-            downtimeAlertController().showDowntimeAlert(
-                downtimeAlertController().currentDowntimeEvent(),
+            downtimeAlertController().show(
+                downtimeAlertController().getActiveEvent(),
                 requireContext()
             )
         } else {
@@ -375,8 +375,8 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
 
     private fun handleUniversalSignIn() {
         if (isDowntimePreventingLogin()) {
-            downtimeAlertController().showDowntimeAlert(
-                downtimeAlertController().currentDowntimeEvent(),
+            downtimeAlertController().show(
+                downtimeAlertController().getActiveEvent(),
                 requireContext()
             )
         } else {
@@ -651,7 +651,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
     private fun openTermsPage() {
         analytics().logLoginStartClick("link", "terms")
         startActivity(
-            WebViewActivity.createIntent(
+            WebViewActivity.newIntentWithNav(
                 requireContext(),
                 dynamicUrlManager().termsUrl(),
                 getString(R.string.title_terms_conditions),
@@ -700,7 +700,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
         )
 
         startActivity(
-            WebViewActivity.createIntent(
+            WebViewActivity.newIntentWithNav(
                 requireContext(),
                 dynamicUrlManager().accessibilityUrl(),
                 getString(R.string.lbl_accessibility),
@@ -720,7 +720,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
         AnalyticLogger.leaveBreadcrumb("V: NewLoginFragment::showFingerprintDialog - onclick")
         analytics().logLoginStartClick("button", "biometrics")
         if (isDowntimePreventingLogin()) {
-            downtimeAlertController().showDowntimeAlert(downtimeAlertController().currentDowntimeEvent(), requireContext())
+            downtimeAlertController().show(downtimeAlertController().getActiveEvent(), requireContext())
         } else {
             loginSession().setBiometricPromptShowing(false)
             showBiometricDialogOrLog()
@@ -771,7 +771,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
     private fun openPrivacyPage() {
         analytics().logLoginStartClick("link", "privacy")
         startActivity(
-            WebViewActivity.createIntent(
+            WebViewActivity.newIntentWithNav(
                 requireContext(),
                 dynamicUrlManager().privacyUrl(),
                 getString(R.string.syf_title_privacy),
@@ -869,7 +869,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
     private fun openCaliforniaPolicyPage() {
         analytics().logLoginStartClick("link", "california-dnss-policy")
         startActivity(
-            WebViewActivity.createIntent(
+            WebViewActivity.newIntent(
                 requireContext(),
                 dynamicUrlManager().californiaPolicyUrl(),
                 getString(R.string.syf_title_privacy),
@@ -881,7 +881,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
     private fun openDisclosurePage() {
         analytics().logDisclosureClick()
         startActivity(
-            WebViewActivity.createIntent(
+            WebViewActivity.newIntent(
                 requireContext(),
                 dynamicUrlManager().loanDisclosureUrl(),
                 getString(R.string.lbl_loan_disclosure),
@@ -893,7 +893,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
     private fun openHealthPolicyPage() {
         analytics().logLoginStartClick("link", "wa-health-policy")
         startActivity(
-            WebViewActivity.createIntent(
+            WebViewActivity.newIntent(
                 requireContext(),
                 dynamicUrlManager().healthPolicyUrl(),
                 getString(R.string.syf_title_privacy),
@@ -904,11 +904,11 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
 
     private fun openForgotPasswordPage() {
         if (isDowntimePreventingLogin()) {
-            downtimeAlertController().showDowntimeAlert(downtimeAlertController().currentDowntimeEvent(), requireContext())
+            downtimeAlertController().show(downtimeAlertController().getActiveEvent(), requireContext())
             return
         }
         startActivity(
-            WebViewActivity.createIntent(
+            WebViewActivity.newIntent(
                 requireContext(),
                 dynamicUrlManager().forgotPasswordUrl(),
                 getString(R.string.title_forgot_password),
@@ -919,11 +919,11 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
 
     private fun openForgotUsernamePage() {
         if (isDowntimePreventingLogin()) {
-            downtimeAlertController().showDowntimeAlert(downtimeAlertController().currentDowntimeEvent(), requireContext())
+            downtimeAlertController().show(downtimeAlertController().getActiveEvent(), requireContext())
             return
         }
         startActivity(
-            WebViewActivity.createIntent(
+            WebViewActivity.newIntent(
                 requireContext(),
                 dynamicUrlManager().forgotUsernameUrl(),
                 getString(R.string.title_forgot_username),
@@ -1099,10 +1099,10 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
     private fun openSecondaryWebPage() {
         analytics().logSecondaryLinkClick()
         if (isDowntimePreventingLogin()) {
-            downtimeAlertController().showDowntimeAlert(downtimeAlertController().currentDowntimeEvent(), requireContext())
+            downtimeAlertController().show(downtimeAlertController().getActiveEvent(), requireContext())
         } else {
             startActivity(
-                WebViewActivity.createIntent(
+                WebViewActivity.newIntent(
                     requireContext(), dynamicUrlManager().amazonAdUrl(),
                     getString(R.string.ur_amazon_ad_title),
                     13
@@ -1266,7 +1266,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
     private fun login() {
         AnalyticLogger.leaveBreadcrumb("V: NewLoginFragment::login")
         if (isDowntimePreventingLogin()) {
-            downtimeAlertController().showDowntimeAlert(downtimeAlertController().currentDowntimeEvent(), requireContext())
+            downtimeAlertController().show(downtimeAlertController().getActiveEvent(), requireContext())
         } else {
             // Prevent repeated taps while the login request is being sent
             binding.actions.primaryButton.isClickable = false

@@ -85,7 +85,7 @@ class PreLoginFaqFragment : BaseFragment(), OWCSCallback {
         super.onResume()
         // The downtime controller is given the attached activity on every resume, so openHelpPage
         // can show its alert against that activity.
-        downtimeAlertController.activity = activity as BaseActivity?
+        downtimeAlertController.setActivity(activity as BaseActivity?)
     }
 
     override fun onOWCSPageContentSuccess(response: OWCSPageContentResponse) {
@@ -260,9 +260,9 @@ class PreLoginFaqFragment : BaseFragment(), OWCSCallback {
         presenter.trackHelpClick()
 
         // A downtime event that blocks login shows its alert instead of opening the help page.
-        if (downtimeAlertController.activeEvent != null && downtimeAlertController.activeEvent?.preventLogin == true) {
+        if (downtimeAlertController.getActiveEvent() != null && downtimeAlertController.getActiveEvent()?.preventLogin == true) {
             downtimeAlertController.show(
-                downtimeAlertController.activeEvent,
+                downtimeAlertController.getActiveEvent(),
                 requireContext()
             )
             return

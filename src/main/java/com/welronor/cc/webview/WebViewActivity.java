@@ -32,7 +32,7 @@ import com.welronor.cc.utils.AppUtils;
 import com.welronor.cc.views.custom.ZalvoLinToolbar;
 import com.welronor.synchronysdk.analytics.AnalyticLogger;
 
-import d.ColorResolver;
+import androidx.appcompat.content.res.AppCompatResources;
 import deeplinks.DeepLinkRouter;
 
 import java.net.URLEncoder;
@@ -48,11 +48,11 @@ import org.apache.commons.lang3.StringUtils;
 public class WebViewActivity extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.vp_webview)
     WebView webview;
-    @BindView
+    @BindView(R.id.toolbar)
     ZalvoLinToolbar toolbar;
-    @BindView
+    @BindView(R.id.web_nav)
     WebViewBottomNavigationView webViewBottomNavigationView;
 
     Context activityContext;
@@ -106,8 +106,8 @@ public class WebViewActivity extends BaseActivity {
             }
         }
         String userAgentSuffix = "";
-        if (StringUtils.f(appName)) {
-            if (StringUtils.f(appVersion)) {
+        if (StringUtils.isNotEmpty(appName)) {
+            if (StringUtils.isNotEmpty(appVersion)) {
                 // Example: label "My App" and version "5.2.1" give "MyApp/5.2.1".
                 userAgentSuffix = appName + "/" + appVersion;
             } else {
@@ -313,7 +313,7 @@ public class WebViewActivity extends BaseActivity {
         webViewBottomNavigationView.setVisibility(showBottomNav ? View.VISIBLE : View.GONE);
         try {
             String userAgentSuffix = getIntent().getStringExtra("USER_AGENT");
-            if (StringUtils.f(userAgentSuffix)) {
+            if (StringUtils.isNotEmpty(userAgentSuffix)) {
                 // The suffix is joined to the default user agent with a single space.
                 webview.getSettings().setUserAgentString(webview.getSettings().getUserAgentString() + " " + userAgentSuffix);
             }
@@ -353,15 +353,13 @@ public class WebViewActivity extends BaseActivity {
         toolbarTitle.setVisibility(!StringUtils.d(title) ? View.VISIBLE : View.INVISIBLE);
         toolbarTitle.setText(StringUtils.d(title) ? getIntent().getStringExtra("WEB_SITE_URL") : title);
         ImageButton backButton = toolbar.getBackButton();
-        backButton.setImageDrawable(ColorResolver.getDrawable(this, R.drawable.back_button));
+        backButton.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.back_button));
         backButton.setOnClickListener(view -> onBackClicked(view));
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // The current screen is cleared after the back handling.
-        appSession.setCurrentScreen("");
     }
 
     @Override
@@ -374,6 +372,6 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        appSession.onActivityResumed();
+        appSession.onActivityResumed(this);
     }
 }
