@@ -1,3 +1,4 @@
+@file:JvmName("ConfirmDialogs")
 package com.welronor.cc.utils
 
 import android.view.LayoutInflater

@@ -9,6 +9,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import app.analytics3.ErrorReporter;
+import com.welronor.cc.R;
 
 import java.util.ArrayDeque;
 import java.util.Queue;
