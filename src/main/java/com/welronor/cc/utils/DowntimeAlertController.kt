@@ -200,10 +200,7 @@ class DowntimeAlertController(
     private fun String?.normalize(): String = this?.lowercase(Locale.ROOT)?.replace(Regex("\\s"), "") ?: ""
 
     private fun trackButton(text: String) {
-        Logger.log("
-Analytics triggered for
-	TYPE: %s
-	TITLE: %s", "button", text)
+        Logger.log("\nAnalytics triggered for\n\tTYPE: %s\n\tTITLE: %s", "button", text)
         analyticsManager.logMaintenanceClick("button", text)
     }
 
