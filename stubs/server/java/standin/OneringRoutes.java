@@ -440,8 +440,8 @@ final class OneringRoutes implements Routes {
         stored.addProperty("username", user);
         data.list("tokens").add(stored);
         JsonObject claims = new JsonObject();
-        claims.addProperty("sub", "syf-" + user);
-        claims.addProperty("identity_type", "SYF_ID");
+        claims.addProperty("sub", user);
+        claims.addProperty("identity_type", "universal");
         Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
         token.addProperty("id_token", b64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
                 + b64.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8)) + ".");
@@ -479,20 +479,16 @@ final class OneringRoutes implements Routes {
         return Reply.json(answer);
     }
 
-    /** A pre-authenticated link into the sign-in flow, for the holder of a legacy (SDK) token. */
+    /** A pre-authenticated link to the sign-in page, for the holder of a legacy (SDK) token. */
     private Reply preAuthenticatedLink(Request q) {
         String user = tokenUser(q);
         if (user == null) {
             return apigeeError(401, "unauthorized", "A valid legacy token is needed");
         }
         JsonObject b = q.json();
-        String code = data.nextId("pal-");
-        JsonObject link = new JsonObject();
-        link.addProperty("code", code);
-        link.addProperty("username", user);
-        data.list("pre_authenticated_links").add(link);
         JsonObject answer = new JsonObject();
-        answer.addProperty("link", "/accounts/" + Data.text(b, "flowId") + "?pal=" + code + "&reason=" + Data.text(b, "triggerReason"));
+        answer.addProperty("link", "http://" + q.header("Host") + "/v3/oauth2/authorize?login_hint="
+                + java.net.URLEncoder.encode(user, StandardCharsets.UTF_8) + "&flow=" + Data.text(b, "flowId"));
         answer.addProperty("expires", java.time.Instant.now().plusSeconds(300).toString());
         return Reply.json(answer);
     }

@@ -7,12 +7,12 @@ data class PaymentInformation(
     val daysDelinquent: Int,
     val collectionsMessage: String?,
     val paymentDueText: String,
-    val minimumPaymentDue: Amount,
-    val currentAmountDue: Amount,
+    val minimumPaymentAmount: Amount,
+    val minimumPaymentDueNow: Amount,
     val nextPaymentDate: LocalDate?,
     val pastDueAmount: Amount,
     val statementBalance: Amount,
-    val delinquencyType: DelinquencyType,
+    val type: DelinquencyType,
 ) {
     enum class DelinquencyType {
         NONE,

@@ -54,8 +54,8 @@ class AccountServicingGatewayTest {
         assertEquals(Amount("1250.40"), account.currentBalance)
         assertEquals(Amount("3749.60"), account.availableCredit)
         assertTrue(account.creditLineIncreaseEligible)
-        assertEquals(Amount("35.00"), account.paymentInformation.minimumPaymentDue)
-        assertEquals(PaymentInformation.DelinquencyType.UPCOMING, account.paymentInformation.delinquencyType)
+        assertEquals(Amount("35.00"), account.paymentInformation.minimumPaymentAmount)
+        assertEquals(PaymentInformation.DelinquencyType.UPCOMING, account.paymentInformation.type)
     }
 
     @Test

@@ -36,8 +36,8 @@ class AuthRepositoryTest {
 
         val token = AuthRepository.fetchToken(standIn.anonymous(), AuthorizeRequest("code-1", "cc-app", "app://redirect", verifier))
             .getOrThrow()
-        assertEquals("syf-jsmith", token.uniqueId)
-        assertEquals("SYF_ID", token.uniqueIdType)
+        assertEquals("jsmith", token.uniqueId)
+        assertEquals("universal", token.uniqueIdType)
         assertEquals("auth-1", token.sessionId)
 
         val client = TokenLoggingCreditClient(AccountLogger(), standIn.settings(), BearerToken(token.accessToken))
@@ -56,7 +56,7 @@ class AuthRepositoryTest {
     fun preAuthenticatedLinkNeedsTheLegacyToken() = runBlocking {
         val request = GetPreAuthenticatedLinkRequest(GetPreAuthenticatedLinkRequest.FlowId.REGISTRATION, "upgrade", standIn.token("kchen"))
         val link = AuthRepository.fetchSession(standIn.anonymous(), request).getOrThrow()
-        assertTrue(link.link.startsWith("/accounts/registration?pal="))
+        assertTrue(link.link, link.link.endsWith("/v3/oauth2/authorize?login_hint=kchen&flow=registration"))
 
         val refused = AuthRepository.fetchSession(standIn.anonymous(), request.copy(legacyToken = "unknown"))
         assertTrue(refused.isFailure)

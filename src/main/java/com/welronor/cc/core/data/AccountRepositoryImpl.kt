@@ -1,16 +1,16 @@
 package com.welronor.cc.core.data
 
 import state.AccountState
-import app.account.Account3
+import app.account.LOCAccount
 import app.account.Customer
 import app.account.LOCAccountSummary
 import app.account.LocTransaction
 import app.account.PaymentInformation
 import app.zalvolin.account.ZalvoLinAccount
 import app.zalvolin.account.ZalvoLinTransaction
-import zalvolin.PaymentType
-import zalvolin.TransactionStatus
-import zalvolin.TransactionType
+import app.zalvolin.account.PaymentType
+import app.zalvolin.account.TransactionStatus
+import app.zalvolin.account.TransactionType
 import com.welronor.cc.AccountHistoryState
 import com.welronor.cc.core.data.datasources.AccountRemoteDataSource
 import com.welronor.cc.utils.CardUtils
@@ -61,7 +61,7 @@ class AccountRepositoryImpl @Inject constructor(
             ?: ZalvoLinAccount(firstName = customer.name.firstName, lastName = customer.name.lastName.toString(), email = customer.email.toString(), zipcode = customer.addresses[0].zipCode)
     }
 
-    private fun cacheAccountSummary(account: Account3) {
+    private fun cacheAccountSummary(account: LOCAccount) {
         // buildStatusCodes returns a pair, and its first element becomes internalStatus and its
         // second externalStatus.
         val (internal, external) = CardUtils.buildStatusCodes(account.conditions)
@@ -71,7 +71,7 @@ class AccountRepositoryImpl @Inject constructor(
         val offerCode = account.upgradeStatus?.value?.let { mapOfferCode(it) } ?: ""
         // A null past due amount is stored as an empty string.
         val pastDueAmount = created.pastDueAmount ?: ""
-        val isDualCard = Account3.ProductType.DUAL_CARD == account.productType
+        val isDualCard = LOCAccount.ProductType.DUAL_CARD == account.productType
         val network = account.network?.name ?: ""
         val shellAccount = CardUtils.isShellAccount(account.conditions)
         // A null autopay enrollment is treated as not enrolled.
@@ -164,8 +164,8 @@ class AccountRepositoryImpl @Inject constructor(
                 when (result) {
                     is AccountState.OperationSuccess -> {
                         // The session is updated before the result is emitted, so collectors read
-                        // fresh account fields. The emitted value is the unchanged Account3.
-                        cacheAccountSummary(result.value as Account3)
+                        // fresh account fields. The emitted value is the unchanged LOCAccount.
+                        cacheAccountSummary(result.value as LOCAccount)
                         emit(result)
                     }
                     is AccountState.Error -> emit(result)
@@ -218,7 +218,7 @@ class AccountRepositoryImpl @Inject constructor(
                                 t.modifiedDate else defaultDate
 
                             val payType = toPaymentType(t.paymentType)
-                            val payId = t.paymentDetails?.paymentId ?: ""
+                            val payId = t.paymentInfo?.enterprisePaymentId ?: ""
                             // Non one-time payments and posted purchases use the reference number, the rest the payment id
                             val identifierType = if ((t.transactionType == LocTransaction.TransactionType.PAYMENT
                                         && t.paymentType != LocTransaction.PaymentType.ONE_TIME_PAYMENT)
@@ -237,19 +237,19 @@ class AccountRepositoryImpl @Inject constructor(
                                 status = status,
                                 transactionType = type,
                                 date = DateHelper.convertServerDate("yyyy-MM-dd", date.toString(), "yyyyMMdd"),
-                                merchantId = t.merchantDetails?.id ?: "",
+                                merchantId = t.merchant?.merchantId ?: "",
                                 description = t.description ?: "",
-                                amount =t.amount ,
+                                amount =t.amount.value ,
                                 postDate = DateHelper.convertServerDate("yyyy-MM-dd", postedDate.toString(), "yyyyMMdd"),
                                 createdDate = chargedOnDate.toString(),
-                                bankName = t.paymentDetails?.paymentAccountName ?: "",
-                                bankNickname = t.paymentDetails?.paymentAccountName ?: "",
-                                bankAccountId =t.paymentDetails?.paymentAccountId ?: "",
+                                bankName = t.paymentInfo?.paymentAccountName ?: "",
+                                bankNickname = t.paymentInfo?.paymentAccountName ?: "",
+                                bankAccountId =t.paymentInfo?.paymentAccountId ?: "",
                                 paymentType = payType,
                                 paymentId = payId ?: "",
-                                isPaymentModifiable = t.paymentDetails?.isCancelable ,
-                                paymentConfirmationNumber = t.paymentDetails?.paymentConfirmationId ?: "",
-                                referenceOrIdNumber = t.identifiers.firstOrNull { it.identifierType == identifierType }?.identifier ?: ""
+                                isPaymentModifiable = t.paymentInfo?.isPending ,
+                                paymentConfirmationNumber = t.paymentInfo?.paymentConfirmationId ?: "",
+                                referenceOrIdNumber = t.identifiers.firstOrNull { it.type == identifierType }?.id ?: ""
 
                             )
                         }.toTransactionList()))

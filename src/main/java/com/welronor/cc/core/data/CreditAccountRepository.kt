@@ -13,7 +13,7 @@ import com.welronor.onering.payments.AddPayment
 import com.welronor.onering.payments.AddPaymentAccount
 import com.welronor.onering.payments.CancelPayment
 import com.welronor.onering.payments.GetPaymentAccounts
-import com.welronor.onering.payments.PaymentsApi
+import com.welronor.onering.payments.ReportService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import state.AccountState
@@ -22,7 +22,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 
 /**
- * Each operation runs one PaymentsApi call inside a cold channelFlow and emits exactly one
+ * Each operation runs one ReportService call inside a cold channelFlow and emits exactly one
  * AccountState: Error on failure, OperationSuccess on success.
  */
 class CreditAccountRepository @Inject constructor(private val session: AccountHistoryState,private val client: Provider<TokenCreditClient>) : TransactionRepository {
@@ -63,16 +63,15 @@ class CreditAccountRepository @Inject constructor(private val session: AccountHi
     ): Flow<AccountState> = channelFlow {
         // A client is taken from the provider on every collection, not once per repository.
         val client = client.get() as AbstractCreditClient
-        PaymentsApi.submitRefund(
+        ReportService.submitRefund(
             request = AddPaymentAccount(
-                accountId = AccountId.validate(accountId),
-                accountIdType = AccountIdType.validate(accountIdType),
+                accountId = AccountId(accountId),
+                accountIdType = AccountIdType(accountIdType),
                 accountNumber = accountNumber,
                 accountType = toAccountType(accountType),
                 nickname = nickname,
                 routingTransitNumber = routingTransitNumber,
-                accountTypeDescription = null,
-                bankName = null
+                paymentMedium = null
             ),
             client = client
         ).onFailure { e ->
@@ -92,13 +91,12 @@ class CreditAccountRepository @Inject constructor(private val session: AccountHi
         paymentId: String,
     ): Flow<AccountState> = channelFlow {
         val client = client.get() as AbstractCreditClient
-        PaymentsApi.submitVoid(
+        ReportService.submitVoid(
             client = client,
             request = CancelPayment(
-                accountId = AccountId.validate(accountId),
-                accountIdType = AccountIdType.validate(accountIdType),
-                paymentId = paymentId,
-                pendingOnly = null
+                accountId = AccountId(accountId),
+                accountIdType = AccountIdType(accountIdType),
+                paymentId = paymentId
             )
         ).onFailure { e ->
             trySend(AccountState.Error(e))
@@ -116,11 +114,10 @@ class CreditAccountRepository @Inject constructor(private val session: AccountHi
         accountIdType: String,
     ): Flow<AccountState> = channelFlow {
         val client = client.get() as AbstractCreditClient
-       PaymentsApi.submitReversal(
+       ReportService.submitReversal(
             request = GetPaymentAccounts(
-                accountId = AccountId.validate(accountId),
-                accountIdType = AccountIdType.validate(accountIdType),
-                paymentMethodType = null
+                accountId = AccountId(accountId),
+                accountIdType = AccountIdType(accountIdType)
             ),
             client = client
         ).onFailure { e ->
@@ -151,12 +148,12 @@ class CreditAccountRepository @Inject constructor(private val session: AccountHi
     ): Flow<AccountState> = channelFlow {
         val client = client.get() as AbstractCreditClient
        // A null result is emitted as an empty string, so success always carries a non-null value.
-       PaymentsApi.submitPayment(
+       ReportService.submitPayment(
             request = AddPayment(
-                accountId = AccountId.validate(accountId),
-                accountIdType = AccountIdType.validate(accountIdType),
-                amount = Amount.validate(amount),
-                scheduledPaymentDate = date,
+                accountId = AccountId(accountId),
+                accountIdType = AccountIdType(accountIdType),
+                amount = Amount(amount),
+                date = date,
                 paymentAccountId = paymentAccountId
             ),
             client = client

@@ -8,9 +8,9 @@ import state.AccountState;
  * Every method returns Flow<AccountState>; fetchConfiguration is the only one that takes no arguments.
  */
 public interface AccountRemoteDataSource {
-    Flow<AccountState> fetchAccount(String uuid, String id);
-    Flow<AccountState> fetchStatement(String uuid, String id);
-    Flow<AccountState> fetchOffers(String offerType, String cid);
-    Flow<AccountState> fetchConfiguration();
-    Flow<AccountState> submitApplication(String sid, String userId, String response);
+    Flow<AccountState> fetchAccount(String accountId, String accountIdType);
+    Flow<AccountState> fetchStatement(String accountId, String accountIdType);
+    Flow<AccountState> fetchCustomer(String accountId, String accountIdType);
+    Flow<AccountState> fetchAccountSummary();
+    Flow<AccountState> submitApplication(String accountNumber, String ssn, String dateOfBirth);
 }

@@ -1,6 +1,5 @@
 package com.welronor.cc.core.data.datasources
 
-import accountlog.AccountLogContext
 import app.account.AccountId
 import app.account.AccountIdType
 import com.welronor.cc.AccountHistoryState
@@ -10,12 +9,14 @@ import com.welronor.onering.accountservicing.GetCreditAccount
 import com.welronor.onering.accountservicing.GetCreditAccountSummaries
 import com.welronor.onering.accountservicing.GetCreditAccountTransactions
 import com.welronor.onering.accountservicing.TransactionPeriod
+import com.welronor.onering.accountservicing.TransactionsResponse
 import com.welronor.onering.core.networking.credit.TokenCreditClient
 import com.welronor.onering.customers.CustomerService
 import com.welronor.onering.customers.GetCustomerRequest
 import com.welronor.synchronysdk.analytics.AnalyticLogger
 import javax.inject.Inject
 import javax.inject.Provider
+import logging.AccountLogger
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import state.AccountState
@@ -32,18 +33,18 @@ class RemoteDataSource @Inject constructor(
     /**
      * Emits exactly one state, either Error or OperationSuccess, and then completes.
      */
-    override fun getAccount(accountId: String, accountIdType: String): Flow<AccountState> =
+    override fun fetchAccount(accountId: String, accountIdType: String): Flow<AccountState> =
         flow {
-            // If validate throws, the exception reaches the collector directly instead of being
+            // If an id check throws, the exception reaches the collector directly instead of being
             // emitted as AccountState.Error.
             val result = AccountServicingGateway.fetchAccountLog(
                 client = client.get(),
-                ctx = AccountLogContext,
-                task = GetCreditAccountTransactions(
-                    accountId = AccountId.validate(accountId),
-                    accountIdType = AccountIdType.validate(accountIdType),
-                    org = "",
-                    period = TransactionPeriod.ALL
+                logger = AccountLogger(),
+                request = GetCreditAccountTransactions(
+                    accountId = AccountId(accountId),
+                    accountIdType = AccountIdType(accountIdType),
+                    cursor = "",
+                    transactionCycleType = TransactionPeriod.ALL
                 )
             )
 
@@ -54,18 +55,18 @@ class RemoteDataSource @Inject constructor(
             }
             if (result.isSuccess) {
                 // getOrThrow cannot throw here because isSuccess was checked first.
-                val accountLogResponse = result.getOrThrow()
+                val accountLogResponse = result.getOrThrow() as TransactionsResponse
                 emit(AccountState.OperationSuccess(accountLogResponse.listLOCTransaction))
             }
         }
 
-    override fun getAccountInfo(accountId: String, accountIdType: String): Flow<AccountState> =
+    override fun fetchStatement(accountId: String, accountIdType: String): Flow<AccountState> =
         flow {
             val result = AccountServicingGateway.fetchStatements(
                 client.get(),
                 GetCreditAccount(
-                    AccountId.validate(accountId),
-                    AccountIdType.validate(accountIdType)
+                    AccountId(accountId),
+                    AccountIdType(accountIdType)
                 )
             )
 
@@ -77,14 +78,14 @@ class RemoteDataSource @Inject constructor(
                 emit(AccountState.OperationSuccess(result.getOrThrow()))
         }
 
-    override fun getCustomer(accountId: String, accountIdType: String): Flow<AccountState> =
+    override fun fetchCustomer(accountId: String, accountIdType: String): Flow<AccountState> =
         flow {
             AnalyticLogger.leaveBreadcrumb("RemoteDataSource call to getCustomer")
             val result = CustomerService.fetchCustomer(
                 client.get(),
                 GetCustomerRequest(
-                    AccountId.validate(accountId),
-                    AccountIdType.validate(accountIdType)
+                    AccountId(accountId),
+                    AccountIdType(accountIdType)
                 )
             )
             result.exceptionOrNull()?.let {
@@ -101,15 +102,15 @@ class RemoteDataSource @Inject constructor(
             }
         }
 
-    override fun getAccountSummaries(): Flow<AccountState> =
+    override fun fetchAccountSummary(): Flow<AccountState> =
         flow {
             AnalyticLogger.leaveBreadcrumb("RemoteDataSource call to getAccountSummaries")
             // A null pushManager is sent as an empty sessionId instead of failing the call.
             val result = AccountServicingGateway.fetchPaymentDetails(
                 client.get(),
                 GetCreditAccountSummaries(
-                    bpInd = false,
-                    username = "ccUsername",
+                    excludeUnregisteredAccounts = false,
+                    accountIdType = "ccUsername",
                     sessionId = session.pushManager ?: ""
                 )
             )
@@ -126,7 +127,7 @@ class RemoteDataSource @Inject constructor(
             }
         }
 
-    override fun addMissingAccount(accountNumber: String, ssn: String, dateOfBirth: String): Flow<AccountState> = flow {
+    override fun submitApplication(accountNumber: String, ssn: String, dateOfBirth: String): Flow<AccountState> = flow {
         AnalyticLogger.leaveBreadcrumb("RemoteDataSource add missing account ")
         val result = AccountServicingGateway.fetchAccountSummaries(
             client.get(),
@@ -134,7 +135,7 @@ class RemoteDataSource @Inject constructor(
                 accountNumber = accountNumber,
                 ssn = ssn,
                 dateOfBirth = dateOfBirth,
-                username = "ccUsername"
+                accountIdType = "ccUsername"
             )
         )
 
