@@ -474,8 +474,10 @@ public final class SdkRoutes implements Routes {
         data.list("recovery_sessions").add(session);
         JsonObject answer = pick(session, "eas_trans_id", "session_id");
         answer.add("security_question", question(user));
+        JsonObject phone = obj("phone_number", new JsonPrimitive(mask(Data.text(user, "phone"))));
+        phone.addProperty("phone_type", "MOBILE");
         JsonArray phones = new JsonArray();
-        phones.add(mask(Data.text(user, "phone")));
+        phones.add(phone);
         answer.add("phone_numbers", phones);
         return answer;
     }
@@ -724,6 +726,11 @@ public final class SdkRoutes implements Routes {
             JsonObject a = account(Data.text(b, "cipher.accountId"));
             if (a == null) {
                 return apigeeError(404, "account.not-found", "Unknown account");
+            }
+            JsonObject method = b.getAsJsonObject("paymentMethod");
+            JsonObject bank = method == null ? null : data.find("banks", "bank_account_id", Data.text(method, "id"));
+            if (bank == null || !Data.text(bank, "username").equals(Data.text(a, "username"))) {
+                return apigeeError(422, "autopay.payment-method.invalid", "The bank account was not found");
             }
             boolean enroll = !b.has("enrollment") || b.get("enrollment").getAsBoolean();
             a.addProperty("autopay", enroll);
