@@ -8,7 +8,6 @@ import com.google.gson.JsonPrimitive;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -23,7 +22,8 @@ import standin.Router.Request;
  * The endpoints of the SDK's clients (com.welronor.synchronysdk.interfaces and the kill-switch,
  * downtime, offers, GPS and AppBot clients), answered from the shared data. Paysol calls answer
  * with a status block (response code "0" is success); the Apigee and identity calls answer with
- * HTTP codes and {code, message, businessErrors} bodies.
+ * HTTP codes and {code, message, businessErrors} bodies. The v2 accounts list and summary and the
+ * OAuth code exchange serve both clients and live in OneringRoutes.
  */
 public final class SdkRoutes implements Routes {
 
@@ -628,26 +628,6 @@ public final class SdkRoutes implements Routes {
             session.addProperty("auth_code", data.nextId("code-") + Integer.toHexString(RANDOM.nextInt()));
             return Reply.json(obj("code", session.get("auth_code")));
         });
-        r.post("/v3/oauth2/token", q -> {
-            java.util.Map<String, String> form = q.form();
-            JsonObject session = data.find("auth_sessions", "auth_code", form.get("code"));
-            if (session == null || !"authorization_code".equals(form.get("grant_type"))) {
-                return apigeeError(401, "unauthorized", "Unknown authorization code");
-            }
-            String challenge = form.get("code_verifier") == null ? null : base64Sha256(form.get("code_verifier"));
-            if (challenge == null || !challenge.equals(Data.text(session, "code_challenge"))) {
-                return apigeeError(401, "unauthorized", "The code verifier does not match");
-            }
-            session.remove("auth_code");
-            if (!session.get("verified").getAsBoolean()) {
-                return apigeeError(403, "mfa.required", "The one-time code or social security check is still needed");
-            }
-            JsonObject token = token(Data.text(session, "username"));
-            token.addProperty("session_id", Data.text(session, "session"));
-            token.addProperty("expires_in", "1800");
-            token.addProperty("client_id", form.get("client_id"));
-            return Reply.json(token);
-        });
     }
 
     private Reply authenticate(Request q) {
@@ -694,33 +674,6 @@ public final class SdkRoutes implements Routes {
     // region Apigee (authenticated with the access token)
 
     private void registerApigee(Router r) {
-        r.get("/v2/credit/accounts/summary", authed(q -> {
-            JsonObject a = account(q.query("cipher.accountId"));
-            return a == null ? apigeeError(404, "account.not-found", "Unknown account") : Reply.json(summary(a));
-        }));
-        r.get("/v2/credit/accounts", authed(q -> {
-            JsonArray list = new JsonArray();
-            String lob = q.query("lineOfBusiness");
-            String portfolio = q.query("portfolio");
-            for (JsonObject a : data.where("accounts", "username", tokenUser(q))) {
-                if ((lob == null || List.of(lob.split(",")).contains(Data.text(a, "line_of_business")))
-                        && (portfolio == null || List.of(portfolio.split(",")).contains(Data.text(a, "portfolio")))) {
-                    JsonObject account = new JsonObject();
-                    JsonObject info = new JsonObject();
-                    info.add("cipher.accountId", a.get("account_alias"));
-                    info.addProperty("accountIdType", "ccAlias");
-                    info.add("accountLast4", a.get("last4_acct_number"));
-                    account.add("info", info);
-                    account.add("product", product(a));
-                    JsonObject registration = new JsonObject();
-                    registration.addProperty("registered", "Y".equals(Data.text(a, "register_flag")));
-                    account.add("registration", registration);
-                    account.add("servicing", servicing(a));
-                    list.add(account);
-                }
-            }
-            return Reply.json(obj("accounts", list));
-        }));
         r.put("/v1/credit/billing/payments/autopay", authed(q -> {
             JsonObject b = q.json();
             JsonObject a = account(Data.text(b, "cipher.accountId"));
@@ -1136,55 +1089,6 @@ public final class SdkRoutes implements Routes {
         return d;
     }
 
-    private JsonObject summary(JsonObject a) {
-        JsonObject s = new JsonObject();
-        s.add("accountInfo", obj("accountLast4", a.get("last4_acct_number")));
-        JsonObject billing = new JsonObject();
-        billing.addProperty("autopayEnrollment", a.get("autopay").getAsBoolean());
-        billing.add("lastPaymentAmount", a.get("last_payment_amount"));
-        billing.add("lastPaymentDate", a.get("last_payment_date"));
-        billing.add("nextPaymentDate", a.get("next_payment_date"));
-        billing.add("statementBalance", a.get("statement_balance"));
-        billing.add("totalMinimumPaymentDue", a.get("minimum_due"));
-        billing.addProperty("pastDue", false);
-        billing.addProperty("statementEnrollment", "Y".equals(Data.text(a, "ebill_flag")) ? "ELECTRONIC" : "PAPER");
-        s.add("billing", billing);
-        JsonObject card = new JsonObject();
-        card.add("cardArtURL", a.getAsJsonObject("card_art").get("card_art_uri"));
-        card.add("cardType", a.get("dc_flag"));
-        s.add("card", card);
-        JsonObject credit = new JsonObject();
-        credit.add("creditLimit", a.get("credit_limit"));
-        credit.add("currentBalance", a.get("current_balance"));
-        credit.addProperty("availableCredit", money(a, "credit_limit").subtract(money(a, "current_balance")).toPlainString());
-        credit.add("annualPercentageRate", a.get("apr"));
-        s.add("credit", credit);
-        s.add("product", product(a));
-        s.add("profile", obj("cipher.firstName", new JsonPrimitive(Data.text(data.find("users", "username", Data.text(a, "username")), "first_name"))));
-        s.add("rewards", obj("rewardsBalance", a.get("rewards_balance")));
-        s.add("servicing", servicing(a));
-        s.add("conditions", new JsonArray());
-        return s;
-    }
-
-    private static JsonObject product(JsonObject a) {
-        JsonObject p = new JsonObject();
-        p.add("lineOfBusiness", a.get("line_of_business"));
-        p.add("portfolio", a.get("portfolio"));
-        p.add("product", a.get("product"));
-        p.add("productDisplayName", a.get("product_display_name"));
-        return p;
-    }
-
-    private static JsonObject servicing(JsonObject a) {
-        boolean active = "A".equals(Data.text(a, "internal_status"));
-        JsonObject s = obj("allowable", new JsonPrimitive(active));
-        if (!active) {
-            s.addProperty("reason", Data.text(a, "external_status"));
-        }
-        return s;
-    }
-
     private JsonObject walletHolder(JsonObject a, JsonElement passthru) {
         JsonObject user = data.find("users", "username", Data.text(a, "username"));
         JsonObject w = new JsonObject();
@@ -1269,11 +1173,6 @@ public final class SdkRoutes implements Routes {
 
     private static String newCode() {
         return String.format(Locale.US, "%06d", RANDOM.nextInt(1_000_000));
-    }
-
-    private static String base64Sha256(String value) throws Exception {
-        byte[] digest = MessageDigest.getInstance("SHA-256").digest(value.getBytes(StandardCharsets.UTF_8));
-        return Base64.getUrlEncoder().withoutPadding().encodeToString(digest);
     }
 
     /** A one-page PDF showing one line of text. */
