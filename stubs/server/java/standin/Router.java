@@ -22,6 +22,9 @@ import java.util.Map;
  */
 public final class Router {
 
+    /** With -Dstandin.log=true each request and its answer's status are printed. */
+    private static final boolean LOG = Boolean.getBoolean("standin.log");
+
     public static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     /** Answers one request. */
@@ -95,6 +98,10 @@ public final class Router {
             }
         } catch (Exception e) {
             reply = Reply.status(500, error("server_error", String.valueOf(e)));
+        }
+        if (LOG) {
+            System.err.println("standin: " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + reply.status
+                    + " " + new String(reply.body, 0, Math.min(300, reply.body.length), StandardCharsets.UTF_8));
         }
         reply.headers.forEach((k, v) -> exchange.getResponseHeaders().add(k, v));
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
@@ -221,6 +228,11 @@ public final class Router {
         public static Reply status(int status, Object value) {
             String text = value instanceof JsonElement ? GSON.toJson((JsonElement) value) : GSON.toJson(value);
             return new Reply(status, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+        }
+
+        /** A status with no body (e.g. 204). */
+        public static Reply empty(int status) {
+            return new Reply(status, "application/json; charset=utf-8", new byte[0]);
         }
 
         public static Reply bytes(String contentType, byte[] body) {

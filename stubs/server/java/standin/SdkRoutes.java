@@ -3,6 +3,7 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
@@ -78,6 +79,11 @@ public final class SdkRoutes implements Routes {
             }
             return Reply.json(answer);
         });
+    }
+
+    private static JsonObject withStatus(JsonObject answer) {
+        answer.add("status", status(new JsonObject(), "0", "Success"));
+        return answer;
     }
 
     private static JsonObject status(JsonObject body, String code, String desc) {
@@ -717,7 +723,7 @@ public final class SdkRoutes implements Routes {
             }
             boolean enroll = b.has("enroll") && b.get("enroll").getAsBoolean();
             a.addProperty("ebill_flag", enroll ? "Y" : "N");
-            return Reply.json(obj("enroll", new JsonPrimitive(enroll)));
+            return Reply.empty(204);
         }));
         r.get("/v1/utility/saml-token/rewards", authed(q -> {
             JsonObject a = account(q.query("cipher.accountId"));
@@ -756,7 +762,7 @@ public final class SdkRoutes implements Routes {
                 return apigeeError(404, "patient.not-found", "No invoice matches these details");
             }
             JsonObject answer = obj("patientRecords", records);
-            answer.addProperty("responseCode", "0");
+            answer.addProperty("responseCode", "000");
             return Reply.json(answer);
         });
         r.post("/v1/nate/consumer/promotions", this::pmpPromotions);
@@ -840,9 +846,10 @@ public final class SdkRoutes implements Routes {
     // region Content, settings files, offers, AppBot
 
     private void registerContent(Router r) {
-        r.get("/killswitch/{file}", q -> Reply.json(data.object("killswitch")));
-        r.get("/killswitch/v1_0/{file}", q -> Reply.json(data.object("killswitch")));
-        r.get("/downtime/{file}", q -> Reply.json(obj("downtime_events", data.list("downtime_events"))));
+        // These settings files are read as paysol answers: they carry a status block too.
+        r.get("/killswitch/{file}", q -> Reply.json(withStatus(data.object("killswitch").deepCopy())));
+        r.get("/killswitch/v1_0/{file}", q -> Reply.json(withStatus(data.object("killswitch").deepCopy())));
+        r.get("/downtime/{file}", q -> Reply.json(withStatus(obj("downtime_events", data.list("downtime_events")))));
         r.get("/offers/{file}", q -> {
             JsonArray list = new JsonArray();
             data.list("offers").forEach(o -> list.add(obj(Data.text(o.getAsJsonObject(), "OfferId"), o)));
@@ -1001,8 +1008,12 @@ public final class SdkRoutes implements Routes {
         List<String> words = new ArrayList<>();
         // "query" names the locator service's own store set; the user's words are the other two.
         for (String p : new String[]{"user_query", "keyword_filter"}) {
-            if (q.query(p) != null && !q.query(p).isBlank()) {
-                words.add(q.query(p).toLowerCase(Locale.US));
+            String v = q.query(p);
+            if (v != null && v.startsWith("[")) {
+                // The keyword filter is a JSON list of words.
+                JsonParser.parseString(v).getAsJsonArray().forEach(w -> words.add(w.getAsString().toLowerCase(Locale.US)));
+            } else if (v != null && !v.isBlank()) {
+                words.add(v.toLowerCase(Locale.US));
             }
         }
         List<JsonObject> found = new ArrayList<>();
