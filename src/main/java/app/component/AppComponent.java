@@ -50,7 +50,7 @@ import com.welronor.cc.payment.pmp.invoicedetails.InvoiceDetailsFragment;
 import com.welronor.cc.payment.pmp.invoicedetails.PmpPaymentFragment;
 import com.welronor.cc.payment.pmp.newchoosepromo.ChoosePromoFragment;
 import com.welronor.cc.payment.pmp.newchoosepromo.PromoChoiceViewHolder;
-import com.welronor.cc.payment.pmp.promodetails.PromoDetailsFragment;
+import com.welronor.cc.payment.pmp.promodetails.PromoDetailsFragment2;
 import com.welronor.cc.payment.pmp.review.PaymentReviewFragment;
 import com.welronor.cc.statement.confirmation.StatementEnrollmentConfirmationFragment;
 import com.welronor.cc.statement.enrollment.StatementEnrollmentFragment;
@@ -60,6 +60,8 @@ import com.welronor.cc.summary.rewards.ManageRewardsActivity;
 import com.welronor.cc.urbanairship.ZalvoLinAutoPilot;
 import com.welronor.cc.utils.DynamicUrlManager;
 import com.welronor.synchronysdk.architecture.mvvm.MVVMViewModel;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import javax.inject.Named;
 
@@ -94,9 +96,8 @@ public interface AppComponent {
 
     void inject(LoginFragment loginFragment);
 
-    MVVMViewModel provideMessageViewModel();
 
-    void inject(PromoDetailsFragment promoDetailsFragment);
+    void inject(PromoDetailsFragment2 promoDetailsFragment);
 
     void inject(FAQFragment faqFragment);
 
@@ -104,20 +105,14 @@ public interface AppComponent {
 
     void inject(AccountSummaryFragment accountSummaryFragment);
 
-    MVVMViewModel provideTimelineViewModel();
 
     void inject(SocialMediaIconView socialMediaIconView);
 
-    MVVMViewModel provideHomeViewModel();
 
     void inject(PromoChoiceViewHolder promoChoiceViewHolder);
 
     void inject(FavoriteUnavailableViewHolder favoriteUnavailableViewHolder);
 
-    /**
-     * One of two nested component getters; the other is getFeatureSubcomponent.
-     */
-    ScreenSubcomponent getScreenSubcomponent();
 
     void inject(StatementEnrollmentConfirmationFragment fragment);
 
@@ -129,23 +124,18 @@ public interface AppComponent {
 
     void inject(SearchResultsFragment searchResultsFragment);
 
-    MVVMViewModel provideAccountViewModel();
 
-    MVVMViewModel provideHelpViewModel();
 
     void inject(CreditLimitRequestFragment cliFragment);
 
     void inject(KnowledgeCenterFragment3 knowledgeCenterFragment);
 
-    MVVMViewModel provideProfileViewModel();
 
     void inject(StatementFragment statementFragment);
 
-    MVVMViewModel provideNotificationViewModel();
 
     void inject(AccountHistoryDetailFragment accountHistoryDetailFragment);
 
-    MVVMViewModel provideLoginViewModel();
 
     /**
      * One of three getters with the same ViewModelFactory return type and no qualifier here.
@@ -207,7 +197,6 @@ public interface AppComponent {
 
     void inject(SearchResultsListFragment searchResultsListFragment);
 
-    MVVMViewModel provideSessionViewModel();
 
     void inject(DynamicUrlManager dynamicUrlManager);
 
@@ -244,7 +233,6 @@ public interface AppComponent {
 
     void inject(HistoryItemViewHolder historyItemViewHolder);
 
-    FeatureSubcomponent getFeatureSubcomponent();
 
     void inject(PmpPaymentFragment pmpPaymentFragment);
 
@@ -255,4 +243,21 @@ public interface AppComponent {
     void inject(OtpLoginDeliveryActivity otpLoginDeliveryActivity);
 
     ViewModelFactory getFragmentViewModelFactory();
+
+    /** Makes the splash's SplashScreenViewModel. */
+    ViewModelProvider.Factory splashScreenViewModelFactory();
+
+    MVVMViewModel otpLoginSoftenerViewModel();
+
+    MVVMViewModel providerDetailsViewModel();
+
+    MVVMViewModel promoDetailsViewModel();
+
+    MVVMViewModel createInvoiceDetailsViewModel();
+
+    MVVMViewModel paymentReviewViewModel();
+
+    MVVMViewModel choosePromoViewModel();
+
+    MVVMViewModel statementEnrollmentConfirmationViewModel();
 }

@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.welronor.cc.accounthistory.activity.AccountHistoryDetailFragment;
-import com.welronor.cc.autopay.AutopayFragment;
+import com.welronor.cc.autopay.AutoPayFragment;
 import com.welronor.cc.base.BaseActivity;
 import com.welronor.cc.forgot.username.ForgotUsernameFragment;
 import com.welronor.cc.knowledgecenter.KnowledgeCenterFragment;
@@ -152,13 +152,13 @@ public class InflaterActivity
                 iFragment = InitiateOtpDigitalCardFragment.newInstance(intent.getStringExtra("OTP_INFO"));
                 break;
             case 52:
-                iFragment = CvvEntryFragment.FACTORY.newInstance(intent.getStringExtra("OTP_INFO"));
+                iFragment = CvvEntryFragment.Companion.newInstance(intent.getStringExtra("OTP_INFO"));
                 break;
             case 36:
                 iFragment = PromoListFragment.newInstance();
                 break;
             case 53:
-                iFragment = AutopayFragment.newInstance(getAccount().getAccountNumber());
+                iFragment = AutoPayFragment.Companion.newInstance(getAccount().getAccountNumber());
                 break;
             case 54:
                 // This case needs a TransactionBundle holding an "OFFICE" JSON string. Without the

@@ -74,8 +74,8 @@ import logging.Logger
 
 import org.greenrobot.eventbus.Subscribe
 
-import viewmodel.LoginViewModelFactory
-import viewmodel.VerifyAccountSheetViewModelFactory
+import app.component.DashboardInteractor as LoginViewModelFactory
+import app.component.AccountInteractor as VerifyAccountSheetViewModelFactory
 
 class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
 
@@ -1370,7 +1370,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BaseApplication.appComponent().inject(this)
+        BaseApplication.daggerComponent.inject(this)
         loginViewModel = ViewModelProvider(this, loginViewModelFactory).get(LoginViewModel::class.java)
         verifyAccountSheetViewModel = ViewModelProvider(this, verifyAccountSheetViewModelFactory).get(VerifyAccountSheetViewModel::class.java)
         bindBaseActivity()

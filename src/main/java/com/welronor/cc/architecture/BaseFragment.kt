@@ -76,7 +76,7 @@ abstract class BaseFragment : MVVMFragment(), ZalvoLinHost {
     /**
      * Read from the application when the fragment is constructed, not injected.
      */
-    var appComponent: AppComponent = BaseApplication.appComponent
+    var appComponent: AppComponent = BaseApplication.daggerComponent
 
     @Inject
     override lateinit var inAppFeedbackRepository: FeedbackTracker

@@ -123,10 +123,10 @@ abstract class ZalvoLinActivity : MVVMActivity<BaseCommand, AppState>(),
     override lateinit var inAppFeedbackRepository: FeedbackTracker
 
     /**
-     * Read when the activity is constructed, so BaseApplication.appComponent must already be set
+     * Read when the activity is constructed, so BaseApplication.daggerComponent must already be set
      * by then.
      */
-    val appComponent: AppComponent = BaseApplication.appComponent
+    val appComponent: AppComponent = BaseApplication.daggerComponent
 
     override val appContext: Context
         get() = this
@@ -262,6 +262,8 @@ abstract class ZalvoLinActivity : MVVMActivity<BaseCommand, AppState>(),
         AnalyticLogger.beginUserflow("Activity: ${javaClass.simpleName}")
         inAppFeedbackRepository.onAppLaunch()
         inAppFeedbackRepository.recordInstallDays(this)
+        // A session left in the background too long ends through this host's logout.
+        timeoutManager.start(::logout)
         val cb = screenTrackingCallbacks
         val isRecursive = true
         // Recursive registration also tracks child fragments nested inside other fragments.

@@ -11,6 +11,13 @@ import app.theme.Colors
 
 class AutoPayFragment : Fragment() {
 
+    companion object {
+        /** The enrolment screen for the account; InflaterActivity opens it for flow 53. */
+        fun newInstance(accountNumber: String?) = AutoPayFragment().apply {
+            arguments = android.os.Bundle().apply { putString("accountNumber", accountNumber) }
+        }
+    }
+
     // Themed root of the autopay screen.
     @Composable
     internal fun AutoPayScaffold(currentBalance: Double) {

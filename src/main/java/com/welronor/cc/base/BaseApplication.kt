@@ -2,7 +2,7 @@ package com.welronor.cc.base
 
 import tracking.ActivityTracker
 import zalvolin.analytics.ScreenAnalytics
-import analyticstracker.AnalyticsTracker
+import analytics.AnalyticsTracker
 import android.app.Application
 import android.app.NotificationManager
 import android.provider.Settings

@@ -46,7 +46,7 @@ class CreditLimitRequestFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BaseApplication.appComponent().inject(this)
+        BaseApplication.daggerComponent.inject(this)
     }
 
     override fun onCreateView(

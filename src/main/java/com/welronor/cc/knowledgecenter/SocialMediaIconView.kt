@@ -17,7 +17,6 @@ import com.welronor.cc.utils.DynamicUrlManager
 import com.welronor.cc.webview.WebViewActivity
 import com.welronor.synchronysdk.analytics.AnalyticLogger
 import app.ui.binding.ItemRowBinding
-import di.ZalvoLinComponent
 import javax.inject.Inject
 
 /**
@@ -39,7 +38,7 @@ class SocialMediaIconView @JvmOverloads constructor(
     lateinit var analyticsManager: ScreenAnalytics
 
     init {
-        (BaseApplication.component() as ZalvoLinComponent).inject(this)
+        BaseApplication.daggerComponent.inject(this)
 
         //listen for clicks on the icons
         with(binding) {

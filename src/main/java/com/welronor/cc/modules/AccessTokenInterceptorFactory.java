@@ -6,7 +6,7 @@ import com.welronor.synchronysdk.config.networkconfiguration.AccessTokenIntercep
  * Supplies the AccessTokenInterceptor from NetworkModule. PinnerClientFactory takes one as its
  * last dependency, and AccessTokenMapper reads tokens from the SDK settings' interceptor.
  */
-public final class AccessTokenInterceptorFactory implements n4.f_2 {
+public final class AccessTokenInterceptorFactory implements dagger.internal.Factory {
   private final NetworkModule module;
 
   public AccessTokenInterceptorFactory(NetworkModule module) {
@@ -18,7 +18,7 @@ public final class AccessTokenInterceptorFactory implements n4.f_2 {
   }
 
   public static AccessTokenInterceptor provideAccessTokenInterceptor(NetworkModule module) {
-    return n4.e_2.d(module.provideAccessTokenInterceptor());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAccessTokenInterceptor());
   }
 
   @Override

@@ -7,9 +7,9 @@ import app.component.AlertsUseCase;
 /**
  * Builds the AlertsUseCase over the AlertsRepository through StoreModule2.
  */
-public abstract class AlertsModule implements n4.f_2 {
+public abstract class AlertsModule implements dagger.internal.Factory {
   public static AlertsUseCase provideAlerts(StoreModule2 component,
       AlertsRepository dataLayer) {
-    return n4.e_2.d(component.provideAlertsUseCase(dataLayer));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideAlertsUseCase(dataLayer));
   }
 }

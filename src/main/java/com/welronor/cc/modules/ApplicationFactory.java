@@ -6,7 +6,7 @@ import android.app.Application;
  * Supplies the Application returned by AppModule.provideApplication. SettingsFactory and
  * UserAgentFactory2 take an Application as a dependency.
  */
-public final class ApplicationFactory implements n4.f_2 {
+public final class ApplicationFactory implements dagger.internal.Factory {
   private final AppModule module;
 
   public ApplicationFactory(AppModule module) {
@@ -18,7 +18,7 @@ public final class ApplicationFactory implements n4.f_2 {
   }
 
   public static Application provideApplication(AppModule module) {
-    return n4.e_2.d(module.provideApplication());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideApplication());
   }
 
   @Override

@@ -2,11 +2,11 @@ package com.welronor.cc.modules;
 
 import com.welronor.cc.payment.bank.AddBankState;
 
-public abstract class BankGatewayModule implements n4.f_2 {
+public abstract class BankGatewayModule implements dagger.internal.Factory {
   /**
    * The AddBankState from provideBankState takes no inputs besides the module.
    */
   public static AddBankState provideBankGateway(StoreModule2 module) {
-    return (AddBankState) n4.e_2.d(module.provideBankState());
+    return (AddBankState) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideBankState());
   }
 }

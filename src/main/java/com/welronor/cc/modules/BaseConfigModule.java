@@ -2,11 +2,11 @@ package com.welronor.cc.modules;
 
 import com.welronor.synchronysdk.architecture.Reducer;
 
-public abstract class BaseConfigModule implements n4.f_2 {
+public abstract class BaseConfigModule implements dagger.internal.Factory {
   /**
    * The reducer comes from provideBankReducer, which takes no other inputs.
    */
   public static Reducer provideBaseConfig(ReducerModule module) {
-    return (Reducer) n4.e_2.d(module.provideBankReducer());
+    return (Reducer) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideBankReducer());
   }
 }

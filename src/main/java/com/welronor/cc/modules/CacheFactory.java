@@ -6,7 +6,7 @@ import network.RetryPolicy;
  * Supplies the RetryPolicy from NetworkModule.provideRetryPolicy. PinnerClientFactory passes it to
  * the HTTP client.
  */
-public final class CacheFactory implements n4.f_2 {
+public final class CacheFactory implements dagger.internal.Factory {
   private final NetworkModule module;
 
   public CacheFactory(NetworkModule module) {
@@ -18,7 +18,7 @@ public final class CacheFactory implements n4.f_2 {
   }
 
   public static RetryPolicy provideCache(NetworkModule module) {
-    return n4.e_2.d(module.provideRetryPolicy());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideRetryPolicy());
   }
 
   @Override

@@ -6,7 +6,7 @@ import okhttp3.CertificatePinner;
  * Supplies the OkHttp CertificatePinner from NetworkModule. PinnerClientFactory passes it on into
  * the HTTP client it builds.
  */
-public final class CertificatePinnerFactory implements n4.f_2 {
+public final class CertificatePinnerFactory implements dagger.internal.Factory {
   private final NetworkModule module;
 
   public CertificatePinnerFactory(NetworkModule module) {
@@ -18,7 +18,7 @@ public final class CertificatePinnerFactory implements n4.f_2 {
   }
 
   public static CertificatePinner providePinner(NetworkModule module) {
-    return n4.e_2.d(module.provideCertificatePinner());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideCertificatePinner());
   }
 
   @Override

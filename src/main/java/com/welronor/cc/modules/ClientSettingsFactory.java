@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * repository. SyncClientSettingsFactory yields the same type through provideSyncClientSettings, so
  * which one a consumer gets depends on its binding.
  */
-public final class ClientSettingsFactory implements n4.f_2 {
+public final class ClientSettingsFactory implements dagger.internal.Factory {
   private final NetworkModule2 module;
 
   private final Provider featureFlagRepositoryProvider;
@@ -28,7 +28,7 @@ public final class ClientSettingsFactory implements n4.f_2 {
 
   public static CreditClientSettings provideClientSettings(NetworkModule2 module,
       FeatureFlagRepository featureFlagRepository) {
-    return n4.e_2.d(module.provideClientSettings(featureFlagRepository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideClientSettings(featureFlagRepository));
   }
 
   @Override

@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Its dependencies and their order match CreditServiceFactory; only the module method and the
  * result type differ.
  */
-public final class ClosableCreditClientFactory implements n4.f_2 {
+public final class ClosableCreditClientFactory implements dagger.internal.Factory {
   private final NetworkModule2 module;
 
   private final Provider accountLoggerProvider;
@@ -52,7 +52,7 @@ public final class ClosableCreditClientFactory implements n4.f_2 {
   public static AbstractClosableCreditClient provideClosableCreditClient(NetworkModule2 module,
       AccountLogger accountLogger, CreditClientSettings clientSettings, AccountHistoryState session,
       FeatureFlagRepository featureFlagRepository, Syf syf) {
-    return n4.e_2.d(module.provideBasicCreditClientProvider(accountLogger, clientSettings, session, featureFlagRepository, syf));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideBasicCreditClientProvider(accountLogger, clientSettings, session, featureFlagRepository, syf));
   }
 
   @Override

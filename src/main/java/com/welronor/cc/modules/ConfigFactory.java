@@ -6,7 +6,7 @@ import com.welronor.cc.AccountHistoryState;
  * Needs no providers: each get() calls AppModule.provideSession directly and returns the result as
  * AccountHistoryState.
  */
-public final class ConfigFactory implements n4.f_2 {
+public final class ConfigFactory implements dagger.internal.Factory {
   private final AppModule module;
 
   public ConfigFactory(AppModule module) {
@@ -23,6 +23,6 @@ public final class ConfigFactory implements n4.f_2 {
   }
 
   public static AccountHistoryState provideConfig(AppModule instance) {
-    return (AccountHistoryState) n4.e_2.d(instance.provideSession());
+    return (AccountHistoryState) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSession());
   }
 }

@@ -6,14 +6,14 @@ import com.welronor.synchronysdk.architecture.Store;
 import com.welronor.synchronysdk.architecture.EventDispatcher;
 import com.welronor.synchronysdk.architecture.Reducer;
 
-public abstract class ConfirmationStoreModule implements n4.f_2 {
+public abstract class ConfirmationStoreModule implements dagger.internal.Factory {
   /**
    * State, reducer and middleware go to provideConfirmationStore in that order, the same shape as
    * the other store modules.
    */
   public static Store provideConfirmationStore(StoreModule2 module, StatementEnrollmentConfirmationState state,
                                                Reducer reducer, EventDispatcher[] middleware) {
-    return (Store) n4.e_2.d(
+    return (Store) dagger.internal.Preconditions.checkNotNullFromProvides(
             module.provideConfirmationStore(state, reducer, middleware));
   }
 }

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Builds the Context through AppModule. The Application is read from its provider on every get(),
  * and this factory keeps no instance of its own.
  */
-public final class ContextFactory implements n4.f_2 {
+public final class ContextFactory implements dagger.internal.Factory {
   private final AppModule module;
 
   private final Provider<Application> applicationProvider;
@@ -33,6 +33,6 @@ public final class ContextFactory implements n4.f_2 {
    * Static, so callers that already hold an Application need no factory instance.
    */
   public static Context provideContext(AppModule instance, Application application) {
-    return (Context) n4.e_2.d(instance.provideContext(application));
+    return (Context) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideContext(application));
   }
 }

@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * The raw source Provider goes to the module unresolved, so get() resolves nothing itself. The
  * module holds the Provider and decides when the source is created.
  */
-public final class CoreDataSourceFactory implements n4.f_2 {
+public final class CoreDataSourceFactory implements dagger.internal.Factory {
   private final DataSourceModule module;
 
   private final Provider sourceProvider;
@@ -31,6 +31,6 @@ public final class CoreDataSourceFactory implements n4.f_2 {
 
   public static SuspendingRemoteService provideCoreDataSource(DataSourceModule instance,
       Provider source) {
-    return (SuspendingRemoteService) n4.e_2.d(instance.provideCoreDataSource(source));
+    return (SuspendingRemoteService) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideCoreDataSource(source));
   }
 }

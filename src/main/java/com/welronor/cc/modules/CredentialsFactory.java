@@ -6,7 +6,7 @@ import logging.AccountLogger;
  * Supplies the AccountLogger from NetworkModule2.provideLogger. Every credit client factory here
  * takes one as its first dependency.
  */
-public final class CredentialsFactory implements n4.f_2 {
+public final class CredentialsFactory implements dagger.internal.Factory {
   private final NetworkModule2 module;
 
   public CredentialsFactory(NetworkModule2 module) {
@@ -18,7 +18,7 @@ public final class CredentialsFactory implements n4.f_2 {
   }
 
   public static AccountLogger provideCredentials(NetworkModule2 module) {
-    return n4.e_2.d(module.provideLogger());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideLogger());
   }
 
   @Override

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Supplies a LoggingCreditClient from NetworkModule2.provideCreditAnonClient.
  * SypiCreditClientFactory returns the same type through a different module method.
  */
-public final class CreditClientFactory implements n4.f_2 {
+public final class CreditClientFactory implements dagger.internal.Factory {
   private final NetworkModule2 module;
 
   private final Provider accountLoggerProvider;
@@ -32,7 +32,7 @@ public final class CreditClientFactory implements n4.f_2 {
 
   public static LoggingCreditClient provideCreditClient(NetworkModule2 module,
       AccountLogger accountLogger, CreditClientSettings clientSettings) {
-    return n4.e_2.d(module.provideCreditAnonClient(accountLogger, clientSettings));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideCreditAnonClient(accountLogger, clientSettings));
   }
 
   @Override

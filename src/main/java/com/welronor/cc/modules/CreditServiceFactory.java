@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * dependencies, in the same order, as ClosableCreditClientFactory, but calls a different module
  * method.
  */
-public final class CreditServiceFactory implements n4.f_2 {
+public final class CreditServiceFactory implements dagger.internal.Factory {
   private final NetworkModule2 module;
 
   private final Provider accountLoggerProvider;
@@ -49,7 +49,7 @@ public final class CreditServiceFactory implements n4.f_2 {
   public static TokenCreditClient provideCreditService(NetworkModule2 module,
       AccountLogger accountLogger, CreditClientSettings clientSettings, AccountHistoryState session,
       FeatureFlagRepository featureFlagRepository, Syf syf) {
-    return n4.e_2.d(module.provideCreditClient(accountLogger, clientSettings, session, featureFlagRepository, syf));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideCreditClient(accountLogger, clientSettings, session, featureFlagRepository, syf));
   }
 
   @Override

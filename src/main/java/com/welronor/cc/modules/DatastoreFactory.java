@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Takes two providers of the same SharedPreferences type. The compiler cannot catch them being
  * swapped, so their order must match provideDatastore's parameters.
  */
-public final class DatastoreFactory implements n4.f_2 {
+public final class DatastoreFactory implements dagger.internal.Factory {
   private final StorageModule module;
 
   private final Provider<SharedPreferences> preferencesProvider;
@@ -39,6 +39,6 @@ public final class DatastoreFactory implements n4.f_2 {
 
   public static Datastore provideDatastore(StorageModule instance,
       SharedPreferences preferences, SharedPreferences preferences1) {
-    return (Datastore) n4.e_2.d(instance.provideDatastore(preferences, preferences1));
+    return (Datastore) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideDatastore(preferences, preferences1));
   }
 }

@@ -6,7 +6,7 @@ import com.welronor.cc.utils.DialogHelper;
  * Supplies the DialogHelper from DialogModule.provideAlertDialogManager. It takes no dependencies
  * and calls the module on every get().
  */
-public final class DialogHelperFactory implements n4.f_2 {
+public final class DialogHelperFactory implements dagger.internal.Factory {
   private final DialogModule module;
 
   public DialogHelperFactory(DialogModule module) {
@@ -18,7 +18,7 @@ public final class DialogHelperFactory implements n4.f_2 {
   }
 
   public static DialogHelper provideDialogHelper(DialogModule module) {
-    return n4.e_2.d(module.provideAlertDialogManager());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAlertDialogManager());
   }
 
   @Override

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Supplies a DynamicUrlManager through AppModule.provideAppPreferences, from a Context and the
  * session state.
  */
-public final class DynamicUrlManagerFactory implements n4.f_2 {
+public final class DynamicUrlManagerFactory implements dagger.internal.Factory {
   private final AppModule module;
 
   private final Provider contextProvider;
@@ -32,7 +32,7 @@ public final class DynamicUrlManagerFactory implements n4.f_2 {
 
   public static DynamicUrlManager provideDynamicUrlManager(AppModule module, Context context,
       AccountHistoryState session) {
-    return n4.e_2.d(module.provideAppPreferences(context, session));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAppPreferences(context, session));
   }
 
   @Override

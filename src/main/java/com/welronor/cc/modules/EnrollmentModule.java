@@ -3,11 +3,11 @@ package com.welronor.cc.modules;
 import com.welronor.cc.AccountHistoryState;
 import com.welronor.cc.statement.enrollment.StatementEnrollmentState;
 
-public abstract class EnrollmentModule implements n4.f_2 {
+public abstract class EnrollmentModule implements dagger.internal.Factory {
     /**
      * The enrollment state is built from the account history config passed in.
      */
     public static StatementEnrollmentState provideEnrollment(StoreModule2 module, AccountHistoryState config) {
-        return (StatementEnrollmentState) n4.e_2.d(module.provideEnrollmentState(config));
+        return (StatementEnrollmentState) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideEnrollmentState(config));
     }
 }

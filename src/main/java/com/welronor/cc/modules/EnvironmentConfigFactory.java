@@ -6,7 +6,7 @@ import app.providersearch.ApiEndpoints;
  * Supplies ApiEndpoints from NetworkModule.provideEnvironmentConfig. It takes no dependencies and
  * calls the module on every get().
  */
-public final class EnvironmentConfigFactory implements n4.f_2 {
+public final class EnvironmentConfigFactory implements dagger.internal.Factory {
   private final NetworkModule module;
 
   public EnvironmentConfigFactory(NetworkModule module) {
@@ -18,7 +18,7 @@ public final class EnvironmentConfigFactory implements n4.f_2 {
   }
 
   public static ApiEndpoints provideEnvironmentConfig(NetworkModule module) {
-    return n4.e_2.d(module.provideEnvironmentConfig());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideEnvironmentConfig());
   }
 
   @Override

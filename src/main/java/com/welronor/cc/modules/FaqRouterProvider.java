@@ -10,7 +10,7 @@ public abstract class FaqRouterProvider implements Factory<MobileAppFAQState> {
    * Supplies the FAQ state from StoreModule with no inputs; a null state throws
    * NullPointerException.
    */
-  public static MobileAppFAQState provideFaqRouter(StoreModule instance) {
+  public static MobileAppFAQState provideFaqRouter(StoreModule2 instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideFaqState());
   }
 }

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * LoginRepository comes from provideOtpLoginRepository with the Syf instance. Syf is resolved from
  * its provider each time get() runs.
  */
-public final class LoginFactory implements n4.f_2 {
+public final class LoginFactory implements dagger.internal.Factory {
   private final DataSourceModule module;
 
   private final Provider<Syf> syfProvider;
@@ -29,6 +29,6 @@ public final class LoginFactory implements n4.f_2 {
   }
 
   public static LoginRepository provideLogin(DataSourceModule instance, Syf syf) {
-    return (LoginRepository) n4.e_2.d(instance.provideOtpLoginRepository(syf));
+    return (LoginRepository) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideOtpLoginRepository(syf));
   }
 }

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Provides NotificationManagerCompat through NotificationModule. The Application comes from its
  * provider on each get(), and nothing is held between calls.
  */
-public final class NotificationManagerCompatFactory implements n4.f_2 {
+public final class NotificationManagerCompatFactory implements dagger.internal.Factory {
   private final NotificationModule module;
 
   private final Provider<Application> applicationProvider;
@@ -36,6 +36,6 @@ public final class NotificationManagerCompatFactory implements n4.f_2 {
    */
   public static NotificationManagerCompat provideNotificationManagerCompat(NotificationModule instance,
       Application application) {
-    return (NotificationManagerCompat) n4.e_2.d(instance.provideNotificationManagerCompat(application));
+    return (NotificationManagerCompat) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideNotificationManagerCompat(application));
   }
 }

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Supplies the platform NotificationManager through NotificationModule. Every get() calls the
  * module again, with the Application re-read from its provider.
  */
-public final class NotificationManagerFactory implements n4.f_2 {
+public final class NotificationManagerFactory implements dagger.internal.Factory {
   private final NotificationModule module;
 
   private final Provider<Application> applicationProvider;
@@ -35,6 +35,6 @@ public final class NotificationManagerFactory implements n4.f_2 {
    */
   public static NotificationManager provideNotificationManager(NotificationModule instance,
       Application application) {
-    return (NotificationManager) n4.e_2.d(instance.provideNotificationManager(application));
+    return (NotificationManager) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideNotificationManager(application));
   }
 }

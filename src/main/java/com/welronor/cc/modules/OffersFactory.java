@@ -1,6 +1,6 @@
 package com.welronor.cc.modules;
 
-import android.content.Context;
+import com.welronor.onering.core.networking.credit.TokenCreditClient;
 
 import com.welronor.cc.AccountHistoryState;
 import com.welronor.cc.core.data.TransactionRepository;
@@ -18,10 +18,10 @@ public final class OffersFactory implements Factory<TransactionRepository> {
 
   private final Provider<AccountHistoryState> userProvider;
 
-  private final Provider<Context> contextProvider;
+  private final Provider<TokenCreditClient> contextProvider;
 
   public OffersFactory(RepositoryModule module, Provider<AccountHistoryState> userProvider,
-      Provider<Context> contextProvider) {
+      Provider<TokenCreditClient> contextProvider) {
     this.module = module;
     this.userProvider = userProvider;
     this.contextProvider = contextProvider;
@@ -37,16 +37,16 @@ public final class OffersFactory implements Factory<TransactionRepository> {
   }
 
   public static OffersFactory create(RepositoryModule module,
-      Provider<AccountHistoryState> userProvider, Provider<Context> contextProvider) {
+      Provider<AccountHistoryState> userProvider, Provider<TokenCreditClient> contextProvider) {
     return new OffersFactory(module, userProvider, contextProvider);
   }
 
   /**
-   * Expects the Provider itself, not a resolved Context. A null result throws
+   * Expects the Provider itself, not a resolved client. A null result throws
    * NullPointerException.
    */
   public static TransactionRepository provideOffers(RepositoryModule instance,
-      AccountHistoryState accountHistoryState, Provider<Context> context) {
+      AccountHistoryState accountHistoryState, Provider<TokenCreditClient> context) {
     return Preconditions.checkNotNullFromProvides(instance.provideClientRepository(accountHistoryState, context));
   }
 }

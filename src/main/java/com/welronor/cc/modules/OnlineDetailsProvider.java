@@ -10,7 +10,7 @@ public abstract class OnlineDetailsProvider implements Factory<ProviderDetailsSt
    * Supplies the online provider-details state with no inputs; a null state throws
    * NullPointerException.
    */
-  public static ProviderDetailsState provideOnlineDetails(StoreModule instance) {
+  public static ProviderDetailsState provideOnlineDetails(StoreModule2 instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideOnlineDetailsState());
   }
 }

@@ -9,7 +9,7 @@ public abstract class OtpDeliveryProvider implements Factory<OtpDeliveryState> {
   /**
    * Supplies the OTP delivery state with no inputs; a null state throws NullPointerException.
    */
-  public static OtpDeliveryState provideOtpDelivery(StoreModule instance) {
+  public static OtpDeliveryState provideOtpDelivery(StoreModule2 instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideOtpDeliveryState());
   }
 }

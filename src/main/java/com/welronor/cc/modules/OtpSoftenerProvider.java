@@ -9,7 +9,7 @@ public abstract class OtpSoftenerProvider implements Factory<OtpLoginSoftenerSta
   /**
    * Supplies the OTP softener state with no inputs; a null state throws NullPointerException.
    */
-  public static OtpLoginSoftenerState provideOtpSoftener(StoreModule instance) {
+  public static OtpLoginSoftenerState provideOtpSoftener(StoreModule2 instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideOtpSoftenerState());
   }
 }

@@ -9,7 +9,7 @@ public abstract class OtpValidatorProvider implements Factory<OtpValidateLoginSt
   /**
    * Supplies the OTP validate state with no inputs; a null state throws NullPointerException.
    */
-  public static OtpValidateLoginState provideOtpValidator(StoreModule instance) {
+  public static OtpValidateLoginState provideOtpValidator(StoreModule2 instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideOtpValidateState());
   }
 }

@@ -9,10 +9,10 @@ import com.welronor.synchronysdk.architecture.Reducer;
 /**
  * Builds the payment review Store from the review state, the reducer and the middleware array.
  */
-public abstract class PaymentStoreModule implements n4.f_2 {
+public abstract class PaymentStoreModule implements dagger.internal.Factory {
   public static Store providePaymentStore(StoreModule2 component,
       PmpReviewState model, Reducer reducer,
       EventDispatcher[] middleware) {
-    return n4.e_2.d(component.provideReviewStore(model, reducer, middleware));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideReviewStore(model, reducer, middleware));
   }
 }

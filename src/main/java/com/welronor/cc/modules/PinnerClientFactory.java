@@ -17,7 +17,7 @@ import okhttp3.CertificatePinner;
  * including the certificate pinner and the access token interceptor. The declared result type is
  * AnalyticsTracker. Nothing is cached, so each get() calls the module again.
  */
-public final class PinnerClientFactory implements n4.f_2 {
+public final class PinnerClientFactory implements dagger.internal.Factory {
   private final NetworkModule module;
 
   private final Provider cookieStoreProvider;
@@ -59,7 +59,7 @@ public final class PinnerClientFactory implements n4.f_2 {
   public static AnalyticsTracker providePinnerClient(NetworkModule module, CookieStore cookieStore,
       CertificatePinner certificatePinner, RequestInterceptor requestInterceptor, RetryPolicy retryPolicy,
       UserAgentBuilder userAgentBuilder, AccessTokenInterceptor accessTokenInterceptor) {
-    return n4.e_2.d(module.provideHttpClient(cookieStore, certificatePinner, requestInterceptor, retryPolicy, userAgentBuilder, accessTokenInterceptor));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideHttpClient(cookieStore, certificatePinner, requestInterceptor, retryPolicy, userAgentBuilder, accessTokenInterceptor));
   }
 
   @Override

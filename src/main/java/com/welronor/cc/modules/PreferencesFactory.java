@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * The SharedPreferences are the ones returned by provideSecuredPreferences. Each get() asks the
  * module again, with the Application taken from its provider.
  */
-public final class PreferencesFactory implements n4.f_2 {
+public final class PreferencesFactory implements dagger.internal.Factory {
   private final StorageModule module;
 
   private final Provider<Application> applicationProvider;
@@ -31,6 +31,6 @@ public final class PreferencesFactory implements n4.f_2 {
 
   public static SharedPreferences providePreferences(StorageModule instance,
       Application application) {
-    return (SharedPreferences) n4.e_2.d(instance.provideSecuredPreferences(application));
+    return (SharedPreferences) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSecuredPreferences(application));
   }
 }

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * The promo repository is built from TokenCreditClient. The client is resolved on every get(),
  * unlike the data sources here that receive the Provider itself.
  */
-public final class PromosFactory implements n4.f_2 {
+public final class PromosFactory implements dagger.internal.Factory {
   private final DataSourceModule module;
 
   private final Provider<TokenCreditClient> creditProvider;
@@ -31,6 +31,6 @@ public final class PromosFactory implements n4.f_2 {
 
   public static AccountPromoRepository providePromos(DataSourceModule instance,
       TokenCreditClient credit) {
-    return (AccountPromoRepository) n4.e_2.d(instance.providePromosRemoteDataSource(credit));
+    return (AccountPromoRepository) dagger.internal.Preconditions.checkNotNullFromProvides(instance.providePromosRemoteDataSource(credit));
   }
 }

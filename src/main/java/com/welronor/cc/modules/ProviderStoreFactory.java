@@ -6,7 +6,7 @@ import network.CookieStore;
  * Supplies the CookieStore from NetworkModule.provideCookieJar. PinnerClientFactory takes a
  * CookieStore as its first dependency.
  */
-public final class ProviderStoreFactory implements n4.f_2 {
+public final class ProviderStoreFactory implements dagger.internal.Factory {
   private final NetworkModule module;
 
   public ProviderStoreFactory(NetworkModule module) {
@@ -18,7 +18,7 @@ public final class ProviderStoreFactory implements n4.f_2 {
   }
 
   public static CookieStore provideProviderStore(NetworkModule module) {
-    return n4.e_2.d(module.provideCookieJar());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideCookieJar());
   }
 
   @Override

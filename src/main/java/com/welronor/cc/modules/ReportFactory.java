@@ -6,7 +6,7 @@ import timeout.TimeoutManager;
  * Supplies the TimeoutManager returned by AppModule.provideEventLogger. It takes no dependencies
  * and caches nothing.
  */
-public final class ReportFactory implements n4.f_2 {
+public final class ReportFactory implements dagger.internal.Factory {
   private final AppModule module;
 
   public ReportFactory(AppModule module) {
@@ -18,7 +18,7 @@ public final class ReportFactory implements n4.f_2 {
   }
 
   public static TimeoutManager provideReport(AppModule module) {
-    return n4.e_2.d(module.provideEventLogger());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideEventLogger());
   }
 
   @Override

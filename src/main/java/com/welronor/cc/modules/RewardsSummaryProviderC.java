@@ -11,7 +11,7 @@ public abstract class RewardsSummaryProviderC implements Factory<ManageRewardsSt
    * Derives the rewards state from the account history state; a null result throws
    * NullPointerException.
    */
-  public static ManageRewardsState provideRewardsSummary(StoreModule instance,
+  public static ManageRewardsState provideRewardsSummary(StoreModule2 instance,
       AccountHistoryState state) {
     return Preconditions.checkNotNullFromProvides(instance.provideRewardsState(state));
   }

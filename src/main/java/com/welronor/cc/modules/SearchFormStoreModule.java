@@ -6,12 +6,12 @@ import com.welronor.synchronysdk.architecture.Store;
 import com.welronor.synchronysdk.architecture.EventDispatcher;
 import com.welronor.synchronysdk.architecture.Reducer;
 
-public abstract class SearchFormStoreModule implements n4.f_2 {
+public abstract class SearchFormStoreModule implements dagger.internal.Factory {
   /**
    * The middleware array reference goes on unchanged, together with the state and the reducer.
    */
   public static Store provideSearchFormStore(StoreModule2 module, SearchFormState state,
       Reducer reducer, EventDispatcher[] middleware) {
-    return (Store) n4.e_2.d(module.provideSearchFormStore(state, reducer, middleware));
+    return (Store) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSearchFormStore(state, reducer, middleware));
   }
 }

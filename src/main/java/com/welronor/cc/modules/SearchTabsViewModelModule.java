@@ -3,11 +3,11 @@ package com.welronor.cc.modules;
 import com.welronor.synchronysdk.architecture.Store;
 import com.welronor.synchronysdk.architecture.mvvm.MVVMViewModel;
 
-public abstract class SearchTabsViewModelModule implements n4.f_2 {
+public abstract class SearchTabsViewModelModule implements dagger.internal.Factory {
   /**
    * The search tabs Store must exist before this view model is provided.
    */
   public static MVVMViewModel provideStoreViewModel(StoreModule2 module, Store store) {
-    return (MVVMViewModel) n4.e_2.d(module.provideSearchTabsViewModel(store));
+    return (MVVMViewModel) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSearchTabsViewModel(store));
   }
 }

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Provides NotificationScheduler through ServiceModule. Each get() pulls a value from all three
  * providers, so whether instances are shared depends on how those providers are scoped.
  */
-public final class SessionFactory implements n4.f_2 {
+public final class SessionFactory implements dagger.internal.Factory {
   private final ServiceModule module;
 
   private final Provider<NotificationHelper> utilsProvider;
@@ -46,6 +46,6 @@ public final class SessionFactory implements n4.f_2 {
    */
   public static NotificationScheduler provideSession(ServiceModule instance, NotificationHelper utils,
       Application application, ScreenAnalytics analytics) {
-    return (NotificationScheduler) n4.e_2.d(instance.provideService(utils, application, analytics));
+    return (NotificationScheduler) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideService(utils, application, analytics));
   }
 }

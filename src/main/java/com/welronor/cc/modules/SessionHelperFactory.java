@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Supplies a DowntimeAlertController built by DialogModule from four injected dependencies.
  * Nothing is cached, so each get() goes back to the module.
  */
-public final class SessionHelperFactory implements n4.f_2 {
+public final class SessionHelperFactory implements dagger.internal.Factory {
   private final DialogModule module;
 
   private final Provider inputProvider;
@@ -45,7 +45,7 @@ public final class SessionHelperFactory implements n4.f_2 {
    */
   public static DowntimeAlertController provideSessionHelper(DialogModule module,
       DialogHelper input, ScreenAnalytics settings, Datastore datastore, Context context) {
-    return n4.e_2.d(module.provideDowntimeAlertController(input, settings, datastore, context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDowntimeAlertController(input, settings, datastore, context));
   }
 
   @Override

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies ScreenAnalytics, built by AnalyticsModule2.provideAnalyticsManager from the
  * Application, the Datastore and the session state. Nothing is cached between get() calls.
  */
-public final class SettingsFactory implements n4.f_2 {
+public final class SettingsFactory implements dagger.internal.Factory {
   private final AnalyticsModule2 module;
 
   private final Provider applicationProvider;
@@ -37,7 +37,7 @@ public final class SettingsFactory implements n4.f_2 {
 
   public static ScreenAnalytics provideSettings(AnalyticsModule2 module, Application application,
       Datastore datastore, AccountHistoryState session) {
-    return n4.e_2.d(module.provideAnalyticsManager(application, datastore, session));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAnalyticsManager(application, datastore, session));
   }
 
   @Override

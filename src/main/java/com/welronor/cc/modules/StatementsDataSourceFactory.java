@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Like CoreDataSourceFactory, this hands the unresolved raw Provider to the module. get() builds
  * the data source without resolving the source itself.
  */
-public final class StatementsDataSourceFactory implements n4.f_2 {
+public final class StatementsDataSourceFactory implements dagger.internal.Factory {
   private final DataSourceModule module;
 
   private final Provider sourceProvider;
@@ -31,6 +31,6 @@ public final class StatementsDataSourceFactory implements n4.f_2 {
 
   public static StatementsRemoteDataSource provideStatementsDataSource(DataSourceModule instance,
       Provider source) {
-    return (StatementsRemoteDataSource) n4.e_2.d(instance.provideStatementsDataSource(source));
+    return (StatementsRemoteDataSource) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideStatementsDataSource(source));
   }
 }

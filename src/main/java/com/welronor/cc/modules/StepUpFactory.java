@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * session provider is read and the module called again on every get(), so nothing is shared
  * between calls here.
  */
-public final class StepUpFactory implements n4.f_2 {
+public final class StepUpFactory implements dagger.internal.Factory {
   private final AppModule module;
 
   private final Provider accountHistoryStateProvider;
@@ -25,7 +25,7 @@ public final class StepUpFactory implements n4.f_2 {
   }
 
   public static SessionHolder provideStepUp(AppModule module, AccountHistoryState session) {
-    return n4.e_2.d(module.provideStepUpManager(session));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideStepUpManager(session));
   }
 
   @Override

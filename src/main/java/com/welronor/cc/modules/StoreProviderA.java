@@ -14,7 +14,7 @@ public abstract class StoreProviderA implements Factory<Store> {
    * Builds the location-details store from state, reducer and dispatcher array; a null store
    * throws NullPointerException.
    */
-  public static Store provideStore(StoreModule instance, LocationDetailsState state,
+  public static Store provideStore(StoreModule2 instance, LocationDetailsState state,
       Reducer reducer, EventDispatcher[] dispatcher) {
     return Preconditions.checkNotNullFromProvides(instance.provideLocationDetailsStore(state, reducer, dispatcher));
   }

@@ -14,7 +14,7 @@ public abstract class StoreProviderD implements Factory<Store> {
    * Builds the rewards store from state, reducer and dispatcher array; a null store throws
    * NullPointerException.
    */
-  public static Store provideStore(StoreModule instance, ManageRewardsState state, Reducer reducer,
+  public static Store provideStore(StoreModule2 instance, ManageRewardsState state, Reducer reducer,
       EventDispatcher[] dispatcher) {
     return Preconditions.checkNotNullFromProvides(instance.provideRewardsStore(state, reducer, dispatcher));
   }

@@ -14,7 +14,7 @@ public abstract class StoreProviderG implements Factory<Store> {
    * Builds the FAQ store from state, reducer and dispatcher array; a null store throws
    * NullPointerException.
    */
-  public static Store provideStore(StoreModule instance, MobileAppFAQState state, Reducer reducer,
+  public static Store provideStore(StoreModule2 instance, MobileAppFAQState state, Reducer reducer,
       EventDispatcher[] dispatcher) {
 
     return Preconditions.checkNotNullFromProvides(instance.provideFaqStore(state, reducer, dispatcher));

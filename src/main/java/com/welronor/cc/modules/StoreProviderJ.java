@@ -13,7 +13,7 @@ public abstract class StoreProviderJ implements Factory<Store> {
    * Unlike the other store providers here, this takes no EventDispatcher array, only state and
    * reducer.
    */
-  public static Store provideStore(StoreModule instance, ProviderDetailsState state,
+  public static Store provideStore(StoreModule2 instance, ProviderDetailsState state,
       Reducer reducer) {
     return Preconditions.checkNotNullFromProvides(instance.provideOnlineDetailsStore(state, reducer));
   }

@@ -14,7 +14,7 @@ public abstract class StoreProviderM implements Factory<Store> {
    * Builds the OTP softener store from state, reducer and dispatcher array; a null store throws
    * NullPointerException.
    */
-  public static Store provideStore(StoreModule instance, OtpLoginSoftenerState state,
+  public static Store provideStore(StoreModule2 instance, OtpLoginSoftenerState state,
       Reducer reducer, EventDispatcher[] dispatcher) {
     return Preconditions.checkNotNullFromProvides(instance.provideOtpSoftenerStore(state, reducer, dispatcher));
   }

@@ -14,7 +14,7 @@ public abstract class StoreProviderP implements Factory<Store> {
    * Builds the OTP delivery store from state, reducer and dispatcher array; a null store throws
    * NullPointerException.
    */
-  public static Store provideStore(StoreModule instance, OtpDeliveryState state, Reducer reducer,
+  public static Store provideStore(StoreModule2 instance, OtpDeliveryState state, Reducer reducer,
       EventDispatcher[] dispatcher) {
     return Preconditions.checkNotNullFromProvides(instance.provideOtpDeliveryStore(state, reducer, dispatcher));
   }

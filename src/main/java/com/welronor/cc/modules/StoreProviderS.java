@@ -14,7 +14,7 @@ public abstract class StoreProviderS implements Factory<Store> {
    * Builds the OTP validate store from state, reducer and dispatcher array; a null store throws
    * NullPointerException.
    */
-  public static Store provideStore(StoreModule instance, OtpValidateLoginState state,
+  public static Store provideStore(StoreModule2 instance, OtpValidateLoginState state,
       Reducer reducer, EventDispatcher[] dispatcher) {
     return Preconditions.checkNotNullFromProvides(instance.provideOtpValidateStore(state, reducer, dispatcher));
   }

@@ -13,11 +13,11 @@ import featureflags.FeatureFlagRepository;
  * Builds the DashboardInteractor from six collaborators. All six types differ, so swapping two
  * arguments fails to compile rather than mixing them up.
  */
-public abstract class SummaryModule implements n4.f_2 {
+public abstract class SummaryModule implements dagger.internal.Factory {
   public static DashboardInteractor provideSummary(StoreModule2 component,
       AppDataRepository dataLayer, RewardsRepository repository,
       LoginRepository loginRepository, FeatureFlagRepository featureFlagRepository,
       AlertsRepository alertsRepository, Syf syf) {
-    return n4.e_2.d(component.provideDashboardInteractor(dataLayer, repository, loginRepository, featureFlagRepository, alertsRepository, syf));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideDashboardInteractor(dataLayer, repository, loginRepository, featureFlagRepository, alertsRepository, syf));
   }
 }

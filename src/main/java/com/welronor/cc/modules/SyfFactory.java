@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Supplies Syf from SdkModule. Every get() resolves the Application again and calls provideSyf, so
  * any reuse of Syf must come from scoping outside this class.
  */
-public final class SyfFactory implements n4.f_2 {
+public final class SyfFactory implements dagger.internal.Factory {
   private final SdkModule module;
 
   private final Provider<Application> applicationProvider;
@@ -31,6 +31,6 @@ public final class SyfFactory implements n4.f_2 {
   }
 
   public static Syf provideSyf(SdkModule instance, Application application) {
-    return (Syf) n4.e_2.d(instance.provideSyf(application));
+    return (Syf) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSyf(application));
   }
 }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies the SolidService from NetworkModule.provideLocatorService, given the SolidApi, the
  * screen analytics and a Context. Each get() calls the module again.
  */
-public final class SyncClientFactory implements n4.f_2 {
+public final class SyncClientFactory implements dagger.internal.Factory {
   private final NetworkModule module;
 
   private final Provider solidApiProvider;
@@ -37,7 +37,7 @@ public final class SyncClientFactory implements n4.f_2 {
 
   public static SolidService provideSyncClient(NetworkModule module, SolidApi api,
       ScreenAnalytics screenViewAnalytics, Context context) {
-    return n4.e_2.d(module.provideLocatorService(api, screenViewAnalytics, context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideLocatorService(api, screenViewAnalytics, context));
   }
 
   @Override

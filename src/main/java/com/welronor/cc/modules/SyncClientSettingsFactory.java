@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * ClientSettingsFactory returns the same type from the same repository through a different method,
  * so mixing the two up still compiles.
  */
-public final class SyncClientSettingsFactory implements n4.f_2 {
+public final class SyncClientSettingsFactory implements dagger.internal.Factory {
   private final NetworkModule2 module;
 
   private final Provider featureFlagRepositoryProvider;
@@ -28,7 +28,7 @@ public final class SyncClientSettingsFactory implements n4.f_2 {
 
   public static CreditClientSettings provideSyncClientSettings(NetworkModule2 module,
       FeatureFlagRepository featureFlagRepository) {
-    return n4.e_2.d(module.provideSyncClientSettings(featureFlagRepository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSyncClientSettings(featureFlagRepository));
   }
 
   @Override

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * provideSypiCreditAnonClient. Both return LoggingCreditClient, so the compiler will not catch one
  * wired in for the other.
  */
-public final class SypiCreditClientFactory implements n4.f_2 {
+public final class SypiCreditClientFactory implements dagger.internal.Factory {
   private final NetworkModule2 module;
 
   private final Provider accountLoggerProvider;
@@ -33,7 +33,7 @@ public final class SypiCreditClientFactory implements n4.f_2 {
 
   public static LoggingCreditClient provideSypiCreditClient(NetworkModule2 module,
       AccountLogger accountLogger, CreditClientSettings clientSettings) {
-    return n4.e_2.d(module.provideSypiCreditAnonClient(accountLogger, clientSettings));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSypiCreditAnonClient(accountLogger, clientSettings));
   }
 
   @Override

@@ -6,12 +6,12 @@ import com.welronor.synchronysdk.architecture.Store;
 import com.welronor.synchronysdk.architecture.EventDispatcher;
 import com.welronor.synchronysdk.architecture.Reducer;
 
-public abstract class TabsStoreModule implements n4.f_2 {
+public abstract class TabsStoreModule implements dagger.internal.Factory {
   /**
    * State, reducer and middleware array go to provideSearchTabsStore in this exact order.
    */
   public static Store provideTabsStore(StoreModule2 module, SearchTabsState state, Reducer reducer,
       EventDispatcher[] middleware) {
-    return (Store) n4.e_2.d(module.provideSearchTabsStore(state, reducer, middleware));
+    return (Store) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSearchTabsStore(state, reducer, middleware));
   }
 }

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Supplies the UserAgentBuilder built from the Application, which PinnerClientFactory passes to
  * the HTTP client. The Application provider is read again on every get().
  */
-public final class UserAgentFactory2 implements n4.f_2 {
+public final class UserAgentFactory2 implements dagger.internal.Factory {
   private final NetworkModule module;
 
   private final Provider applicationProvider;
@@ -25,7 +25,7 @@ public final class UserAgentFactory2 implements n4.f_2 {
   }
 
   public static UserAgentBuilder provideUserAgent(NetworkModule module, Application application) {
-    return n4.e_2.d(module.provideUserAgentBuilder(application));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideUserAgentBuilder(application));
   }
 
   @Override

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds NotificationHelper from both notification manager types plus the Application. It needs
  * providers for NotificationManager and NotificationManagerCompat to be bound.
  */
-public final class UtilsFactory implements n4.f_2 {
+public final class UtilsFactory implements dagger.internal.Factory {
   private final NotificationModule module;
 
   private final Provider<NotificationManager> notificationManagerProvider;
@@ -49,6 +49,6 @@ public final class UtilsFactory implements n4.f_2 {
   public static NotificationHelper provideUtils(NotificationModule instance,
       NotificationManager notificationManager, NotificationManagerCompat compat,
       Application application) {
-    return (NotificationHelper) n4.e_2.d(instance.provideNotificationHelper(notificationManager, compat, application));
+    return (NotificationHelper) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideNotificationHelper(notificationManager, compat, application));
   }
 }

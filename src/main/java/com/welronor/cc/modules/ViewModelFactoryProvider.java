@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Unlike the other factories here, this one constructs ViewModelFactory itself with no module
  * call. The map is raw-typed.
  */
-public final class ViewModelFactoryProvider implements n4.f_2 {
+public final class ViewModelFactoryProvider implements dagger.internal.Factory {
   private final Provider<Map> mapProvider;
 
   public ViewModelFactoryProvider(Provider<Map> mapProvider) {

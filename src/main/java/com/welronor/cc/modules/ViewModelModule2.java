@@ -6,8 +6,8 @@ import com.welronor.synchronysdk.architecture.mvvm.MVVMViewModel;
 /**
  * Store is raw, so any Store is accepted here, not only the review store.
  */
-public abstract class ViewModelModule2 implements n4.f_2 {
+public abstract class ViewModelModule2 implements dagger.internal.Factory {
   public static MVVMViewModel provideViewModel(StoreModule2 component, Store store) {
-    return n4.e_2.d(component.provideReviewViewModel(store));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideReviewViewModel(store));
   }
 }

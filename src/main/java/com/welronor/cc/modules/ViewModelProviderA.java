@@ -11,7 +11,7 @@ public abstract class ViewModelProviderA implements Factory<MVVMViewModel> {
    * Builds the view model for the given store via provideEnrollmentViewModel; a null result throws
    * NullPointerException.
    */
-  public static MVVMViewModel provideViewModel(StoreModule instance, Store store) {
+  public static MVVMViewModel provideViewModel(StoreModule2 instance, Store store) {
     return Preconditions.checkNotNullFromProvides(instance.provideEnrollmentViewModel(store));
   }
 }

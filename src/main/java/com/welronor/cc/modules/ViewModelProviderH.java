@@ -11,7 +11,7 @@ public abstract class ViewModelProviderH implements Factory<MVVMViewModel> {
    * Builds the view model for the given store via provideFaqViewModel; a null result throws
    * NullPointerException.
    */
-  public static MVVMViewModel provideViewModel(StoreModule instance, Store store) {
+  public static MVVMViewModel provideViewModel(StoreModule2 instance, Store store) {
     return Preconditions.checkNotNullFromProvides(instance.provideFaqViewModel(store));
   }
 }

@@ -17,6 +17,7 @@ import com.newrelic.agent.android.NewRelic
 import com.welronor.cc.AccountHistoryState
 import com.welronor.cc.R
 import com.welronor.cc.base.BaseFragment
+import com.welronor.cc.base.BaseApplication
 import com.welronor.cc.locator.search.LocatorDialog
 import com.welronor.cc.utils.AppUtils
 import com.welronor.cc.utils.DynamicUrlManager
@@ -53,7 +54,7 @@ class SplashScreenFragment : BaseFragment(), KillSwitchCallback, DowntimeEventsC
      */
     private fun showKillSwitchCheckAfterDelay() {
         binding.progressBar.visibility = View.VISIBLE
-        sdkManager().checkKillSwitch(this)
+        syfSdk().checkKillSwitch(this)
     }
 
     private fun fetchDynamicUrlsAfterDelay() {
@@ -170,7 +171,7 @@ class SplashScreenFragment : BaseFragment(), KillSwitchCallback, DowntimeEventsC
 
         // The factory comes from the app component rather than field injection. Scoping the
         // ViewModel to this fragment keeps proceedEnabled across configuration changes.
-        splashScreenViewModelFactory = appComponent().splashScreenViewModelFactory()
+        splashScreenViewModelFactory = BaseApplication.daggerComponent.splashScreenViewModelFactory()
         viewModel = ViewModelProvider(this, splashScreenViewModelFactory)[SplashScreenViewModel::class.java]
     }
 
@@ -182,8 +183,8 @@ class SplashScreenFragment : BaseFragment(), KillSwitchCallback, DowntimeEventsC
     @Subscribe
     override fun onCurrentDowntimeEvent(event: DowntimeEvent) {
         // The event is stored on the controller before it is shown, so later screens can read it.
-        downtimeController().setEvent(event)
-        downtimeController().show(event, requireContext())
+        downtimeAlertController().setEvent(event)
+        downtimeAlertController().show(event, requireContext())
 
         hideLoading()
 
@@ -243,9 +244,9 @@ class SplashScreenFragment : BaseFragment(), KillSwitchCallback, DowntimeEventsC
 
     @Subscribe
     override fun onKillSwitchAppVersionOKResponse(killSwitchAppVersionOKResponse: KillSwitchAppVersionOkResponse?) {
-        // The downtime result comes back through onCurrentDowntimeEvent or onNoDowntimeEvent. Both
-        // of them navigate on.
-        sdkManager().checkServiceDowntime()
+        // The downtime result comes back through onCurrentDowntimeEvent or onNoDowntimeEvent (this
+        // fragment is the callback). Both of them navigate on.
+        syfSdk().checkServiceDowntime(this)
     }
 
     @Subscribe
@@ -257,9 +258,10 @@ class SplashScreenFragment : BaseFragment(), KillSwitchCallback, DowntimeEventsC
     override fun onResume() {
         super.onResume()
 
-        // The counter is raised on every resume, before the delay below reads it. Each resume
-        // therefore runs the kill switch check and the URL fetch again.
-        downtimeController().run {
+        // The delay is read before the counter is raised, so only the first resume waits. Each
+        // resume runs the kill switch check and the URL fetch again.
+        val killSwitchDelay = if (downtimeAlertController().getState() > 0) 0L else 3500L
+        downtimeAlertController().run {
             Logger.debug("Setting downtime manager activity.")
             setActivity(requireActivity() as StartUpActivity)
             setState(getState() + 1)
@@ -267,7 +269,7 @@ class SplashScreenFragment : BaseFragment(), KillSwitchCallback, DowntimeEventsC
 
         Handler().postDelayed({
             showKillSwitchCheckAfterDelay()
-        }, if (downtimeController().getState() > 0) 0 else 3500)
+        }, killSwitchDelay)
 
         // A zero delay still defers the fetch until the current main-thread work has finished.
         Handler().postDelayed({
@@ -279,7 +281,7 @@ class SplashScreenFragment : BaseFragment(), KillSwitchCallback, DowntimeEventsC
         super.onViewCreated(view, savedInstanceState)
         ButterKnife.bind(this, view)
 
-        hostController().onSplashShown()
+        analytics().logLaunchScreenPage()
 
         // This is true only until the first permission answer arrives.
         if (viewModel.isProceedEnabled()) {

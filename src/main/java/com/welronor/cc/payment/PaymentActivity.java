@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.welronor.cc.AppSecurityConfig;
 import com.welronor.cc.R;
 import com.welronor.cc.base.BaseActivity;
+import com.welronor.cc.base.BaseApplication;
 import com.welronor.cc.more.alerts.AlertsViewModel;
 import com.welronor.cc.payment.paymentfragment.PaymentFragment;
 import com.welronor.cc.webservices.pushnotification.models.PushNotificationFlags;
@@ -69,7 +70,7 @@ public class PaymentActivity extends BaseActivity implements PushNotificationLis
         getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, PaymentFragment.newInstance(), "").commit();
         // This must be assigned before the ViewModelProvider below, because it is passed there as
         // the factory. It replaces any value injected into the field.
-        this.sessionStore = appComponent.getAlertsUseCase();
+        this.sessionStore = BaseApplication.getDaggerComponent().getAlertsUseCase();
         this.alertsViewModel = new ViewModelProvider(this, this.sessionStore).get(AlertsViewModel.class);
     }
 }

@@ -1,6 +1,6 @@
 package com.welronor.cc.summary;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.welronor.cc.core.data.FlowRepository;
 
@@ -39,7 +39,7 @@ public abstract class SummaryMembersInjector implements MembersInjector<AccountS
   public static void injectNavigator(AccountSummaryFragment instance, Navigator screenTrackingCoordinator){
     instance.screenTrackingCoordinator = screenTrackingCoordinator;
   }
-  public static void injectViewModelFactory(AccountSummaryFragment instance, g0_2.c_2 viewModelFactory) {
+  public static void injectViewModelFactory(AccountSummaryFragment instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -42,6 +42,7 @@ import com.skydoves.balloon.Balloon;
 import com.welronor.cc.AppSecurityConfig;
 import com.welronor.cc.accounthistory.AccountHistoryFragment;
 import com.welronor.cc.base.BaseActivity;
+import com.welronor.cc.base.BaseApplication;
 import com.welronor.cc.core.data.AppFeedbackManager;
 import com.welronor.cc.locator.search.LocatorDialog;
 import com.welronor.cc.locator.search.tabs.SearchTabsFragment;
@@ -684,14 +685,14 @@ implements PushNotificationCallback {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.viewModelFactory = this.appComponent.getViewModelFactory();
+        this.viewModelFactory = BaseApplication.getDaggerComponent().getViewModelFactory();
         this.summaryViewModel = new ViewModelProvider(this, this.viewModelFactory).get(SummaryViewModel.class);
-        this.alertsUseCase = this.appComponent.getAlertsUseCase();
+        this.alertsUseCase = BaseApplication.getDaggerComponent().getAlertsUseCase();
         this.alertsViewModel = new ViewModelProvider(this, this.alertsUseCase).get(AlertsViewModel.class);
         this.setContentView(2131558440);
         // Injection runs after the view models are built from the component's factory and use
         // case.
-        this.appComponent.inject(this);
+        BaseApplication.getDaggerComponent().inject(this);
         ButterKnife.bind(this);
         // Restored before setupNavigation, which reads lastClickedMenuItem through the reselect
         // check in onTabItemSelectedWithState.

@@ -3,7 +3,7 @@ package com.welronor.cc.summary;
 import app.component.AlertsUseCase;
 import app.tags.TagManager;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 
@@ -21,7 +21,7 @@ public abstract class TabBarMembersInjector implements MembersInjector<TabBarAct
     instance.tagManager = tagManager;
   }
 
-  public static void injectViewModelFactory(TabBarActivity instance, g0_2.c_2 viewModelFactory) {
+  public static void injectViewModelFactory(TabBarActivity instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -18,11 +18,11 @@ class DynamicUrlManager(
     private var session: AccountHistoryState,
 ) {
     /**
-     * Construction calls BaseApplication.getInstance(), so the application instance must be
+     * Construction calls BaseApplication.daggerComponent, so the application instance must be
      * reachable before this class is built.
      */
     init {
-        BaseApplication.getInstance().inject(this)
+        BaseApplication.daggerComponent.inject(this)
     }
 
     /**

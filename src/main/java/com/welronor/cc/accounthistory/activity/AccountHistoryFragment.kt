@@ -198,7 +198,7 @@ class AccountHistoryFragment : BaseFragment(), ItemClickListener, ProviderSearch
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // accountRepo is injected here, before showPopUpOrLoad can reach loadAccountHistory.
-        BaseApplication.getInstance().inject(this)
+        BaseApplication.daggerComponent.inject(this)
 
         // Activity scope lets the sort type be shared with the host activity.
         viewModel = ViewModelProvider(requireActivity()).get(AccountHistoryViewModel::class.java)

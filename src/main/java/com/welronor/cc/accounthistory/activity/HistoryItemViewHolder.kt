@@ -194,6 +194,6 @@ class HistoryItemViewHolder(
      * here. Injection finishes before any bind call.
      */
     init {
-        BaseApplication.getInstance().injectHistoryItem(this)
+        BaseApplication.daggerComponent.inject(this)
     }
 }

@@ -43,7 +43,7 @@ class TransactionHistoryAdapter(
      * If it is null, the lists keep their given order.
      */
     init {
-        BaseApplication.appComponent().inject(this)
+        BaseApplication.daggerComponent.inject(this)
         sortTransactions(accountHistoryView?.sortType)
     }
 

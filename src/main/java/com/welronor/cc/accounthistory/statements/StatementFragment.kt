@@ -40,6 +40,7 @@ import com.welronor.cc.R
 import com.welronor.cc.accounthistory.AccountHistoryFragment
 import com.welronor.cc.accounthistory.activity.RecentActivityFragment
 import com.welronor.cc.base.BaseFragment
+import com.welronor.cc.base.BaseApplication
 import com.welronor.cc.composable.OverlayInfoMessage
 import com.welronor.cc.isNotNull
 import com.welronor.cc.isNull
@@ -93,7 +94,7 @@ class StatementFragment : BaseFragment(), StatementSelectionListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must come before any use of viewModel or screenTrackingCoordinator.
-        appComponent().inject(this)
+        BaseApplication.daggerComponent.inject(this)
     }
 
     override fun onCreateView(

@@ -34,7 +34,7 @@ class MobileAppFAQFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        appComponent.y(this)
+        appComponent.inject(this)
         // The lists are only ever appended to, so parsing must run once per instance. Here it runs
         // before any view exists, and FetchFaqItems later dispatches the built lists.
         parseContent()
@@ -84,7 +84,7 @@ class MobileAppFAQFragment : BaseFragment() {
     }
 
     override fun onCreateViewModel(): MVVMViewModel {
-        return appComponent.h()
+        return appComponent.provideFaqViewModel()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

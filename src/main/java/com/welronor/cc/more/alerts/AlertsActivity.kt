@@ -35,6 +35,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.component.AlertsUseCase
 import app.theme.Colors
 import com.welronor.cc.base.BaseActivity
+import com.welronor.cc.base.BaseApplication
 import com.welronor.cc.locator.search.LocatorDialog
 import com.welronor.synchronysdk.analytics.AnalyticLogger
 import javax.inject.Inject
@@ -82,7 +83,7 @@ class AlertsActivity : BaseActivity() {
         {
             buildErrorDialog(layoutInflater)
         }
-        alertsViewModelFactory = getAppComponent().getAlertsViewModelFactory()
+        alertsViewModelFactory = BaseApplication.daggerComponent.getAlertsUseCase()
         // The view model is scoped to this activity through the injected factory, so it is kept
         // across configuration changes.
         alertsViewModel = ViewModelProvider(this, alertsViewModelFactory).get(AlertsViewModel::class)

@@ -75,11 +75,11 @@ class OtpLoginDeliveryActivity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        activityComponent().inject(this)
+        appComponent.inject(this)
     }
 
     // The view gets dispatch, so user actions come back as events rather than as direct calls.
     override fun onCreateViewComponent(): ViewComponent { return OtpDeliveryView(layoutInflater, ::dispatch) }
 
-    override fun onCreateViewModel(): MVVMViewModel { return activityComponent().otpLoginDeliveryViewModel() }
+    override fun onCreateViewModel(): MVVMViewModel { return appComponent.provideOtpViewModel() }
 }

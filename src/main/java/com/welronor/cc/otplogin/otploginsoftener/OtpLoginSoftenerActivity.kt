@@ -26,7 +26,7 @@ class OtpLoginSoftenerActivity : ZalvoLinActivity(), OTPSoftenerCallback {
         appComponent.inject(this)
     }
 
-    override fun onCreateViewModel(): MVVMViewModel = appComponent.createViewModel()
+    override fun onCreateViewModel(): MVVMViewModel = appComponent.otpLoginSoftenerViewModel()
     override fun onCreateViewComponent(): ViewComponent =
         OtpLoginSoftenerView(this.layoutInflater, ::dispatch)
 

@@ -1,6 +1,6 @@
 package com.welronor.cc.otplogin.otpvalidatelogin;
 
-import V2.DashboardInteractor;
+import app.component.DashboardInteractor;
 
 import dagger.MembersInjector;
 

@@ -1,6 +1,6 @@
 package com.welronor.cc.statement.confirmation;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 
@@ -10,7 +10,7 @@ import dagger.MembersInjector;
 public abstract class ConfirmationMembersInjector implements MembersInjector<StatementEnrollmentConfirmationFragment> {
 
     public static void injectViewModelFactory(StatementEnrollmentConfirmationFragment instance,
-                                              g0_2.c_2 viewModelFactory) {
+                                              ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

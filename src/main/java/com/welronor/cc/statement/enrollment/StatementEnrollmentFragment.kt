@@ -62,7 +62,7 @@ class StatementEnrollmentFragment : BaseFragment() {
         appComponent.inject(this)
     }
 
-    override fun onCreateViewModel(): MVVMViewModel = appComponent.createViewModel()
+    override fun onCreateViewModel(): MVVMViewModel = appComponent.provideStatementViewModel()
 
     /**
      * Maps each enrollment command to navigation, a repository call or an error dialog.

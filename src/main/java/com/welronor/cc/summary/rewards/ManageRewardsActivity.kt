@@ -23,7 +23,7 @@ class ManageRewardsActivity : ZalvoLinActivity(), SamlTokenCallback {
   }
 
   override fun onCreateViewModel(): MVVMViewModel {
-    return component.provideViewModel()
+    return appComponent.provideRewardsViewModel()
   }
 
   override fun execute(command: Command) {
@@ -36,7 +36,7 @@ class ManageRewardsActivity : ZalvoLinActivity(), SamlTokenCallback {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    component.inject(this)
+    appComponent.inject(this)
   }
 
   private fun requestSamlToken() {

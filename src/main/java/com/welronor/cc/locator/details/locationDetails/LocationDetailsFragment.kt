@@ -62,7 +62,7 @@ class LocationDetailsFragment : BaseFragment(), OnMapReadyCallback, FavoritesErr
     private var marker: Marker? = null
 
     //region Lifecycle
-    override fun onCreateViewModel() = appComponent.locationDetailsViewModel()
+    override fun onCreateViewModel() = appComponent.provideDetailsViewModel()
 
     override fun onCreateViewComponent(inflater: LayoutInflater, container: ViewGroup?) = LocationDetailsView(inflater, container, ::dispatch)
 

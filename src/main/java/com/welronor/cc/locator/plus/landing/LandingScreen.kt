@@ -19,7 +19,7 @@ internal class LandingScreen private constructor() : BaseFragment() {
      */
     private var callback = object : DialogHelper.DialogListener() {}
 
-    override fun onCreateViewModel(): MVVMViewModel = appComponent.onRefresh()
+    override fun onCreateViewModel(): MVVMViewModel = appComponent.provideAppViewModel()
 
     override fun onCreateViewComponent(
         inflater: LayoutInflater,

@@ -417,7 +417,7 @@ class SearchFormFragment : BaseFragment() {
     override fun onCreateViewComponent(inflater: LayoutInflater, parent: ViewGroup?): ViewComponent =
         SearchFormScreen(inflater, parent, ::dispatch, viewModel)
 
-    override fun onCreateViewModel(): MVVMViewModel = appComponent.createViewModel()
+    override fun onCreateViewModel(): MVVMViewModel = appComponent.provideSearchViewModel()
 
     override fun onResume() {
         super.onResume()

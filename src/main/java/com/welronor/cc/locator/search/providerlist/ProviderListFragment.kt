@@ -37,7 +37,7 @@ import app.component.TrackingEvent
 abstract class ProviderListFragment : BaseFragment(), FavoritesError {
 
     override fun onCreateViewModel(): MVVMViewModel {
-        return appComponent.providerListViewModel()
+        return appComponent.provideProviderViewModel()
     }
 
     override fun onCreateViewComponent(inflater: LayoutInflater, container: ViewGroup?): ViewComponent {

@@ -37,7 +37,7 @@ class ProviderViewHolder(
     init {
         // Injection runs here so that dataStore is set before the first bind() reads the
         // favorites.
-        BaseApplication.daggerComponent().inject(this)
+        BaseApplication.daggerComponent.inject(this)
     }
 
     fun bind(provider: Provider, showDistance: Boolean) {

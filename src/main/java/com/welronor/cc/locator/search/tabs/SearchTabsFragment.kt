@@ -32,7 +32,7 @@ class SearchTabsFragment: BaseFragment() {
     }
 
     override fun onCreateViewModel(): MVVMViewModel =
-        appComponent.searchTabsViewModel()
+        appComponent.provideLocatorViewModel()
 
     override fun onCreateViewComponent(inflater: LayoutInflater, container: ViewGroup?): ViewComponent =
         SearchTabsComponent(

@@ -719,9 +719,8 @@ class InvoiceDetailsFragment : BaseFragment(), PmpTransactionCallback, PmpPromot
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The callback is registered so the transaction and promotion results below reach this
-        // fragment.
-        appComponent.addPmpCallback(this)
+        // Injected here, before the transaction and promotion handlers below use what it sets.
+        appComponent.inject(this)
         // provider and pmpFragment must be set before any handler uses them.
         provider = datastore.pmpTransactionData.provider
         pmpFragment = findPmpFragment()

@@ -32,7 +32,7 @@ class PromoChoiceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
     init {
         // Injection runs in init, so datastore is set before any bindPromo call. Reading the
         // lateinit earlier would throw.
-        BaseApplication.component().inject(this)
+        BaseApplication.daggerComponent.inject(this)
     }
 
     fun bindPromo(isNoInterestPromo: Boolean) {

@@ -211,7 +211,7 @@ class FavoritesFragment : ProviderListFragment() {
     }
 
     override fun onCreateViewModel(): MVVMViewModel {
-        return appComponent.favoritesViewModel()
+        return appComponent.provideFavoritesViewModel()
     }
 
     override fun onCreateViewComponent(inflater: LayoutInflater, container: ViewGroup?): ViewComponent {
