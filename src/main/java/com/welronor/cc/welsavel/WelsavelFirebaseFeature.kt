@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.first
 /**
  * Forwards FCM tokens to the welsavel SDK so they can be managed
  */
-class WelsavelFirebaseFeature(private val fcmSenderId: String) : SdkFeature() {
+class WelsavelFirebaseFeature(private val fcmSenderId: String) : SdkFeature<Void>() {
 
     companion object
 
@@ -25,9 +25,9 @@ class WelsavelFirebaseFeature(private val fcmSenderId: String) : SdkFeature() {
      * Unique identifier to differentiate SDK features
      * In case your extension handles multiple features, do not forget to incorporate a common prefix or suffix
      */
-    override val identifier = "com.welronor.cc.welsavel"
+    override fun getIdentifier() = "com.welronor.cc.welsavel"
 
-    override val version = "5.0.0"
+    override fun getVersion() = "5.0.0"
 
     private val tokenFlow = MutableStateFlow<String?>(null)
     val tokenStream: StateFlow<String?> = tokenFlow.asStateFlow()
@@ -86,7 +86,7 @@ class WelsavelFirebaseFeature(private val fcmSenderId: String) : SdkFeature() {
 
         // Only save when a Firebase app matches the configured sender id
         val existsRelatedFirebase =
-            firebaseApps.any { app -> fcmSenderId.equals(app.getOptions().d(), ignoreCase = true) }
+            firebaseApps.any { app -> fcmSenderId.equals(app.options.gcmSenderId, ignoreCase = true) }
         if (!existsRelatedFirebase) {
             return
         }

@@ -1,4 +1,4 @@
-package com.welsavel.sdk.pushnotification;
+package com.welronor.cc.welsavel;
 
 import static org.junit.Assert.assertEquals;
 
@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class DeviceProfileSaveTest {
+public class DeviceProfileRequestFactoryTest {
 
     private StandInSdk standIn;
 
@@ -25,8 +25,8 @@ public class DeviceProfileSaveTest {
     public void thePushTokenIsSavedWithTheDeviceProfile() throws Exception {
         standIn = new StandInSdk();
 
-        PushNotificationTools.buildDeviceProfileSave(standIn.sdk, "fcm-token-1").blockThreadGetResponse();
-        PushNotificationTools.buildDeviceProfileSave(standIn.sdk, "fcm-token-2").blockThreadGetResponse();
+        DeviceProfileRequestFactory.INSTANCE.buildDeviceProfileRequest(standIn.sdk, "fcm-token-1").blockThreadGetResponse();
+        DeviceProfileRequestFactory.INSTANCE.buildDeviceProfileRequest(standIn.sdk, "fcm-token-2").blockThreadGetResponse();
 
         // One profile per device: a new token replaces the old one.
         JsonArray profiles = standIn.server.data.root.getAsJsonObject("welsavel").getAsJsonArray("device_profiles");
