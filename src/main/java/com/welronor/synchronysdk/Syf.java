@@ -171,6 +171,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 
 import javax.crypto.BadPaddingException;
@@ -433,12 +434,12 @@ public class Syf implements LoginMethods, AccountRefreshMethods, MultiAccountMet
         switch (this.getEnvironment()) {
             case DEV:
             case QA:
-                return "https://qconsumercenter.mysynchrony.com";
+                return SdkSettings.serverUrl("https://qconsumercenter.mysynchrony.com");
             case UAT:
             case STAGING:
-                return "https://uconsumercenter.mysynchrony.com";
+                return SdkSettings.serverUrl("https://uconsumercenter.mysynchrony.com");
             default:
-                return "https://consumercenter.mysynchrony.com";
+                return SdkSettings.serverUrl("https://consumercenter.mysynchrony.com");
         }
     }
 
@@ -645,22 +646,22 @@ public class Syf implements LoginMethods, AccountRefreshMethods, MultiAccountMet
     }
 
     @Override
-    public void initiateOtp(InitiateOtpCallback callback, String cardNumber, String medium, String captcha) {
+    public void initiateOtp(InitiateOtpCallback callback, String deliveryMode, String phoneNumber, String sessionId) {
         // The core client and Retrofit are taken from the current sdkSettings at call time.
         InitiateOtpService service = new InitiateOtpService(this.getCoreClient(), this.getRetrofit());
-        service.initiateOtp(callback, cardNumber, medium, username, captcha, this.deviceId);
+        service.initiateOtp(callback, deliveryMode, phoneNumber, username, sessionId, this.deviceId);
     }
 
     @Override
-    public void validateOtp(ValidateOtpCallback callback, String accessCode, String plccCardNumber) {
+    public void validateOtp(ValidateOtpCallback callback, String accessCode, String sessionId) {
         ValidateOtpService service = new ValidateOtpService();
-        service.validateOtpCode(callback, accessCode, username, plccCardNumber, this);
+        service.validateOtpCode(callback, accessCode, username, sessionId, this);
     }
 
     @Override
-    public void registerDevice(RegisterDeviceCallback callback, String cardNumber) {
+    public void registerDevice(RegisterDeviceCallback callback, String sessionId) {
         RegisterDeviceService service = new RegisterDeviceService(this.getCoreClient(), this.getRetrofit(), sdkSettings.getContext());
-        service.registerDevice(callback, username, cardNumber, this.deviceId);
+        service.registerDevice(callback, username, sessionId, this.deviceId);
     }
 
     public void getAccountSummary(AccountSummaryCallback callback, String accountNumber, String callingApplication) {
@@ -815,26 +816,26 @@ public class Syf implements LoginMethods, AccountRefreshMethods, MultiAccountMet
     }
 
     @Override
-    public void getAllCarLocations(GPSLocatorCallback callback, String latitude, String longitude) {
+    public void getAllCarLocations(GPSLocatorCallback callback, String longitude, String latitude) {
         // Both filters are sent as empty strings, meaning no search text and no user query.
-        getCarLocations(callback, latitude, longitude, "", "");
+        getCarLocations(callback, "", latitude, longitude, "");
     }
 
     @Override
-    public void getFilteredCarLocations(GPSLocatorCallback callback, String latitude, String longitude, String searchText) {
+    public void getFilteredCarLocations(GPSLocatorCallback callback, String searchText, String longitude, String latitude) {
         // Only searchText is set. userQuery stays empty.
-        getCarLocations(callback, latitude, longitude, searchText, "");
+        getCarLocations(callback, searchText, latitude, longitude, "");
     }
 
     @Override
-    public void getUserQueryCarLocations(GPSLocatorCallback callback, String latitude, String longitude, String searchText) {
+    public void getUserQueryCarLocations(GPSLocatorCallback callback, String searchText, String latitude, String longitude) {
         // The last argument fills the userQuery slot despite its parameter name, and searchText is
         // sent empty.
-        getCarLocations(callback, latitude, longitude, "", searchText);
+        getCarLocations(callback, "", latitude, longitude, searchText);
     }
 
     @Override
-    public void getCarLocations(GPSLocatorCallback callback, String latitude, String longitude, String searchText, String userQuery) {
+    public void getCarLocations(GPSLocatorCallback callback, String searchText, String latitude, String longitude, String userQuery) {
         // Built per call from the car locator URLs and the current environment.
         GPSLocatorService service = new GPSLocatorService(sdkSettings.getCarCareLocatorUrl(),
             sdkSettings.getCarCareLocatorEncryptUrl(),
@@ -845,24 +846,24 @@ public class Syf implements LoginMethods, AccountRefreshMethods, MultiAccountMet
     }
 
     @Override
-    public void getAllHomeLocations(GPSLocatorCallback callback, String latitude, String longitude) {
+    public void getAllHomeLocations(GPSLocatorCallback callback, String longitude, String latitude) {
         // Both filters are empty, as in getAllCarLocations.
-        getHomeLocations(callback, latitude, longitude, "", "");
+        getHomeLocations(callback, "", latitude, longitude, "");
     }
 
     @Override
-    public void getFilteredHomeLocations(GPSLocatorCallback callback, String latitude, String longitude, String searchText) {
-        getHomeLocations(callback, latitude, longitude, searchText, "");
+    public void getFilteredHomeLocations(GPSLocatorCallback callback, String searchText, String longitude, String latitude) {
+        getHomeLocations(callback, searchText, latitude, longitude, "");
     }
 
     @Override
     public void getUserQueryHomeLocations(GPSLocatorCallback callback, String latitude, String longitude, String userQuery) {
         // Only userQuery is set. searchText stays empty.
-        getHomeLocations(callback, latitude, longitude, "", userQuery);
+        getHomeLocations(callback, "", latitude, longitude, userQuery);
     }
 
     @Override
-    public void getHomeLocations(GPSLocatorCallback callback, String latitude, String longitude, String searchText, String userQuery) {
+    public void getHomeLocations(GPSLocatorCallback callback, String searchText, String latitude, String longitude, String userQuery) {
         // Uses the home locator URLs and shares the same GPS client with the car lookups.
         GPSLocatorService service = new GPSLocatorService(sdkSettings.getHomeLocatorUrl(),
             sdkSettings.getHomeLocatorEncryptUrl(),
@@ -915,23 +916,23 @@ public class Syf implements LoginMethods, AccountRefreshMethods, MultiAccountMet
         sdkSettings = new SdkSettings(builder);
     }
 
-    public void otpInitiate(OTPInitiateCallback callback, String last4SSN, String sessionId) {
+    public void otpInitiate(OTPInitiateCallback callback, String deliveryMethod, String phoneNumber) {
         OTPInitiateService service = new OTPInitiateService();
-        service.otpInitiate(callback, last4SSN, sessionId, this);
+        service.otpInitiate(callback, deliveryMethod, phoneNumber, this);
     }
 
     /**
      * The username is set before the service call so the service reads the new value from this
      * instance.
      */
-    public void otpLogin(OTPLoginCallbacks callback, String username, String code, Boolean rememberUsername, Boolean rememberPassword) {
+    public void otpLogin(OTPLoginCallbacks callback, String username, String code, Boolean justAuthenticate, Boolean saveAccessToken) {
         // keep the username used for the OTP login
         this.setUsername(username);
 
         // store a new random code verifier for authentication
         sdkSettings.setCodeVerifier(CommonUtils.generateRandomBase64String());
         OTPLoginService service = new OTPLoginService();
-        service.otpLogin(callback, username, code, rememberUsername, this, rememberPassword);
+        service.otpLogin(callback, username, code, justAuthenticate, this, saveAccessToken);
     }
 
     public void otpValidate(OTPValidateCallback callback, String code) {
@@ -949,13 +950,13 @@ public class Syf implements LoginMethods, AccountRefreshMethods, MultiAccountMet
     }
 
     @Override
-    public void fetchPmpPromotions(String merchantId, String purchaseAmount, String creditLimit, String enrollmentAmount, PmpPromotionCallback pmpPromotionCallback) {
+    public void fetchPmpPromotions(String merchantId, String purchaseAmount, String creditLimit, String accountAlias, PmpPromotionCallback pmpPromotionCallback) {
         com.welronor.synchronysdk.zalvolin.paymyprovider.promotions.PmpPromotionService service = new com.welronor.synchronysdk.zalvolin.paymyprovider.promotions.PmpPromotionService();
         PmpPromotionRequest request = new PmpPromotionRequest();
         request.setMerchantNumber(merchantId);
         request.setPurchaseAmount(purchaseAmount);
         request.setPaymentCap(creditLimit);
-        request.setAccountAlias(enrollmentAmount);
+        request.setAccountAlias(accountAlias);
         service.fetchPmpPromotionData(request, pmpPromotionCallback, this.sdkSettings.getSynchronyPmpClient(), this);
     }
 
@@ -984,7 +985,7 @@ public class Syf implements LoginMethods, AccountRefreshMethods, MultiAccountMet
         request.setAccountId(accountId);
         // Ensure that the account id is an Alias
         request.setAccountIdType("ccAlias");
-        request.setCountry("country");
+        request.setCountry(Locale.getDefault().getCountry());
         request.setPassThruFromApp(passFromApp);
 
         service.provisionWallet(this.getApigeeClient(), callback, request);

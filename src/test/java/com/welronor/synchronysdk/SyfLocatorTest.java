@@ -42,7 +42,7 @@ public class SyfLocatorTest extends SyfTestBase {
 
     @Test
     public void storeLocatorsMatchTheSearchText() throws Exception {
-        syf.getFilteredCarLocations(callback(GPSLocatorCallback.class), "33.76", "-84.39", "brakes");
+        syf.getFilteredCarLocations(callback(GPSLocatorCallback.class), "brakes", "-84.39", "33.76");
         GPSLocationResponse car = expect("onLocatorSuccess").arg(0);
         assertEquals(2, car.getLength());
         syf.getUserQueryHomeLocations(callback(GPSLocatorCallback.class), "33.76", "-84.39", "carpet");

@@ -190,7 +190,7 @@ public class ServiceHelpers {
         logSyfError(baseSyfResponse, userFlow, null, null);
     }
 
-    public static void logSyfError(BaseSyfResponse baseSyfResponse, String userFlow, String url, String method) {
+    public static void logSyfError(BaseSyfResponse baseSyfResponse, String userFlow, String method, String url) {
         // The response and its status must be non-null; otherwise this throws
         // NullPointerException.
         String errorMessage = baseSyfResponse.getStatus().getResponseCode() + ": " + baseSyfResponse.getStatus().getResponseDesc() + ", TransID: " + baseSyfResponse.getStatus().getTransId() + String.format(USER_FLOW_LOG, userFlow);
@@ -205,14 +205,14 @@ public class ServiceHelpers {
                 // Both times are read back to back, so the reported duration is near zero.
                 long startTime = System.nanoTime();
                 long endTime = System.nanoTime();
-                NewRelic.noticeNetworkFailure(method, url, startTime, endTime, e);
+                NewRelic.noticeNetworkFailure(url, method, startTime, endTime, e);
             }
             AnalyticLogger.failUserflow(userFlow);
         }
     }
 
     public static NetworkFailureException generateNetworkFailureException(Throwable throwable, String userFlow) {
-        return new NetworkFailureException("NetworkFailure: " + (throwable != null ? throwable.getMessage() : "UNKNOWN ERROR") + String.format(USER_FLOW_LOG, userFlow) + userFlow, throwable);
+        return new NetworkFailureException("NetworkFailure: " + (throwable != null ? throwable.getMessage() : "UNKNOWN ERROR") + String.format(USER_FLOW_LOG, userFlow), throwable);
     }
 
     public static NetworkFailureException generateNetworkFailureException(Throwable throwable, String transId, String userFlow) {

@@ -46,7 +46,7 @@ class OTPLoginService {
             AnalyticLogger.setIsUserLoggedIn(false)
         }
         AnalyticLogger.setUsername(username)
-        AnalyticLogger.beginUserflow("LOGIN")
+        AnalyticLogger.beginUserflow("OTP_LOGIN")
         val clientId = syf.sdkSettings.apigeeClientId
         // One tracking id per attempt: sent as a header and handed to every callback, so failures
         // can be matched to the request.

@@ -1,0 +1,91 @@
+package com.welronor.synchronysdk.architecture
+
+import android.content.Context
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.viewbinding.ViewBinding
+import com.welronor.synchronysdk.architecture.lifecycle.LifecycleEvent
+import com.welronor.synchronysdk.architecture.mvvm.MVVMFragment
+import com.welronor.synchronysdk.architecture.mvvm.MVVMViewModel
+import com.welronor.synchronysdk.architecture.mvvm.ViewComponent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class StoreScreenTest {
+
+    data class CounterState(val count: Int = 0, val saving: Boolean = false) : State
+    object Increment : Event
+    object Save : Event
+    object SaveCommand : Command
+
+    private val reducer = { event: Event, state: CounterState ->
+        when (event) {
+            Increment -> state.copy(count = state.count + 1).asNext()
+            Save -> Transition.Next(state.copy(saving = true), SaveCommand)
+            else -> Transition.None
+        }
+    }
+
+    class CounterView(context: Context, dispatch: (Event) -> Unit) : ViewComponent() {
+        private val text = TextView(context).apply { setOnClickListener { dispatch(Increment) } }
+        override val binding = ViewBinding { text }
+        override fun render(state: State) {
+            text.text = (state as CounterState).count.toString()
+        }
+    }
+
+    class CounterFragment(private val model: () -> MVVMViewModel<*>) : MVVMFragment() {
+        val executed = mutableListOf<Command>()
+        override fun onCreateViewModel() = model()
+        override fun onCreateViewComponent(inflater: LayoutInflater, container: ViewGroup?) =
+            CounterView(inflater.context, ::dispatch)
+        override fun execute(command: Command) {
+            executed.add(command)
+        }
+    }
+
+    @Test
+    fun screenDispatchesThroughMiddlewareRendersStatesAndExecutesCommands() {
+        val seen = mutableListOf<Event>()
+        val recorder = middleware<State> { _, next, event ->
+            seen.add(event)
+            next(event)
+        }
+        val fragment = CounterFragment {
+            object : MVVMViewModel<CounterState>(createStore(CounterState(), reducer, applyMiddleware(recorder))) {}
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        val view = fragment.requireView() as TextView
+        view.performClick()
+        view.performClick()
+        fragment.dispatch(Save)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("2", view.text.toString())
+        assertEquals(listOf<Command>(SaveCommand), fragment.executed)
+        assertEquals(listOf(Increment, Increment, Save), seen.filter { it !is LifecycleEvent })
+        assertTrue(seen.contains(LifecycleEvent.Fragment.ViewCreated))
+        assertTrue(seen.contains(LifecycleEvent.Resumed))
+    }
+
+    @Test(expected = IllegalStateException::class)
+    fun aReducerCannotDispatch() {
+        lateinit var store: Store<CounterState>
+        store = createStore(CounterState(), { event: Event, state: CounterState ->
+            if (event == Save) store.dispatch(Increment)
+            state.asNext()
+        })
+        store.dispatch(Save)
+    }
+}
