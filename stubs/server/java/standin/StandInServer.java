@@ -19,7 +19,8 @@ public final class StandInServer {
     private static final List<Routes> ROUTES = List.of(
             new OneringRoutes(),
             new SdkRoutes(),
-            new WelsavelRoutes());
+            new WelsavelRoutes(),
+            new LoginRoutes());
 
     private final HttpServer http;
     public final Data data;

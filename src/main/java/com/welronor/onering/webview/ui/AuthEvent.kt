@@ -1,7 +1,7 @@
 package com.welronor.onering.webview.ui
 
 import com.welronor.onering.core.networking.credit.BaseCreditClient
-import environment.AuthEnvironment
+import app.oauth.config.AuthEnvironment
 
 sealed class AuthEvent {
     /**

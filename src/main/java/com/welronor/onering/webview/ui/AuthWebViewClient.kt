@@ -26,7 +26,7 @@ internal class AuthWebViewClient(
     /** URL that triggers loading of [reAuthFlowUrl].  */
     private val reAuthFlowUrlFilter: String?,
     /** Headers added to outgoing requests and to the re-auth flow load.  */
-    private val extraHeaders: Map<String?, String?>?,
+    private val extraHeaders: Map<String, String>?,
     /** Backup url  */
     private val backupUrl: String?,
     /** Text in a URL that triggers [onReAuthRequired].  */
@@ -74,30 +74,25 @@ internal class AuthWebViewClient(
         // Unknown with the raw code kept. The first matching branch wins, so branch order decides
         // between two branches with the same value.
         val error = when (errorCode) {
-            // -1 to -17
+            // -1 to -16
             WebViewClient.ERROR_AUTHENTICATION -> WebViewError.Authentication(urlString)
-            -13 -> WebViewError.BadUrl(urlString)
+            WebViewClient.ERROR_BAD_URL -> WebViewError.BadUrl(urlString)
             WebViewClient.ERROR_CONNECT -> WebViewError.Connect(urlString)
-            -12 -> WebViewError.FailedSslHandshake(urlString)
-            -14 -> WebViewError.FileError(urlString)
-            -15 -> WebViewError.FileNotFound(urlString)
+            WebViewClient.ERROR_FAILED_SSL_HANDSHAKE -> WebViewError.FailedSslHandshake(urlString)
+            WebViewClient.ERROR_FILE -> WebViewError.FileError(urlString)
+            WebViewClient.ERROR_FILE_NOT_FOUND -> WebViewError.FileNotFound(urlString)
             WebViewClient.ERROR_HOST_LOOKUP -> WebViewError.HostLookupError(urlString)
             WebViewClient.ERROR_IO -> WebViewError.IO(urlString)
             WebViewClient.ERROR_PROXY_AUTHENTICATION -> WebViewError.ProxyAuthentication(urlString)
             WebViewClient.ERROR_REDIRECT_LOOP -> WebViewError.RedirectLoop(urlString)
             WebViewClient.ERROR_TIMEOUT -> WebViewError.ConnectionTimeout(urlString)
-            -16 -> WebViewError.TooManyRequests(urlString)
+            WebViewClient.ERROR_TOO_MANY_REQUESTS -> WebViewError.TooManyRequests(urlString)
             WebViewClient.ERROR_UNKNOWN -> WebViewError.Unknown(errorCode, urlString)
-            -17 -> WebViewError.UnsafeResource(urlString)
+            WebViewClient.ERROR_UNSAFE_RESOURCE -> WebViewError.UnsafeResource(urlString)
             WebViewClient.ERROR_UNSUPPORTED_AUTH_SCHEME ->
                 WebViewError.UnsupportedAuthScheme(urlString)
 
             WebViewClient.ERROR_UNSUPPORTED_SCHEME -> WebViewError.UnsupportedScheme(urlString)
-
-            -11 -> {
-                Logger.log("USI - Ignoring unsupported scheme error for URL: $urlString")
-                WebViewError.UnsupportedScheme(urlString)
-            }
 
             else -> WebViewError.Unknown(errorCode, urlString)
         }
@@ -209,8 +204,7 @@ internal class AuthWebViewClient(
             }
         }
 
-        // There is no return here, so the checks below still run. The navigation is not cancelled
-        // by this branch.
+        // The backup URL replaces this navigation, so it is cancelled here.
         if (uri.toString().contains("client=universal")) {
             Logger.log("USI - [shouldOverrideUrlLoading] Vista USI Filter matched")
             if (backupUrl != null) {
@@ -219,6 +213,7 @@ internal class AuthWebViewClient(
                 // records it.
                 WebViewInstrumentationCallbacks.loadUrlCalled(view)
                 view.loadUrl(backupUrl)
+                return true
             }
         }
 

@@ -12,21 +12,23 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import auth.OAuthState
+import android.net.Uri
+import app.oauth.config.OAuthState
+import com.welronor.onering.auth.SyfToken
 
 @Composable
 fun UniversalSignInView(
     parameters: UniversalSignInViewParameters,
-    onAuthSuccess: (String, String) -> Unit,
-    onWebViewError: (ErrorData) -> Unit
+    onAuthSuccess: (SyfToken, String?) -> Unit,
+    onWebViewError: (WebViewErrorData?) -> Unit
 ) {
     val viewModel = viewModel<WebViewModel>()
 
     // Collection pauses while the lifecycle is below STARTED.
     val state = viewModel.state.collectAsStateWithLifecycle().value
 
-    fun dispatchAuthResult(errorData: ErrorData): Unit {
-        viewModel.handleEvent(event = AuthEvent.WebIdpError(errorData))
+    fun dispatchAuthResult(errorData: WebViewErrorData): Unit {
+        viewModel.handleEvent(AuthEvent.WebIdpError(errorData))
     }
 
     // Callbacks the web view requires but this screen takes no action on.
@@ -36,33 +38,34 @@ fun UniversalSignInView(
 
     fun ignoreError(webViewError: WebViewError) { }
 
-    fun onUrlChanged(url: String) { viewModel.handleEvent(AuthEvent.AuthRedirect(url)) }
+    // The redirect carries the authorization code in its tokenIdentifier query parameter.
+    fun onUrlChanged(url: String) {
+        Uri.parse(url).getQueryParameter(state.webData.tokenIdentifier)?.let { viewModel.handleEvent(AuthEvent.AuthRedirect(it)) }
+    }
 
-    fun submitCodeVerifier(codeVerifier: String) { viewModel.handleEvent(AuthEvent.CookieFound(codeVerifier)) }
+    fun submitCodeVerifier(codeVerifier: String) { viewModel.handleEvent(AuthEvent.OnAuthorizeCookieFound(codeVerifier)) }
 
-    // Start the sign-in flow with a fresh PKCE code challenge
+    // Start the sign-in flow with a fresh PKCE code verifier
     LaunchedEffect(key1 = Unit) {
-        // Only the challenge derived from a new verifier is sent here. The verifier later arrives
-        // from the web view through CookieFound.
-        val codeChallenge = OAuthState.generateCodeVerifier().let { input ->
-            OAuthState.createCodeChallenge(input)
-        }
+        // The verifier is kept in state for the token exchange; the authorize URL carries its
+        // challenge.
+        val codeVerifier = OAuthState.generateCodeVerifier()
 
-        // isLogin is always false and needsAuth always true for this screen.
+        // Cookies are kept and the web view shown for this screen.
         viewModel.handleEvent(
-            AuthEvent.AuthInit(
+            AuthEvent.Init(
                 creditAnonClient = parameters.creditAnonClient,
                 appId = parameters.appId,
                 redirectUrl = parameters.redirectUrl,
-                codeChallenge = codeChallenge,
-                env = parameters.env,
-                isUniversal = parameters.isUniversalUser,
-                isLegacy = parameters.isLegacyUser,
+                codeVerifier = codeVerifier,
+                environment = parameters.env,
+                isUniversalUser = parameters.isUniversalUser,
+                isLegacyUser = parameters.isLegacyUser,
                 biometricJWT = parameters.biometricJWT,
                 legacyToken = parameters.legacyToken,
                 triggerReason = parameters.triggerReason,
-                isLogin = false,
-                needsAuth = true,
+                flushCookies = false,
+                displayWebView = true,
                 preAuthenticatedLinkOverrideURL = parameters.preAuthenticatedLinkOverrideURL,
                 prompt = parameters.prompt
             )
@@ -74,16 +77,16 @@ fun UniversalSignInView(
     LaunchedEffect(key1 = Unit) {
         viewModel.effects.collect {
             when (it) {
-                is LoginResult.LoginError -> onWebViewError(it.errorData)
+                is LoginResult.Error -> onWebViewError(it.errorData)
                 is LoginResult.LoginSuccess -> onAuthSuccess(it.data.first, it.data.second)
             }
         }
     }
 
 
-    // viewModel() can outlive this composable, so AuthReset is sent on leaving composition.
+    // viewModel() can outlive this composable, so Reset is sent on leaving composition.
     DisposableEffect(key1 = Unit) {
-        onDispose { viewModel.handleEvent(AuthEvent.AuthReset) }
+        onDispose { viewModel.handleEvent(AuthEvent.Reset) }
     }
 
     Column(
@@ -93,13 +96,13 @@ fun UniversalSignInView(
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        // The web view is composed only after both URLs are non-blank. Until AuthInit fills them,
-        // the column stays empty.
-        if (state.webData.backUpUrl.isNotBlank() && state.webData.url.isNotBlank()) {
+        // The web view is composed only once the url is non-blank and a backup URL, when set, is
+        // too. Until Init fills them, the column stays empty.
+        if (state.webData.backUpUrl?.isNotBlank() != false && state.webData.url.isNotBlank()) {
             OneRingWebView(
                 webData = state.webData,
-                isFlushCookies = state.isFlushCookies,
-                isDisplayWebView = state.isDisplayWebView,
+                isFlushCookies = state.flushCookies,
+                isDisplayWebView = state.displayWebView,
                 submitCodeVerifier = { codeVerifier -> submitCodeVerifier(codeVerifier) },
                 dispatchAuthResult = { errorData -> dispatchAuthResult(errorData) },
                 ignoreString = { url -> ignoreString(url) },

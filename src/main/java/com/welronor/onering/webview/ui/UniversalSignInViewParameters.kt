@@ -1,6 +1,6 @@
 package com.welronor.onering.webview.ui
 
-import auth.AuthEnvironment
+import app.oauth.config.AuthEnvironment
 import com.welronor.onering.core.networking.credit.BaseCreditClient
 
 /**

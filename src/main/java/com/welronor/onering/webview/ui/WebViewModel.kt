@@ -1,14 +1,15 @@
 package com.welronor.onering.webview.ui
 
-import environment.AuthEnvironment
+import app.oauth.config.AuthEnvironment
+import app.oauth.config.Endpoints
 import logging.Logger
 import app.oauth.AuthUrlBuilder
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.welronor.onering.auth.AuthRepository
 import com.welronor.onering.auth.AuthorizeRequest
-import com.welronor.onering.auth.PreAuthenticatedLinkRequest
-import com.welronor.onering.auth.TokenPackage
+import com.welronor.onering.auth.GetPreAuthenticatedLinkRequest
+import com.welronor.onering.auth.SyfToken
 import com.welronor.onering.core.networking.credit.BaseCreditClient
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -88,12 +89,12 @@ class WebViewModel : ViewModel() {
 
                 Logger.log("USI - calling One Ring Auth")
 
-                val response: Result<TokenPackage> = AuthRepository.fetchToken(
-                    creditAnonClient = creditAnonClient,
+                val response: Result<SyfToken> = AuthRepository.fetchToken(
+                    client = creditAnonClient,
                     request = AuthorizeRequest(
                         code = authCode,
-                        appId = state.value.appId,
-                        redirectUrl = state.value.redirectUrl,
+                        clientId = state.value.appId,
+                        redirectUri = state.value.redirectUrl,
                         codeVerifier = state.value.codeVerifier
                     )
                 )
@@ -112,7 +113,7 @@ class WebViewModel : ViewModel() {
                     )
                     eventChannel.update {
                         it.copy(
-                            authorizeState = UiResult.UiResultSuccess(Unit),
+                            authorizeState = UiResult.Success(Unit),
                             displayWebView = false,
                             flushCookies = true
                         )
@@ -121,18 +122,18 @@ class WebViewModel : ViewModel() {
                     val webViewError = if (ex.message != null) {
                         // Error data is only built when the exception has a message; otherwise
                         // LoginError carries null.
-                        WebViewErrorData(ex.message!!, null, "", "", "", null, null, emptyMap(), null, null, null, null)
+                        WebViewErrorData(ex.message!!, null, "", "", "", null, null, emptyMap<String, String>(), null, null, null, null)
                     } else {
                         null
                     }
                     mutableEvents.send(
-                        LoginResult.LoginError(
+                        LoginResult.Error(
                             webViewError
                         )
                     )
                     eventChannel.update {
                         it.copy(
-                            authorizeState = UiResult.UiResultError(ex),
+                            authorizeState = UiResult.Error(ex),
                             displayWebView = false,
                             flushCookies = true
                         )
@@ -156,16 +157,16 @@ class WebViewModel : ViewModel() {
         // link arrives.
         val standardUrl = AuthUrlBuilder.buildUrl(
             appId = appId,
-            environment = env,
+            env = env,
             redirectUrl = redirectUrl,
             codeVerifier = codeVerifier,
             prompt = "login",
-            biometricJwt = biometricJWT
+            idTokenHint = biometricJWT
         )
 
         viewModelScope.launch {
-            val request = PreAuthenticatedLinkRequest(
-                flowId = PreAuthenticatedLinkRequest.FlowId.REGISTRATION,
+            val request = GetPreAuthenticatedLinkRequest(
+                flowId = GetPreAuthenticatedLinkRequest.FlowId.REGISTRATION,
                 triggerReason = triggerReason,
                 legacyToken = legacyToken
             )
@@ -183,7 +184,7 @@ class WebViewModel : ViewModel() {
                                 url = response.link,                        // The pre-authenticated link (Primary)
                                 backUpUrl = standardUrl,                    // The Standard Link (Backup)
                                 authRedirectUrlFilter = redirectUrl,
-                                reAuthFlowUrlFilter = "https://qa.lender.example/accounts/?client=universal&prompt=reauth&ui_locales=en"
+                                reAuthFlowUrlFilter = Endpoints.EndpointBuilder(env).build() + "/accounts/?client=universal&prompt=reauth&ui_locales=en"
                             ),
                             creditAnonClient = client,
                             appId = appId,
@@ -201,18 +202,18 @@ class WebViewModel : ViewModel() {
                     val webViewError = if (ex.message != null) {
                         // Same mapping as the token-exchange failure: no message means
                         // LoginError(null).
-                        WebViewErrorData(ex.message!!, null, "", "", "", null, null, emptyMap(), null, null, null, null)
+                        WebViewErrorData(ex.message!!, null, "", "", "", null, null, emptyMap<String, String>(), null, null, null, null)
                     } else {
                         null
                     }
                     mutableEvents.send(
-                        LoginResult.LoginError(
+                        LoginResult.Error(
                             webViewError
                         )
                     )
                     eventChannel.update {
                         it.copy(
-                            authorizeState = UiResult.UiResultError(ex),
+                            authorizeState = UiResult.Error(ex),
                             displayWebView = false,
                             flushCookies = true
                         )
@@ -256,11 +257,11 @@ class WebViewModel : ViewModel() {
         val initialPrompt = prompt ?: if (isUniversalUser) "login" else "register"
         val initialUrl = AuthUrlBuilder.buildUrl(
             appId = appId,
-            environment = env,
+            env = env,
             redirectUrl = redirectUrl,
             codeVerifier = codeVerifier,
             prompt = initialPrompt,
-            biometricJwt = biometricJWT
+            idTokenHint = biometricJWT
         )
 
         Logger.log("USI - initial url sent to webview $initialUrl")
@@ -272,11 +273,11 @@ class WebViewModel : ViewModel() {
                 webData = it.webData.copy(
                     url = AuthUrlBuilder.buildUrl(
                         appId = appId,
-                        environment = env,
+                        env = env,
                         redirectUrl = redirectUrl,
                         codeVerifier = codeVerifier,
                         prompt = initialPrompt,
-                        biometricJwt = biometricJWT
+                        idTokenHint = biometricJWT
                     ),
                     authRedirectUrlFilter = redirectUrl
                 ),
@@ -304,11 +305,11 @@ class WebViewModel : ViewModel() {
         // for the supplied override link.
         val standardUrl = AuthUrlBuilder.buildUrl(
             appId = appId,
-            environment = env,
+            env = env,
             redirectUrl = redirectUrl,
             codeVerifier = codeVerifier,
             prompt = "login",
-            biometricJwt = biometricJWT
+            idTokenHint = biometricJWT
         )
         eventChannel.update {
             it.copy(
@@ -316,7 +317,7 @@ class WebViewModel : ViewModel() {
                     url = url,
                     backUpUrl = standardUrl,
                     authRedirectUrlFilter = redirectUrl,
-                    reAuthFlowUrlFilter = "https://qa.lender.example/accounts/?client=universal&prompt=reauth&ui_locales=en"
+                    reAuthFlowUrlFilter = Endpoints.EndpointBuilder(env).build() + "/accounts/?client=universal&prompt=reauth&ui_locales=en"
                 ),
                 creditAnonClient = creditAnonClient,
                 appId = appId,
@@ -333,7 +334,7 @@ class WebViewModel : ViewModel() {
 
     fun handleEvent(stateEvent: AuthEvent) {
         when (stateEvent) {
-            is AuthEvent.AuthInit -> {
+            is AuthEvent.Init -> {
                 // Branch order decides the flow: a non-empty override link for a non-universal
                 // user wins first. Registration needs all four conditions. Everything else falls
                 // through to the standard initial load.
@@ -387,7 +388,7 @@ class WebViewModel : ViewModel() {
                 // The effect goes out before the WebView is hidden and cookies are flagged for
                 // flushing, matching the order in the token exchange.
                 viewModelScope.launch {
-                    mutableEvents.send(LoginResult.LoginError(stateEvent.errorData))
+                    mutableEvents.send(LoginResult.Error(stateEvent.errorData))
                     eventChannel.update {
                         it.copy(displayWebView = false, flushCookies = true)
                     }
@@ -398,13 +399,13 @@ class WebViewModel : ViewModel() {
                 exchangeAuthCode(stateEvent.code)
             }
 
-            AuthEvent.AuthReset -> {
+            AuthEvent.Reset -> {
                 // Only the url is cleared. Filters, backup URL, client and PKCE values stay in
                 // state.
                 eventChannel.update { it.copy(webData = it.webData.copy(url = "")) }
             }
 
-            is AuthEvent.CookieFound -> {
+            is AuthEvent.OnAuthorizeCookieFound -> {
                 // Kept until the token exchange succeeds, then sent alongside the TokenPackage in
                 // LoginSuccess.
                 eventChannel.update {
