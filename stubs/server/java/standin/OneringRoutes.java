@@ -58,6 +58,12 @@ final class OneringRoutes implements Routes {
         r.get("/v1/credit/accounts/statements/enrollment", authed(q -> withAccount(q, a -> Reply.json(enrollment(a)))));
         r.post("/v1/credit/accounts/statements/enrollment", authed(this::enroll));
         r.get("/v1/credit/accounts/statements/{date}", authed(q -> withAccount(q, a -> statementPdf(a, q.var("date")))));
+        // The repository asks for content by its numeric id; the data names the same values.
+        r.get("/v1/utility/content/keyvalues/{id}", q -> {
+            JsonElement name = data.object("onering").getAsJsonObject("content_ids").get(q.var("id"));
+            JsonElement values = data.object("content_keyvalues").get(name == null ? q.var("id") : name.getAsString());
+            return values == null ? Reply.status(404, Router.error("content.keyvalue.not-found", q.var("id"))) : Reply.json(values);
+        });
     }
 
     // region accounts
