@@ -23,6 +23,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.ImageSpan
 import android.text.style.LineHeightSpan
 import android.text.style.StyleSpan
+import android.text.style.SuperscriptSpan
 import android.text.style.URLSpan
 import android.util.DisplayMetrics
 import android.util.SparseBooleanArray
@@ -295,7 +296,7 @@ fun CharSequence.applyColorToSubstring(
 }
 
 fun List<Specialty>.joinSpecialtyNames() =
-    joinToString(separator = ", ") { it.name as CharSequence }
+    joinToString(separator = ", ") { it.getName() as CharSequence }
 
 /**
  * The drawable needs a positive intrinsic width and height, because createBitmap throws otherwise.
@@ -333,7 +334,7 @@ fun CharSequence.styleTrademark(): CharSequence {
         if (start < 0 || start >= end || end > length) return@forEach
 
         spannableString.setSpan(
-            BankAccountAdapter(0.3f),
+            SuperscriptSpan(),
             start,
             end,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

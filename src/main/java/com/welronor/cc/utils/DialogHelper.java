@@ -24,7 +24,7 @@ import com.welronor.cc.ViewExtensionsKt;
 import com.welronor.cc.summary.StringPairListener;
 import com.welronor.synchronysdk.models.common.Status;
 
-import d.ResourceUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Shows one shared-layout dialog at a time. Each show method stores the newly built AlertDialog in
@@ -57,7 +57,7 @@ public class DialogHelper {
         // The field is null after dismissDialog, so this guard always passes here.
         if (!isDialogShowing()) {
             dialog = new DialogBuilder(context)
-                    .setIcon(ResourceUtils.getDrawable(context, R.drawable.error_icon))
+                    .setIcon(AppCompatResources.getDrawable(context, R.drawable.error_icon))
                     .setTitle(context.getString(R.string.error_information_title))
                     .setMessage(context.getString(R.string.errorting_information_title_msg))
                     .setPrimaryButtonText(context.getString(2131952915))
@@ -72,7 +72,7 @@ public class DialogHelper {
 
         if (!isDialogShowing()) {
             dialog = new DialogBuilder(context)
-                    .setIcon(ResourceUtils.getDrawable(context, R.drawable.error_icon))
+                    .setIcon(AppCompatResources.getDrawable(context, R.drawable.error_icon))
                     .setTitle(context.getString(R.string.error_information_title))
                     .setMessage(context.getString(R.string.error_information_message))
                     .setPrimaryButtonText(context.getString(2131952277))
@@ -86,7 +86,7 @@ public class DialogHelper {
 
         if (!isDialogShowing()) {
             dialog = new DialogBuilder(context)
-                    .setIcon(ResourceUtils.getDrawable(context, R.drawable.error_icon))
+                    .setIcon(AppCompatResources.getDrawable(context, R.drawable.error_icon))
                     .setTitle(context.getString(R.string.credit_limit_error_title))
                     .setMessage(context.getString(R.string.credit_limit_error_message))
                     .setPrimaryButtonText(context.getString(2131952277))
@@ -104,7 +104,7 @@ public class DialogHelper {
 
         if (!isDialogShowing()) {
             dialog = new DialogBuilder(context)
-                    .setIcon(ResourceUtils.getDrawable(context, R.drawable.unsuccessful_payment_icon))
+                    .setIcon(AppCompatResources.getDrawable(context, R.drawable.unsuccessful_payment_icon))
                     .setTitle(context.getString(R.string.unsuccessful_pmp_payment_title))
                     .setMessage(paymentPlanName)
                     .setPrimaryButtonText(context.getString(R.string.contact_cc))
@@ -123,7 +123,7 @@ public class DialogHelper {
 
         if (!isDialogShowing()) {
             dialog = new DialogBuilder(context)
-                    .setIcon(ResourceUtils.getDrawable(context, R.drawable.purchase_icon))
+                    .setIcon(AppCompatResources.getDrawable(context, R.drawable.purchase_icon))
                     .setMessage(titleString)
                     .setPrimaryButtonText(context.getString(R.string.submit_payment))
                     .setSecondaryButtonText(context.getString(2131951860))
@@ -159,7 +159,7 @@ public class DialogHelper {
 
         if (!isDialogShowing()) {
             dialog = new DialogBuilder(context)
-                    .setIcon(ResourceUtils.getDrawable(context, R.drawable.error_icon))
+                    .setIcon(AppCompatResources.getDrawable(context, R.drawable.error_icon))
                     .setTitle(message)
                     .setMessage(text)
                     .setPrimaryButtonText(context.getString(2131952277))
@@ -303,7 +303,7 @@ public class DialogHelper {
 
         if (!isDialogShowing()) {
             dialog = new DialogBuilder(context)
-                    .setIcon(ResourceUtils.getDrawable(context, R.drawable.error_red_x))
+                    .setIcon(AppCompatResources.getDrawable(context, R.drawable.error_red_x))
                     .setTitle(context.getString(R.string.can_not_remove_billing_account))
                     .setMessage(context.getResources().getQuantityString(R.plurals.final_txt_ab_ar_and_three_other, quantity, quantity))
                     .setPrimaryButtonText(context.getString(2131952277))
@@ -332,7 +332,7 @@ public class DialogHelper {
 
         if (!isDialogShowing()) {
             dialog = new DialogBuilder(context)
-                    .setIcon(ResourceUtils.getDrawable(context, R.drawable.ic_hourglass_icon))
+                    .setIcon(AppCompatResources.getDrawable(context, R.drawable.ic_hourglass_icon))
                     .setTitle(context.getString(R.string.cancel_payment).toUpperCase())
                     .setMessage(context.getString(R.string.cancel_payment_confirm_message))
                     .setPrimaryButtonText(context.getString(R.string.cancel_payment))
@@ -393,7 +393,7 @@ public class DialogHelper {
 
         if (!isDialogShowing()) {
             dialog = new DialogBuilder(context)
-                    .setIcon(ResourceUtils.getDrawable(context, R.drawable.error_icon))
+                    .setIcon(AppCompatResources.getDrawable(context, R.drawable.error_icon))
                     .setTitle(context.getString(R.string.app_down_error_title))
                     .setMessage(context.getString(R.string.app_down_error_message))
                     .setPrimaryButtonText(context.getString(2131952277))
@@ -429,7 +429,7 @@ public class DialogHelper {
         dismissDialog();
         if (!isDialogShowing()) {
             dialog = new DialogBuilder(context)
-                    .setIcon(ResourceUtils.getDrawable(context, R.drawable.phone_space))
+                    .setIcon(AppCompatResources.getDrawable(context, R.drawable.phone_space))
                     .setTitle(context.getString(R.string.dialog_dismiss_title))
                     .setMessage(context.getString(R.string.dialog_dismiss_question))
                     .setBody(context.getString(R.string.dialog_dismiss_note))
@@ -491,7 +491,7 @@ public class DialogHelper {
 
         if (!isDialogShowing()) {
             dialog = new DialogBuilder(context)
-                    .setIcon(ResourceUtils.getDrawable(context, R.drawable.error_red_x))
+                    .setIcon(AppCompatResources.getDrawable(context, R.drawable.error_red_x))
                     .setTitle(context.getString(R.string.biometric_fingerID_failed_title))
                     .setMessage(context.getString(R.string.biometric_fingerID_failed_message_first))
                     .setPrimaryButtonText(context.getString(R.string.retry_button_title))

@@ -27,7 +27,7 @@ class ZalvoLinToolbar
     // The handler is attached only when the context is itself an Activity. A wrapped context
     // leaves the button without one.
     private val backButtonLazy = lazyNone {
-        findViewById<ImageButton>(R.id.header_back_button).apply {
+        requireViewById<ImageButton>(R.id.header_back_button).apply {
             (this@ZalvoLinToolbar.context as? Activity)?.let { activity ->
                 setOnClickListener { activity.onBackPressed() }
             }
@@ -35,13 +35,13 @@ class ZalvoLinToolbar
     }
 
     private val titleLazy = lazyNone {
-        findViewById<TextView>(R.id.header_title).apply {
+        requireViewById<TextView>(R.id.header_title).apply {
             ViewCompat.setAccessibilityHeading(this, true)
         }
     }
 
     private val menuItemLazy = lazyNone {
-        findViewById<ImageView>(R.id.header_menu_item)
+        requireViewById<ImageView>(R.id.header_menu_item)
     }
 
     val backButton: ImageButton by backButtonLazy
@@ -52,10 +52,10 @@ class ZalvoLinToolbar
         // Inflation must come before the lazy lookups. Touching each property below forces its
         // lookup here, so the back handler is attached during construction.
         layoutInflaterOf().inflate(R.layout.care_credit_toolbar, this, true)
-        elevation = dpToPx(5)
-        backButton.identity()
-        title.identity()
-        menuItem.identity()
+        elevation = dpToPx(5).toFloat()
+        identity(backButton)
+        identity(title)
+        identity(menuItem)
     }
 
     // The outline is rebuilt on every size change so the shadow from the 5dp elevation follows the
