@@ -1,5 +1,6 @@
 package com.welronor.cc.modules
 
+import com.welronor.synchronysdk.architecture.State
 import com.welronor.synchronysdk.architecture.Store
 import com.welronor.synchronysdk.architecture.mvvm.MVVMViewModel
 
@@ -7,4 +8,4 @@ import com.welronor.synchronysdk.architecture.mvvm.MVVMViewModel
  * Each call creates a new anonymous subclass that adds nothing to MVVMViewModel. The view model's
  * state type is taken from the store.
  */
-fun <T>createViewModel(store: Store<T>) = object: MVVMViewModel<T>(store) {}
+fun <T : State>createViewModel(store: Store<T>) = object: MVVMViewModel<T>(store) {}

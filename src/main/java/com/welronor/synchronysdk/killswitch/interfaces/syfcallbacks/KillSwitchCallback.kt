@@ -4,11 +4,12 @@ import com.welronor.synchronysdk.killswitch.responses.KillSwitchAppVersionOkResp
 import com.welronor.synchronysdk.killswitch.responses.KillSwitchUpdateAvailableResponse
 
 /**
- * Implementations receive the result of a kill-switch check as one of these two callbacks.
+ * Implementations receive the result of a kill-switch check as one of these two callbacks; the
+ * app passes null when it goes on as if the version were fine.
  */
 interface KillSwitchCallback {
 
-    fun onKillSwitchAppUpdateAvailableResponse(updateAvailableResponse: KillSwitchUpdateAvailableResponse)
+    fun onKillSwitchAppUpdateAvailableResponse(updateAvailableResponse: KillSwitchUpdateAvailableResponse?)
 
-    fun onKillSwitchAppVersionOKResponse(appVersionOkResponse: KillSwitchAppVersionOkResponse)
+    fun onKillSwitchAppVersionOKResponse(appVersionOkResponse: KillSwitchAppVersionOkResponse?)
 }
