@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import com.welronor.synchronysdk.architecture.lifecycle.LifecycleEvent
+import com.welronor.synchronysdk.architecture.mvvm.MVVMActivity
 import com.welronor.synchronysdk.architecture.mvvm.MVVMFragment
 import com.welronor.synchronysdk.architecture.mvvm.MVVMViewModel
 import com.welronor.synchronysdk.architecture.mvvm.ViewComponent
@@ -77,6 +78,41 @@ class StoreScreenTest {
         assertEquals(listOf(Increment, Increment, Save), seen.filter { it !is LifecycleEvent })
         assertTrue(seen.contains(LifecycleEvent.Fragment.ViewCreated))
         assertTrue(seen.contains(LifecycleEvent.Resumed))
+    }
+
+    class CounterActivity : MVVMActivity() {
+        val executed = mutableListOf<Command>()
+        override fun onCreate(savedInstanceState: android.os.Bundle?) {
+            setTheme(androidx.appcompat.R.style.Theme_AppCompat)
+            super.onCreate(savedInstanceState)
+        }
+        override fun onCreateViewModel() =
+            object : MVVMViewModel<CounterState>(createStore(CounterState(), reducer)) {}
+        override fun onCreateViewComponent() = CounterView(this, ::dispatch)
+        override fun execute(command: Command) {
+            executed.add(command)
+        }
+        private val reducer = { event: Event, state: CounterState ->
+            when (event) {
+                is LifecycleEvent.ArgumentsReceived -> state.copy(count = event.bundle.getInt("start")).asNext()
+                Increment -> state.copy(count = state.count + 1).asNext()
+                Save -> Transition.Next(state.copy(saving = true), SaveCommand)
+                else -> Transition.None
+            }
+        }
+    }
+
+    @Test
+    fun activityScreenRendersItsStateAndExecutesCommands() {
+        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), CounterActivity::class.java).putExtra("start", 5)
+        val activity = Robolectric.buildActivity(CounterActivity::class.java, intent).setup().get()
+        val view = activity.viewComponent.view as TextView
+        view.performClick()
+        activity.dispatch(Save)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("6", view.text.toString())
+        assertEquals(listOf<Command>(SaveCommand), activity.executed)
     }
 
     @Test(expected = IllegalStateException::class)
