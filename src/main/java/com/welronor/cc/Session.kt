@@ -1,9 +1,9 @@
 package com.welronor.cc
 
-import account.AccountSummary
+import com.welronor.onering.owcs.DynamicUrlResponse
 import app.zalvolin.account.ZalvoLinAccount
-import app.zalvolin.account.HelpText
-import account.StatementState
+import com.welronor.onering.owcs.DigitalCardHelpTextResponse
+import account.BankAccount
 import com.welronor.cc.persistence.Datastore
 import com.welronor.cc.promos.AccountPromotionsResponse
 import com.welronor.cc.webservices.pmp.models.PMPConfiguration
@@ -12,11 +12,10 @@ import com.welronor.synchronysdk.digitalcard.DigitalCardErrorResponse
 import com.welronor.synchronysdk.models.common.DigitalCardData
 import com.welronor.synchronysdk.multiaccount.MultiAcctsResponse
 import com.welronor.synchronysdk.owcs.OWCSPageContentResponse
-import com.welronor.synchronysdk.owcs.DynamicUrls
 import com.welronor.cc.utils.DynamicTexts
 import com.urbanairship.UAirship
 import logging.Logger
-import notifications.CheckboxState
+import checkbox.CheckBoxState
 import java.util.Date
 
 /**
@@ -35,12 +34,12 @@ class AccountHistoryState {
     var syncing: Boolean = false
     var pendingDelete: Boolean = false
     var syncEnabled: Boolean = true
-    var statementState: StatementState? = null
+    var statementState: BankAccount? = null
     var digitalCard: DigitalCardData? = null
-    var pendingItems: List<CardConfig>? = null
-    var displayItems: List<CardConfig>? = null
+    var pendingItems: List<BankAccount>? = null
+    var displayItems: List<BankAccount>? = null
     var multiAccounts: MultiAcctsResponse? = null
-    var items: MutableList<CardConfig>? = null
+    var items: MutableList<BankAccount>? = null
     var pmpConfig: PMPConfiguration? = null
     var profession: ProfessionResponse? = null
     var authenticated: Boolean = false
@@ -52,13 +51,11 @@ class AccountHistoryState {
     var loading: Boolean = false
     var loadEnabled: Boolean = true
 
-    var accountSummary: AccountSummary? = null
+    var accountSummary: DynamicUrlResponse? = null
     /** The texts the dynamic-URL manager resolves before its resource fallbacks. */
     var alertDialogManager: DynamicTexts? = null
-    /** The URLs loaded at start-up (the content service's cc_urls), read by DynamicUrlManager. */
-    var dynamicUrls: DynamicUrls? = null
     var loginAnalyticsPending: Boolean = false
-    var helpText: HelpText? = null
+    var helpText: DigitalCardHelpTextResponse? = null
 
     var namedUser: String? = null
 
@@ -133,26 +130,26 @@ class AccountHistoryState {
         }
     }
 
-    var checkboxState: CheckboxState = CheckboxState(false, false, false, false)
+    var checkboxState: CheckBoxState = CheckBoxState(false, false, false, false)
 
     /**
      * Keeps the in-memory checkbox state and the persisted flags matching.
      */
     fun applyCheckboxState(
-        checkboxState: CheckboxState,
+        checkboxState: CheckBoxState,
         datastore: com.welronor.cc.persistence.Datastore
     ) {
         this.checkboxState = checkboxState
-        datastore.persistIsPaymentDueEnabled(checkboxState.paymentDue)
-        datastore.persistIsPaymentReceivedEnabled(checkboxState.paymentReceived)
-        datastore.persistIsPromoExpirationEnabled(checkboxState.promoExpiration)
+        datastore.persistIsPaymentDueEnabled(checkboxState.paymentReminder)
+        datastore.persistIsPaymentReceivedEnabled(checkboxState.paymentPosted)
+        datastore.persistIsPromoExpirationEnabled(checkboxState.promoPurchaseExpiry)
         // The master notification flag is the OR of the stored app-update flag and the three
         // toggles. If all four are false it is persisted as false; any one true makes it true.
         datastore.persistIsNotificationEnabled(
             datastore.getIsAppUpdatedEnabled()
-                    || checkboxState.paymentDue
-                    || checkboxState.paymentReceived
-                    || checkboxState.promoExpiration
+                    || checkboxState.paymentReminder
+                    || checkboxState.paymentPosted
+                    || checkboxState.promoPurchaseExpiry
         )
     }
 

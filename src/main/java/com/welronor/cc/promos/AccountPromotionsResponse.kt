@@ -38,7 +38,7 @@ class AccountPromotionsResponse(
                 promo.expirationDate?.let {
                     // Counts days from today to expiry and keeps 0 through 30, so a promotion
                     // expiring today is included and one 31 days out is not.
-                    ChronoUnit.DAYS.between(LocalDate.now(), it).apply {
+                    ChronoUnit.DAYS.between(LocalDate.now(), it).run {
                         return@let this >= 0 && this < 31
                     }
                 } ?: false

@@ -27,7 +27,7 @@ value class CcAmount(val value: String) : Serializable {
 
             // Any parse failure, such as non-numeric text, yields "--" instead of throwing.
             return runCatching {
-                this.let(String::toDouble).let(CurrencyFormats.currencyFormat::format)
+                this.let(String::toDouble).let(CurrencyFormats.getCurrencyFormat()::format)
             }.getOrElse {
                 "--"
             }
