@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,5 +62,8 @@ public class WelsavelSdkTest {
         assertEquals(3600, current.getAsJsonObject("GDKConfig").get("refreshInterval").getAsInt());
         assertEquals(1765670400L, config.getLastUpdatedTime());
         assertTrue(config.willAddDeviceIdForRequest("device_profile_save"));
+        // The config manager's map is the config service's.
+        Map<?, ?> section = (Map<?, ?>) standIn.sdk.getConfigManager().getConfigMap().get("com.welronor.cc.welsavel");
+        assertEquals(Boolean.TRUE, section.get("push_enabled"));
     }
 }

@@ -272,7 +272,7 @@ public class ConfigManager {
 
     @Deprecated
     public Map<String, Object> getConfigMap() {
-        return welsavelSdk.getConfigManager().getConfigMap();
+        return welsavelSdk.getGpConfigService().getConfigMap();
     }
 
     public String getConfigMapFileName() {
