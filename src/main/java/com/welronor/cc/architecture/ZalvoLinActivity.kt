@@ -147,13 +147,13 @@ abstract class ZalvoLinActivity : MVVMActivity<BaseCommand, AppState>(),
 
         val responseCode = multiAccountResponse.status.responseCode
 
-        // A null selection shows the no-account dialog. Any selection shows the multiple-accounts
-        // dialog. Both clear data first.
+        // A null selection shows the no-account dialog, more than one account in the response the
+        // multiple-accounts dialog (both clear data first); one account goes on to the home screen.
         if (selectedAccount == null) {
             AnalyticLogger.leaveBreadcrumb("Showing the 'No ZalvoLin Accounts' dialog")
             clearData()
             showNoAccountDialog()
-        } else if (selectedAccount != null) {
+        } else if (multiAccountResponse.accountDetailsList.size > 1) {
             AnalyticLogger.leaveBreadcrumb("Showing the 'Multiple ZalvoLin Accounts' dialog")
             clearData()
             // Only an explicit true picks the dual-card wording, number and icon. False or null
