@@ -680,12 +680,7 @@ public final class SdkRoutes implements Routes {
     // region Apigee (authenticated with the access token)
 
     private void registerApigee(Router r) {
-        r.put("/v1/credit/billing/payments/autopay", authed(q -> {
-            JsonObject b = q.json();
-            JsonObject a = account(Data.text(b, "cipher.accountId"));
-            if (a == null) {
-                return apigeeError(404, "account.not-found", "Unknown account");
-            }
+        forAccount(r, "PUT", "/v1/credit/billing/payments/autopay", "cipher.accountId", (q, b, a) -> {
             JsonObject method = b.getAsJsonObject("paymentMethod");
             JsonObject bank = method == null ? null : data.find("banks", "bank_account_id", Data.text(method, "id"));
             if (bank == null || !Data.text(bank, "username").equals(Data.text(a, "username"))) {
@@ -706,48 +701,25 @@ public final class SdkRoutes implements Routes {
             answer.add("enrollmentDetails", details);
             answer.add("paymentMethod", b.get("paymentMethod"));
             return Reply.json(answer);
-        }));
-        r.get("/v1/credit/pscc/ebill-enrollment/enrollments", authed(q -> {
-            JsonObject a = account(q.query("accountAlias"));
-            if (a == null) {
-                return apigeeError(404, "account.not-found", "Unknown account");
-            }
-            // Eligible while not yet enrolled in paperless statements.
-            return Reply.json(obj("eligible", new JsonPrimitive(!"Y".equals(Data.text(a, "ebill_flag")))));
-        }));
-        r.put("/v1/credit/pscc/ebill-enrollment/enrollments", authed(q -> {
-            JsonObject b = q.json();
-            JsonObject a = account(Data.text(b, "account-alias"));
-            if (a == null) {
-                return apigeeError(404, "account.not-found", "Unknown account");
-            }
-            boolean enroll = b.has("enroll") && b.get("enroll").getAsBoolean();
-            a.addProperty("ebill_flag", enroll ? "Y" : "N");
+        });
+        // Eligible while not yet enrolled in paperless statements.
+        forAccount(r, "GET", "/v1/credit/pscc/ebill-enrollment/enrollments", "accountAlias",
+                (q, b, a) -> Reply.json(obj("eligible", new JsonPrimitive(!"Y".equals(Data.text(a, "ebill_flag"))))));
+        forAccount(r, "PUT", "/v1/credit/pscc/ebill-enrollment/enrollments", "account-alias", (q, b, a) -> {
+            a.addProperty("ebill_flag", b.has("enroll") && b.get("enroll").getAsBoolean() ? "Y" : "N");
             return Reply.empty(204);
-        }));
-        r.get("/v1/utility/saml-token/rewards", authed(q -> {
-            JsonObject a = account(q.query("cipher.accountId"));
-            if (a == null) {
-                return apigeeError(404, "account.not-found", "Unknown account");
-            }
+        });
+        forAccount(r, "GET", "/v1/utility/saml-token/rewards", "cipher.accountId", (q, b, a) -> {
             String assertion = "<saml:Assertion><saml:Subject>" + Data.text(a, "username") + "</saml:Subject><saml:Attribute Name=\"rewards\">"
                     + Data.text(a, "rewards_balance") + "</saml:Attribute></saml:Assertion>";
             return Reply.json(obj("samlToken", new JsonPrimitive(Base64.getEncoder().encodeToString(assertion.getBytes(StandardCharsets.UTF_8)))));
-        }));
-        r.get("/v1/credit/accounts/wallets/provision", authed(q -> {
-            JsonObject a = account(q.query("cipher.accountId"));
-            return a == null ? apigeeError(404, "account.not-found", "Unknown account") : Reply.json(walletHolder(a, null));
-        }));
-        r.post("/v1/credit/accounts/wallets/provision", authed(q -> {
-            JsonObject b = q.json();
-            JsonObject a = account(Data.text(b, "cipher.accountId"));
-            if (a == null) {
-                return apigeeError(404, "account.not-found", "Unknown account");
-            }
+        });
+        forAccount(r, "GET", "/v1/credit/accounts/wallets/provision", "cipher.accountId", (q, b, a) -> Reply.json(walletHolder(a, null)));
+        forAccount(r, "POST", "/v1/credit/accounts/wallets/provision", "cipher.accountId", (q, b, a) -> {
             JsonObject answer = walletHolder(a, b.get("passthruFromApp"));
             answer.addProperty("referenceId", data.nextId("WAL"));
             return Reply.json(answer);
-        }));
+        });
         r.get("/zalvolin/knowledge-center", q -> Reply.json(obj("contentNode", data.object("knowledge_center"))));
         r.post("/v1/nate/patient-details", q -> {
             JsonObject b = q.json();
@@ -786,6 +758,29 @@ public final class SdkRoutes implements Routes {
             answer.addProperty("code", "transaction.success");
             return Reply.json(answer);
         });
+    }
+
+    /** A signed-in call about one account. */
+    private interface AccountCall {
+        Reply answer(Request q, JsonObject body, JsonObject account) throws Exception;
+    }
+
+    /**
+     * Registers a call about the account named by idField (query or body): 401 without a token, 404
+     * for an unknown account, 403 for another user's account.
+     */
+    private void forAccount(Router r, String method, String path, String idField, AccountCall call) {
+        r.on(method, path, authed(q -> {
+            JsonObject b = q.json();
+            JsonObject a = account(q.query(idField) != null ? q.query(idField) : Data.text(b, idField));
+            if (a == null) {
+                return apigeeError(404, "account.not-found", "Unknown account");
+            }
+            if (!Data.text(a, "username").equals(tokenUser(q))) {
+                return apigeeError(403, "account.forbidden", "The account belongs to another user");
+            }
+            return call.answer(q, b, a);
+        }));
     }
 
     /** Wraps a handler so it answers 401 unless the request carries a token the server issued. */

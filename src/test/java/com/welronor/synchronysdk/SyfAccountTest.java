@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.welronor.synchronysdk.accountrefresh.AccountRefreshCallBack;
+import com.welronor.synchronysdk.accountrefresh.AccountRefreshResponse;
 import com.welronor.synchronysdk.accountservice.contactus.ContactUsCallback;
 import com.welronor.synchronysdk.accountservice.contactus.ContactUsResponse;
 import com.welronor.synchronysdk.accountsummary.AccountSummaryCallback;
@@ -49,6 +51,9 @@ public class SyfAccountTest extends SyfTestBase {
         AccountSummaryResponse summary = expect("onAccountSummarySuccess").arg(0);
         assertEquals("3749.60", summary.getAccount().getAvailableCredit());
         assertEquals("John", summary.getAccount().getFirstName());
+        syf.accountRefresh(callback(AccountRefreshCallBack.class), "A1002");
+        AccountRefreshResponse refreshed = expect("onAccountRefreshSuccess").arg(0);
+        assertEquals("5678", refreshed.getAccountDetailsList().get(0).getLast4Account());
 
         syf.setDeviceData(Robolectric.buildActivity(Activity.class).get());
         syf.getCreditAccounts(callback(CreditAccountsCallback.class), null, null, List.of(LineOfBusiness.PAYMENT_SOLUTIONS_ZALVOLIN), null);
@@ -77,6 +82,9 @@ public class SyfAccountTest extends SyfTestBase {
         syf.getSamlToken(callback(SamlTokenCallback.class), "A1001");
         String token = expect("onSamlTokenSuccess").<SAMLTokenResponse>arg(0).getSamlToken();
         assertTrue(new String(Base64.getDecoder().decode(token), StandardCharsets.UTF_8).contains("jsmith"));
+        // Another user's account: 403.
+        syf.getSamlToken(callback(SamlTokenCallback.class), "A2001");
+        expect("onSamlTokenFailure");
     }
 
     @Test

@@ -9,10 +9,14 @@ import com.welronor.synchronysdk.killswitch.interfaces.syfcallbacks.KillSwitchCa
 import com.welronor.synchronysdk.killswitch.responses.KillSwitchUpdateAvailableResponse;
 import com.welronor.synchronysdk.offers.interfaces.syfcallbacks.OffersCallback;
 import com.welronor.synchronysdk.offers.models.common.Offer;
+import com.welronor.synchronysdk.owcs.DigitalCardHelpTextResponse;
 import com.welronor.synchronysdk.owcs.OWCSCallback;
 import com.welronor.synchronysdk.owcs.OWCSContentOrigins;
 import com.welronor.synchronysdk.owcs.OWCSDynamicUrlCallback;
+import com.welronor.synchronysdk.owcs.OWCSDigitalCardHelpTextCallback;
 import com.welronor.synchronysdk.owcs.OWCSDynamicUrlResponse;
+import com.welronor.synchronysdk.owcs.OWCSMarketplaceCallback;
+import com.welronor.synchronysdk.owcs.OWCSMarketplaceResponse;
 import com.welronor.synchronysdk.owcs.OWCSPageContentResponse;
 import com.welronor.synchronysdk.owcs.OWCSStatementDisclosureCallback;
 import com.welronor.synchronysdk.owcs.OWCSStatementDisclosureResponse;
@@ -74,6 +78,10 @@ public class SyfContentTest extends SyfTestBase {
         expect("onOWCSStatementDisclosureSuccess");
         syf.getOWCSStatementDisclosure(callback(OWCSStatementDisclosureCallback.class), "no_such_id", OWCSContentOrigins.ZALVOLIN);
         expect("onOWCSStatementDisclosureFailure");
+        syf.getMarketplaceData(callback(OWCSMarketplaceCallback.class), "cc_marketplace", OWCSContentOrigins.ZALVOLIN);
+        assertEquals("T1", expect("onOWCSMarketplaceSuccess").<OWCSMarketplaceResponse>arg(0).getProductTiles().get(0).getId());
+        syf.getOWCSDigitalCardHelpText(callback(OWCSDigitalCardHelpTextCallback.class), "cms_digital_card_help", OWCSContentOrigins.ZALVOLIN);
+        assertEquals("Your digital card", expect("onOWCSDigitalCardHelpTextSuccess").<DigitalCardHelpTextResponse>arg(0).getDigitalCardHelpText().getPopupTitle());
 
         syf.getOffers(callback(OffersCallback.class));
         List<Offer> offers = expect("onOffersResponse").arg(0);
