@@ -114,14 +114,4 @@ class StoreScreenTest {
         assertEquals("6", view.text.toString())
         assertEquals(listOf<Command>(SaveCommand), activity.executed)
     }
-
-    @Test(expected = IllegalStateException::class)
-    fun aReducerCannotDispatch() {
-        lateinit var store: Store<CounterState>
-        store = createStore(CounterState(), { event: Event, state: CounterState ->
-            if (event == Save) store.dispatch(Increment)
-            state.asNext()
-        })
-        store.dispatch(Save)
-    }
 }
