@@ -352,7 +352,12 @@ final class OneringRoutes implements Routes {
 
     // region alerts
 
-    /** The account's push flags as alerts: PAYMENT_DUE from payment_due_flag, and so on. */
+    /** The alert ids the app asks for, by the account's push flag that holds each. */
+    private static final Map<String, String> ALERT_IDS = Map.of("payment_due_flag", "PAYMENT_REMINDER",
+            "promo_expiration_flag", "PROMO_PURCHASE_EXPIRY", "payment_received_flag", "PAYMENT_POSTED",
+            "account_past_due_flag", "ACCOUNT_PAST_DUE");
+
+    /** The account's push flags as alerts: PAYMENT_REMINDER from payment_due_flag, and so on. */
     private static JsonArray alerts(JsonObject a) {
         JsonArray list = new JsonArray();
         for (Map.Entry<String, JsonElement> flag : a.getAsJsonObject("push").entrySet()) {
@@ -360,7 +365,7 @@ final class OneringRoutes implements Routes {
             push.addProperty("changeable", true);
             push.addProperty("enrolled", "Y".equals(flag.getValue().getAsString()));
             JsonObject alert = new JsonObject();
-            alert.addProperty("id", flag.getKey().replace("_flag", "").toUpperCase());
+            alert.addProperty("id", ALERT_IDS.get(flag.getKey()));
             alert.add("delivery", obj("push", push));
             list.add(alert);
         }
@@ -375,7 +380,8 @@ final class OneringRoutes implements Routes {
         }
         for (JsonElement e : b.getAsJsonArray("preferences")) {
             JsonObject pref = e.getAsJsonObject();
-            String flag = Data.text(pref, "id").toLowerCase() + "_flag";
+            String flag = ALERT_IDS.entrySet().stream().filter(e -> e.getValue().equals(Data.text(pref, "id")))
+                    .map(Map.Entry::getKey).findFirst().orElse("");
             if (!a.getAsJsonObject("push").has(flag)) {
                 return apigeeError(422, "account.ineligible", "Unknown alert " + Data.text(pref, "id"));
             }

@@ -1,6 +1,8 @@
 package com.welronor.cc.modules;
 
+import com.welronor.cc.AccountHistoryState;
 import com.welronor.cc.core.data.AccountRepository;
+import com.welronor.cc.core.data.datasources.AccountRemoteDataSource;
 import com.welronor.cc.core.data.datasources.RemoteDataSource2;
 
 import javax.inject.Provider;
@@ -43,5 +45,14 @@ public final class DataSourceFactory implements Factory<AccountRepository> {
   public static AccountRepository provideDataRepository(RepositoryModule instance,
       RemoteDataSource2 dataSource) {
     return Preconditions.checkNotNullFromProvides(instance.provideStatementsRepository(dataSource));
+  }
+
+  /**
+   * The account-servicing data source. The source Provider itself is handed on, not its value. The
+   * data source therefore decides when, and how often, the source is resolved.
+   */
+  public static AccountRemoteDataSource provideDatasource(DataSourceModule instance,
+      Provider source, AccountHistoryState config) {
+    return (AccountRemoteDataSource) Preconditions.checkNotNullFromProvides(instance.provideAccountServicingDataSource(source, config));
   }
 }

@@ -3,7 +3,7 @@ package com.welronor.cc.summary;
 import common.Unit;
 
 import alerts.AlertsClientParams;
-import app.account.CardAccount;
+import app.zalvolin.account.ZalvoLinAccount;
 import app.component.AlertsUseCase;
 import app.tags.AnalyticsEvent;
 import app.tags.TagManager;
@@ -347,7 +347,7 @@ implements PushNotificationCallback {
     }
 
     private boolean shouldShowLocatorPrompt() {
-        CardAccount account = this.getCurrentAccount();
+        ZalvoLinAccount account = this.getCurrentAccount();
         Boolean loggedIn = this.appState.isLoggedIn();
         // A null logged-in state counts as logged out.
         return account != null && account.isDualCardWithoutFlip() && loggedIn != null && loggedIn;
@@ -583,7 +583,7 @@ implements PushNotificationCallback {
 
     public void checkPostLoginPrompts() {
         this.datastore.persistFlipIndicatorDialogShowing(false);
-        CardAccount currentAccount = this.getCurrentAccount();
+        ZalvoLinAccount currentAccount = this.getCurrentAccount();
         if (currentAccount != null) {
             // The branches exclude each other: a closed ("Z") or ineligible account gets no
             // biometrics or flip prompts, and neither does a locked session.
@@ -710,7 +710,7 @@ implements PushNotificationCallback {
             this.runNextPendingAction();
         }
         AnalyticLogger.leaveBreadcrumb("V: Checking for account status");
-        CardAccount account = this.getCurrentAccount();
+        ZalvoLinAccount account = this.getCurrentAccount();
         // The account is loaded, alerts are set up and the category is stored only for
         // line-increase-eligible accounts.
         if (account != null && account.isLineIncreaseEligible()) {

@@ -24,13 +24,13 @@ class AlertServiceTest {
         val account = AccountId("A1001")
         val type = AccountIdType("ccAlias")
         val before = AlertService.requestAlertStatus(client, GetAlerts(account, type)).getOrThrow()
-        assertEquals(false, before.single { it.id == "PAYMENT_RECEIVED" }.enrolled)
+        assertEquals(false, before.single { it.id == "PAYMENT_POSTED" }.enrolled)
 
-        AlertService.requestAlertSettings(client, ModifyAlerts(account, type, listOf(ModifyAlerts.Preference("PAYMENT_RECEIVED", true))))
+        AlertService.requestAlertSettings(client, ModifyAlerts(account, type, listOf(ModifyAlerts.Preference("PAYMENT_POSTED", true))))
             .getOrThrow()
 
         val after = AlertService.requestAlertStatus(client, GetAlerts(account, type)).getOrThrow()
-        assertEquals(true, after.single { it.id == "PAYMENT_RECEIVED" }.enrolled)
+        assertEquals(true, after.single { it.id == "PAYMENT_POSTED" }.enrolled)
     }
 
     @Test

@@ -105,7 +105,7 @@ internal class AlertsRepository @Inject constructor(
         if (session.isAlertsCached) {
             return RequestResult.Success(session.clearData2())
         } else {
-            return AlertService.instance.requestAlertStatus(
+            return AlertService.requestAlertStatus(
                 toCreditRequest(clientParams), GetAlerts(
                     AccountId(clientParams.accountId),
                     AccountIdType(clientParams.accountIdType)
@@ -132,7 +132,7 @@ internal class AlertsRepository @Inject constructor(
             ModifyAlerts.Preference(id = "PAYMENT_POSTED", enrolled = checkBoxState.paymentPosted)
         )
 
-       return AlertService.instance.requestAlertSettings(toCreditRequest(clientParams), ModifyAlerts(
+       return AlertService.requestAlertSettings(toCreditRequest(clientParams), ModifyAlerts(
            AccountId(clientParams.accountId),
            AccountIdType(clientParams.accountIdType),
            preferences
@@ -187,7 +187,7 @@ internal class AlertsRepository @Inject constructor(
         )
 
         val request = buildAlertRequest(deviceId, pushToken)
-        val result = AlertService.instance.registerAlert(sypiCreditAnonClient, request)
+        val result = AlertService.registerAlert(sypiCreditAnonClient, request)
 
         // Exactly one value is emitted: Error on failure, otherwise OperationSuccess. getOrThrow
         // cannot throw in that branch because there is no exception.
