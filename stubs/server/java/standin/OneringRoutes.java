@@ -380,7 +380,7 @@ final class OneringRoutes implements Routes {
         }
         for (JsonElement e : b.getAsJsonArray("preferences")) {
             JsonObject pref = e.getAsJsonObject();
-            String flag = ALERT_IDS.entrySet().stream().filter(e -> e.getValue().equals(Data.text(pref, "id")))
+            String flag = ALERT_IDS.entrySet().stream().filter(id -> id.getValue().equals(Data.text(pref, "id")))
                     .map(Map.Entry::getKey).findFirst().orElse("");
             if (!a.getAsJsonObject("push").has(flag)) {
                 return apigeeError(422, "account.ineligible", "Unknown alert " + Data.text(pref, "id"));
