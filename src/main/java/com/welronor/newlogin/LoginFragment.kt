@@ -1,14 +1,581 @@
 package com.welronor.newlogin
 
-import androidx.lifecycle.lifecycleScope
-import com.welronor.cc.base.BaseFragment
-import com.welronor.cc.universallogin.bottomsheets.VerifyAccountEffect
-import com.welronor.cc.utils.LifecycleAwareAction
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.launch
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.provider.Settings
+import android.text.Editable
+import android.text.Html
+import android.text.SpannableString
+import android.text.TextWatcher
+import android.text.method.HideReturnsTransformationMethod
+import android.text.method.PasswordTransformationMethod
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.Toast
 
-class LoginFragment : BaseFragment() {
-    override fun observeLoginState() {
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.biometric.BiometricManager.Authenticators
+import androidx.biometric.BiometricPrompt
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+
+import com.welronor.cc.*
+import com.welronor.cc.InflaterActivity
+import com.welronor.cc.base.BaseActivity
+import com.welronor.cc.base.BaseApplication
+import com.welronor.cc.base.BaseFragment
+import com.welronor.cc.locator.search.DualClickDialog
+import com.welronor.cc.otplogin.otplogindelivery.OtpLoginDeliveryActivity
+import com.welronor.cc.otplogin.otploginsoftener.OtpLoginSoftenerActivity
+import com.welronor.cc.startup.LocatorActivity
+import com.welronor.cc.summary.TabBarActivity
+import com.welronor.cc.universallogin.bottomsheets.VerifyAccountSheetEvent
+import com.welronor.cc.universallogin.bottomsheets.VerifyAccountEffect
+import com.welronor.cc.universallogin.bottomsheets.VerifyAccountSheetViewModel
+import com.welronor.cc.utils.AddressFormatter
+import com.welronor.cc.utils.AppUtils
+import com.welronor.cc.utils.BiometricKeyUtils
+import com.welronor.cc.utils.LinkClickableSpan
+import com.welronor.cc.utils.LifecycleAwareAction
+import com.welronor.cc.utils.SystemUtils
+import com.welronor.cc.utils.TextFormatUtils
+import com.welronor.cc.webview.WebViewActivity
+import com.welronor.onering.auth.SyfToken
+import com.welronor.synchronysdk.analytics.AnalyticLogger
+import com.welronor.synchronysdk.login.LoginCallback
+import com.welronor.synchronysdk.login.LoginErrorResponse
+import com.welronor.synchronysdk.login.LoginResponse
+import com.welronor.synchronysdk.models.common.Status
+import com.welronor.synchronysdk.multiaccount.MultiAcctsCallback
+import com.welronor.synchronysdk.multiaccount.MultiAcctsErrorResponse
+import com.welronor.synchronysdk.multiaccount.MultiAcctsResponse
+
+import databinding.FragmentLoginBinding
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.FlowCollector
+
+import logging.Logger
+
+import org.greenrobot.eventbus.Subscribe
+
+import app.component.DashboardInteractor as LoginViewModelFactory
+import app.component.AccountInteractor as VerifyAccountSheetViewModelFactory
+
+class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
+
+    private lateinit var biometricPrompt: BiometricPrompt
+
+    @Inject
+    lateinit var loginViewModelFactory: LoginViewModelFactory
+    @Inject
+    lateinit var verifyAccountSheetViewModelFactory: VerifyAccountSheetViewModelFactory
+    @Inject
+    lateinit var usiParamsFactory: UsiParamsFactory
+
+    @Inject
+    lateinit var loginComposeCoordinator: LoginComposeCoordinator
+
+    lateinit var binding: FragmentLoginBinding
+
+    private lateinit var username: String
+    private lateinit var userPass: String
+    private var previousUsername: String? = null
+    private var previousPassword: String? = null
+    private var loginSuccessful: Boolean? = null
+    private var previousLoginSuccessful: Boolean? = null
+    private var biometricLoginSucceeded = false
+    private lateinit var loginViewModel: LoginViewModel
+    private lateinit var verifyAccountSheetViewModel: VerifyAccountSheetViewModel
+    private lateinit var promptInfo: BiometricPrompt.PromptInfo
+
+    private fun checkBiometricsVisibility() {
+        if (!shouldAllowFingerprint()) {
+            AnalyticLogger.leaveBreadcrumb("V: NewLoginFragment::onResume - Hiding the biometrics button")
+            binding.actions.rightIcon.visibility = View.GONE
+        }
+    }
+
+    private fun showBiometricDialogOrLog() {
+        val downtimeEvents = downtimeAlertController().getActiveEvent()
+        val shouldShowBiometricDialog = shouldAllowFingerprint() && !loginSession().isBiometricPromptShowing() && !isDowntimePreventingLogin()
+        if (shouldShowBiometricDialog) {
+            showBiometricPrompt()
+        } else {
+            AnalyticLogger.leaveBreadcrumb(
+                "V: NewLoginFragment::onResume - We are not going to show the biometrics dialog",
+                mapOf(
+                    "should-allow-fingerprint-scanning" to shouldAllowFingerprint(),
+                    "has-not-seen-fingerprint-enable-dialog" to (datastore.fingerprintScreenShown == 0),
+                    "activity-not-null" to true,
+                    "downtime-events-not-null" to downtimeEvents.isNotNull,
+                    "prevent-login" to
+                        (downtimeEvents.isNotNull && downtimeEvents?.preventLogin.isNotNull && downtimeEvents?.preventLogin == false)
+                )
+            )
+        }
+    }
+
+    private fun persistRememberMeState() {
+        AnalyticLogger.leaveBreadcrumb("V: Checking to see if 'Remember Me' is enabled")
+        try {
+            // Persist the 'Remember Me' flag
+            if (binding.actions.rememberCheck.isChecked) {
+                datastore.persistIsRememberMeEnabled(true)
+                datastore.persistUsername(username)
+                datastore.persistPassword(userPass)
+                datastore.persistFirstName(
+                    customerSession().firstName()
+                )
+            } else {
+                datastore.persistIsRememberMeEnabled(false)
+            }
+        } catch (ex: Exception) {
+            AnalyticLogger.logHandledException(ex)
+            Logger.debug(ex)
+        }
+    }
+
+
+    private fun persistRegistrationState() {
+        AnalyticLogger.leaveBreadcrumb("V: Checking if device has been registered")
+        try {
+            // Persist the 'Registered' flag
+            if (!datastore.isRegistered) {
+                loginSession().setNewlyRegistered(true)
+            }
+        } catch (ex: Exception) {
+            AnalyticLogger.logHandledException(ex)
+            Logger.debug(ex)
+        }
+        AnalyticLogger.leaveBreadcrumb("V: Setting the device as registered")
+        try {
+            datastore.persistIsRegistered(true)
+        } catch (ex: Exception) {
+            AnalyticLogger.logHandledException(ex)
+            Logger.debug(ex)
+        }
+    }
+
+    private fun bindBaseActivity() {
+        val baseActivity = activity
+        if (baseActivity is BaseActivity) {
+            downtimeAlertController().setActivity(baseActivity)
+        }
+    }
+
+    private fun openContactUs() {
+        //Analytics the click
+        analytics().logLoginStartClick("link", "contactus")
+        startActivity(
+            InflaterActivity.createIntent(
+                requireContext(),
+                39,
+                ""
+            )
+        )
+    }
+
+    private fun showBusinessError(businessErrorCode: String) {
+        analytics().logLoginStartErrorPage(businessErrorCode)
+        val titleString = R.string.title_help
+        showErrorDialog(titleString)
+    }
+
+    private fun openForgotPassword() {
+        analytics().logLoginStartClick("link", "forgotpassword")
+        openForgotPasswordPage()
+    }
+
+    private fun openForgotUsername() {
+        analytics().logLoginStartClick("link", "forgotusername")
+        openForgotUsernamePage()
+    }
+
+    // Builds the phone number text with a tappable link that dials it
+    private fun buildMaskedUsernameText(phoneNumber: String): CharSequence {
+        val chars = StringBuilder()
+        phoneNumber.forEach { char ->
+            chars.append(char)
+            chars.append("\uFEFF") // This is a Zero Width No-Break Space
+        }
+        return AppUtils.createDualLinkText(
+            requireContext(),
+            String.format(
+                getString(R.string.lbl_phone_number_failure_with_characters),
+                chars
+            ), chars.toString(), getString(R.string.lbl_phone_number),
+            object : LinkClickableSpan() {
+                override fun onClick(widget: View) {
+                    AppUtils.dialPhone(requireContext(), phoneNumber)
+                }
+            })
+    }
+
+    private fun buildLoginAnalyticsParams(
+        status: Status?,
+        wasBiometricLoginUsed: Boolean,
+        wasUsernameRememberMeUsed: Boolean,
+        currentUsername: String,
+        previousUsername: String?,
+        currentPassword: String,
+        previousPassword: String?,
+        wasPreviouslyTriedLoginSuccessful: Boolean?,
+    ): HashMap<String, Any> {
+        val loginAnalyticsParams: HashMap<String, Any> = hashMapOf()
+        status?.let {
+            loginAnalyticsParams["response-code"] = it.responseCode
+            loginAnalyticsParams["response-desc"] = it.responseDesc
+            loginAnalyticsParams["response-transid"] = it.transId
+        }
+        loginAnalyticsParams["was-biometric-login-used"] = wasBiometricLoginUsed
+        loginAnalyticsParams["was-remembered-username-used"] = wasUsernameRememberMeUsed
+        loginAnalyticsParams["did-username-change"] = previousUsername?.let {
+            previousUsername != currentUsername
+        } ?: "no-previous-attempt"
+        loginAnalyticsParams["did-password-change"] = previousPassword?.let {
+            previousPassword != currentPassword
+        } ?: "no-previous-attempt"
+        loginAnalyticsParams["was-previous-login-successful"] =
+            wasPreviouslyTriedLoginSuccessful ?: "no-previous-attempt"
+        return loginAnalyticsParams
+    }
+
+    @Subscribe
+    override fun onLoginResponse(loginResponse: LoginResponse) {
+        AnalyticLogger.leaveBreadcrumb("V: NewLoginFragment::onLoginResponse")
+        val loginSuccessAnalyticsParams = buildLoginAnalyticsParams(
+            loginResponse.status,
+            loginSession().isBiometricLoginUsed(),
+            datastore.username == username,
+            username,
+            previousUsername,
+            userPass,
+            previousPassword,
+            previousLoginSuccessful
+        )
+        val responseCode = loginResponse.status.responseCode
+        //Do the check for the response code coming back
+        if (responseCode == "0") {
+            AnalyticLogger.leaveBreadcrumb(
+                "Login Request - Success",
+                loginSuccessAnalyticsParams
+            )
+            multiAccountService().multiAccount(this)
+        } else {
+            AnalyticLogger.leaveBreadcrumb(
+                "Login Request - Error Response",
+                loginSuccessAnalyticsParams
+            )
+            reenableLoginButton()
+            showResponseCodeDialog(responseCode)
+            val logMessage = AppUtils.getErrorMessage(responseCode, requireContext())
+            analytics().logLoginErrorResponse(1, logMessage)
+        }
+    }
+
+    private fun openRewardsPage() {
+        analytics().logRewardsClick()
+        startActivity(
+            WebViewActivity.newIntent(
+                requireActivity(),
+                dynamicUrlManager().rewardsUrl(),
+                getString(R.string.title_rewards),
+                22
+            )
+        )
+    }
+
+    private fun isDowntimePreventingLogin(): Boolean {
+        val downtimeEvents = downtimeAlertController().getActiveEvent()
+        val preventLogin: Boolean = downtimeEvents.isNotNull && downtimeEvents?.preventLogin.isNotNull && downtimeEvents?.preventLogin == true
+        return preventLogin
+    }
+
+    private fun toVisibility(visible: Boolean): Int = if (visible) View.VISIBLE else View.GONE
+
+    @Subscribe
+    override fun onLoginFailure(loginErrorResponse: LoginErrorResponse) {
+        AnalyticLogger.leaveBreadcrumb("V: NewLoginFragment::onLoginFailure")
+        val loginErrorAnalyticsParams = buildLoginAnalyticsParams(
+            loginErrorResponse.status,
+            loginSession().isBiometricLoginUsed(),
+            datastore.username == username,
+            username,
+            previousUsername,
+            userPass,
+            previousPassword,
+            previousLoginSuccessful
+        )
+
+        analytics().logLoginFailure(1, loginErrorResponse)
+        val responseCode = loginErrorResponse.status.responseCode
+        reenableLoginButton()
+        AnalyticLogger.leaveBreadcrumb("Login Request - Failed", loginErrorAnalyticsParams)
+        when {
+            responseCode == "10031" -> {
+                showResponseCodeDialog(responseCode)
+            }
+            responseCode == "10008" && loginSession().isBiometricLoginUsed() -> {
+                showFingerprintEnableDialog()
+            }
+            responseCode == "10051" -> {
+                //Handle the multiple failed login condition
+                val responseCodeVal = showLockoutDialog()
+                analytics().logLockoutPage(responseCode, responseCodeVal.toString())
+            }
+            else -> {
+                showResponseCodeDialog(responseCode)
+            }
+        }
+        loginSession().setBiometricLoginUsed(false)
+    }
+
+    override fun onMultiAcctsSuccess(multiAcctsResponse: MultiAcctsResponse) {
+    }
+
+    override fun onMultiAcctsFailure(multiAcctsErrorResponse: MultiAcctsErrorResponse) {
+        if (isAdded) {
+            showErrorDialog(R.string.error_ea_issue_technical_hint)
+            AnalyticLogger.leaveBreadcrumb("V: NewLoginFragment::onMultiAcctsFailure")
+            analytics().logMultiAccountFailure(false, multiAcctsErrorResponse)
+            loginSession().setBiometricLoginUsed(false)
+            clearActivityData()
+            reenableLoginButton()
+        }
+    }
+
+    private fun handleSuccessfulLoginRedirect() {
+        if (isDowntimePreventingLogin()) {
+            downtimeAlertController().show(
+                downtimeAlertController().getActiveEvent(),
+                requireContext()
+            )
+        } else {
+            loginSession().setBiometricPromptShowing(false)
+            showBiometricDialogOrLog()
+        }
+        analytics().logUsiBiometricsClick()
+    }
+
+    private fun handleUniversalSignIn() {
+        if (isDowntimePreventingLogin()) {
+            downtimeAlertController().show(
+                downtimeAlertController().getActiveEvent(),
+                requireContext()
+            )
+        } else {
+            loginViewModel.handleEvent(LoginEvent.ShowUsiWebView(true))
+        }
+        analytics().logUsiSignInClick()
+    }
+
+    private fun clearActivityData() {
+        AnalyticLogger.leaveBreadcrumb("V: NewLoginFragment::clearData")
+        (requireActivity() as BaseActivity).clearData()
+    }
+
+    private fun mainSuccessfulLoginFlow(
+        username: String
+    ) {
+        AnalyticLogger.leaveBreadcrumb("V: Multi-Account Success")
+        datastore.persistFlipIndicatorThreeDialogHasShown(false)
+
+        datastore.persistUsername(username)
+        datastore.persistPassword(datastore.password)
+
+        persistRegistrationState()
+        persistRememberMeState()
+        checkFingerprintEnableScreen()
+
+        // Get the deviceId from the user's settings
+        val deviceId = Settings.Secure.getString(
+            requireContext().contentResolver,
+            Settings.Secure.ANDROID_ID
+        )
+
+        // Skip RegisterPushAlerts when deviceId is null/blank
+        if (!deviceId.isNullOrBlank()) {
+            Logger.info("*** DeviceId = $deviceId")
+            loginViewModel.handleEvent(LoginEvent.RegisterPushAlerts(deviceId))
+        } else {
+            AnalyticLogger.leaveBreadcrumb(
+                "V: LoginFragment::handleSuccessfulPostLoginBehavior - RegisterPushAlerts skipped",
+                mapOf("reason" to "blank_device_id")
+            )
+            Logger.warn("Skipping RegisterPushAlerts: deviceId is blank")
+        }
+
+        AnalyticLogger.leaveBreadcrumb("V: Preparing to create the TabBarActivity Intent")
+    }
+
+    private fun checkFingerprintEnableScreen() {
+        AnalyticLogger.leaveBreadcrumb("V: Checking to see if we should show the fingerprint enable screen")
+        try {
+            // A different user signed in, so reset the stored fingerprint state
+            if (!datastore.username.equals(username, ignoreCase = true)) {
+                datastore.persistFingerprintEnabled(false)
+                datastore.persistFingerprintScreenShown(0)
+                datastore.persistFingerprintSnackbarShown(false)
+                datastore.persistFlipPopUpShown(false)
+            }
+        } catch (ex: Exception) {
+            AnalyticLogger.logHandledException(ex)
+            Logger.debug(ex)
+        }
+    }
+
+    private fun showBusinessErrorDialog(businessErrorCode: String) {
+        analytics().logDeviceNotFoundError(businessErrorCode)
+        val titleString = R.string.title_technical_issue
+        val errorMessage = getString(R.string.error_ea_retrieval_mobile_device_not_found)
+        //Build the dialog
+        DualClickDialog(layoutInflater)
+            .applyHeaderImage(R.drawable.ic_alert, 0, 50, 0, 0, 100, 100)
+            .setTitle(titleString)
+            .addTextView(errorMessage)
+            .setPrimaryText(getString(R.string.button_got_it))
+            .setSecondaryEnabled(false)
+            .setPrimaryClickListener { dialog -> dialog.dismiss() }
+            .show()
+        reenableLoginButton()
+    }
+
+    private fun showUsernameAndPasswordErrors() {
+        with(binding.actions.emailLayout) {
+            isErrorEnabled = true
+            error = getString(R.string.lbl_incorrect_username)
+        }
+        setErrorPadding(true)
+        with(binding.actions.passwordLayout) {
+            isErrorEnabled = true
+            error = getString(R.string.lbl_incorrect_password)
+        }
+        setErrorPadding(true)
+    }
+
+    private fun openRegistrationForResult() {
+        analytics().logRegisterClick()
+        val intent = InflaterActivity.createIntent(requireContext(), 41, "")
+        startActivityForResult(intent, 1)
+    }
+
+    private fun applyTypeface() {
+        val typeface = AppUtils.loadFontRegular(requireContext())
+        with(binding.actions) {
+            passwordLayout.typeface = typeface
+            newloginPassword.typeface = typeface
+            rememberCheck.typeface = typeface
+        }
+    }
+
+    private fun canUseStandardBiometrics(): Boolean = isRegisteredStandardUser && isLegacyFingerprintEnabled
+
+    private fun configureBiometricButton() {
+        binding.actions.cancelButton.isVisible = !datastore.isRegistered
+
+        if (datastore.isUniversalUser && datastore.universalBiometricsEnabled) {
+            binding.actions.cancelButton.isVisible = false
+            binding.actions.helpIcon.isVisible = true
+            binding.actions.helpIcon.setOnClickListener { handleSuccessfulLoginRedirect() }
+        }
+    }
+
+    private val isRegisteredStandardUser: Boolean
+        get() = !datastore.isUniversalUser && datastore.isRegistered
+
+    private val isLegacyFingerprintEnabled: Boolean
+        get() = datastore.fingerprintEnabled && !datastore.universalBiometricsEnabled
+
+    private fun setupSignInAction() {
+        if (datastore.isUniversalUser) {
+            binding.actions.submitButton.text = getString(R.string.button_sign_in)
+        }
+
+        binding.actions.submitButton.setOnClickListener {
+            handleUniversalSignIn()
+        }
+    }
+
+    private fun setupComposeView() {
+        with(binding.composeView) {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            updateCreateAccountLabel()
+            setContent {
+                LoginOverlayContent()
+            }
+        }
+    }
+
+    @Composable
+    private fun LoginOverlayContent() {
+        val loginState by loginViewModel.state.collectAsStateWithLifecycle()
+        val verifyAccountVisibilityState = verifyAccountSheetViewModel.state.collectAsState()
+        LoginOverlay(
+            LoginOverlayState(
+                loginState,
+                verifyAccountVisibilityState,
+                showPrivacyNoticeCallbacks(),
+                buildVerifyAccountCallbacks(),
+                buildLoginCallbacks()
+            )
+        )
+    }
+
+    private fun buildVerifyAccountCallbacks(): VerifyAccountCallbacks =
+        VerifyAccountCallbacks(
+            { verifyAccountVisibilityState: VerifyAccountSheetEvent ->
+                verifyAccountSheetViewModel.handleEvents(verifyAccountVisibilityState)
+            },
+            {
+                verifyAccountSheetViewModel.handleEvents(VerifyAccountSheetEvent.PrivacyLinkPressed)
+            }
+        )
+
+    private fun buildLoginCallbacks(): LoginWebViewCallbacks {
+        return LoginWebViewCallbacks(
+            {
+                resetLoginScreen()
+                startActivity(loginComposeCoordinator.accountSummaryIntent())
+            },
+            {
+                resetLoginScreen()
+            }
+        )
+    }
+
+    private fun showCallbackToast(callbackName: String) {
+        Toast.makeText(
+            context,
+            String.format(
+                "Callback triggered: %s - todo: we are handling this callback at a later time.",
+                callbackName
+            ),
+            Toast.LENGTH_SHORT
+        ).show()
+
+        reenableLoginButton()
+    }
+
+    private fun observeLoginState() {
         // All three collectors use the view lifecycle scope, so they are cancelled when the view
         // is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -21,7 +588,7 @@ class LoginFragment : BaseFragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             loginViewModel.effects.collect {
-                LifecycleAwareAction(lifecycle) { onLoginEffectReceived(it) }
+                LifecycleAwareAction(lifecycle) { handleLoginEffect(it) }
             }
         }
     }
@@ -29,10 +596,10 @@ class LoginFragment : BaseFragment() {
     /** Maps login state into the fragment and toggles the overlay and login views of the binding. */
     private inner class LoginStateCollector : FlowCollector<LoginState> {
         override suspend fun emit(value: LoginState) {
-            setUsername(value.username)
-            setUserPassword(value.currentPass)
-            setPreviousUsername(value.lastUsedUserName)
-            setPreviousPassword(value.lastUsedPass)
+            username = value.username
+            userPass = value.currentPass
+            previousUsername = value.lastUsedUserName
+            previousPassword = value.lastUsedPass
             setBiometricsSupported(value.cardActivationRequired)
 
             // A null value leaves main's card-activation flag as it was.
@@ -42,9 +609,9 @@ class LoginFragment : BaseFragment() {
             // both success and failure, but the multi-account success handling runs only on true.
             value.successfulLoginAttempt?.let { success ->
                 main().getCurrentAccount()?.let { multiAccount().updateAccount(it) }
-                setPreviousLoginSuccessful(success)
+                previousLoginSuccessful = success
                 if (success) {
-                    handleMultiAccountSuccess(username)
+                    mainSuccessfulLoginFlow(username)
                 }
             }
 
@@ -57,8 +624,8 @@ class LoginFragment : BaseFragment() {
                     value.shouldShowAccountServicingError
             // The overlay and the login container always take opposite visibility, so exactly one
             // of them shows.
-            binding.composeOverlay.visibility = getVisibility(overlayVisible)
-            binding.loginContainer.visibility = getVisibility(!overlayVisible)
+            binding.composeOverlay.visibility = toVisibility(overlayVisible)
+            binding.loginContainer.visibility = toVisibility(!overlayVisible)
         }
     }
 
@@ -97,6 +664,951 @@ class LoginFragment : BaseFragment() {
                     logout()
                 }
             }
+        }
+    }
+
+    private fun isUniversalFingerprintReady() =
+        datastore.fingerprintEnabled &&
+                datastore.universalBiometricsEnabled &&
+                SystemUtils.canUseBiometrics(requireContext(), biometricManager(), datastore) &&
+                (datastore.uSIBiometricsToken.isNotBlank() || datastore.uSIPersistentId.isNotBlank())
+
+    private fun updateCreateAccountLabel() {
+        if (datastore.isUniversalUser || datastore.isRegistered) {
+            binding.actions.errorText.text = getString(R.string.button_getstarted)
+            binding.actions.errorText.textSize = 24f
+        } else {
+            binding.actions.errorText.text = getString(R.string.lbl_create_an_account)
+            binding.actions.errorText.textSize = 24f
+        }
+    }
+
+    private fun shouldAllowFingerprint(): Boolean {
+        val result = if (datastore.isUniversalUser) {
+            isUniversalFingerprintReady()
+        } else {
+            isFingerprintReady
+        }
+
+        AnalyticLogger.leaveBreadcrumb(
+            "V: NewLoginFragment::shouldAllowFingerprintScanning: $result",
+            hashMapOf<String, Any>().apply {
+                this["datastore-fingerprint-enabled"] = datastore.fingerprintEnabled
+                this["system-fingerprint-registered"] = SystemUtils.canUseBiometrics(
+                    requireContext(),
+                    biometricManager(),
+                    datastore
+                )
+                this["datastore-username-not-empty"] = datastore.username.isNotEmpty()
+                this["datastore-password-not-empty"] = datastore.password.isNotEmpty()
+                this["datastore-usi-biometric-token-not-empty"] = datastore.uSIBiometricsToken.isNotBlank()
+                this["datastore-usi-persistent-id-not-empty"] = datastore.uSIPersistentId.isNotBlank()
+            }
+        )
+
+        return result
+    }
+
+    private fun openTermsPage() {
+        analytics().logLoginStartClick("link", "terms")
+        startActivity(
+            WebViewActivity.newIntentWithNav(
+                requireContext(),
+                dynamicUrlManager().termsUrl(),
+                getString(R.string.title_terms_conditions),
+                17,
+                false
+            )
+        )
+    }
+
+    private fun handleErrorAttempt(errorCode: String, attemptCount: Int) {
+        analytics().logLoginAttemptError("$errorCode;attempt $attemptCount")
+        if (attemptCount == 5) {
+            triggerLockout()
+        } else {
+            showErrorDialog(R.string.title_help)
+        }
+    }
+
+    private fun shouldShowFingerprintScreen(): Boolean {
+        AnalyticLogger.leaveBreadcrumb("V: NewLoginFragment::shouldShowFingerprintScreen - Begin")
+        var result = false
+        try {
+            val notShownFingerPrintModal: Boolean = datastore.fingerprintScreenShown == 0
+            val hasFingerprintPermissions: Boolean = !datastore.fingerprintEnabled
+            val canAuthenticateBiometrics: Boolean =
+                SystemUtils.canAuthenticateBiometrics(
+                    requireContext(),
+                    biometricManager()
+                ) == 0
+            result =
+                notShownFingerPrintModal && hasFingerprintPermissions && canAuthenticateBiometrics &&
+                        !datastore.keystoreCrash && !datastore.hasUserCancelBiometricDialog()
+        } catch (ex: Exception) {
+            AnalyticLogger.logHandledException(ex)
+            Logger.debug(ex)
+        }
+        AnalyticLogger.leaveBreadcrumb("V: NewLoginFragment::shouldShowFingerprintScreen - End: $result")
+        return result
+    }
+
+    private fun openAccessibilityPage() {
+        analytics().logLoginStartLinkClick(
+            dynamicUrlManager().accessibilityUrl(),
+            "link",
+            "accessibility"
+        )
+
+        startActivity(
+            WebViewActivity.newIntentWithNav(
+                requireContext(),
+                dynamicUrlManager().accessibilityUrl(),
+                getString(R.string.lbl_accessibility),
+                17,
+                false
+            )
+        )
+    }
+
+    private fun openLocator() {
+        loginSession().setLocatorType(0)
+        analytics().logLoginStartClick("button", "findalocation")
+        startActivity(Intent(requireContext(), LocatorActivity::class.java))
+    }
+
+    private fun handleFingerprintButton() {
+        AnalyticLogger.leaveBreadcrumb("V: NewLoginFragment::showFingerprintDialog - onclick")
+        analytics().logLoginStartClick("button", "biometrics")
+        if (isDowntimePreventingLogin()) {
+            downtimeAlertController().show(downtimeAlertController().getActiveEvent(), requireContext())
+        } else {
+            loginSession().setBiometricPromptShowing(false)
+            showBiometricDialogOrLog()
+        }
+    }
+
+    private fun showBiometricPrompt() {
+        if ((datastore.isUniversalUser && datastore.universalBiometricsEnabled) || canUseStandardBiometrics()) {
+            AnalyticLogger.leaveBreadcrumb("V: NewLoginFragment::showBiometricPrompt USI")
+            analytics().logBiometricPromptShown()
+            loginSession().setBiometricPromptShowing(true)
+            biometricPrompt.authenticate(promptInfo)
+        }
+    }
+
+    private fun openCardRequest() {
+        analytics().logCardRequestClick()
+        startActivity(
+            InflaterActivity.createIntent(
+                requireContext(),
+                40,
+                ""
+            )
+        )
+    }
+
+    private fun openExternalLink() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(dynamicUrlManager().externalLinkUrl()))
+        startActivity(intent)
+        analytics().logExternalLinkClick()
+    }
+
+    private fun setErrorPadding(errorPresent: Boolean) {
+        requireView().setPadding(
+            0,
+            0,
+            3.toPixels(),
+            if (errorPresent) 26.toPixels() else 0
+        )
+    }
+
+    private val isFingerprintReady: Boolean
+        get() = datastore.fingerprintEnabled &&
+                SystemUtils.canUseBiometrics(requireContext(), biometricManager(), datastore) &&
+                datastore.username.isNotEmpty() &&
+                datastore.password.isNotEmpty()
+
+    private fun openPrivacyPage() {
+        analytics().logLoginStartClick("link", "privacy")
+        startActivity(
+            WebViewActivity.newIntentWithNav(
+                requireContext(),
+                dynamicUrlManager().privacyUrl(),
+                getString(R.string.syf_title_privacy),
+                17,
+                false
+            )
+        )
+    }
+
+    private fun setupListeners() {
+        with(binding) {
+            actions.primaryButton.setOnClickListener { login() }
+            actions.newloginPassword.setOnEditorActionListener { _, actionId, event ->
+                submitLogin(
+                    actionId,
+                    event
+                )
+            }
+
+            actions.labelText.setOnClickListener { openEmailIntent() }
+            actions.newloginUsername.addTextChangedListener(object : TextWatcher {
+                override fun onTextChanged(
+                    charSequence: CharSequence?,
+                    start: Int,
+                    before: Int,
+                    count: Int
+                ) {
+                    clearUsernameError()
+                }
+
+                override fun beforeTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int
+                ) {
+                }
+
+                override fun afterTextChanged(s: Editable?) {}
+            })
+            actions.newloginPassword.addTextChangedListener(object : TextWatcher {
+                override fun onTextChanged(
+                    charSequence: CharSequence?,
+                    start: Int,
+                    before: Int,
+                    count: Int
+                ) {
+                    clearPasswordError()
+                }
+
+                override fun beforeTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int
+                ) {
+                }
+
+                override fun afterTextChanged(s: Editable?) {}
+            })
+
+            actions.forgotButton.setOnClickListener { openForgotUsername() }
+            actions.signUpButton.setOnClickListener { openForgotPassword() }
+            actions.secondaryButton.setOnClickListener { openSecondaryWebPage() }
+            header.accessibilityLink.setOnClickListener { openAccessibilityPage() }
+            summary.findLocationButton.setOnClickListener { openLocator() }
+            actions.tertiaryButton.setOnClickListener { openExternalLink() }
+            header.termsLink.setOnClickListener { openTermsPage() }
+            header.privacyLink.setOnClickListener { openPrivacyPage() }
+            header.contactUsLink.setOnClickListener { openContactUs() }
+            actions.closeButton.setOnClickListener { togglePasswordVisibility() }
+            summary.rewardsLink.setOnClickListener { openRewardsPage() }
+            actions.leftIcon.setOnClickListener { openRegistrationForResult() }
+            header.healthPolicyLink.setOnClickListener { openHealthPolicyPage() }
+            header.californiaPolicyLink.setOnClickListener { openCaliforniaPolicyPage() }
+            footer.disclosureLink.setOnClickListener { openDisclosurePage() }
+            actions.rightIcon.setOnClickListener { handleFingerprintButton() }
+            summary.cardRequestButton.setOnClickListener { openCardRequest() }
+            actions.cancelButton.setOnClickListener { openExternalLink() }
+        }
+    }
+
+    private fun clearUsernameError() {
+        binding.actions.emailLayout.error = null
+        binding.actions.emailLayout.isErrorEnabled = false
+        setErrorPadding(false)
+    }
+
+    private fun clearPasswordError() {
+        binding.actions.passwordLayout.error = null
+        binding.actions.passwordLayout.isErrorEnabled = false
+        setErrorPadding(false)
+    }
+
+    private fun openCaliforniaPolicyPage() {
+        analytics().logLoginStartClick("link", "california-dnss-policy")
+        startActivity(
+            WebViewActivity.newIntent(
+                requireContext(),
+                dynamicUrlManager().californiaPolicyUrl(),
+                getString(R.string.syf_title_privacy),
+                17
+            )
+        )
+    }
+
+    private fun openDisclosurePage() {
+        analytics().logDisclosureClick()
+        startActivity(
+            WebViewActivity.newIntent(
+                requireContext(),
+                dynamicUrlManager().loanDisclosureUrl(),
+                getString(R.string.lbl_loan_disclosure),
+                0
+            )
+        )
+    }
+
+    private fun openHealthPolicyPage() {
+        analytics().logLoginStartClick("link", "wa-health-policy")
+        startActivity(
+            WebViewActivity.newIntent(
+                requireContext(),
+                dynamicUrlManager().healthPolicyUrl(),
+                getString(R.string.syf_title_privacy),
+                17
+            )
+        )
+    }
+
+    private fun openForgotPasswordPage() {
+        if (isDowntimePreventingLogin()) {
+            downtimeAlertController().show(downtimeAlertController().getActiveEvent(), requireContext())
+            return
+        }
+        startActivity(
+            WebViewActivity.newIntent(
+                requireContext(),
+                dynamicUrlManager().forgotPasswordUrl(),
+                getString(R.string.title_forgot_password),
+                19
+            )
+        )
+    }
+
+    private fun openForgotUsernamePage() {
+        if (isDowntimePreventingLogin()) {
+            downtimeAlertController().show(downtimeAlertController().getActiveEvent(), requireContext())
+            return
+        }
+        startActivity(
+            WebViewActivity.newIntent(
+                requireContext(),
+                dynamicUrlManager().forgotUsernameUrl(),
+                getString(R.string.title_forgot_username),
+                12
+            )
+        )
+    }
+
+    private fun launchTabBar(username: String, userpass: String) {
+        // The predicate for this value is defined in shouldShowFingerprintScreen.
+        val showFingerPrint = shouldShowFingerprintScreen()
+
+        val intent: Intent? =
+            prepareIntent(TabBarActivity.createIntent(requireContext(), username, userpass, showFingerPrint))
+        binding.actions.primaryButton.isEnabled = true
+        if (intent != null) {
+            startActivity(intent)
+        }
+    }
+
+    private fun openEmailIntent() {
+        analytics().logEmailClick()
+        val sendIntent = Intent(Intent.ACTION_VIEW)
+        sendIntent.data = Uri.parse(dynamicUrlManager().contactEmailUrl())
+        startActivity(sendIntent)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        AnalyticLogger.leaveBreadcrumb("V: NewLoginFragment::onActivityResult - requestCode = $requestCode; resultCode = $resultCode")
+        // Clear Activity Data on all Activity Result Calls
+        clearActivityData()
+        // Check which request we're responding to
+        when {
+            requestCode == 0 && resultCode == Activity.RESULT_OK -> {
+                val foundUsername = data?.getStringExtra("found_username")
+                if (foundUsername != null) {
+                    binding.actions.newloginUsername.setText(foundUsername)
+                }
+            }
+
+            requestCode == 1 && resultCode == Activity.RESULT_OK -> {
+                if (data != null) {
+                    val foundUsername = data.getStringExtra("found_username")
+                    if (foundUsername != null) {
+                        binding.actions.newloginUsername.setText(foundUsername)
+                    }
+                    binding.actions.newloginPassword.setText(data.getStringExtra("NEW_PASSWORD"))
+                }
+            }
+
+            requestCode == 400 && resultCode == Activity.RESULT_OK -> {
+                loginViewModel.handleEvent(LoginEvent.ShowProgressDialog)
+                data?.let {
+                    loginSession().setFromRegistration(true)
+                    val usernameToLogin = it.getStringExtra("registered_username") ?: ""
+                    val passwordToLogin = it.getStringExtra("registered_password") ?: ""
+                    callLoginService(usernameToLogin, passwordToLogin)
+                }
+            }
+
+            requestCode == 789123 -> {
+                AnalyticLogger.leaveBreadcrumb("V: LoginFragment::onActivityResult - Fingerprint dialog result - resultCode = $resultCode")
+                if (resultCode == Activity.RESULT_OK) {
+                    performBiometricLogin()
+                }
+            }
+        }
+    }
+
+    private fun callLoginService(username: String, password: String) {
+        AnalyticLogger.leaveBreadcrumb(
+            "V: NewLoginFragment::callLoginService",
+            mapOf(
+                "username-not-empty" to username.isNotEmpty(),
+                "password-not-empty" to password.isNotEmpty()
+            )
+        )
+        loginViewModel.handleEvent(LoginEvent.ShowProgressDialog)
+        binding.actions.primaryButton.isEnabled = false
+        loginViewModel.handleEvent(LoginEvent.CallOtpLogin(username, password))
+    }
+
+    private fun handleOtpActivityResult(result: ActivityResult) {
+        if (result.resultCode == Activity.RESULT_OK) {
+            loginViewModel.handleEvent(LoginEvent.ShowProgressDialog)
+            loginViewModel.handleEvent(LoginEvent.GetAccountSummary())
+        }
+    }
+
+    private fun togglePasswordVisibility() {
+        val useCloseText = binding.actions.closeButton.text.toString() == getString(R.string.tool_tip_show)
+        binding.actions.newloginPassword.transformationMethod = if (useCloseText) {
+            PasswordTransformationMethod.getInstance()
+        } else {
+            HideReturnsTransformationMethod.getInstance()
+        }
+        val endPosition = binding.actions.newloginPassword.text.toString().length
+        binding.actions.newloginPassword.setSelection(endPosition)
+        binding.actions.closeButton.text = getString(if (useCloseText) R.string.tool_tip_hide else R.string.tool_tip_show)
+        binding.actions.closeButton.contentDescription = getString(if (useCloseText) R.string.hide_password_content_description else R.string.show_password_content_description)
+    }
+
+    fun showPrivacyNotice() {
+        // Create the phone link strings
+        val phoneString = getString(R.string.lbl_privacy_phone_number)
+        val emailString = getString(R.string.lbl_email)
+        val clickableLinks = arrayOf(phoneString, emailString)
+
+        // Localize and process the string
+        val localizedInfoString = getString(R.string.alert_body_privacy_notice, phoneString, emailString)
+        val formattedInfoString = Html.fromHtml(localizedInfoString, Html.FROM_HTML_MODE_LEGACY)
+        val clickableText = formattedInfoString.applyLinkSpans(
+            requireContext(),
+            clickableLinks
+        ) { linkAddress: String ->
+            analytics().logPrivacyNoticeLinkClick(linkAddress)
+            AppUtils.dialPhone(requireContext(), linkAddress)
+        }
+
+        // Build the dialog
+        DualClickDialog(layoutInflater)
+            .setHeaderImageVisible(true)
+            .applyHeaderImage(R.drawable.ic_credit)
+            .setTitle(getString(R.string.title_privacy_notice))
+            .addTextView(getString(R.string.body_privacy_notice), bottomMargin = 8)
+            .addTextView(
+                styleTrademark(
+                    formatCustomerService(
+                        clickableText,
+                        requireContext()
+                    )
+                ),
+                32, 0
+            )
+            .setPrimaryText(R.string.checks_permissions_view_zalvolin_privacy_policy)
+            .setPrimaryClickListener { dialog ->
+                resetLoginScreen()
+                val intent = Intent(Intent.ACTION_VIEW)
+                intent.data = Uri.parse(dynamicUrlManager().privacyPolicyUrl())
+                startActivity(intent)
+                dialog.dismiss()
+            }
+            .setSecondaryText(R.string.checks_permissions_go_back)
+            .setSecondaryClickListener {
+                resetLoginScreen()
+            }
+            .show()
+    }
+
+    private fun showPrivacyNoticeCallbacks(): UsiWebViewConfig =
+        UsiWebViewConfig(
+            usiParamsFactory.create(biometricLoginSucceeded),
+            !isRegisteredStandardUser || datastore.isUniversalUser,
+            {
+                loginViewModel.handleEvent(LoginEvent.ShowUsiWebView(false))
+            },
+            {
+                loginComposeCoordinator.navigateToAccountSummary(loginViewModel)
+            },
+            {
+                loginComposeCoordinator.showFingerprintScreen()
+            },
+            { syfToken: SyfToken, crn: String?, _: String ->
+                loginComposeCoordinator.onUsiLoginCompleted(syfToken, loginViewModel, true, crn)
+            },
+            { errorMsg: String ->
+                loginComposeCoordinator.onUsiErrorCodeFailure(errorMsg, loginViewModel)
+            }
+        )
+
+    private fun openSecondaryWebPage() {
+        analytics().logSecondaryLinkClick()
+        if (isDowntimePreventingLogin()) {
+            downtimeAlertController().show(downtimeAlertController().getActiveEvent(), requireContext())
+        } else {
+            startActivity(
+                WebViewActivity.newIntent(
+                    requireContext(), dynamicUrlManager().amazonAdUrl(),
+                    getString(R.string.ur_amazon_ad_title),
+                    13
+                )
+            )
+        }
+    }
+
+    private fun showResponseCodeDialog(responseCode: String) {
+        val responseCodeVal = AppUtils.getErrorMessage(responseCode, requireContext())
+        DualClickDialog(layoutInflater)
+            .addTextView(responseCodeVal)
+            .setSecondaryEnabled(false)
+            .setPrimaryText(R.string.error_ea_eligibility_activation_failed_title)
+            .show()
+    }
+
+    private fun showFingerprintEnableDialog() {
+        DualClickDialog(layoutInflater)
+            .addTextView(getString(R.string.error_biometric_login_failed))
+            .setSecondaryEnabled(false)
+            .setPrimaryClickListener { dialog ->
+                AppUtils.resetFingerprintState(datastore)
+                binding.actions.rightIcon.visibility = View.GONE
+                dialog.dismiss()
+            }
+            .show()
+    }
+
+    private fun showTransactionDialog(transId: String) {
+        analytics().logTechnicalErrorPage(transId)
+        DualClickDialog(layoutInflater)
+            .setHeaderImageVisible(true)
+            .addTextView(getString(R.string.error_ea_issue_technical_hint))
+            .setPrimaryText(R.string.button_got_it)
+            .setPrimaryClickListener { dialog ->
+                analytics().logTechnicalErrorClick("button", "got-it", transId)
+                dialog.dismiss()
+            }
+            .setSecondaryEnabled(false)
+            .show()
+        reenableLoginButton()
+    }
+
+    private fun reenableLoginButton() {
+        binding.actions.primaryButton.isEnabled = true
+        binding.actions.primaryButton.requestFocus()
+    }
+
+    private fun showErrorDialog(errorString: Int) {
+        DualClickDialog(layoutInflater)
+            .setHeaderImageVisible(true)
+            .addTextView(getString(errorString))
+            .setPrimaryText(getString(R.string.button_got_it))
+            .setSecondaryEnabled(false)
+            .setPrimaryClickListener { dialog ->
+                analytics().logErrorDialogDismissed()
+                dialog.dismiss()
+            }
+            .show()
+        reenableLoginButton()
+    }
+
+    private fun showLockoutDialog(): SpannableString {
+        val phoneNumber = getString(R.string.generic_phone_number)
+        val lockoutContentText = getString(
+            R.string.lockout_content,
+            phoneNumber
+        )
+        val lockoutContentTextVal = lockoutContentText.applyColorSpan(
+            requireContext(), R.color.lightBlue
+        )
+        val lockoutContent = applyColorToSubstring(
+            lockoutContentTextVal,
+            requireContext(),
+            R.color.navy,
+            phoneNumber
+        )
+        val responseCodeVal = AppUtils.getErrorMessage("10008", requireContext())
+        DualClickDialog(layoutInflater)
+            .addTextView(responseCodeVal)
+            .addTextView(lockoutContent, 32.toPixels(), 0)
+            .setSecondaryEnabled(false)
+            .setPrimaryClickListener { dialog ->
+                analytics().logLockoutDialogDismissed()
+                dialog.dismiss()
+            }
+            .show()
+        reenableLoginButton()
+        return lockoutContent
+    }
+
+    private fun triggerLockout() {
+        showLockoutDialog()
+    }
+
+    /**
+     * Shown when no phone numbers are available; lets the user call customer service.
+     */
+    private fun noPhoneNumbers(trackingId: String) {
+        val customerServicePhoneNumber = getString(R.string.customer_service_phone_number)
+        analytics().logNoPhoneNumbersPage(getString(R.string.title_connect_branch), trackingId)
+        DualClickDialog(layoutInflater)
+            .setHeaderImageVisible(true)
+            .setTitle(getString(R.string.error_connect_body))
+            .addTextView(buildMaskedUsernameText(customerServicePhoneNumber))
+            .setPrimaryText(R.string.button_call)
+            .setPrimaryClickListener { dialog ->
+                analytics().logNoPhoneNumbersCall()
+                AppUtils.dialPhone(requireContext(), customerServicePhoneNumber)
+                dialog.dismiss()
+            }
+            .setSecondaryText(getString(R.string.button_cancel))
+            .setSecondaryClickListener { dialog ->
+                analytics().logNoPhoneNumbersCancel()
+                dialog.dismiss()
+            }
+            .show()
+
+        reenableLoginButton()
+    }
+
+    /**
+     * Sends the list of phone numbers to the OTP delivery screen.
+     */
+    private fun openOtpDeliveryPage(phoneNumbersList: ArrayList<String>) {
+        mainSuccessfulLoginFlow(
+            username
+        )
+        val otpIntent = Intent(requireActivity(), OtpLoginDeliveryActivity::class.java)
+        requireActivity().intent.extras?.let { otpIntent.putExtras(it) }
+        otpIntent.putExtra("PHONE_NUMBERS", phoneNumbersList)
+        startActivity(otpIntent)
+        reenableLoginButton()
+    }
+
+    private fun openOtpSoftenerPage() {
+        mainSuccessfulLoginFlow(
+            username
+        )
+        val otpIntent = Intent(requireActivity(), OtpLoginSoftenerActivity::class.java)
+        requireActivity().intent.extras?.let { otpIntent.putExtras(it) }
+        otpActivityLauncher.launch(otpIntent)
+        reenableLoginButton()
+    }
+
+    private lateinit var otpActivityLauncher: ActivityResultLauncher<Intent>
+
+    private fun submitLogin(actionID: Int, event: KeyEvent?): Boolean {
+        val shouldSubmit: Boolean = when (actionID) {
+            EditorInfo.IME_ACTION_NULL -> event == null || event.action == KeyEvent.ACTION_DOWN
+            EditorInfo.IME_ACTION_GO, EditorInfo.IME_ACTION_DONE -> true
+            else -> false
+        }
+
+        if (shouldSubmit) login()
+
+        return shouldSubmit
+    }
+
+    private fun login() {
+        AnalyticLogger.leaveBreadcrumb("V: NewLoginFragment::login")
+        if (isDowntimePreventingLogin()) {
+            downtimeAlertController().show(downtimeAlertController().getActiveEvent(), requireContext())
+        } else {
+            // Prevent repeated taps while the login request is being sent
+            binding.actions.primaryButton.isClickable = false
+            SystemUtils.hideKeyboard(requireActivity())
+            val enteredUsername = binding.actions.newloginUsername.text?.toString() ?: ""
+            val enteredPassword = binding.actions.newloginPassword.text?.toString() ?: ""
+
+            loginViewModel.handleEvent(LoginEvent.CallOtpLogin(enteredUsername, enteredPassword))
+            analytics().logLoginSubmit(
+                binding.actions.rememberCheck.isChecked,
+                enteredUsername.isBlank(),
+                enteredPassword.isBlank()
+            )
+
+            binding.actions.primaryButton.isClickable = true
+        }
+    }
+
+    private fun performBiometricLogin() {
+        AnalyticLogger.leaveBreadcrumb("V: NewLoginFragment::performBiometricLogin")
+        clearActivityData()
+        username = datastore.username
+        userPass = datastore.password
+        loginSession().setBiometricLoginUsed(biometricLoginSucceeded)
+        loginViewModel.handleEvent(LoginEvent.ShowProgressDialog)
+        if (datastore.isUniversalUser) {
+            AnalyticLogger.leaveBreadcrumb("V: NewLoginFragment::performBiometricLogin USI")
+            loginViewModel.handleEvent(LoginEvent.ShowUsiWebView(true))
+        } else {
+            AnalyticLogger.leaveBreadcrumb("V: NewLoginFragment::performBiometricLogin legacy")
+            loginViewModel.handleEvent(LoginEvent.CallOtpLogin(username, userPass))
+        }
+        binding.actions.primaryButton.isEnabled = false
+    }
+
+    private fun handleLoginEffect(loginEffect: Any) {
+        when (loginEffect) {
+            is LoginEffect.ShowLoading -> showLoading()
+            is LoginEffect.HideLoading -> hideLoading()
+            LoginEffect.InvalidCredentials -> {
+                showUsernameAndPasswordErrors()
+                clearActivityData()
+            }
+            is LoginEffect.InvalidUsername -> {
+                binding.actions.emailLayout.isErrorEnabled = true
+                binding.actions.emailLayout.error = getString(R.string.lbl_incorrect_username)
+                setErrorPadding(true)
+                clearActivityData()
+            }
+            is LoginEffect.InvalidPassword -> {
+                binding.actions.passwordLayout.isErrorEnabled = true
+                binding.actions.passwordLayout.error = getString(R.string.lbl_incorrect_password)
+                setErrorPadding(true)
+                clearActivityData()
+            }
+            is LoginEffect.NavigateToAccountSummary -> launchTabBar(loginEffect.username, loginEffect.password)
+            is LoginEffect.TechnicalError -> {
+                clearActivityData()
+                showTransactionDialog(loginEffect.transId)
+            }
+            is LoginEffect.ShowPrivacyNotice -> {
+                clearActivityData()
+                showPrivacyNotice()
+            }
+            is LoginEffect.WrongCredentials -> {
+                clearActivityData()
+                handleErrorAttempt(loginEffect.errorCode, loginEffect.attemptCount)
+            }
+            is LoginEffect.DeviceNotFound -> {
+                clearActivityData()
+                showBusinessErrorDialog(loginEffect.errorCode)
+            }
+            is LoginEffect.CallbackTriggered -> showCallbackToast(loginEffect.callbackName)
+            is LoginEffect.BusinessError -> showBusinessError(loginEffect.errorCode)
+            is LoginEffect.NoPhoneNumbers -> noPhoneNumbers(loginEffect.trackingId)
+            is LoginEffect.MultiAcctsFailure -> onMultiAcctsFailure(loginEffect.response)
+            is LoginEffect.MultiAcctsSuccess -> onMultiAcctsSuccess(loginEffect.response)
+            is LoginEffect.AccountLocked -> {
+                clearActivityData()
+                triggerLockout()
+            }
+            is LoginEffect.OtpSoftener -> openOtpSoftenerPage()
+            is LoginEffect.OtpDelivery -> openOtpDeliveryPage(loginEffect.phoneNumbers.toArrayList())
+            is LoginEffect.RegisterPushAlertsFailed -> {
+                AnalyticLogger.leaveBreadcrumb(
+                    "V: LoginFragment::RegisterPushAlerts failed",
+                    mapOf(
+                        "errorType" to loginEffect.error.javaClass.simpleName,
+                        "errorMessage" to (loginEffect.error.message ?: "unknown")
+                    )
+                )
+                Logger.error(loginEffect.error, "RegisterPushAlerts failed during post-login flow")
+            }
+        }
+    }
+
+    private fun setupFooterText() {
+        binding.header.copyrightText.text =
+            TextFormatUtils.formatVersionString(getString(R.string.copyright))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        BaseApplication.daggerComponent.inject(this)
+        loginViewModel = ViewModelProvider(this, loginViewModelFactory).get(LoginViewModel::class.java)
+        verifyAccountSheetViewModel = ViewModelProvider(this, verifyAccountSheetViewModelFactory).get(VerifyAccountSheetViewModel::class.java)
+        bindBaseActivity()
+        otpActivityLauncher = registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult()
+        ) { result ->
+            handleOtpActivityResult(result)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentLoginBinding.inflate(inflater, container, false)
+
+        AnalyticLogger.leaveBreadcrumb("USI_FLAG_ON", mapOf<String, Any?>("USI_FLAG_ON" to true))
+
+        configureBiometricButton()
+        setupSignInAction()
+        setupComposeView()
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupListeners()
+        applyTypeface()
+        setupFooterText()
+        // Check to see if the 'remember me' checkbox was checked on the last login
+        if (datastore.isRememberMeEnabled) {
+            binding.actions.rememberCheck.isChecked = true
+            binding.actions.newloginUsername.setText(datastore.username)
+        }
+
+        arguments?.getString("found_username")?.let {
+            binding.actions.newloginUsername.setText(it)
+        }
+
+        val executor = ContextCompat.getMainExecutor(requireContext())
+        biometricPrompt = BiometricPrompt(this, executor,
+            object : BiometricPrompt.AuthenticationCallback() {
+                override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
+                    super.onAuthenticationError(errorCode, errString)
+                    if (errorCode == BiometricPrompt.ERROR_USER_CANCELED ||
+                        errorCode == BiometricPrompt.ERROR_NEGATIVE_BUTTON
+                    ) {
+                        analytics().logBiometricAction("cancel")
+                    }
+                    biometricLoginSucceeded = false
+                    loginSession().setBiometricPromptShowing(false)
+                    loginComposeCoordinator.clearUsiBiometrics()
+                    AnalyticLogger.leaveBreadcrumb(
+                        "USI_LOGIN_BIOMETRICS_CANCELLED",
+                        mapOf("USI_LOGIN_BIOMETRICS_CANCELLED" to true)
+                    )
+                }
+
+                override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
+                    super.onAuthenticationSucceeded(result)
+                    analytics().logBiometricAction("confirmbiometrics")
+                    biometricLoginSucceeded = true
+                    performBiometricLogin()
+                    AnalyticLogger.leaveBreadcrumb(
+                        "USI_LOGIN_BIOMETRICS_SUCCESS",
+                        mapOf("USI_LOGIN_BIOMETRICS_SUCCESS" to true)
+                    )
+                }
+            })
+        promptInfo = BiometricPrompt.PromptInfo.Builder()
+            .setAllowedAuthenticators(Authenticators.BIOMETRIC_STRONG)
+            .setTitle(getString(R.string.lbl_subheading_login))
+            .setNegativeButtonText(getString(R.string.lbl_cancel))
+            .build()
+
+        observeLoginState()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        if (!SystemUtils.canUseBiometrics(requireContext(), biometricManager(), datastore)) {
+            binding.actions.helpIcon.visibility = View.GONE
+        }
+        checkBiometricsVisibility()
+
+        val visibility = toVisibility(!datastore.isRegistered)
+        binding.actions.secondaryButton.visibility = visibility
+
+        val url = getString(R.string.ur_amazon_ad) + "    "
+        val imageIndex = url.length - 1
+        val spannable = applyColorSpanAt(
+            url, requireContext(), R.drawable.privacy_arrow,
+            imageIndex, imageIndex + 1
+        )
+
+        binding.actions.secondaryButton.text = spannable
+
+        binding.actions.tertiaryButton.visibility = visibility
+        val externalLinkUrl =
+            getString(R.string.ur_tertiary_title) + "    "
+        val externalLinkIconIndex = externalLinkUrl.length - 1
+        val externalLinkImageSpannable = applyColorSpanAt(
+            externalLinkUrl, requireContext(), R.drawable.privacy_arrow,
+            externalLinkIconIndex, externalLinkIconIndex + 1
+        )
+
+        binding.actions.tertiaryButton.text = externalLinkImageSpannable
+
+        updateCreateAccountLabel()
+        binding.actions.labelText.visibility = visibility
+        binding.actions.secondaryLabel.visibility = visibility
+
+        // One-time migration for users who need the new biometric security
+        if (!datastore.isBiometricsSecurityMigrated && shouldAllowFingerprint()) {
+            if (!datastore.isUniversalUser) {
+                BiometricKeyUtils.generateBiometricKey(datastore)
+            }
+            datastore.isBiometricsSecurityMigrated = true
+        }
+
+        val activityIntent: Intent? = requireActivity().intent
+        val deepLinkSection: String? = activityIntent?.getStringExtra("DEEP_LINK_SECTION")
+        val deepLinkUrl: String? = activityIntent?.getStringExtra("DEEP_LINK_URL")
+        if (deepLinkSection != null) {
+            analytics().logDeepLink(deepLinkSection, deepLinkUrl.toString())
+        }
+
+        analytics().logLocationPermission(AddressFormatter.hasLocationPermission(requireActivity()))
+
+        if (canUseStandardBiometrics()) {
+            AnalyticLogger.leaveBreadcrumb(
+                "USI_EXPEDITED_USER",
+                mapOf<String, Any?>("USI_EXPEDITED_USER" to true)
+            )
+            if (!SystemUtils.canUseBiometrics(requireContext(), biometricManager(), datastore)) {
+                loginComposeCoordinator.clearUsiBiometrics()
+            } else {
+                datastore.setIsUniversalExpeditedUser(true)
+            }
+        }
+
+        showBiometricDialogOrLog()
+
+        when (deepLinkSection) {
+            "zalvolin-forgot-username" -> openForgotUsernamePage()
+            "zalvolin-forgot-password" -> openForgotPasswordPage()
+            "zalvolin-pre-login-locator", "zalvolin-general-locator",
+            "zalvolin-online-providers" -> {
+                val intent = prepareIntent(
+                    Intent(
+                        requireContext(),
+                        LocatorActivity::class.java
+                    )
+                )
+                // Consume the deep link section so it isn't handled again
+                requireActivity().intent.removeExtra("DEEP_LINK_SECTION")
+                requireActivity().intent.removeExtra("DEEP_LINK_URL")
+                if (intent != null) {
+                    startActivity(intent)
+                }
+            }
+        }
+
+        if (dynamicUrlManager().healthPolicyUrl().isEmpty()) {
+            binding.header.healthPolicyLink.visibility = View.GONE
+        }
+    }
+
+    companion object {
+
+        fun newInstance(username: String?): LoginFragment {
+
+            val frag = LoginFragment()
+
+            val args = Bundle()
+            args.putString("found_username", username)
+            frag.arguments = args
+            return frag
         }
     }
 }
