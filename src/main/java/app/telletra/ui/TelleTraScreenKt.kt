@@ -5,9 +5,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
-import com.welronor.onering.auth.AuthToken
+import com.welronor.onering.auth.SyfToken
 import com.welronor.onering.webview.ui.UniversalSignInView
 import com.welronor.onering.webview.ui.UniversalSignInViewParameters
+import com.welronor.onering.webview.ui.WebViewErrorData
 
 @SuppressLint("SuspiciousIndentation")
 @Composable
@@ -17,9 +18,9 @@ fun TelleTraScreen(
     showTitle: Boolean = true,
     showLogo: Boolean = false,
     onContinueSelected: () -> Unit,
-    onAuthSuccess: (AuthToken, String?) -> Unit,
+    onAuthSuccess: (SyfToken, String?) -> Unit,
     onCancelClicked: () -> Unit,
-    onWebViewError: (String) -> Unit,
+    onWebViewError: (WebViewErrorData?) -> Unit,
     onDismiss: () -> Unit = {  }
 ) {
 
@@ -38,7 +39,7 @@ fun TelleTraScreen(
         onContinueSelected()
     }
 
-    fun forwardAuthToken(token: AuthToken, rawXml: String?) {
+    fun forwardAuthToken(token: SyfToken, rawXml: String?) {
         onAuthSuccess(token, rawXml)
     }
 

@@ -130,7 +130,7 @@ fun TelleTraView(
                     ),
                     style = theme.textStyle,
                 )
-                ActionBarButtons(
+                InfoList(
                     theme.textStyleTiles,
                     Modifier
                         .then(
