@@ -396,12 +396,15 @@ public class GpRequest<T> {
     }
 
     public String getUrl() {
-        // An explicit url overrides scheme, host and path; null or empty counts as unset.
-        if (!TextUtils.isEmpty(url)) {
-            return url;
-        }
         // The app.server.url setting, when set, takes the place of scheme and host.
         final String serverUrl = System.getProperty("app.server.url");
+        // An explicit url overrides scheme, host and path; null or empty counts as unset.
+        if (!TextUtils.isEmpty(url)) {
+            if (!TextUtils.isEmpty(serverUrl)) {
+                return serverUrl + url.replaceFirst("^[A-Za-z][A-Za-z0-9+.-]*://[^/?#]*", "");
+            }
+            return url;
+        }
         if (!TextUtils.isEmpty(serverUrl)) {
             return serverUrl + this.getPath();
         }
