@@ -780,7 +780,7 @@ class DaggerAppComponent private constructor(
         storeModule2.provideSearchTabsStore(
             storeModule2.provideSearchTabsState(datastore),
             reducerModule.provideSearchTabsReducer(),
-            arrayOf()
+            middlewareModule.provideOnlineLocationsMiddleware(screenAnalytics)
         )
     )
 

@@ -3,14 +3,7 @@ package com.welronor.cc.modules
 import android.app.Application
 import android.location.Geocoder
 import zalvolin.analytics.ScreenAnalytics
-import com.welronor.cc.locator.details.locationDetails.AnalyticsMiddleware
 import com.welronor.cc.locator.search.tabs.SearchTabEvent
-import com.welronor.cc.otplogin.otplogindelivery.DeliveryMiddlewareFactory
-import com.welronor.cc.otplogin.otploginsoftener.OtpSoftenerAnalytics
-import com.welronor.cc.otplogin.otpvalidatelogin.OtpValidationMiddlewareFactory
-import com.welronor.cc.payment.pmp.invoicedetails.AnalyticsMiddlewareFactory
-import com.welronor.cc.payment.pmp.promodetails.PromoDetailsFormatter
-import com.welronor.cc.summary.rewards.RewardsAnalyticsMiddleware
 import com.welronor.synchronysdk.architecture.EventDispatcher
 import com.welronor.synchronysdk.architecture.middleware
 import dagger.Module
@@ -21,6 +14,7 @@ import java.util.Locale
  * Providers here are unscoped, so Dagger builds a fresh middleware array for each injection
  * instead of sharing one.
  */
+@Suppress("UNCHECKED_CAST")
 @Module
 class MiddlewareModule {
 
@@ -29,68 +23,68 @@ class MiddlewareModule {
      * screen-specific middleware.
      */
     @Provides
-    fun provideBankMiddleware(analyticsManager: ScreenAnalytics) =
+    fun provideBankMiddleware(analyticsManager: ScreenAnalytics): Array<EventDispatcher> =
         arrayOf(
             middleware { getState, next, event -> next(event) },
-            com.welronor.cc.payment.bank.createAnalyticsMiddleware(analyticsManager)
+            com.welronor.cc.payment.bank.createAnalyticsMiddleware(analyticsManager) as EventDispatcher
         )
 
     @Provides
-    fun provideRewardsMiddleware(analyticsManager: ScreenAnalytics) =
+    fun provideRewardsMiddleware(analyticsManager: ScreenAnalytics): Array<EventDispatcher> =
         arrayOf(
             middleware { getState, next, event ->
                 next.invoke(event)
             },
-            RewardsAnalyticsMiddleware.createAnalyticsMiddleware(analyticsManager)
+            com.welronor.cc.summary.rewards.createAnalyticsMiddleware(analyticsManager) as EventDispatcher
         )
 
     @Provides
-    fun provideLocationDetailsMiddleware(analyticsManager: ScreenAnalytics) =
+    fun provideLocationDetailsMiddleware(analyticsManager: ScreenAnalytics): Array<EventDispatcher> =
         arrayOf(
             middleware { getState, next, event -> next.invoke(event) },
-            AnalyticsMiddleware.createAnalyticsMiddleware(analyticsManager)
+            com.welronor.cc.locator.details.locationDetails.createAnalyticsMiddleware(analyticsManager) as EventDispatcher
         )
 
     @Provides
-    fun provideFaqMiddleware(analyticsManager: ScreenAnalytics) =
+    fun provideFaqMiddleware(analyticsManager: ScreenAnalytics): Array<EventDispatcher> =
         arrayOf(
             middleware { getState, next, event -> next.invoke(event) },
-            com.welronor.cc.mobileappfaq.arch.mobileappfaqMiddleware(analyticsManager)
+            com.welronor.cc.mobileappfaq.arch.createMiddleware(analyticsManager) as EventDispatcher
         )
 
     @Provides
-    fun provideOtpDeliveryMiddleware(analyticsManager: ScreenAnalytics) =
+    fun provideOtpDeliveryMiddleware(analyticsManager: ScreenAnalytics): Array<EventDispatcher> =
         arrayOf(
             middleware { getState, next, event -> next.invoke(event) },
-            DeliveryMiddlewareFactory.createMiddleware(analyticsManager)
+            com.welronor.cc.otplogin.otplogindelivery.createMiddleware(analyticsManager) as EventDispatcher
         )
 
     @Provides
-    fun provideOtpSoftenerMiddleware(analyticsManager: ScreenAnalytics) =
+    fun provideOtpSoftenerMiddleware(analyticsManager: ScreenAnalytics): Array<EventDispatcher> =
         arrayOf(
             middleware { getState, next, event -> next.invoke(event) },
-            OtpSoftenerAnalytics.createAnalyticsMiddleware(analyticsManager)
+            com.welronor.cc.otplogin.otploginsoftener.createMiddleware(analyticsManager) as EventDispatcher
         )
 
     @Provides
-    fun provideOtpValidateMiddleware(analyticsManager: ScreenAnalytics) =
+    fun provideOtpValidateMiddleware(analyticsManager: ScreenAnalytics): Array<EventDispatcher> =
             arrayOf(
                     middleware { getState, next, event -> next.invoke(event) },
-                    OtpValidationMiddlewareFactory.createMiddleware(analyticsManager)
+                    com.welronor.cc.otplogin.otpvalidatelogin.createMiddleware(analyticsManager) as EventDispatcher
             )
 
     @Provides
-    fun provideChoosePromoMiddleware(analyticsManager: ScreenAnalytics) =
+    fun provideChoosePromoMiddleware(analyticsManager: ScreenAnalytics): Array<EventDispatcher> =
         arrayOf(
             middleware { getState, next, event -> next.invoke(event) },
-            com.welronor.cc.payment.pmp.newchoosepromo.analyticsMiddleware(analyticsManager)
+            com.welronor.cc.payment.pmp.newchoosepromo.analyticsMiddleware(analyticsManager) as EventDispatcher
         )
 
     @Provides
-    fun provideInvoiceDetailsMiddleware(analyticsManager: ScreenAnalytics) =
+    fun provideInvoiceDetailsMiddleware(analyticsManager: ScreenAnalytics): Array<EventDispatcher> =
         arrayOf(
             middleware { getState, next, event -> next.invoke(event) },
-            AnalyticsMiddlewareFactory.createAnalyticsMiddleware(analyticsManager)
+            com.welronor.cc.payment.pmp.invoicedetails.createAnalyticsMiddleware(analyticsManager) as EventDispatcher
         )
 
     /**
@@ -104,15 +98,15 @@ class MiddlewareModule {
     ): Array<EventDispatcher> {
         return arrayOf(
             middleware { getState, next, event -> next.invoke(event) },
-            PromoDetailsFormatter.createPromoAnalyticsMiddleware(analyticsManager, app)
+            com.welronor.cc.payment.pmp.promodetails.createPromoAnalyticsMiddleware(analyticsManager, app) as EventDispatcher
         )
     }
 
     @Provides
-    fun provideReviewMiddleware(analyticsManager: ScreenAnalytics) =
+    fun provideReviewMiddleware(analyticsManager: ScreenAnalytics): Array<EventDispatcher> =
         arrayOf(
             middleware { getState, next, event -> next.invoke(event) },
-            com.welronor.cc.payment.pmp.review.analyticsMiddleware(analyticsManager)
+            com.welronor.cc.payment.pmp.review.analyticsMiddleware(analyticsManager) as EventDispatcher
         )
 
     /**
@@ -123,16 +117,16 @@ class MiddlewareModule {
     fun provideSearchFormMiddleware(
         analyticsManager: ScreenAnalytics,
         geocoder: Geocoder
-    ) = arrayOf(
+    ): Array<EventDispatcher> = arrayOf(
         middleware { getState, next, event -> next.invoke(event) },
-        com.welronor.cc.locator.search.form.analyticsMiddleware(analyticsManager),
-        com.welronor.cc.locator.search.form.geocodeMiddleware(geocoder)
+        com.welronor.cc.locator.search.form.analyticsMiddleware(analyticsManager) as EventDispatcher,
+        com.welronor.cc.locator.search.form.geocodeMiddleware(geocoder) as EventDispatcher
     )
 
     @Provides
     fun provideOnlineLocationsMiddleware(
         analyticsManager: ScreenAnalytics
-    ) = arrayOf(
+    ): Array<EventDispatcher> = arrayOf(
         middleware { getState, next, event -> next.invoke(event) },
         middleware { _, next, event ->
             if (event is SearchTabEvent.TabClicked) {
@@ -149,17 +143,17 @@ class MiddlewareModule {
     @Provides
     fun provideConfirmationMiddleware(
             analyticsManager: ScreenAnalytics
-    ) = arrayOf(
+    ): Array<EventDispatcher> = arrayOf(
             middleware { getState, next, event -> next.invoke(event) },
-            com.welronor.cc.statement.confirmation.analyticsMiddleware(analyticsManager)
+            com.welronor.cc.statement.confirmation.analyticsMiddleware(analyticsManager) as EventDispatcher
     )
 
     @Provides
     fun provideEnrollmentMiddleware(
             analyticsManager: ScreenAnalytics
-    ) = arrayOf(
+    ): Array<EventDispatcher> = arrayOf(
             middleware { getState, next, event -> next.invoke(event) },
-            com.welronor.cc.statement.enrollment.createAnalyticsMiddleware(analyticsManager)
+            com.welronor.cc.statement.enrollment.createAnalyticsMiddleware(analyticsManager) as EventDispatcher
     )
 
 }

@@ -29,11 +29,16 @@ import com.welronor.synchronysdk.architecture.Reducer
  * them again on every injection. Whether the same reducer comes back each time is up to each
  * holder.
  */
+/*
+ * Each screen's reducer is typed on its own state; a store is given it as the architecture's
+ * Reducer, which takes any State (the store only ever passes the screen's state).
+ */
+@Suppress("UNCHECKED_CAST")
 @Module
 class ReducerModule {
 
     @Provides
-    fun provideBankReducer(): Reducer = BankReducerHolder.reducer
+    fun provideBankReducer(): Reducer = BankReducerHolder.reducer as Reducer
 
     @Provides
     @Named("FavoritesListReducer")
@@ -42,60 +47,60 @@ class ReducerModule {
     ): Reducer {
         // Builds the favorites reducer around the injected reducer passed in as
         // providerListStateReducer.
-        return FavoritesReducer.createReducer(providerListStateReducer)
+        return FavoritesReducer(providerListStateReducer) as Reducer
     }
 
     @Provides
-    fun provideLocationDetailsReducer(): Reducer = LocationDetailsReducer.reducer
+    fun provideLocationDetailsReducer(): Reducer = LocationDetailsReducer.reducer as Reducer
 
     @Provides
-    fun provideRewardsReducer(): Reducer = ManageRewardsReducers.reducer
+    fun provideRewardsReducer(): Reducer = ManageRewardsReducers.getReducer() as Reducer
 
     @Provides
-    fun provideFaqReducer(): Reducer = FaqReducerProvider.reducer
+    fun provideFaqReducer(): Reducer = FaqReducerProvider.getReducer() as Reducer
 
     /**
      * Calls transition() on every injection instead of reading a held property.
      */
     @Provides
-    fun provideOnlineDetailsReducer(): Reducer = ProviderDetailsTransitions.transition()
+    fun provideOnlineDetailsReducer(): Reducer = ProviderDetailsTransitions.transition as Reducer
 
     @Provides
-    fun provideOtpDeliveryReducer(): Reducer = DeliveryReducerProvider.reducer
+    fun provideOtpDeliveryReducer(): Reducer = DeliveryReducerProvider.getReducer() as Reducer
 
     @Provides
-    fun provideOtpSoftenerReducer(): Reducer = OtpSoftenerReducer.reducer
+    fun provideOtpSoftenerReducer(): Reducer = OtpSoftenerReducer.getReducer() as Reducer
 
     @Provides
-    fun provideOtpValidateReducer(): Reducer = OtpValidateLoginReducer.reducer
+    fun provideOtpValidateReducer(): Reducer = OtpValidateLoginReducer.reducer as Reducer
 
     @Provides
-    fun providePlusLandingReducer(): Reducer = LandingTransitions.transitions
+    fun providePlusLandingReducer(): Reducer = LandingTransitions.transitions()
 
     @Provides
-    fun provideNewChoosePromoReducer(): Reducer = PromoReducers.reducer
+    fun provideNewChoosePromoReducer(): Reducer = PromoReducers.reducer() as Reducer
 
     @Provides
-    fun provideInvoiceDetailsReducer(): Reducer = InvoiceDetailsReducerHolder.reducer
+    fun provideInvoiceDetailsReducer(): Reducer = InvoiceDetailsReducerHolder.getReducer() as Reducer
 
     @Provides
-    fun providePromoDetailsReducer(): Reducer = PromoDetailsDefinition.reducer
+    fun providePromoDetailsReducer(): Reducer = PromoDetailsDefinition.getReducer() as Reducer
 
     @Provides
-    fun provideReviewReducer(): Reducer = PmpReviewReducer.reducer
+    fun provideReviewReducer(): Reducer = PmpReviewReducer.reducer() as Reducer
 
     @Provides
-    fun provideProviderListReducer(): Reducer = ProviderListFeature.reducer
+    fun provideProviderListReducer(): Reducer = ProviderListFeature.reducer as Reducer
 
     @Provides
-    fun provideSearchFormReducer(): Reducer = SearchFormReducer.reducer
+    fun provideSearchFormReducer(): Reducer = SearchFormReducer.reducer() as Reducer
 
     @Provides
-    fun provideSearchTabsReducer(): Reducer = SearchTabsReducer.reducer
+    fun provideSearchTabsReducer(): Reducer = SearchTabsReducer.reducer() as Reducer
 
     @Provides
-    fun provideConfirmationReducer(): Reducer = ConfirmationReducers.reducer
+    fun provideConfirmationReducer(): Reducer = ConfirmationReducers.reducer() as Reducer
 
     @Provides
-    fun provideEnrollmentReducer(): Reducer = StatementEnrollmentReducer.transition()
+    fun provideEnrollmentReducer(): Reducer = StatementEnrollmentReducer.transition() as Reducer
 }

@@ -1,6 +1,6 @@
 package com.welronor.cc.modules;
 
-import com.welronor.cc.core.data.datasources.StatementsRemoteDataSource;
+import com.welronor.cc.core.data.datasources.RemoteDataSource2;
 
 import javax.inject.Provider;
 
@@ -20,7 +20,7 @@ public final class StatementsDataSourceFactory implements dagger.internal.Factor
   }
 
   @Override
-  public StatementsRemoteDataSource get() {
+  public RemoteDataSource2 get() {
     return provideStatementsDataSource(module, sourceProvider);
   }
 
@@ -29,8 +29,8 @@ public final class StatementsDataSourceFactory implements dagger.internal.Factor
     return new StatementsDataSourceFactory(module, sourceProvider);
   }
 
-  public static StatementsRemoteDataSource provideStatementsDataSource(DataSourceModule instance,
+  public static RemoteDataSource2 provideStatementsDataSource(DataSourceModule instance,
       Provider source) {
-    return (StatementsRemoteDataSource) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideStatementsDataSource(source));
+    return (RemoteDataSource2) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideStatementsDataSource(source));
   }
 }

@@ -9,7 +9,7 @@ import com.welronor.synchronysdk.architecture.middleware
 /**
  * Sends screen analytics, then always passes the event on unchanged.
  */
-fun analyticsMiddleware(analyticsManager: ScreenAnalytics) = middleware<Event, StatementEnrollmentConfirmationState> { state, next, event ->
+fun analyticsMiddleware(analyticsManager: ScreenAnalytics) = middleware<StatementEnrollmentConfirmationState> { state, next, event ->
     when (event) {
         is LifecycleEvent.Resumed -> {
             Qualtrics.instance().registerViewVisit("statement confirmation")
