@@ -23,8 +23,8 @@ class AppSettingsViewModel @Inject constructor(
             when (
                 val state = authRepository.observeLoginState(action.token).first()
             ) {
-                is AccountState.Error -> throw state.throwable
-                is AccountState.OperationSuccess -> AppSettingsResult.Success(state.value)
+                is AccountState.Error -> throw state.error
+                is AccountState.OperationSuccess -> AppSettingsResult.Success(state.value as String?)
             }
         }
         AppSettingsEvent.DismissRequested -> AppSettingsResult.Idle
