@@ -169,7 +169,7 @@ class StoreModule2 {
     fun provideSearchTabsState(datastore: Datastore): SearchTabsState {
         // searchSeen is read from the datastore once, when the state is built. Later datastore
         // changes do not reach this state.
-        return SearchTabsState(searchSeen = datastore.searchSeen)
+        return SearchTabsState(searchSeen = datastore.getSearchSeen())
     }
 
     @Provides
@@ -192,7 +192,7 @@ class StoreModule2 {
      */
     @Provides
     fun provideConfirmationState(session: AccountHistoryState): StatementEnrollmentConfirmationState {
-        val account = session.activeAccount
+        val account = session.account
         return if (account != null) {
             StatementEnrollmentConfirmationState(
                 email = account.email,
@@ -252,8 +252,8 @@ class StoreModule2 {
      */
     @Provides
     fun provideEnrollmentState(session: AccountHistoryState) = StatementEnrollmentState(
-        enrollingInElectronic = session.activeAccount?.eStatementEnrollment == false,
-        email = session.activeAccount?.email
+        enrollingInElectronic = session.account?.eStatementEnrollment == false,
+        email = session.account?.email
     )
 
     @Provides
@@ -283,7 +283,7 @@ class StoreModule2 {
 
     @Provides
     fun provideRewardsState(session: AccountHistoryState): ManageRewardsState {
-        val account = session.activeAccount
+        val account = session.account
         return if (account != null) {
             ManageRewardsState(
                 totalPoints = account.totalPoints.ifBlank { "0" },
