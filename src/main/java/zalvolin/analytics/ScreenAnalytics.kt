@@ -717,12 +717,12 @@ class ScreenAnalytics(
             loginSource += if (loginSource.length > 0) "~OTP success" else "OTP success"
         }
         // While refreshing, the event is the login "complete" page. Otherwise the name becomes the
-        // promo alert only when promotions are present and report hasPromoAlert.
+        // promo alert only when promotions are present and report expiring-soon promotions.
         val pageName = if (session.isRefreshing()) {
             "complete"
         } else {
             val promotions = session.getAccountPromotions()
-            if (promotions != null && promotions.hasPromoAlert()) "promoalert:notification" else "view"
+            if (promotions != null && promotions.hasExpiringSoonPromotions) "promoalert:notification" else "view"
         }
         AnalyticLogger.logPageView(
             if (session.isRefreshing()) "login" else "accountsummary",
