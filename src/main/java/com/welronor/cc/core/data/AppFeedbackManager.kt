@@ -7,7 +7,7 @@ import featureflags.FeatureFlag
 import featureflags.FeatureFlagRepository
 import app.zalvolin.account.FeedbackSession
 import com.welronor.cc.persistence.Datastore
-import com.welronor.cc.utils.truncateToDay
+import com.welronor.cc.utils.DateHelper
 import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject
@@ -30,8 +30,8 @@ open class AppFeedbackManager @Inject constructor(
     private var feedbackSession = appFeedbackSessionData
 
     private fun daysSince(dateMillis: Long): Int {
-        val currentDate = Calendar.getInstance().truncateToDay()
-        val storedDate = Calendar.getInstance().apply { time = Date(dateMillis) }.truncateToDay()
+        val currentDate = DateHelper.truncateToDay(Calendar.getInstance())
+        val storedDate = DateHelper.truncateToDay(Calendar.getInstance().apply { time = Date(dateMillis) })
         // Both dates are truncated to the day first, so this counts whole days: 5 days is
         // 432,000,000 / 86,400,000 = 5. Any remainder is dropped.
         return ((currentDate.timeInMillis - storedDate.timeInMillis) / (24 * 60 * 60 * 1000)).toInt()
