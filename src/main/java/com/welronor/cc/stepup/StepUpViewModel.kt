@@ -35,6 +35,11 @@ class StepUpViewModel @Inject constructor(
      */
     private val events = MutableSharedFlow<StepUpAction>(extraBufferCapacity = 1)
 
+    /** The screen's actions come in here (nothing sent any before). */
+    fun onAction(action: StepUpAction) {
+        events.tryEmit(action)
+    }
+
     init {
         viewModelScope.launch {
             events.collect { action ->
