@@ -2,7 +2,7 @@ package com.welronor.one_ring_alert_ui_sdk_android.component
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Checkbox
@@ -36,8 +36,8 @@ fun AlertCheckbox(text: String, state: Boolean, switchState: Boolean, updateStat
     }
     Row(
         modifier = Modifier
-            .h()
-            .background(Color.h),
+            .fillMaxWidth()
+            .background(Color.White),
     ) {
         // The box is disabled while `switchState` is false, but a disabled box still shows its
         // last checked value.
@@ -62,7 +62,7 @@ fun AlertCheckbox(text: String, state: Boolean, switchState: Boolean, updateStat
             modifier = Modifier.padding(start = 18.dp, top = 16.dp, bottom = 8.dp),
             color = textColor,
             fontSize = 14.sp,
-            fontWeight = FontWeight.f,
+            fontWeight = FontWeight.Normal,
             fontFamily = AppFontFamily,
         )
     }

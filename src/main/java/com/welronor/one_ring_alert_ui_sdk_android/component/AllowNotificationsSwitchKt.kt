@@ -2,8 +2,10 @@ package com.welronor.one_ring_alert_ui_sdk_android.component
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.E
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
@@ -25,19 +27,19 @@ import theme.UncheckedTrackColor
 fun AllowNotificationsSwitch(switchState: Boolean, onSwitchChange: (Boolean) -> Unit) {
     Box(
         modifier = Modifier
-            .f()
-            .background(Color.h)
+            .fillMaxSize()
+            .background(Color.White)
     ) {
         // This is resolved here because `stringResource` is composable and cannot be called inside
         // the `semantics` block.
         val switchDescription = stringResource(R.string.allow_notifications)
         val switchColors = SwitchDefaults.colors(
             checkedTrackColor = CheckedColor,
-            checkedBorderColor = Color.h,
-            uncheckedThumbColor = Color.h,
+            checkedBorderColor = Color.White,
+            uncheckedThumbColor = Color.White,
             uncheckedTrackColor = UncheckedTrackColor,
-            uncheckedBorderColor = Color.h,
-            uncheckedIconColor = Color.h,
+            uncheckedBorderColor = Color.White,
+            uncheckedIconColor = Color.White,
         )
         // The thumb carries an icon only while the switch is off
         val thumbContent: (@Composable () -> Unit)? = if (switchState) null else {
@@ -45,7 +47,7 @@ fun AllowNotificationsSwitch(switchState: Boolean, onSwitchChange: (Boolean) -> 
                 // There is no description here because the Switch already carries one through its
                 // semantics, so screen readers do not announce it twice.
                 Icon(
-                    imageVector = u.a_2.a(t.a_2.a),
+                    imageVector = Icons.Filled.Close,
                     contentDescription = null,
                     modifier = Modifier.size(SwitchDefaults.IconSize),
                 )
@@ -57,9 +59,9 @@ fun AllowNotificationsSwitch(switchState: Boolean, onSwitchChange: (Boolean) -> 
             checked = switchState,
             onCheckedChange = { onSwitchChange(it) },
             modifier = Modifier
-                .E()
+                .wrapContentSize()
                 .padding(horizontal = 16.dp)
-                .align(Alignment.f)
+                .align(Alignment.CenterEnd)
                 .semantics { contentDescription = switchDescription },
             thumbContent = thumbContent,
             colors = switchColors,

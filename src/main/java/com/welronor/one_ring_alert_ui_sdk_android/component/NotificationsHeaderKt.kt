@@ -20,7 +20,7 @@ fun NotificationsHeader() {
         fontSize = 18.sp,
         modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp),
         color = PrimaryTextColor,
-        fontWeight = FontWeight.b,
+        fontWeight = FontWeight.Bold,
         fontFamily = AppFontFamily,
     )
 }

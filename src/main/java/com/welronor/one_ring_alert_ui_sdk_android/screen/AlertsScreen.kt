@@ -22,7 +22,7 @@ import com.welronor.one_ring_alert_ui_sdk_android.component.NotificationsHeader
 import com.welronor.one_ring_alert_ui_sdk_android.component.SaveButton
 import com.welronor.one_ring_alert_ui_sdk_android.widget.AccountPushNotificationsSection
 import com.welronor.one_ring_alert_ui_sdk_android.widget.AlertsCheckBoxList
-import com.welronor.one_ring_alert_ui_sdk_android.widget.allowNotificationsCard
+import com.welronor.one_ring_alert_ui_sdk_android.widget.AllowNotificationsCard
 
 /**
  * Top-level composable for the alerts screen.
@@ -34,7 +34,7 @@ import com.welronor.one_ring_alert_ui_sdk_android.widget.allowNotificationsCard
 @Composable
 fun AlertsScreen(
     initialCheckboxState: CheckboxState,
-    viewModel: CheckboxViewModel = viewModel(factory = CheckboxViewModel.key(initialCheckboxState)),
+    viewModel: CheckboxViewModel = viewModel(factory = CheckboxViewModel.create(initialCheckboxState)),
     onScreenStateChange: (AlertsScreenState) -> Unit,
     onCheckboxStateChange: (CheckboxState) -> Unit,
     embeddedView: (@Composable () -> Unit)?
@@ -98,9 +98,9 @@ fun AlertsScreenContent(
 
             // Turning the switch off unchecks every box, and turning it on checks every box. Both
             // changes go through updateState.
-            allowNotificationsCard(
-                isChecked = switchState,
-                onCheckedChange = { isChecked ->
+            AllowNotificationsCard(
+                switchState = switchState,
+                onSwitchChange = { isChecked ->
                     switchState = isChecked
                     if (!switchState) state.uncheckAll().run(updateState)
                     else state.checkAll().run(updateState)
@@ -111,7 +111,7 @@ fun AlertsScreenContent(
 
             // The list is only shown while the switch is on.
             AlertsCheckBoxList(
-                show = switchState,
+                switchState = switchState,
                 state = state,
                 updateState = { it.run(updateState) },
             )

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import model.CheckboxStates
+import model.CheckboxState
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,19 +19,19 @@ import kotlinx.coroutines.launch
  * @property defaultDispatcher
  */
 class CheckboxViewModel(
-    private val checkboxState: CheckboxStates,
+    private val checkboxState: CheckboxState,
     private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : ViewModel() {
 
     /**
      * Starts as NoOp, so collectors see a value before the launched update runs.
      */
-    private val mutableState = MutableStateFlow<CheckboxAction>(CheckboxAction.NoOp)
-    val state: StateFlow<CheckboxAction> = mutableState.asStateFlow()
-    private var _currentState: CheckboxStates? = checkboxState
+    private val mutableState = MutableStateFlow<AlertsScreenState>(AlertsScreenState.NoOp)
+    val state: StateFlow<AlertsScreenState> = mutableState.asStateFlow()
+    private var _currentState: CheckboxState? = checkboxState
 
     init {
-        mutableState.value = CheckboxAction.NoOp
+        mutableState.value = AlertsScreenState.NoOp
         updateCheckboxState(checkboxState)
     }
 
@@ -39,9 +39,9 @@ class CheckboxViewModel(
      * Runs on defaultDispatcher, so the new state may reach the flow and _currentState only after
      * this returns.
      */
-    fun updateCheckboxState(states: CheckboxStates) {
+    fun updateCheckboxState(states: CheckboxState) {
         viewModelScope.launch(defaultDispatcher) {
-            mutableState.value = CheckboxAction.SetCheckboxState(states)
+            mutableState.value = AlertsScreenState.SetCheckboxState(states)
             _currentState = states
         }
     }
@@ -51,7 +51,7 @@ class CheckboxViewModel(
         /**
          * Factory
          */
-        fun create(checkboxState: CheckboxStates) = viewModelFactory {
+        fun create(checkboxState: CheckboxState) = viewModelFactory {
             // Captures checkboxState so each view model built by this factory starts from it.
             initializer {
                 CheckboxViewModel(checkboxState)

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.welronor.one_ring_alert_ui_sdk_android.R
 import com.welronor.one_ring_alert_ui_sdk_android.component.AlertCheckbox
-import model.CheckboxStates
+import model.CheckboxState
 import model.disabledStates
 
 /**
@@ -24,8 +24,8 @@ import model.disabledStates
 @Composable
 internal fun AlertsCheckBoxList(
     switchState: Boolean,
-    state: CheckboxStates,
-    updateState: (CheckboxStates) -> Unit
+    state: CheckboxState,
+    updateState: (CheckboxState) -> Unit
 ) {
 
     // When the switch is off, the list shows disabledStates(state) and passes it to updateState on
@@ -54,36 +54,36 @@ internal fun AlertsCheckBoxList(
             // their shown values.
             AlertCheckbox(
                 text = stringResource(id = R.string.alerts_checkbox_one),
-                checked = currentState.optionOne,
-                enabled = switchState,
-                onCheckedChange = {
+                state = currentState.optionOne,
+                switchState = switchState,
+                updateState = {
                     updateState(currentState.copy(optionOne = it))
                 },
             )
 
             AlertCheckbox(
                 text = stringResource(id = R.string.alerts_checkbox_two),
-                checked = currentState.optionTwo,
-                enabled = switchState,
-                onCheckedChange = {
+                state = currentState.optionTwo,
+                switchState = switchState,
+                updateState = {
                     updateState(currentState.copy(optionTwo = it))
                 },
             )
 
             AlertCheckbox(
                 text = stringResource(id = R.string.alerts_checkbox_three),
-                checked = currentState.optionThree,
-                enabled = switchState,
-                onCheckedChange = {
+                state = currentState.optionThree,
+                switchState = switchState,
+                updateState = {
                     updateState(currentState.copy(optionThree = it))
                 },
             )
 
             AlertCheckbox(
                 text = stringResource(id = R.string.alerts_checkbox_four),
-                checked = currentState.optionFour,
-                enabled = switchState,
-                onCheckedChange = {
+                state = currentState.optionFour,
+                switchState = switchState,
+                updateState = {
                     updateState(currentState.copy(optionFour = it))
                 },
             )

@@ -17,8 +17,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.welronor.one_ring_alert_ui_sdk_android.R
 import com.welronor.one_ring_alert_ui_sdk_android.component.AllowNotificationsSwitch
-import theme.appFontFamily
-import theme.primaryTextColor
+import theme.AppFontFamily
+import theme.PrimaryTextColor
 
 @Composable
 fun AllowNotificationsRow(switchState: Boolean, onSwitchChange: (newState: Boolean) -> Unit) {
@@ -34,10 +34,10 @@ fun AllowNotificationsRow(switchState: Boolean, onSwitchChange: (newState: Boole
     // 16dp horizontal padding is taken from inside that share.
     Text(
       text = stringResource(id = R.string.allow_notifications),
-      color = primaryTextColor,
+      color = PrimaryTextColor,
       fontSize = 14.sp,
       fontWeight = FontWeight.Normal,
-      fontFamily = appFontFamily,
+      fontFamily = AppFontFamily,
       modifier = Modifier
           .align(Alignment.CenterVertically)
           .padding(horizontal = 16.dp)
