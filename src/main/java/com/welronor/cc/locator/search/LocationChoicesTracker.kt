@@ -66,7 +66,8 @@ class LocationChoicesTracker(
      */
     constructor(providerName: String?, flowType: Int?) : this(
         providerName,
-        flowType = flowType
+        flowType = flowType,
+        page = 0
     )
 
     /**

@@ -1,6 +1,6 @@
 package com.welronor.cc.locator.search.providerlist
 
-import arrow.core.extensions.list.semigroup.b_2
+import arrow.core.extensions.list.semigroup.plus
 import com.welronor.synchronysdk.architecture.Event
 import com.welronor.synchronysdk.architecture.Transition
 import com.welronor.synchronysdk.architecture.asNext
@@ -33,7 +33,7 @@ object ProviderListFeature {
                             maxPages = event.response.maxPage,
                             loading = false,
                             loadingMoreSearchResults = false,
-                            providers = b_2.b(state.providers, event.response.results) as List<Provider>,
+                            providers = state.providers.plus(event.response.results) as List<Provider>,
                             moreProvidersAvailable = state.currentPage < event.response.maxPage,
                             error = null
                     ).asNext()

@@ -5,7 +5,7 @@ import com.welronor.synchronysdk.architecture.Transition
 import com.welronor.synchronysdk.architecture.lifecycle.LifecycleEvent
 
 object SearchTabsReducer {
-    fun reducer(): (Event, SearchTabsState) -> Transition<SearchTabsState> = { event, state ->
+    fun reducer(): (Event, SearchTabsState) -> Transition = { event, state ->
         when (event) {
             is LifecycleEvent.ArgumentsReceived -> {
                 // A missing "flow" reads as 0, which leaves the back button hidden.

@@ -14,8 +14,8 @@ import com.welronor.synchronysdk.architecture.lifecycle.LifecycleEvent
  */
 object FavoritesReducer {
     operator fun invoke(
-        providerListStateReducer: (Event, ProviderListState) -> Transition<ProviderListState>
-    ): (Event, ProviderListState) -> Transition<ProviderListState> {
+        providerListStateReducer: (Event, ProviderListState) -> Transition
+    ): (Event, ProviderListState) -> Transition {
         return { event, state ->
             when (event) {
 
@@ -30,15 +30,15 @@ object FavoritesReducer {
                     address = event.address,
                     name = event.name,
                     zip = event.zip,
-                    isLoading = true
+                    loading = true
                 ).asNext()
 
                 is ProviderListEvent.ProvidersReceived -> state.copy(
                     maxPages = event.response.maxPage,
-                    isLoading = false,
-                    isLoadingMoreSearchResults = false,
+                    loading = false,
+                    loadingMoreSearchResults = false,
                     providers = event.response.results,
-                    isMoreProvidersAvailable = state.currentPage < event.response.maxPage,
+                    moreProvidersAvailable = state.currentPage < event.response.maxPage,
                     error = null
                 ).asNext()
 
