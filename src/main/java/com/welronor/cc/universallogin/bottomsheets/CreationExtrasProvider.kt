@@ -1,13 +1,14 @@
 package com.welronor.cc.universallogin.bottomsheets
 
 import androidx.activity.ComponentActivity
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Uses extrasProducer when one is given, otherwise the activity's default extras.
  */
 class CreationExtrasProvider(
-    private val extrasProducer: (() -> J0.a_2)?,
+    private val extrasProducer: (() -> CreationExtras)?,
     private val activity: ComponentActivity,
-) : () -> J0.a_2 {
-    override fun invoke(): J0.a_2 = extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
+) : () -> CreationExtras {
+    override fun invoke(): CreationExtras = extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
 }
