@@ -13,14 +13,14 @@ public enum ApprovalCode {
 	NONE(28);
 	
 	// list of all constants, built once
-	private static final V4.a_2 entries = V4.b_2.a(values());
+	private static final kotlin.enums.EnumEntries<ApprovalCode> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 	private final int code;
 
 	private ApprovalCode(int code) {
 		this.code = code;
 	}
 
-	public static V4.a_2 getEntries() {
+	public static kotlin.enums.EnumEntries<ApprovalCode> getEntries() {
 		return entries;
 	}
 	

@@ -25,6 +25,8 @@ sealed class EnrollmentEvent : Event {
 
     data class EnrollmentChanged(val enrolled: Boolean) : EnrollmentEvent()
 
+    object EnrollmentCompleted : EnrollmentEvent()
+
     object EnrollmentCancelled : EnrollmentEvent()
 
     object EnrollmentDismissed : EnrollmentEvent()
