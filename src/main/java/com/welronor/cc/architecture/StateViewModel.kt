@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * Actions are handled one at a time, in arrival order, by the single collector started in init;
  * each Result is folded into state through reduce.
  */
-abstract class StateViewModel<State : Any, Action, Result>(
+abstract class StateViewModel<State : Any, Action, Result, Effect>(
     initialState: State
 ) : ViewModel() {
 
@@ -35,7 +35,7 @@ abstract class StateViewModel<State : Any, Action, Result>(
     private val actions = MutableSharedFlow<Action>(extraBufferCapacity = 1)
 
     // effects channel
-    private val effectChannel = MutableSharedFlow<Action>(replay = 0, extraBufferCapacity = 1)
+    private val effectChannel = MutableSharedFlow<Effect>(replay = 0, extraBufferCapacity = 1)
 
     // Used for viewModel to communicate with view directly when action does not apply to state changes
     val effects = effectChannel.asSharedFlow()
@@ -43,10 +43,25 @@ abstract class StateViewModel<State : Any, Action, Result>(
     /**
      * Effects have no replay, so one emitted while nothing collects is dropped.
      */
-    protected fun sendEffect(effect: Action) {
+    protected fun sendEffect(effect: Effect) {
         viewModelScope.launch {
             effectChannel.emit(effect)
         }
+    }
+
+    /**
+     * Emits from the calling coroutine (handleAction), so the effect is out before the result.
+     */
+    protected suspend fun emitEffect(effect: Effect) {
+        effectChannel.emit(effect)
+    }
+
+    /**
+     * Callable from any thread without a coroutine: the effect goes into the buffer at once and
+     * is dropped only when the buffer is full.
+     */
+    protected fun safeUIEffect(effect: Effect) {
+        effectChannel.tryEmit(effect)
     }
 
     init {

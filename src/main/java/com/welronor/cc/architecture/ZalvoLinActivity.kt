@@ -52,7 +52,7 @@ import tracking.ActivityTracker
  * Activity designed to be used with Cards
  */
 @SuppressLint("Registered")
-abstract class ZalvoLinActivity : MVVMActivity<BaseCommand, AppState>(),
+abstract class ZalvoLinActivity : MVVMActivity(),
         ZalvoLinHost {
 
     /**

@@ -20,7 +20,7 @@ class CliViewModel @Inject constructor(
 ) : StateViewModel<CLIRequestState, CLIEvent, CLIResult, LoadingEffect>(
     initialState = CLIRequestState(),
 ) {
-    override suspend fun performAction(action: CLIEvent): CLIResult {
+    override suspend fun handleAction(action: CLIEvent): CLIResult {
         return when (action) {
             is CLIEvent.SubmitCreditLimitIncreaseRequest -> {
                 // Stored before the request so the previous limit survives a failure.
@@ -68,7 +68,7 @@ class CliViewModel @Inject constructor(
      * Turns a thrown request into a result so that reduceState still runs and dismisses the
      * loading dialog.
      */
-    override fun mapError(throwable: Throwable, action: CLIEvent): CLIResult {
+    override fun onError(throwable: Throwable, action: CLIEvent): CLIResult {
         return when (action) {
             is CLIEvent.SubmitCreditLimitIncreaseRequest -> {
                 return toErrorResult(
@@ -82,7 +82,7 @@ class CliViewModel @Inject constructor(
         }
     }
 
-    override fun reduceState(
+    override fun reduce(
         currentState: CLIRequestState,
         result: CLIResult,
     ): CLIRequestState = when (result) {

@@ -8,7 +8,7 @@ import state.AccountState
 
 class AppSettingsViewModel @Inject constructor(
     private val authRepository: LoginService2
-) : StateViewModel<AppSettingsState, AppSettingsEvent, AppSettingsResult>(AppSettingsState()) {
+) : StateViewModel<AppSettingsState, AppSettingsEvent, AppSettingsResult, Nothing>(AppSettingsState()) {
 
     override suspend fun handleAction(action: AppSettingsEvent) = loadSettings(action)
     override fun onError(throwable: Throwable, action: AppSettingsEvent) = mapError(throwable, action)

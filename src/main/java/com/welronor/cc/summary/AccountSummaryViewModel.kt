@@ -30,7 +30,7 @@ class AccountSummaryViewModel @Inject constructor(
     private val statementsRepository: AccountRepository,
     private val promosRepository: PromoRepositoryImpl,
     private val session: AccountHistoryState
-): StateViewModel<AccountSummaryState, SummaryAction, SummaryActionResult>(initialState = AccountSummaryState()) {
+): StateViewModel<AccountSummaryState, SummaryAction, SummaryActionResult, SummaryResult>(initialState = AccountSummaryState()) {
 
     /**
      * True unless multiAccounts is present and allows high-risk transactions, so a missing

@@ -8,7 +8,7 @@ import settings.AlertSettings
 
 class AlertsViewModel @Inject constructor(
     private var alertsRepository: AlertsRepository
-) : StateViewModel<AlertsState, AlertsAction, AlertsEffect, AlertsResult>(AlertsState()) {
+) : StateViewModel<AlertsState, AlertsAction, AlertsResult, AlertsEffect>(AlertsState()) {
 
     /**
      * Compared by exact string equality against the thrown message in onError.

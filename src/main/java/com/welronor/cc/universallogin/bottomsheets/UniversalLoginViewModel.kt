@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.first
  */
 class UniversalLoginViewModel @Inject constructor(
     private val accountRepository: AppDataRepository
-) : StateViewModel<VerifyAccountEvent, VerifyAccountSheetState, LoginResult, VerifyAccountEffect>(
+) : StateViewModel<VerifyAccountSheetState, VerifyAccountEvent, LoginResult, VerifyAccountEffect>(
     VerifyAccountSheetState()
 ) {
     
