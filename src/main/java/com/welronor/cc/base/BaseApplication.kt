@@ -32,6 +32,7 @@ import featureflags.FeatureFlagRepository
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import timeout.TimeoutManager
+import timber.log.Timber
 
 class BaseApplication : Application() {
 
@@ -144,12 +145,12 @@ class BaseApplication : Application() {
     val cachedToken = datastore.getFcmPushToken()
     if (cachedToken.isNotBlank()) {
       firebaseFeature.updateToken(cachedToken)
-      a6.a_2.a("FCM token hydrated from local cache")
+      Timber.d("FCM token hydrated from local cache")
     }
 
     fcmStartupTokenFetcher.fetch { result ->
       if (!startupTokenResolved.compareAndSet(false, true)) {
-        a6.a_2.a("Ignoring duplicate startup FCM token resolution")
+        Timber.d("Ignoring duplicate startup FCM token resolution")
         return@fetch
       }
 

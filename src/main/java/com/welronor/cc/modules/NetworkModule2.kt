@@ -36,7 +36,7 @@ class NetworkModule2 {
         proxy = host
     )
 
-    private fun token(syf: Syf) = BearerToken(syf.sdkSettings?.accessTokenInterceptor?.accessToken.orEmpty())
+    private fun token(syf: Syf) = BearerToken(syf.sdkSettings?.accessTokenInterceptor?.accessToken?.accessToken.orEmpty())
 
     @Provides
     @Singleton

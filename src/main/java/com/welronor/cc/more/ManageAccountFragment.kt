@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import app.ui.binding.ToolbarPanelBinding
 import state.AccountState
 
-internal class ManageAccountFragment :
+class ManageAccountFragment :
     BaseFragment(),
     EbillEnrollmentEligibilityCallback {
 

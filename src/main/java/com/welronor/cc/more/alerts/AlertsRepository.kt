@@ -29,7 +29,7 @@ import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Named
 
-internal class AlertsRepository @Inject constructor(
+class AlertsRepository @Inject constructor(
     private val session: AccountHistoryState,
     val datastore: Datastore,
     private val engagementManager: TagManager,

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flow
 import javax.inject.Inject
 import javax.inject.Provider
 
-internal class RewardsRepository @Inject constructor(
+class RewardsRepository @Inject constructor(
     private val clientProvider: Provider<TokenCreditClient>,
     private val session: AccountHistoryState
 ) {
