@@ -124,7 +124,7 @@ class AccountHistoryFragment : BaseFragment(), ItemClickListener, ProviderSearch
     private fun setupLinkedText() {
         // The same accountTitle string is both the linked span in the message and the value passed
         // to dialPhone.
-        val accountTitle = CardUtils.formatAccountTitle(requireContext(), datastore)
+        val accountTitle = CardUtils.getCustomerServiceLabel(requireContext(), datastore)
         val messageText = CardUtils.getCustomerServiceMessage(requireContext(), datastore, accountTitle)
 
         binding.emptyStateBinding.textView.text = AppUtils.createLinkText(

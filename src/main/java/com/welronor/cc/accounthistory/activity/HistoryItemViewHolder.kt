@@ -17,7 +17,7 @@ import com.welronor.cc.base.BaseApplication
 import com.welronor.cc.getItemString
 import com.welronor.cc.hasText
 import com.welronor.cc.persistence.Datastore
-import res.ColorResolver
+import resources.ColorResolver
 import com.welronor.synchronysdk.zalvolin.locator.models.Provider
 import com.welronor.synchronysdk.utils.FormattingUtils
 import java.util.Locale

@@ -32,7 +32,7 @@ import com.welronor.cc.webview.WebViewActivity;
 import com.welronor.synchronysdk.analytics.AnalyticLogger;
 import com.welronor.synchronysdk.zalvolin.paymyprovider.promotions.objects.PmpPromotion;
 
-import drawables.ColorResolver;
+import resources.ColorResolver;
 
 import app.notification.PaymentDetails;
 
