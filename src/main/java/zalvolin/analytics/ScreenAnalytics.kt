@@ -2011,7 +2011,7 @@ class ScreenAnalytics(
         try {
             // A null request makes requestType null, which falls to the else branch and logs an
             // info line.
-            val requestType = searchRequest?.getSearchType()
+            val requestType = searchRequest?.searchType
             when (requestType) {
                 // 4–5 are location searches, 1 is name only, 2–3 are name plus location, and 8–10
                 // are provider payment searches, each sending a different subset of fields.
@@ -2020,30 +2020,30 @@ class ScreenAnalytics(
                         "resultslist", "", "",
                         if (activity is TabBarActivity) "Search by Location Post-login" else "Search by Location Pre-login",
                         null,
-                        searchRequest?.getAddress(),
-                        searchRequest?.getName(),
+                        searchRequest?.address,
+                        searchRequest?.name,
                         status,
                         null,
-                        searchRequest?.getRadius(),
+                        searchRequest?.radius,
                         resultCount)
                 1 ->
                     AnalyticLogger.logSearchResult("findalocation", "searchbyname", "searchresults",
                         "resultslist", "", "",
                         if (activity is TabBarActivity) "Search by Name:Post-login" else "Search by Name:Pre-login",
-                        searchRequest?.getName(), null, null, null, null, null,
+                        searchRequest?.name, null, null, null, null, null,
                         resultCount)
                 3, 2 ->
                     AnalyticLogger.logSearchResult("findalocation", "searchbyname", "searchresults",
                         "resultslist", "", "",
                         if (activity is TabBarActivity) "Search by Name:Post-login" else "Search by Name:Pre-login",
-                        searchRequest?.getName(),
-                        searchRequest?.getAddress(),
+                        searchRequest?.name,
+                        searchRequest?.address,
                         null, null, null, null,
                         resultCount)
                 10 ->
                     AnalyticLogger.logSearchResult("makeapayment", "paymyprovider", "searchprovider",
                         "search", "", "", "paymyprovider",
-                        searchRequest?.getName(),
+                        searchRequest?.name,
                         null,
                         status, null, null, null,
                         resultCount)
@@ -2051,18 +2051,18 @@ class ScreenAnalytics(
                     AnalyticLogger.logSearchResult("makeapayment", "paymyprovider", "searchprovider",
                         "search", "", "", "paymyprovider",
                         null,
-                        searchRequest?.getAddress(),
-                        searchRequest?.getName(),
+                        searchRequest?.address,
+                        searchRequest?.name,
                         status, null, null,
                         resultCount)
                 8 ->
                     AnalyticLogger.logSearchResult("makeapayment", "paymyprovider", "searchprovider",
                         "search", "", "", "paymyprovider",
-                        searchRequest?.getName(),
-                        searchRequest?.getAddress(),
+                        searchRequest?.name,
+                        searchRequest?.address,
                         status, null, null, null,
                         resultCount)
-                else -> Logger.info("Unsupported FlowType: %s", searchRequest?.getSearchType())
+                else -> Logger.info("Unsupported FlowType: %s", searchRequest?.searchType)
             }
         } catch (e: NullPointerException) {
             Logger.error(e)
@@ -2144,7 +2144,7 @@ class ScreenAnalytics(
     private fun getStatusLabel(searchRequest: SolidService.SearchRequest?): String? {
         return if (searchRequest == null) null
         else {
-            val specialties = searchRequest.getSpecialties()
+            val specialties = searchRequest.specialtyList
             specialties?.let { joinSpecialtyNames(it) }
         }
     }

@@ -32,7 +32,7 @@ import app.zalvolin.account.ZalvoLinTransaction
 import state.AccountState
 import app.tags.TagManager
 import app.component.TrackingEvent
-import locator.ProviderSearchListener
+import search.ProviderSearchListener
 
 /**
  * Shows processed and pending transactions. After a repository fetch it looks up providers for
@@ -259,7 +259,7 @@ class AccountHistoryFragment : BaseFragment(), ItemClickListener, ProviderSearch
                     pendingList = state.value.second
 
                     val merchantIds = collectMerchantIds(processedList, pendingList)
-                    providerLocator.findProviders(this@AccountHistoryFragment, merchantIds, 1)
+                    providerSearchClient.getProviderByMerchantId(this@AccountHistoryFragment, merchantIds, 1)
                 }
                 is AccountState.Error -> {
                     // On error the empty-state root is shown, not emptyView, and the load is still

@@ -10,7 +10,7 @@ import com.welronor.cc.base.BaseApplication
 import com.welronor.synchronysdk.zalvolin.locator.ProviderSearchResponse
 import com.welronor.synchronysdk.zalvolin.locator.models.Provider
 import javax.inject.Inject
-import searchlistener.ProviderSearchListener
+import search.ProviderSearchListener
 
 class TransactionHistoryAdapter(
     pendingTransactionList: List<Transaction>,

@@ -2,9 +2,9 @@ package com.welronor.cc.locator.search.form
 
 import app.providersearch.ProviderSearchClient
 import app.providersearch.SolidService
-import searchlisteners.ProfessionListener
-import searchlisteners.ProviderSearchListener
-import searchlisteners.ProviderSubscriber
+import search.ProfessionListener
+import search.ProviderSearchListener
+import search.ProviderSubscriber
 import com.welronor.cc.isNull
 import com.welronor.synchronysdk.zalvolin.locator.ProviderSearchResponse
 import com.welronor.synchronysdk.zalvolin.locator.models.Provider
@@ -32,7 +32,7 @@ class ProviderSearchController(
     }
 
     fun searchProviders(merchantIds: List<String>, page: Int, callbacks: ProviderSearchListener) {
-        solidApiClient.getSpecificProvider(callbacks, merchantIds, page, "")
+        solidApiClient.getProviderByMerchantId(callbacks, merchantIds, page)
     }
 
     fun loadSpecialties(

@@ -41,8 +41,8 @@ import com.welronor.synchronysdk.zalvolin.locator.models.Specialty
 import appevents.AppEvent.ShowError
 import logging.Logger
 import app.notification.PaymentDetails
-import providercallbacks.ProfessionListener
-import providercallbacks.ProviderSearchListener
+import search.ProfessionListener
+import search.ProviderSearchListener
 import app.providersearch.SolidService
 import java.net.HttpURLConnection
 import java.util.Locale
@@ -173,7 +173,7 @@ class SearchFormFragment : BaseFragment() {
 
     private fun loadProfessions() {
         providerDataRepository.loadSpecialties(object : ProfessionListener {
-            override fun onSuccess(response: ProfessionResponse?) {
+            override fun onProfessionsLoaded(response: ProfessionResponse?) {
                 // The received list is changed in place. An "any provider" entry with a null id
                 // goes first, so index 0 never maps to a real profession. A null response or null
                 // list is reported as an unspecified error.
@@ -187,7 +187,7 @@ class SearchFormFragment : BaseFragment() {
                 }
             }
 
-            override fun onFailure(errorCode: Int, message: String?) {
+            override fun onLoadError(errorCode: Int, message: String?) {
                 dispatch(ShowError(AppException.UnspecifiedException))
             }
         })

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import callbacks.ProviderSearchListener
+import search.ProviderSearchListener
 import com.welronor.cc.R
 import com.welronor.cc.architecture.AppException
 import com.welronor.cc.architecture.BaseFragment

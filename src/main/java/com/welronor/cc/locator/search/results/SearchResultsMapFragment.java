@@ -49,7 +49,7 @@ import com.welronor.synchronysdk.zalvolin.locator.ProviderSearchResponse;
 import com.welronor.synchronysdk.zalvolin.locator.models.Provider;
 
 import app.providersearch.SolidService;
-import searchcallbacks.ProviderSearchListener;
+import search.ProviderSearchListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -32,8 +32,8 @@ import com.welronor.synchronysdk.zalvolin.locator.ProviderSearchResponse
 import com.welronor.synchronysdk.zalvolin.locator.models.Profession
 import com.welronor.synchronysdk.zalvolin.locator.models.ProfessionResponse
 import logging.Logger
-import listener.ProfessionListener
-import listener.ProviderSearchListener
+import search.ProfessionListener
+import search.ProviderSearchListener
 
 @Instrumented
 class ProviderSearchFragment : BaseFragment(), ProfessionListener, ProviderSearchListener {
@@ -86,7 +86,7 @@ class ProviderSearchFragment : BaseFragment(), ProfessionListener, ProviderSearc
         Qualtrics.instance().registerViewVisit("pmp provider search")
         analytics.logSearchProviderPage()
         binding.root.visibility = View.VISIBLE
-        providerService.register(this)
+        providerSearchClient.register(this)
         setUpPmpFragment()
 
         val professionResponse = session.professions
@@ -96,7 +96,7 @@ class ProviderSearchFragment : BaseFragment(), ProfessionListener, ProviderSearc
             applySearchEnabled()
         } else {
             showSearchProgress()
-            providerService.fetchProfessions(this)
+            providerSearchClient.fetchProfessions(this)
         }
         binding.list.addOnScrollListener(scrollListener)
     }
@@ -118,7 +118,7 @@ class ProviderSearchFragment : BaseFragment(), ProfessionListener, ProviderSearc
 
     override fun onPause() {
         super.onPause()
-        providerService.unregister(this)
+        providerSearchClient.unregister(this)
         binding.list.clearOnScrollListeners()
     }
 
@@ -258,7 +258,7 @@ class ProviderSearchFragment : BaseFragment(), ProfessionListener, ProviderSearc
                         locationText,
                         SEARCH_TYPE
                     )
-                    providerService.searchByZip(
+                    providerSearchClient.searchByZip(
                         location,
                         name,
                         getProfessionId(),
@@ -279,7 +279,7 @@ class ProviderSearchFragment : BaseFragment(), ProfessionListener, ProviderSearc
                             locationText,
                             9
                         )
-                        providerService.searchByLatLng(
+                        providerSearchClient.searchByLatLng(
                             latitude,
                             longitude,
                             name,
@@ -307,7 +307,7 @@ class ProviderSearchFragment : BaseFragment(), ProfessionListener, ProviderSearc
                 searchRequest = LocationChoicesTracker(name, 10).apply {
                     setSpecialtySearch(specialtyName)
                 }
-                providerService.searchByName(
+                providerSearchClient.searchByName(
                     name,
                     null,
                     specialtyId,
@@ -363,7 +363,7 @@ class ProviderSearchFragment : BaseFragment(), ProfessionListener, ProviderSearc
             analytics.logLocatorSearchResult(requireActivity(), searchRequest, result.totalResults)
         }
         progressIndicator.hide()
-        providerService.unregister(this)
+        providerSearchClient.unregister(this)
     }
 
     private fun showResults(providerSearchResponse: ProviderSearchResponse?) {

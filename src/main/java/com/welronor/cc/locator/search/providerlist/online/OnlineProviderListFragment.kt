@@ -9,9 +9,9 @@ import com.welronor.cc.locator.search.providerlist.ProviderListEvent
 import com.welronor.cc.locator.search.providerlist.ProviderListFragment
 import com.welronor.synchronysdk.architecture.Command
 import com.welronor.synchronysdk.zalvolin.locator.ProviderSearchResponse
-import listeners.ProviderSearchListener
+import search.ProviderSearchListener
 import logging.Logger
-import search.ProviderSearch.SearchRequest
+import app.providersearch.SolidService.SearchRequest
 
 class OnlineProviderListFragment : ProviderListFragment() {
 
@@ -105,7 +105,7 @@ class OnlineProviderListFragment : ProviderListFragment() {
         // here, so SearchedBy reports whatever the request already holds.
         val request = SearchRequest(
             searchType = 49,
-            location = null,
+            lat = null,
             isOnlineOnly = true,
         )
         findProviders(request, searchListener)
