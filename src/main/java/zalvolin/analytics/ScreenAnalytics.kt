@@ -2075,40 +2075,40 @@ class ScreenAnalytics(
         try {
             // A null tracker makes flowType null, which lands in the else branch; the activity
             // check below follows the same pre/post-login rule.
-            val flowType = locationChoices?.getFlowType()
+            val flowType = locationChoices?.flowType
             when (flowType) {
                 5, 4 ->
                     AnalyticLogger.logSearchResult("findalocation", "searchbylocation", "searchresults",
                         "resultslist", "", "",
                         if (activity is TabBarActivity) "Search by Location Post-login" else "Search by Location Pre-login",
                         null,
-                        locationChoices?.getLocation(),
-                        locationChoices?.getSearchName(),
-                        locationChoices?.getSpecialtySearch(),
+                        locationChoices?.location,
+                        locationChoices?.searchName,
+                        locationChoices?.specialtySearch,
                         null,
-                        locationChoices?.getRadius(),
+                        locationChoices?.radius,
                         resultCount)
                 1 ->
                     AnalyticLogger.logSearchResult("findalocation", "searchbyname", "searchresults",
                         "resultslist", "", "",
                         if (activity is TabBarActivity) "Search by Name:Post-login" else "Search by Name:Pre-login",
-                        locationChoices?.getProviderName(), null, null, null, null, null,
+                        locationChoices?.providerName, null, null, null, null, null,
                         resultCount)
                 3, 2 ->
                     AnalyticLogger.logSearchResult("findalocation", "searchbyname", "searchresults",
                         "resultslist", "", "",
                         if (activity is TabBarActivity) "Search by Name:Post-login" else "Search by Name:Pre-login",
-                        locationChoices?.getProviderName(),
-                        locationChoices?.getLocation(),
+                        locationChoices?.providerName,
+                        locationChoices?.location,
                         null, null, null, null,
                         resultCount)
                 10 ->
                     AnalyticLogger.logSearchResult("makeapayment", "paymyprovider", "searchprovider",
                         "search", "", "",
                         "paymyprovider",
-                        locationChoices?.getProviderName(),
+                        locationChoices?.providerName,
                         null,
-                        locationChoices?.getSpecialtySearch(),
+                        locationChoices?.specialtySearch,
                         null, null, null,
                         resultCount)
                 9 ->
@@ -2116,21 +2116,21 @@ class ScreenAnalytics(
                         "search", "", "",
                         "paymyprovider",
                         null,
-                        locationChoices?.getLocation(),
-                        locationChoices?.getSearchName(),
-                        locationChoices?.getSpecialtySearch(),
+                        locationChoices?.location,
+                        locationChoices?.searchName,
+                        locationChoices?.specialtySearch,
                         null, null,
                         resultCount)
                 8 ->
                     AnalyticLogger.logSearchResult("makeapayment", "paymyprovider", "searchprovider",
                         "search", "", "",
                         "paymyprovider",
-                        locationChoices?.getProviderName(),
-                        locationChoices?.getLocation(),
-                        locationChoices?.getSpecialtySearch(),
+                        locationChoices?.providerName,
+                        locationChoices?.location,
+                        locationChoices?.specialtySearch,
                         null, null, null,
                         resultCount)
-                else -> Logger.info("Unsupported FlowType: %s", locationChoices?.getFlowType())
+                else -> Logger.info("Unsupported FlowType: %s", locationChoices?.flowType)
             }
         } catch (e: NullPointerException) {
             Logger.error(e)

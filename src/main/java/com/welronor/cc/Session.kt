@@ -2,6 +2,7 @@ package com.welronor.cc
 
 import com.welronor.onering.owcs.DynamicUrlResponse
 import app.zalvolin.account.ZalvoLinAccount
+import app.zalvolin.account.ZalvoLinTransaction
 import com.welronor.onering.owcs.DigitalCardHelpTextResponse
 import account.BankAccount
 import com.welronor.cc.persistence.Datastore
@@ -36,8 +37,8 @@ class AccountHistoryState {
     var syncEnabled: Boolean = true
     var statementState: BankAccount? = null
     var digitalCard: DigitalCardData? = null
-    var pendingItems: List<BankAccount>? = null
-    var displayItems: List<BankAccount>? = null
+    var pendingItems: List<ZalvoLinTransaction>? = null
+    var displayItems: List<ZalvoLinTransaction>? = null
     var multiAccounts: MultiAcctsResponse? = null
     var items: MutableList<BankAccount>? = null
     var pmpConfig: PMPConfiguration? = null
@@ -154,6 +155,16 @@ class AccountHistoryState {
     }
 
     fun getZalvoLinAccount(): ZalvoLinAccount? = account
+
+    /** Keeps the pending transactions of the last history fetch. */
+    fun cache(pending: List<ZalvoLinTransaction>) {
+        pendingItems = pending
+    }
+
+    /** Keeps the posted, canceled and rejected transactions of the last history fetch. */
+    fun cacheDisplay(history: List<ZalvoLinTransaction>) {
+        displayItems = history
+    }
     fun isReminderEnabled(): Boolean = reminderEnabled
     fun isDataLoaded(): Boolean = dataLoadedFlag
     fun isRefreshing(): Boolean = syncing

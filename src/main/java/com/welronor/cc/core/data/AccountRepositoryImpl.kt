@@ -36,16 +36,16 @@ class AccountRepositoryImpl @Inject constructor(
         // ZalvoLinAccount is built only when nothing is cached yet. A null syfId is stored as an
         // empty string.
         session.account = session.account?.copy(
-            accountId = summary.accountId,
-            accountIdType = summary.accountIdType,
+            accountId = summary.accountId.value,
+            accountIdType = summary.accountIdType.value,
             syfId = syfId ?: "",
             electronicConsent = electronicConsent,
             displayName = summary.productName,
             accountLast4 = summary.accountNumberDisplay,
             lineOfBusiness = summary.lineOfBusiness
         ) ?: ZalvoLinAccount(
-            accountId = summary.accountId,
-            accountIdType = summary.accountIdType,
+            accountId = summary.accountId.value,
+            accountIdType = summary.accountIdType.value,
             syfId = syfId ?: "",
             electronicConsent = electronicConsent,
             displayName = summary.productName,
@@ -70,7 +70,7 @@ class AccountRepositoryImpl @Inject constructor(
         // A missing or unrecognised upgrade status is stored as an empty offer code.
         val offerCode = account.upgradeStatus?.value?.let { mapOfferCode(it) } ?: ""
         // A null past due amount is stored as an empty string.
-        val pastDueAmount = created.pastDueAmount ?: ""
+        val pastDueAmount = created.pastDueAmount?.value ?: ""
         val isDualCard = LOCAccount.ProductType.DUAL_CARD == account.productType
         val network = account.network?.name ?: ""
         val shellAccount = CardUtils.isShellAccount(account.conditions)
@@ -78,28 +78,28 @@ class AccountRepositoryImpl @Inject constructor(
         val autopayEnrollment = account.autopayEnrollment ?: false
         // Only the DELINQUENT delinquency type sets isDelinquent.
         val isDelinquent = created.type == PaymentInformation.DelinquencyType.DELINQUENT
-        session.account = session.account?.copy(accountId = account.accountId, accountIdType = account.accountIdType,
-            isDualCard = isDualCard, currentBalance = account.currentBalance,
-            creditLineIncreaseEligible = account.creditLineIncreaseEligible, creditLimit = account.creditLimit,
-            availableCredit = account.availableCredit, nextPaymentDate = created.nextPaymentDate,
-            minPaymentDue = created.minimumPaymentAmount, pastDueAmount = pastDueAmount,
-            pastDueAmountDueNow = created.minimumPaymentDueNow, statementBalance = created.statementBalance,
+        session.account = session.account?.copy(accountId = account.accountId.value, accountIdType = account.accountIdType.value,
+            isDualCard = isDualCard, currentBalance = account.currentBalance.value,
+            creditLineIncreaseEligible = account.creditLineIncreaseEligible, creditLimit = account.creditLimit.value,
+            availableCredit = account.availableCredit.value, nextPaymentDate = created.nextPaymentDate,
+            minPaymentDue = created.minimumPaymentAmount.value, pastDueAmount = pastDueAmount,
+            pastDueAmountDueNow = created.minimumPaymentDueNow.value, statementBalance = created.statementBalance.value,
             isDelinquent = isDelinquent,
             internalStatus = internal, externalStatus = external,
-            offerCode = offerCode, eStatementEnrollment = account.eStatementEnrollment, network = network,
-            cardActivationRequired = activationRequired, shellAccount = shellAccount,
-            maximumPaymentDate = account.maximumPaymentDate, autopayEnrollment = autopayEnrollment
-        ) ?: ZalvoLinAccount(accountId = account.accountId, accountIdType = account.accountIdType,
-            isDualCard = isDualCard, currentBalance = account.currentBalance,
-            creditLineIncreaseEligible = account.creditLineIncreaseEligible, creditLimit = account.creditLimit,
-            availableCredit = account.availableCredit, nextPaymentDate = created.nextPaymentDate,
-            minPaymentDue = created.minimumPaymentAmount, pastDueAmount = pastDueAmount,
-            pastDueAmountDueNow = created.minimumPaymentDueNow, statementBalance = created.statementBalance,
+            flipIndicator = offerCode, eStatementEnrollment = account.eStatementEnrollment, network = network,
+            cardActivationRequired = activationRequired, isAuthShell = shellAccount,
+            maximumPaymentDate = account.maximumPaymentDate, isEnrolledAutopay = autopayEnrollment
+        ) ?: ZalvoLinAccount(accountId = account.accountId.value, accountIdType = account.accountIdType.value,
+            isDualCard = isDualCard, currentBalance = account.currentBalance.value,
+            creditLineIncreaseEligible = account.creditLineIncreaseEligible, creditLimit = account.creditLimit.value,
+            availableCredit = account.availableCredit.value, nextPaymentDate = created.nextPaymentDate,
+            minPaymentDue = created.minimumPaymentAmount.value, pastDueAmount = pastDueAmount,
+            pastDueAmountDueNow = created.minimumPaymentDueNow.value, statementBalance = created.statementBalance.value,
             isDelinquent = isDelinquent,
             internalStatus = internal, externalStatus = external,
-            offerCode = offerCode, eStatementEnrollment = account.eStatementEnrollment, network = network,
-            cardActivationRequired = activationRequired, shellAccount = shellAccount,
-            maximumPaymentDate = account.maximumPaymentDate, autopayEnrollment = autopayEnrollment
+            flipIndicator = offerCode, eStatementEnrollment = account.eStatementEnrollment, network = network,
+            cardActivationRequired = activationRequired, isAuthShell = shellAccount,
+            maximumPaymentDate = account.maximumPaymentDate, isEnrolledAutopay = autopayEnrollment
         )
     }
 
@@ -145,7 +145,7 @@ class AccountRepositoryImpl @Inject constructor(
 
                         // Only the first summary whose lineOfBusiness is
                         // PAYMENT_SOLUTIONS_ZALVOLIN is cached. Any later matches are ignored.
-                        val zalvoLin = filterZalvoLin(lineOfBusinessList)
+                        val zalvoLin = filterZalvoLin(lineOfBusinessList.filterIsInstance<LOCAccountSummary>())
                         zalvoLin?.let {
                             cacheZalvoLinOffer(it, syfId, electronicConsent)
                         }
