@@ -8,7 +8,7 @@ import com.welronor.cc.R
 import com.welronor.cc.base.BaseActivity
 
 class PMPActivity : BaseActivity() {
-    companion object {
+    companion object LAUNCHER {
         private val FLOW_TYPE_KEY = "flow_type"
 
         @JvmStatic

@@ -106,7 +106,7 @@ open class ReviewFragment(
 
     private fun buildPromoText(): String {
         val promoResponse = transactionData.promotionResponse
-        val amountPaid = transactionData.amountPaid
+        val amountPaid = transactionData.phone
 
         // Below the threshold there is no promo text. This matches bindTransactionDetails, which
         // hides the promotion views in that case.
@@ -235,21 +235,21 @@ open class ReviewFragment(
             emailText.text = state.email
 
             patientNameText.text =
-                if (transactionData.middleInitial.isEmpty())
+                if (transactionData.lastName.isEmpty())
                     AppUtils.joinWithSpaces(transactionData.firstName, transactionData.zipCode)
                 else
                     AppUtils.joinWithSpaces(
                         transactionData.firstName,
-                        transactionData.middleInitial,
+                        transactionData.lastName,
                         transactionData.zipCode
                     )
             dateOfBirthText.text = transactionData.dateOfBirth
             accountInfoText.text = state.accountInfo
             accountInfoText.contentDescription = state.accountInfoA11y
-            amountPaidText.text = transactionData.amountPaid
+            amountPaidText.text = transactionData.phone
             contactEmailText.text = transactionData.email
 
-            val amountPaid = transactionData.amountPaid
+            val amountPaid = transactionData.phone
 
             // These views are hidden when below the threshold. Above it, promoIcon is made visible
             // again inside bindPromoTitle.

@@ -1009,6 +1009,6 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
 
     companion object Factory {
         @JvmStatic
-        fun create(): PmpPaymentDetailsFragment = PmpPaymentDetailsFragment()
+        fun newInstance(): PmpPaymentDetailsFragment = PmpPaymentDetailsFragment()
     }
 }
