@@ -1,12 +1,12 @@
 package com.welronor.cc.modules;
 
-import com.welronor.synchronysdk.architecture.Reducer;
+import kotlin.jvm.functions.Function2;
 
 public abstract class AltConfigModule implements dagger.internal.Factory {
   /**
    * The reducer comes from provideLocationDetailsReducer and needs nothing beyond the module.
    */
-  public static Reducer provideAltConfig(ReducerModule module) {
-    return (Reducer) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideLocationDetailsReducer());
+  public static Function2 provideAltConfig(ReducerModule module) {
+    return (Function2) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideLocationDetailsReducer());
   }
 }

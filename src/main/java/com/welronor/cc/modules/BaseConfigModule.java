@@ -1,12 +1,12 @@
 package com.welronor.cc.modules;
 
-import com.welronor.synchronysdk.architecture.Reducer;
+import kotlin.jvm.functions.Function2;
 
 public abstract class BaseConfigModule implements dagger.internal.Factory {
   /**
    * The reducer comes from provideBankReducer, which takes no other inputs.
    */
-  public static Reducer provideBaseConfig(ReducerModule module) {
-    return (Reducer) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideBankReducer());
+  public static Function2 provideBaseConfig(ReducerModule module) {
+    return (Function2) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideBankReducer());
   }
 }

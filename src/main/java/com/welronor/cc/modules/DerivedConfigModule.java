@@ -1,13 +1,13 @@
 package com.welronor.cc.modules;
 
-import com.welronor.synchronysdk.architecture.Reducer;
+import kotlin.jvm.functions.Function2;
 
 public abstract class DerivedConfigModule implements dagger.internal.Factory {
   /**
    * The composable reducer passed in is handed to provideFavoritesListReducer.
    */
-  public static Reducer provideDerivedConfig(ReducerModule module,
-      Reducer composableReducer) {
-    return (Reducer) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideFavoritesListReducer(composableReducer));
+  public static Function2 provideDerivedConfig(ReducerModule module,
+      Function2 composableReducer) {
+    return (Function2) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideFavoritesListReducer(composableReducer));
   }
 }

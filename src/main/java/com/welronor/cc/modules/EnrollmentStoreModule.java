@@ -3,8 +3,8 @@ package com.welronor.cc.modules;
 import com.welronor.cc.statement.enrollment.StatementEnrollmentState;
 import com.welronor.synchronysdk.architecture.Store;
 
-import com.welronor.synchronysdk.architecture.EventDispatcher;
-import com.welronor.synchronysdk.architecture.Reducer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public abstract class EnrollmentStoreModule implements dagger.internal.Factory {
   /**
@@ -12,7 +12,7 @@ public abstract class EnrollmentStoreModule implements dagger.internal.Factory {
    * provideEnrollmentStore in that order.
    */
   public static Store provideEnrollmentStore(StoreModule2 module, StatementEnrollmentState state,
-      Reducer reducer, EventDispatcher[] middleware) {
+      Function2 reducer, Function1[] middleware) {
     return (Store) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideEnrollmentStore(state, reducer, middleware));
   }
 }

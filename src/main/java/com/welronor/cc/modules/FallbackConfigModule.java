@@ -1,12 +1,12 @@
 package com.welronor.cc.modules;
 
-import com.welronor.synchronysdk.architecture.Reducer;
+import kotlin.jvm.functions.Function2;
 
 public abstract class FallbackConfigModule implements dagger.internal.Factory {
   /**
    * The reducer comes from provideRewardsReducer and needs nothing except the module.
    */
-  public static Reducer provideFallbackConfig(ReducerModule module) {
-    return (Reducer) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideRewardsReducer());
+  public static Function2 provideFallbackConfig(ReducerModule module) {
+    return (Function2) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideRewardsReducer());
   }
 }

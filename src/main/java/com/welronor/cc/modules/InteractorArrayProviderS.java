@@ -5,13 +5,13 @@ import zalvolin.analytics.ScreenAnalytics;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.welronor.synchronysdk.architecture.EventDispatcher;
+import kotlin.jvm.functions.Function1;
 
-public abstract class InteractorArrayProviderS implements Factory<EventDispatcher[]> {
+public abstract class InteractorArrayProviderS implements Factory<Function1[]> {
   /**
    * Only a null array reference throws; an empty array or null elements pass this check.
    */
-  public static EventDispatcher[] provideInteractors(MiddlewareModule instance,
+  public static Function1[] provideInteractors(MiddlewareModule instance,
       ScreenAnalytics analytics) {
     return Preconditions.checkNotNullFromProvides(instance.provideOtpDeliveryMiddleware(analytics));
   }

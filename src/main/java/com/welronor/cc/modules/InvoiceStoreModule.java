@@ -1,7 +1,7 @@
 package com.welronor.cc.modules;
 
-import com.welronor.synchronysdk.architecture.EventDispatcher;
-import com.welronor.synchronysdk.architecture.Reducer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import com.welronor.cc.payment.pmp.invoicedetails.PMPInvoiceDetailsState;
 import com.welronor.synchronysdk.architecture.Store;
 
@@ -17,7 +17,7 @@ public abstract class InvoiceStoreModule implements Factory<Store> {
    * NullPointerException.
    */
   public static Store provideInvoiceStore(StoreModule2 storeModule2, PMPInvoiceDetailsState state,
-      Reducer reducer, EventDispatcher[] dispatchers) {
+      Function2 reducer, Function1[] dispatchers) {
     return Preconditions.checkNotNullFromProvides(storeModule2.provideInvoiceDetailsStore(state, reducer, dispatchers));
   }
 }

@@ -1,6 +1,6 @@
 package com.welronor.cc.modules;
 
-import com.welronor.synchronysdk.architecture.EventDispatcher;
+import kotlin.jvm.functions.Function1;
 import zalvolin.analytics.ScreenAnalytics;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,12 +8,12 @@ import dagger.internal.Preconditions;
 /**
  * Supply an instance of Array of {@link EventDispatcher}, injectable with Dagger.
  */
-public abstract class LocatorArrayModuleV implements Factory<EventDispatcher[]> {
+public abstract class LocatorArrayModuleV implements Factory<Function1[]> {
   /**
    * Returns the promo middleware array as is; only the array reference is null-checked, not its
    * elements.
    */
-  public static EventDispatcher[] provideLocatorArrayV(MiddlewareModule instance,
+  public static Function1[] provideLocatorArrayV(MiddlewareModule instance,
       ScreenAnalytics screenAnalytics) {
     return Preconditions.checkNotNullFromProvides(instance.provideChoosePromoMiddleware(screenAnalytics));
   }

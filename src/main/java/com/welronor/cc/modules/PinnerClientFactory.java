@@ -4,8 +4,8 @@ import com.welronor.synchronysdk.config.networkconfiguration.AccessTokenIntercep
 import com.welronor.synchronysdk.config.networkconfiguration.UserAgentBuilder;
 
 import network.AnalyticsTracker;
-import network.CookieStore;
-import network.RequestInterceptor;
+import network.CookieJar;
+import network.HttpClientBuilder;
 import network.RetryPolicy;
 
 import javax.inject.Provider;
@@ -56,10 +56,10 @@ public final class PinnerClientFactory implements dagger.internal.Factory {
    * All six parameters have distinct types, so reordering them fails to compile rather than mixing
    * them up.
    */
-  public static AnalyticsTracker providePinnerClient(NetworkModule module, CookieStore cookieStore,
-      CertificatePinner certificatePinner, RequestInterceptor requestInterceptor, RetryPolicy retryPolicy,
+  public static AnalyticsTracker providePinnerClient(NetworkModule module, CookieJar cookieStore,
+      CertificatePinner certificatePinner, HttpClientBuilder httpClientBuilder, RetryPolicy retryPolicy,
       UserAgentBuilder userAgentBuilder, AccessTokenInterceptor accessTokenInterceptor) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideHttpClient(cookieStore, certificatePinner, requestInterceptor, retryPolicy, userAgentBuilder, accessTokenInterceptor));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideHttpClient(cookieStore, certificatePinner, httpClientBuilder, retryPolicy, userAgentBuilder, accessTokenInterceptor));
   }
 
   @Override
@@ -67,6 +67,6 @@ public final class PinnerClientFactory implements dagger.internal.Factory {
     // Arguments are evaluated left to right, so the cookie store is requested first and the access
     // token interceptor last. Raw providers mean a mis-bound type only fails here, with a
     // ClassCastException.
-    return providePinnerClient(module, (CookieStore) cookieStoreProvider.get(), (CertificatePinner) certificatePinnerProvider.get(), (RequestInterceptor) requestInterceptorProvider.get(), (RetryPolicy) retryPolicyProvider.get(), (UserAgentBuilder) userAgentBuilderProvider.get(), (AccessTokenInterceptor) accessTokenInterceptorProvider.get());
+    return providePinnerClient(module, (CookieJar) cookieStoreProvider.get(), (CertificatePinner) certificatePinnerProvider.get(), (HttpClientBuilder) requestInterceptorProvider.get(), (RetryPolicy) retryPolicyProvider.get(), (UserAgentBuilder) userAgentBuilderProvider.get(), (AccessTokenInterceptor) accessTokenInterceptorProvider.get());
   }
 }

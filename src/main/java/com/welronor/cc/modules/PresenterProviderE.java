@@ -3,14 +3,14 @@ package com.welronor.cc.modules;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.welronor.synchronysdk.architecture.Reducer;
+import kotlin.jvm.functions.Function2;
 
-public abstract class PresenterProviderE implements Factory<Reducer> {
+public abstract class PresenterProviderE implements Factory<Function2> {
   /**
    * Returns the reducer from provideOtpValidateReducer; a null result throws NullPointerException
    * instead of being returned.
    */
-  public static Reducer providePresenter(ReducerModule instance) {
+  public static Function2 providePresenter(ReducerModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideOtpValidateReducer());
   }
 }

@@ -3,10 +3,10 @@ package com.welronor.cc.modules;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.welronor.synchronysdk.architecture.Reducer;
+import kotlin.jvm.functions.Function2;
 
-public abstract class PresenterProviderK implements Factory<Reducer> {
-  public static Reducer providePresenter(ReducerModule instance) {
+public abstract class PresenterProviderK implements Factory<Function2> {
+  public static Function2 providePresenter(ReducerModule instance) {
     // Returns the reducer from provideProviderListReducer; a null result throws
     // NullPointerException instead of being returned.
     return Preconditions.checkNotNullFromProvides(instance.provideProviderListReducer());

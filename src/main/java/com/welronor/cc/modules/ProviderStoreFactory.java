@@ -1,10 +1,10 @@
 package com.welronor.cc.modules;
 
-import network.CookieStore;
+import network.CookieJar;
 
 /**
- * Supplies the CookieStore from NetworkModule.provideCookieJar. PinnerClientFactory takes a
- * CookieStore as its first dependency.
+ * Supplies the CookieJar from NetworkModule.provideCookieJar. PinnerClientFactory takes a
+ * CookieJar as its first dependency.
  */
 public final class ProviderStoreFactory implements dagger.internal.Factory {
   private final NetworkModule module;
@@ -17,12 +17,12 @@ public final class ProviderStoreFactory implements dagger.internal.Factory {
     return new ProviderStoreFactory(module);
   }
 
-  public static CookieStore provideProviderStore(NetworkModule module) {
+  public static CookieJar provideProviderStore(NetworkModule module) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideCookieJar());
   }
 
   @Override
-  public CookieStore get() {
+  public CookieJar get() {
     return provideProviderStore(module);
   }
 }

@@ -3,7 +3,7 @@ package com.welronor.cc.modules;
 import com.welronor.cc.locator.search.providerlist.ProviderListState;
 import com.welronor.synchronysdk.architecture.Store;
 
-import com.welronor.synchronysdk.architecture.Reducer;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the provider list Store from its state and reducer. Unlike PaymentStoreModule, no
@@ -11,7 +11,7 @@ import com.welronor.synchronysdk.architecture.Reducer;
  */
 public abstract class SearchStoreModule implements dagger.internal.Factory {
   public static Store provideSearchStore(StoreModule2 component,
-      ProviderListState model, Reducer reducer) {
+      ProviderListState model, Function2 reducer) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideProviderListStore(model, reducer));
   }
 }

@@ -1,6 +1,6 @@
 package com.welronor.cc.modules;
 
-import com.welronor.synchronysdk.architecture.Reducer;
+import kotlin.jvm.functions.Function2;
 import com.welronor.synchronysdk.architecture.State;
 import com.welronor.synchronysdk.architecture.Store;
 
@@ -16,7 +16,7 @@ public abstract class StoreModule implements Factory<Store> {
      * Passes state and reducer through in that order; a null store from provideAppStore throws
      * NullPointerException.
      */
-    public static Store provideStore(StoreModule2 storeModule2, State state, Reducer reducer) {
+    public static Store provideStore(StoreModule2 storeModule2, State state, Function2 reducer) {
         return Preconditions.checkNotNullFromProvides(storeModule2.provideAppStore(state, reducer));
     }
 

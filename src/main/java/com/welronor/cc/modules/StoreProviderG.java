@@ -6,16 +6,16 @@ import com.welronor.synchronysdk.architecture.Store;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.welronor.synchronysdk.architecture.EventDispatcher;
-import com.welronor.synchronysdk.architecture.Reducer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public abstract class StoreProviderG implements Factory<Store> {
   /**
    * Builds the FAQ store from state, reducer and dispatcher array; a null store throws
    * NullPointerException.
    */
-  public static Store provideStore(StoreModule2 instance, MobileAppFAQState state, Reducer reducer,
-      EventDispatcher[] dispatcher) {
+  public static Store provideStore(StoreModule2 instance, MobileAppFAQState state, Function2 reducer,
+      Function1[] dispatcher) {
 
     return Preconditions.checkNotNullFromProvides(instance.provideFaqStore(state, reducer, dispatcher));
   }

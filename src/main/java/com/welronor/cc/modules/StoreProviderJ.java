@@ -6,7 +6,7 @@ import com.welronor.synchronysdk.architecture.Store;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.welronor.synchronysdk.architecture.Reducer;
+import kotlin.jvm.functions.Function2;
 
 public abstract class StoreProviderJ implements Factory<Store> {
   /**
@@ -14,7 +14,7 @@ public abstract class StoreProviderJ implements Factory<Store> {
    * reducer.
    */
   public static Store provideStore(StoreModule2 instance, ProviderDetailsState state,
-      Reducer reducer) {
+      Function2 reducer) {
     return Preconditions.checkNotNullFromProvides(instance.provideOnlineDetailsStore(state, reducer));
   }
 }

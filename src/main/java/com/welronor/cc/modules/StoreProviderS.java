@@ -6,8 +6,8 @@ import com.welronor.synchronysdk.architecture.Store;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.welronor.synchronysdk.architecture.EventDispatcher;
-import com.welronor.synchronysdk.architecture.Reducer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public abstract class StoreProviderS implements Factory<Store> {
   /**
@@ -15,7 +15,7 @@ public abstract class StoreProviderS implements Factory<Store> {
    * NullPointerException.
    */
   public static Store provideStore(StoreModule2 instance, OtpValidateLoginState state,
-      Reducer reducer, EventDispatcher[] dispatcher) {
+      Function2 reducer, Function1[] dispatcher) {
     return Preconditions.checkNotNullFromProvides(instance.provideOtpValidateStore(state, reducer, dispatcher));
   }
 }
