@@ -2145,7 +2145,7 @@ class ScreenAnalytics(
         return if (searchRequest == null) null
         else {
             val specialties = searchRequest.specialtyList
-            specialties?.let { joinSpecialtyNames(it) }
+            specialties?.joinSpecialtyNames()
         }
     }
 

@@ -18,6 +18,7 @@ import com.urbanairship.UAirship
 import logging.Logger
 import checkbox.CheckBoxState
 import java.util.Date
+import java.util.UUID
 
 /**
  * Holds the signed-in user's account data and screen state. clearData2 sets the fields it lists
@@ -61,6 +62,18 @@ class AccountHistoryState {
     var namedUser: String? = null
 
     /**
+     * The signed-in user's access token. Storing one starts a new session correlation id
+     * (pushManager), which requests send as their session id and crash reports carry.
+     */
+    var accessToken: String? = null
+        set(value) {
+            field = value
+            pushManager = value?.let { UUID.randomUUID().toString() }
+        }
+
+    var pushManager: String? = null
+
+    /**
      * False when there is no account or its first name has no value.
      */
     fun isEligible(): Boolean =
@@ -90,6 +103,7 @@ class AccountHistoryState {
         multiAccounts = null
         items = null
         namedUser = null
+        accessToken = null
         promoState = null
         headerContent = null
         footerContent = null

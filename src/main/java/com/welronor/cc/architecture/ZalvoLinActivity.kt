@@ -289,7 +289,7 @@ abstract class ZalvoLinActivity : MVVMActivity(),
             AppUtils.dialPhone(this, phoneNumber)
         }
         val dialog = LocatorDialog(layoutInflater)
-                .setIcon(R.drawable.ic_main_phone_1)
+                .setHeaderImageResource(R.drawable.ic_main_phone_1)
                 .setTitle(getString(R.string.alert_dialog_title_no_account))
                 .addTextView(getString(R.string.error_dialog_no_account_message))
                 .addTextView(textWithClickableNumber, 32.toPixels(), 0)
@@ -429,7 +429,7 @@ abstract class ZalvoLinActivity : MVVMActivity(),
             val isShownLessThanFive = showCount < 3
             AnalyticLogger.leaveBreadcrumb("V: wasFingerprintShownLessThanThree: $isShownLessThanFive")
 
-            val isFingerprintNotEnabled = !datastore.getFingerprintEnabled()
+            val isFingerprintNotEnabled = !datastore.fingerprintEnabled
             AnalyticLogger.leaveBreadcrumb("V: isFingerprintNotEnabled: $isFingerprintNotEnabled")
 
             val fingerprintAvailability = SystemUtils.canAuthenticateBiometrics(this, engagementManager)
@@ -444,7 +444,7 @@ abstract class ZalvoLinActivity : MVVMActivity(),
             // showCount 2 and fingerprint already enabled the result is false. Biometrics must
             // report 0 and no keystore crash may be recorded.
             isEligible = ((isNeverShown || isShownLessThanFive && isFingerprintNotEnabled) &&
-                    hasRegisteredFingerprint && !datastore.getKeystoreCrash())
+                    hasRegisteredFingerprint && !datastore.keystoreCrash)
         } catch (e: Exception) {
             // Any failure while reading the datastore or biometric state leaves isEligible false,
             // so the fingerprint screen is not offered.
@@ -481,7 +481,7 @@ abstract class ZalvoLinActivity : MVVMActivity(),
         }
 
         val dialog = LocatorDialog(layoutInflater)
-                .setIcon(iconResource)
+                .setHeaderImageResource(iconResource)
                 .setTitle(R.string.alert_dialog_title_no_account)
                 .addTextView(messageText)
                 .addTextView(textWithClickableNumber, 32.toPixels(), 0)

@@ -1,6 +1,6 @@
 package com.welronor.cc.base;
 
-import accountactivity.AccountActivityResponseBody;
+import com.welronor.onering.accountservicing.AccountActivityResponseBody;
 import tracking.ActivityTracker;
 import app.notification.NotificationScheduler;
 import app.zalvolin.account.ZalvoLinAccount;

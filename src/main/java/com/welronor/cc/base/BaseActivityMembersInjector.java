@@ -1,6 +1,6 @@
 package com.welronor.cc.base;
 
-import accountactivity.AccountActivityResponseBody;
+import com.welronor.onering.accountservicing.AccountActivityResponseBody;
 import tracking.ActivityTracker;
 import deeplinks.DeepLinkRouter;
 import featureflags.FeatureFlagRepository;

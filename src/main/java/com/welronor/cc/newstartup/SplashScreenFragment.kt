@@ -72,11 +72,11 @@ class SplashScreenFragment : BaseFragment(), KillSwitchCallback, DowntimeEventsC
         val dialog = LocatorDialog(layoutInflater)
             .applyHeaderImage(
                 R.drawable.ic_info_24px,
-                startMarginDp = 24,
-                topMarginDp = 8
+                left = 24,
+                top = 8
             )
             .setTitle(R.string.softnotice_os_updatenotsupported_title)
-            .addText(message, bottomMarginDp = 24, paddingVerticalDp = 16)
+            .addTextView(message, top = 16, bottom = 24)
             .setPrimaryText(R.string.ok)
             .setSecondaryText(R.string.force_upgrade_action_website)
             .setPrimaryClickListener {
@@ -88,7 +88,7 @@ class SplashScreenFragment : BaseFragment(), KillSwitchCallback, DowntimeEventsC
                 it.dismiss()
                 // This URL is only used in the breadcrumb. openWebsite works out its own target
                 // from accountHistory.
-                val websiteUrl = DynamicUrlManager(context, accountHistory).getWebsiteUrl()
+                val websiteUrl = DynamicUrlManager(context, accountHistory).websiteUrl()
                 AppUtils.helper.openSecondaryLink(context, accountHistory)
                 NewRelic.recordBreadcrumb("Force Upgrade - OS Not Supported - Website Tap $websiteUrl")
             }
@@ -99,11 +99,11 @@ class SplashScreenFragment : BaseFragment(), KillSwitchCallback, DowntimeEventsC
         val dialog = LocatorDialog(layoutInflater)
             .applyHeaderImage(
                 R.drawable.ic_info_24px,
-                startMarginDp = 24,
-                topMarginDp = 8
+                left = 24,
+                top = 8
             )
             .setTitle(R.string.softnotice_os_updatenotsupported_title)
-            .addText(message, bottomMarginDp = 24, paddingVerticalDp = 16)
+            .addTextView(message, top = 16, bottom = 24)
             .setPrimaryText(R.string.ok)
             .setSecondaryText(R.string.cancel)
             .setPrimaryClickListener {
@@ -125,11 +125,11 @@ class SplashScreenFragment : BaseFragment(), KillSwitchCallback, DowntimeEventsC
         val dialog = LocatorDialog(layoutInflater)
             .applyHeaderImage(
                 R.drawable.ic_info_24px,
-                startMarginDp = 24,
-                topMarginDp = 8
+                left = 24,
+                top = 8
             )
             .setTitle(R.string.mandatory_update_soft_title)
-            .addText(message, bottomMarginDp = 24, paddingVerticalDp = 16)
+            .addTextView(message, top = 16, bottom = 24)
             .setPrimaryText(R.string.force_upgrade_action_update_now)
             .setSecondaryText(R.string.cancel)
             .setPrimaryClickListener {
@@ -151,11 +151,11 @@ class SplashScreenFragment : BaseFragment(), KillSwitchCallback, DowntimeEventsC
         val dialog = LocatorDialog(layoutInflater)
             .applyHeaderImage(
                 R.drawable.ic_info_24px,
-                startMarginDp = 24,
-                topMarginDp = 8
+                left = 24,
+                top = 8
             )
             .setTitle(R.string.mandatory_update_hard_title)
-            .addText(message, bottomMarginDp = 24, paddingVerticalDp = 16)
+            .addTextView(message, top = 16, bottom = 24)
             .setPrimaryText(R.string.force_upgrade_action_update_now)
             .setPrimaryClickListener {
                 it.dismiss()
@@ -224,7 +224,7 @@ class SplashScreenFragment : BaseFragment(), KillSwitchCallback, DowntimeEventsC
         } else if (killSwitchAppUpdateAvailableResponse?.updateType == "notificationUpdate") {
             // isSaving marks that the soft prompt has already been shown for this session. Once it
             // is set, later checks skip straight to the downtime check.
-            if (!session().isSaving()) {
+            if (!session().saving) {
                 if (viewModel.isOsVersionUnsupported(killSwitchAppUpdateAvailableResponse.minimumOSVersion)) {
                     NewRelic.recordBreadcrumb("Force Upgrade - OS Not Supported Displayed ${Build.VERSION.SDK_INT}")
                     showOsNotSupportedDialog(requireContext(), forceUpdateMessage)
@@ -233,7 +233,7 @@ class SplashScreenFragment : BaseFragment(), KillSwitchCallback, DowntimeEventsC
                     showSoftUpdateDialog(requireContext(), session(), updateMessage ?: "")
                 }
                 // The flag is set after the dialog opens, whichever variant was shown.
-                session().setSaving(true)
+                session().saving = true
             } else {
                 onKillSwitchAppVersionOKResponse(null)
             }

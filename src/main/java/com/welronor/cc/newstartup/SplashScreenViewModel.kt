@@ -1,6 +1,6 @@
 package com.welronor.cc.newstartup
 
-import account.AccountSummary
+import com.welronor.onering.owcs.DynamicUrlResponse
 import android.os.Build
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -32,8 +32,8 @@ class SplashScreenViewModel @Inject constructor(
                 if (result is AccountState.OperationSuccess) {
                     AnalyticLogger.leaveBreadcrumb("V: SplashScreenViewModel - getDynamicUrls Success")
                     // The cast throws if a success result carries anything other than an
-                    // AccountSummary.
-                    session.setSummary(result.value as AccountSummary)
+                    // DynamicUrlResponse.
+                    session.accountSummary = result.value as DynamicUrlResponse
                 } else if (result is AccountState.Error) {
                     val message = result.error.message
                     AnalyticLogger.leaveBreadcrumb("V: SplashScreenViewModel - getDynamicUrls Failed $message")

@@ -88,6 +88,16 @@ object AddressFormatter {
             ""
         }
 
+    /**
+     * "City, ST 12345": the comma only between a city and what follows, the zip after a space;
+     * missing parts are left out.
+     */
+    @JvmStatic
+    fun formatCityStateZip(city: String?, state: String?, zip: String?): String {
+        val stateZip = listOfNotNull(state, zip).filter { it.isNotBlank() }.joinToString(" ")
+        return listOfNotNull(city, stateZip).filter { it.isNotBlank() }.joinToString(", ")
+    }
+
     @JvmStatic
     fun geocodeFirst(
         geocoder: Geocoder,
@@ -210,3 +220,6 @@ object AddressFormatter {
     }
 
 }
+
+fun formatCityStateZip(city: String?, state: String?, zip: String?): String =
+    AddressFormatter.formatCityStateZip(city, state, zip)

@@ -48,18 +48,18 @@ class DateSelectionDialog(
     init {
         setView(binding.root)
 
-        binding.titleText.setTextColor(ContextCompat.getColor(context, R.color.text_primary))
-        binding.footerText.text = context.getString(R.string.required)
+        binding.dateText.setTextColor(ContextCompat.getColor(context, R.color.text_primary))
+        binding.eventDotsLabel.text = context.getString(R.string.required)
 
         binding.calendar.maxDate = maxDate.timeInMillis
         binding.calendar.minDate = minDate.timeInMillis
 
         // The first label compares minDate, not any selection, against the reference calendar.
-        binding.titleText.text = buildLabel(minDate, this.calendar)
+        binding.dateText.text = buildLabel(minDate, this.calendar)
 
         binding.calendar.setOnDateChangeListener(::onDateChanged)
-        binding.leadingIcon.setOnClickListener(::cancelOnClick)
-        binding.actionButton.setOnClickListener(::onConfirmClick)
+        binding.backIcon.setOnClickListener(::cancelOnClick)
+        binding.calendarManageButton.setOnClickListener(::onConfirmClick)
     }
 
     private fun cancelOnClick(view: View) {
@@ -68,7 +68,7 @@ class DateSelectionDialog(
 
     private fun onDateChanged(view: CalendarView, year: Int, month: Int, dayOfMonth: Int) {
         selectedDate = buildCalendar(year, month, dayOfMonth)
-        binding.titleText.text = buildLabel(selectedDate, calendar)
+        binding.dateText.text = buildLabel(selectedDate, calendar)
     }
 
     private fun onConfirmClick(view: View) {

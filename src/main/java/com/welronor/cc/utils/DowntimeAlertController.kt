@@ -1,6 +1,6 @@
 package com.welronor.cc.utils
 
-import android.app.Dialog
+import android.content.DialogInterface
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -35,7 +35,7 @@ class DowntimeAlertController(
     private var currentEvent: DowntimeEvent? = null
     private var state = 0
 
-    private val primaryClickHandler: (dialog: Dialog) -> Unit = { dialog ->
+    private val primaryClickHandler: (dialog: DialogInterface) -> Unit = { dialog ->
         currentEvent?.apply {
             trackButton(primaryButtonText.normalize())
 
@@ -62,7 +62,7 @@ class DowntimeAlertController(
         }
     }
 
-    private val secondaryClickHandler: (dialog: Dialog) -> Unit = { dialog ->
+    private val secondaryClickHandler: (dialog: DialogInterface) -> Unit = { dialog ->
         currentEvent?.apply {
             trackButton(secondaryButtonText.normalize())
 

@@ -38,9 +38,9 @@ class ProcedureDateDialog(
         // date shows no error.
         binding.calendar.date = procedureDate.timeInMillis
 
-        binding.titleText.visibility = View.GONE
-        binding.actionButton.setOnClickListener(::onConfirmClick)
-        binding.leadingIcon.setOnClickListener(::cancelOnClick)
+        binding.dateText.visibility = View.GONE
+        binding.calendarManageButton.setOnClickListener(::onConfirmClick)
+        binding.backIcon.setOnClickListener(::cancelOnClick)
         binding.calendar.setOnDateChangeListener(::onDateChanged)
     }
 
@@ -92,19 +92,19 @@ class ProcedureDateDialog(
                 showError(errorString)
             }
             else -> {
-                binding.titleText.visibility = View.GONE
+                binding.dateText.visibility = View.GONE
                 isErrorShown = false
-                binding.actionButton.isEnabled = true
-                binding.titleText.text = ""
+                binding.calendarManageButton.isEnabled = true
+                binding.dateText.text = ""
             }
         }
     }
 
     private fun showError(message: String) {
-        binding.titleText.visibility = View.VISIBLE
+        binding.dateText.visibility = View.VISIBLE
         isErrorShown = true
-        binding.actionButton.isEnabled = false
-        binding.titleText.text = message
+        binding.calendarManageButton.isEnabled = false
+        binding.dateText.text = message
     }
 
 

@@ -5,7 +5,7 @@ import app.account.AccountIdType
 import app.account.Amount
 import app.account.PaymentAccount
 import app.account.PaymentAccountType
-import bankaccount.BankAccountAdapter
+import account.BankAccount
 import com.welronor.cc.AccountHistoryState
 import com.welronor.onering.core.networking.credit.AbstractCreditClient
 import com.welronor.onering.core.networking.credit.TokenCreditClient
@@ -38,9 +38,9 @@ class CreditAccountRepository @Inject constructor(private val session: AccountHi
     /**
      * A missing bankName becomes an empty string, and accountType is passed on as its enum name.
      */
-    private fun toAccountModels(list: List<PaymentAccount>): List<BankAccountAdapter> =
+    private fun toAccountModels(list: List<PaymentAccount>): List<BankAccount> =
         list.map {
-            BankAccountAdapter(
+            BankAccount(
                 accountId = it.accountId,
                 accountNumberDisplay = it.accountNumberDisplay,
                 bankName = it.bankName ?: "",
@@ -121,19 +121,19 @@ class CreditAccountRepository @Inject constructor(private val session: AccountHi
             ),
             client = client
         ).onFailure { e ->
-           session.setSyncEnabled(true)
+           session.syncEnabled = true
            // On failure, sync is turned back on and the selected statement is cleared, so no stale
            // account stays selected.
-           session.setStatementState(null)
+           session.statementState = null
             trySend(AccountState.Error(e))
         }.onSuccess { data ->
             val items = toAccountModels(data)
            // The items are stored before the selection is set and sync is disabled, so the
            // selection always comes from the stored list.
-           session.setItems(items)
+           session.items = items.toMutableList()
            // The first account becomes the selection; an empty list leaves it null.
-           session.setStatementState(items.firstOrNull())
-           session.setSyncEnabled(false)
+           session.statementState = items.firstOrNull()
+           session.syncEnabled = false
             trySend(AccountState.OperationSuccess(items))
         }
     }
