@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import com.welronor.cc.views.custom.ZalvoLinToolbar;
 
-import X0.a_2;
-import X0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a panel layout with a toolbar, text and image views, a button and two plain views.
  */
 public final class ActionPanelBinding
-        implements a_2 {
+        implements ViewBinding {
     private final LinearLayout rootView;
 
     public final View view;
@@ -55,45 +55,45 @@ public final class ActionPanelBinding
         // i2 follows the lookup order, so the exception names the first missing ID. Later views
         // are never checked.
         int i2 = 2131362053;
-        View view2 = b_2.a(view, 2131362053);
+        View view2 = ViewBindings.findChildViewById(view, 2131362053);
         if (view2 != null) {
             i2 = 2131362691;
-            TextView textView = (TextView) b_2.a(view, 2131362691);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362691);
             if (textView != null) {
                 i2 = 2131362692;
-                TextView textView3 = (TextView) b_2.a(view, 2131362692);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362692);
                 if (textView3 != null) {
                     i2 = 2131362693;
-                    TextView textView4 = (TextView) b_2.a(view, 2131362693);
+                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131362693);
                     if (textView4 != null) {
                         i2 = 2131362694;
-                        TextView textView5 = (TextView) b_2.a(view, 2131362694);
+                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131362694);
                         if (textView5 != null) {
                             i2 = 2131362695;
-                            TextView textView6 = (TextView) b_2.a(view, 2131362695);
+                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, 2131362695);
                             if (textView6 != null) {
                                 i2 = 2131362696;
-                                ZalvoLinToolbar zalvoLinToolbar = (ZalvoLinToolbar) b_2.a(view, 2131362696);
+                                ZalvoLinToolbar zalvoLinToolbar = (ZalvoLinToolbar) ViewBindings.findChildViewById(view, 2131362696);
                                 if (zalvoLinToolbar != null) {
                                     i2 = 2131363253;
-                                    ImageView imageView = (ImageView) b_2.a(view, 2131363253);
+                                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131363253);
                                     if (imageView != null) {
                                         i2 = 2131363255;
-                                        ImageView imageView2 = (ImageView) b_2.a(view, 2131363255);
+                                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131363255);
                                         if (imageView2 != null) {
                                             i2 = 2131363257;
-                                            ImageView imageView3 = (ImageView) b_2.a(view, 2131363257);
+                                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, 2131363257);
                                             if (imageView3 != null) {
                                                 i2 = 2131363262;
-                                                ImageView imageView4 = (ImageView) b_2.a(view, 2131363262);
+                                                ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, 2131363262);
                                                 if (imageView4 != null) {
                                                     i2 = 2131363423;
                                                     // This view is kept as a plain View, so no cast is
                                                     // needed. It fills the view10 field.
-                                                    View view3 = b_2.a(view, 2131363423);
+                                                    View view3 = ViewBindings.findChildViewById(view, 2131363423);
                                                     if (view3 != null) {
                                                         i2 = 2131363496;
-                                                        Button button = (Button) b_2.a(view, 2131363496);
+                                                        Button button = (Button) ViewBindings.findChildViewById(view, 2131363496);
                                                         if (button != null) {
                                                             // The root is cast only after every lookup succeeds.
                                                             // Locals shift against field names: imageView2 fills

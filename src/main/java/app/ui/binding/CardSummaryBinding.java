@@ -8,14 +8,14 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import X0.a_2;
-import X0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a card layout. The root CardView is exposed both as the root and as content.
  */
 public final class CardSummaryBinding
-        implements a_2 {
+        implements ViewBinding {
     private final CardView rootView;
 
     public final ConstraintLayout constraintLayout;
@@ -43,25 +43,25 @@ public final class CardSummaryBinding
         // i2 always holds the ID being looked up, so the exception names the first missing view.
         // Later lookups are skipped.
         int i2 = 2131361971;
-        ConstraintLayout constraintLayout = (ConstraintLayout) b_2.a(view, 2131361971);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131361971);
         if (constraintLayout != null) {
             i2 = 2131361978;
-            LinearLayout linearLayout = (LinearLayout) b_2.a(view, 2131361978);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131361978);
             if (linearLayout != null) {
                 i2 = 2131362099;
-                ImageView imageView = (ImageView) b_2.a(view, 2131362099);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362099);
                 if (imageView != null) {
                     i2 = 2131362353;
-                    TextView textView = (TextView) b_2.a(view, 2131362353);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362353);
                     if (textView != null) {
                         i2 = 2131362354;
-                        TextView textView2 = (TextView) b_2.a(view, 2131362354);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362354);
                         if (textView2 != null) {
                             i2 = 2131362776;
-                            TextView textView3 = (TextView) b_2.a(view, 2131362776);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362776);
                             if (textView3 != null) {
                                 i2 = 2131363081;
-                                TextView textView4 = (TextView) b_2.a(view, 2131363081);
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131363081);
                                 if (textView4 != null) {
                                     // The cast runs only after every lookup succeeds. A root that
                                     // is not a CardView throws ClassCastException.

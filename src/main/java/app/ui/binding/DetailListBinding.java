@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import X0.a_2;
-import X0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a list layout whose root LinearLayout is also exposed as linearLayout6.
  */
 public final class DetailListBinding
-        implements a_2 {
+        implements ViewBinding {
     private final LinearLayout rootView;
 
     public final TextView textView;
@@ -52,43 +52,43 @@ public final class DetailListBinding
         // i2 follows each lookup in order, so the exception names the first ID that is missing.
         // Views after it are never looked up.
         int i2 = 2131362021;
-        TextView textView = (TextView) b_2.a(view, 2131362021);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362021);
         if (textView != null) {
             i2 = 2131362274;
-            LinearLayout linearLayout = (LinearLayout) b_2.a(view, 2131362274);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362274);
             if (linearLayout != null) {
                 i2 = 2131362432;
-                LinearLayout linearLayout2 = (LinearLayout) b_2.a(view, 2131362432);
+                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362432);
                 if (linearLayout2 != null) {
                     i2 = 2131363082;
-                    TextView textView2 = (TextView) b_2.a(view, 2131363082);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131363082);
                     if (textView2 != null) {
                         i2 = 2131363083;
-                        ImageView imageView = (ImageView) b_2.a(view, 2131363083);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131363083);
                         if (imageView != null) {
                             // The root is cast only after the first five lookups succeed. It is
                             // passed twice, as rootView and as linearLayout6.
                             LinearLayout linearLayout3 = (LinearLayout) view;
                             i2 = 2131363092;
-                            TextView textView3 = (TextView) b_2.a(view, 2131363092);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131363092);
                             if (textView3 != null) {
                                 i2 = 2131363093;
-                                TextView textView4 = (TextView) b_2.a(view, 2131363093);
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131363093);
                                 if (textView4 != null) {
                                     i2 = 2131363097;
-                                    TextView textView5 = (TextView) b_2.a(view, 2131363097);
+                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131363097);
                                     if (textView5 != null) {
                                         i2 = 2131363099;
-                                        LinearLayout linearLayout4 = (LinearLayout) b_2.a(view, 2131363099);
+                                        LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363099);
                                         if (linearLayout4 != null) {
                                             i2 = 2131363102;
-                                            TextView textView6 = (TextView) b_2.a(view, 2131363102);
+                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, 2131363102);
                                             if (textView6 != null) {
                                                 i2 = 2131363334;
-                                                TextView textView7 = (TextView) b_2.a(view, 2131363334);
+                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(view, 2131363334);
                                                 if (textView7 != null) {
                                                     i2 = 2131363335;
-                                                    LinearLayout linearLayout5 = (LinearLayout) b_2.a(view, 2131363335);
+                                                    LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363335);
                                                     if (linearLayout5 != null) {
                                                         // Locals and fields are numbered differently. For
                                                         // example, textView2 fills textView3, textView7

@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.welronor.cc.views.custom.ZalvoLinToolbar;
 
+import com.welronor.cc.R;
+
 /**
  * Holds the 32 views of the details layout. Several field names differ from their layout IDs:
  * footerText is note_text, actionRow is footer_layout, cardRow is icon_layout, infoRow is

@@ -17,6 +17,8 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import com.welronor.cc.R;
+
 /**
  * Binds the form layout, whose root is a ScrollView rather than a LinearLayout. Every field is set
  * only after all lookups succeed.

@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import X0.a_2;
-import X0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root here is the parent passed to inflate, not a view from this layout.
  */
 public final class IconTextBinding
-        implements a_2 {
+        implements ViewBinding {
     private final View rootView;
 
     public final ImageView imageView;
@@ -38,19 +38,19 @@ public final class IconTextBinding
     public static IconTextBinding bind(View view) {
         // i2 follows the lookup order, so the exception names the first missing ID.
         int i2 = 2131362251;
-        ImageView imageView = (ImageView) b_2.a(view, 2131362251);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362251);
         if (imageView != null) {
             i2 = 2131362317;
-            TextView textView = (TextView) b_2.a(view, 2131362317);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362317);
             if (textView != null) {
                 i2 = 2131362583;
-                ImageView imageView2 = (ImageView) b_2.a(view, 2131362583);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131362583);
                 if (imageView2 != null) {
                     i2 = 2131362657;
-                    LinearLayout linearLayout = (LinearLayout) b_2.a(view, 2131362657);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362657);
                     if (linearLayout != null) {
                         i2 = 2131362755;
-                        TextView textView2 = (TextView) b_2.a(view, 2131362755);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362755);
                         if (textView2 != null) {
                             return new IconTextBinding(view, imageView, textView, imageView2, linearLayout, textView2);
                         }

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.welronor.cc.R;
+
 /**
  * Holds the views of the list_details layout. Every field is set only after all five lookups
  * succeed, so none is null.

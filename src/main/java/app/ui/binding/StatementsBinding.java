@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.welronor.cc.accounthistory.statements.StatementNotEnrolledStateView;
 
+import com.welronor.cc.R;
+
 /**
  * Holds the views of the statements layout. Only bind creates it, and only after every lookup has
  * succeeded, so no field is ever null.

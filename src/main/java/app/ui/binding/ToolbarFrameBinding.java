@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 
 import com.welronor.cc.views.custom.ZalvoLinToolbar;
 
-import X0.a_2;
-import X0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ToolbarFrameBinding
-        implements a_2 {
+        implements ViewBinding {
     private final LinearLayout rootView;
 
     public final LinearLayout frameRoot;
@@ -33,15 +33,15 @@ public final class ToolbarFrameBinding
         // The root is cast before any lookup, so a root that is not a LinearLayout fails at once.
         // The root also fills frameRoot.
         LinearLayout linearLayout = (LinearLayout) view;
-        View view2 = b_2.a(view, 2131362676);
+        View view2 = ViewBindings.findChildViewById(view, 2131362676);
         if (view2 != null) {
             // The nested view is bound through DetailDialogBinding before the toolbar lookup runs.
             DetailDialogBinding detailDialogBinding = DetailDialogBinding.bind(view2);
             i2 = 2131362679;
-            ZalvoLinToolbar zalvoLinToolbar = (ZalvoLinToolbar) b_2.a(view, 2131362679);
+            ZalvoLinToolbar zalvoLinToolbar = (ZalvoLinToolbar) ViewBindings.findChildViewById(view, 2131362679);
             if (zalvoLinToolbar != null) {
                 i2 = 2131362715;
-                FrameLayout frameLayout = (FrameLayout) b_2.a(view, 2131362715);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131362715);
                 if (frameLayout != null) {
                     return new ToolbarFrameBinding(linearLayout, linearLayout, detailDialogBinding, zalvoLinToolbar, frameLayout);
                 }

@@ -10,15 +10,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welronor.cc.views.custom.ZalvoLinToolbar;
 
-import X0.a_2;
-import X0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a panel with a toolbar, three text views, two images and two plain views. Its first and
  * last IDs are the same as in ActionPanelBinding.
  */
 public final class ToolbarPanelBinding
-        implements a_2 {
+        implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final View view;
@@ -45,30 +45,30 @@ public final class ToolbarPanelBinding
     public static ToolbarPanelBinding bind(View view) {
         // i2 follows each lookup, so the exception names the first missing ID and skips the rest.
         int i2 = 2131362053;
-        View view2 = b_2.a(view, 2131362053);
+        View view2 = ViewBindings.findChildViewById(view, 2131362053);
         if (view2 != null) {
             i2 = 2131362708;
-            TextView textView = (TextView) b_2.a(view, 2131362708);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362708);
             if (textView != null) {
                 i2 = 2131362709;
-                TextView textView2 = (TextView) b_2.a(view, 2131362709);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362709);
                 if (textView2 != null) {
                     i2 = 2131362710;
-                    TextView textView3 = (TextView) b_2.a(view, 2131362710);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362710);
                     if (textView3 != null) {
                         i2 = 2131362711;
-                        ZalvoLinToolbar zalvoLinToolbar = (ZalvoLinToolbar) b_2.a(view, 2131362711);
+                        ZalvoLinToolbar zalvoLinToolbar = (ZalvoLinToolbar) ViewBindings.findChildViewById(view, 2131362711);
                         if (zalvoLinToolbar != null) {
                             i2 = 2131363254;
-                            ImageView imageView = (ImageView) b_2.a(view, 2131363254);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131363254);
                             if (imageView != null) {
                                 i2 = 2131363259;
-                                ImageView imageView2 = (ImageView) b_2.a(view, 2131363259);
+                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131363259);
                                 if (imageView2 != null) {
                                     i2 = 2131363423;
                                     // This view is kept as a plain View with no cast, and fills
                                     // the background field.
-                                    View backgroundView = b_2.a(view, 2131363423);
+                                    View backgroundView = ViewBindings.findChildViewById(view, 2131363423);
                                     if (backgroundView != null) {
                                         // The root is cast only after every lookup succeeds. A
                                         // root that is not a ConstraintLayout throws
