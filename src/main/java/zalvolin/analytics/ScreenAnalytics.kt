@@ -1575,6 +1575,14 @@ class ScreenAnalytics(
         previousValues = arrayOf("makeapayment", "paymyprovider", "transaction", "invoicedetails", error, "")
     }
 
+    /**
+     * The invoice details page's credit message (the invoice is above the available credit or the
+     * provider's limit, or "" within both): the page is logged with it.
+     */
+    fun setCreditMessage(message: String) {
+        logInvoiceDetailsPage(message)
+    }
+
     fun logInvoiceDetailsClick(elementType: String, elementTitle: String) {
         AnalyticLogger.logClickEvent("makeapayment", "paymyprovider", "transaction",
             "invoicedetails", "", "", elementType, elementTitle)

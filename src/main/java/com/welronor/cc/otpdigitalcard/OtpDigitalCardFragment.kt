@@ -150,12 +150,12 @@ class OtpDigitalCardFragment : BaseFragment(), ValidateOtpCallback, InitiateOtpC
         if (shouldAllowResend()) {
             // The entered code is cleared so the next attempt starts empty.
             binding.otpEntryField.setText("")
-            analytics().logDigitalCardOtpPromptError(String.format("Error:otp-validation.incorrect.code, TransId: %s", transId))
+            analytics().logDigitalCardOtpErrorPromptPage(String.format("Error:otp-validation.incorrect.code, TransId: %s", transId))
             dialogHelper().showErrorDialogWithTitle(activity as BaseActivity?, object : DialogHelper.DialogListener() {
                 override fun onPrimaryClicked(dialog: AlertDialog) {
                     super.onPrimaryClicked(dialog)
 //                  log tap event for resend passcode
-                    analytics().logDigitalCardPasscodeErrorClick("button", "resendpasscode")
+                    analytics().logDigitalCardOtpErrorPromptClick("button", "resendpasscode")
                     clearErrorState()
                     syfSdk().initiateOtp(this@OtpDigitalCardFragment, getDeliveryMethod(), getSelectedNumber(), getSessionId())
                     analytics().logDigitalCardOtpPage(String.format("Error:otp-validation.incorrect.code, TransId: %s", transId))
@@ -164,7 +164,7 @@ class OtpDigitalCardFragment : BaseFragment(), ValidateOtpCallback, InitiateOtpC
                 override fun onSecondaryClicked(dialog: AlertDialog) {
                     super.onSecondaryClicked(dialog)
 //                  log tap event for cancel
-                    analytics().logDigitalCardPasscodeErrorClick("button", "cancel")
+                    analytics().logDigitalCardOtpErrorPromptClick("button", "cancel")
                     // Cancel finishes the whole activity, while the toolbar back button only pops
                     // this fragment.
                     activity?.finish()
@@ -178,14 +178,14 @@ class OtpDigitalCardFragment : BaseFragment(), ValidateOtpCallback, InitiateOtpC
 
     private fun resendOtpFromLink(view: View?) {
 //      log tap event for resend passcode link
-        analytics().logDigitalCardOtpClick("link", "resendpasscode")
+        analytics().logDigitalCardOtpEnterPasscodeClick("link", "resendpasscode")
         clearErrorState()
         syfSdk().initiateOtp(this, getDeliveryMethod(), getSelectedNumber(), getSessionId())
     }
 
     private fun onVerifyClicked(view: View?) {
 //        log tap event for verify
-        analytics().logDigitalCardOtpClick("button", "verify")
+        analytics().logDigitalCardOtpEnterPasscodeClick("button", "verify")
         verifyOtp()
     }
 
@@ -225,11 +225,11 @@ class OtpDigitalCardFragment : BaseFragment(), ValidateOtpCallback, InitiateOtpC
     }
 
     private fun showTransIdErrorDialog(transId: String) {
-        analytics().logDigitalCardOtpPromptError(String.format("Error:otp-validation.incorrect.code, TransId: %s", transId))
+        analytics().logDigitalCardOtpErrorPromptPage(String.format("Error:otp-validation.incorrect.code, TransId: %s", transId))
         dialogHelper().showErrorDialogWithSupport(activity as BaseActivity?, object : DialogHelper.DialogListener() {
             override fun onPrimaryClicked(dialog: AlertDialog) {
                 //                  log tap event for got it
-                analytics().logDigitalCardPasscodeErrorClick("button", "got-it")
+                analytics().logDigitalCardOtpErrorPromptClick("button", "got-it")
                 super.onPrimaryClicked(dialog)
                 activity?.finish()
             }

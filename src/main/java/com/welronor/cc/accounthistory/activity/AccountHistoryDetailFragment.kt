@@ -221,7 +221,7 @@ class AccountHistoryDetailFragment : BaseFragment(), CancelPaymentCallback {
     private fun createCancelDialogListener() = object : DialogHelper.DialogListener() {
         override fun onPrimaryClicked(dialog: AlertDialog) {
             super.onPrimaryClicked(dialog)
-            screenAnalytics().logViewDetailsClick("button", "cancelpayment", iconType)
+            screenAnalytics().logAccountActivityDetailsClick("button", "cancelpayment", iconType)
             showLoading()
             // A fresh listener is passed to the failure dialog, so its primary button repeats this
             // whole cancel request.
@@ -258,12 +258,12 @@ class AccountHistoryDetailFragment : BaseFragment(), CancelPaymentCallback {
 
         override fun onSecondaryClicked(dialog: AlertDialog) {
             super.onSecondaryClicked(dialog)
-            screenAnalytics().logViewDetailsClick("button", "cancelpayment", iconType)
+            screenAnalytics().logAccountActivityDetailsClick("button", "cancelpayment", iconType)
         }
     }
 
     private fun onProviderLocationClick() {
-        screenAnalytics().logViewDetailsClick("button", "providerlocation", iconType)
+        screenAnalytics().logAccountActivityDetailsClick("button", "providerlocation", iconType)
         val bundle = Bundle()
         // The provider is handed to the next screen as JSON under the same OFFICE key this
         // fragment reads.
@@ -272,7 +272,7 @@ class AccountHistoryDetailFragment : BaseFragment(), CancelPaymentCallback {
     }
 
     private fun onReportProblemClick() {
-        screenAnalytics().logViewDetailsClick("button", "reportaproblem", iconType)
+        screenAnalytics().logAccountActivityDetailsClick("button", "reportaproblem", iconType)
         val callListener = ReportCallDialogListener()
         val customerSupportNumber = CardUtils.getCustomerServiceLabel(requireContext(), datastore())
         dialogHelper().showCustomerSupportDialog(
@@ -285,7 +285,7 @@ class AccountHistoryDetailFragment : BaseFragment(), CancelPaymentCallback {
     }
 
     private fun onCancelPaymentClick() {
-        screenAnalytics().logViewDetailsClick("button", "cancelpayment", iconType)
+        screenAnalytics().logAccountActivityDetailsClick("button", "cancelpayment", iconType)
         // paymentModifiable is nullable, and null counts as not modifiable, matching the button
         // visibility set in onViewCreated.
         if (history.paymentModifiable == true) {
@@ -345,7 +345,7 @@ class AccountHistoryDetailFragment : BaseFragment(), CancelPaymentCallback {
 
     override fun onResume() {
         super.onResume()
-        screenAnalytics().logViewHistoryDetailsPage(iconType)
+        screenAnalytics().logAccountActivityDetailsPage(iconType)
     }
 
     /**
@@ -390,7 +390,7 @@ class AccountHistoryDetailFragment : BaseFragment(), CancelPaymentCallback {
 
     private inner class ReportCallDialogListener : DialogHelper.DialogListener() {
         override fun onPrimaryClicked(dialog: AlertDialog) {
-            screenAnalytics().logViewDetailsClick("button", "reportaproblemcall", iconType)
+            screenAnalytics().logAccountActivityDetailsClick("button", "reportaproblemcall", iconType)
             // Analytics is logged before super handles the dialog, then the support number is
             // looked up again for dialing.
             super.onPrimaryClicked(dialog)

@@ -153,7 +153,7 @@ class PMPIntroFragment : BaseFragment(), OWCSCallback {
             setAnalytics(owcsAnalytics)
         }
         owcsAnalytics?.run {
-            analytics().logOwcsPageNoMessage(this)
+            analytics().logOwcsPageView(this)
         }
         // Added to the back stack so that Back returns to this intro screen.
         requireActivity().supportFragmentManager

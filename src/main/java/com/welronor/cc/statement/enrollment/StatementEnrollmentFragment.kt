@@ -212,7 +212,7 @@ class StatementEnrollmentFragment : BaseFragment() {
             .addMessageText(R.string.sue_statement_electronic_address_not_valid_message, 24, 16, 24)
             .setPrimaryText(R.string.ok)
             .setPrimaryClickListener {
-                analyticsManager.logZalvoLinWebClick()
+                analyticsManager.logWebsiteClick()
                 // Opens the statements page before the dialog is dismissed.
                 openStatementUrl()
                 it.dismiss()
