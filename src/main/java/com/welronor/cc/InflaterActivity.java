@@ -32,7 +32,7 @@ import com.welronor.synchronysdk.zalvolin.locator.models.Provider;
 
 import java.io.File;
 
-import pdf.PdfViewerFragment;
+import com.welronor.cc.pdf.PdfViewerFragment;
 
 /**
  * Hosts a single fragment, chosen by the primary flow type passed in the intent extras.
