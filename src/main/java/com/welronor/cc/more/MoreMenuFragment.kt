@@ -34,7 +34,7 @@ class MoreMenuFragment : BaseFragment() {
     ): View {
         BaseApplication.daggerComponent.inject(this)
         val view = inflater.inflate(R.layout.fragment_more_menu, container, false)
-        val list = view.findViewById<RecyclerView>(R.id.more_menu_rv)
+        val list = view.requireViewById<RecyclerView>(R.id.more_menu_rv)
         list.layoutManager = LinearLayoutManager(requireContext())
         list.addItemDecoration(MoreMenuRecyclerAdapter.MarginItemDecoration())
         list.adapter = adapter

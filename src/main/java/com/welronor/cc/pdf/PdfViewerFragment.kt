@@ -50,7 +50,7 @@ class PdfViewerFragment : Fragment() {
             fileDescriptor = descriptor
             renderer = PdfRenderer(descriptor)
         }
-        val pages = view.findViewById<RecyclerView>(R.id.pdf_pages_rv)
+        val pages = view.requireViewById<RecyclerView>(R.id.pdf_pages_rv)
         pages.layoutManager = LinearLayoutManager(requireContext())
         pages.adapter = PdfPageAdapter(requireContext(), renderer)
         return view
