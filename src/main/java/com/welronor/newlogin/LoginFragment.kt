@@ -51,8 +51,8 @@ import com.welronor.cc.universallogin.bottomsheets.VerifyAccountSheetViewModel
 import com.welronor.cc.utils.AddressFormatter
 import com.welronor.cc.utils.AppUtils
 import com.welronor.cc.utils.BiometricKeyUtils
-import com.welronor.cc.utils.LinkClickableSpan
-import com.welronor.cc.utils.LifecycleAwareAction
+import com.welronor.cc.utils.LinkClickListener
+import com.welronor.cc.utils.LifecycleStartedRunner
 import com.welronor.cc.utils.SystemUtils
 import com.welronor.cc.utils.TextFormatUtils
 import com.welronor.cc.webview.WebViewActivity
@@ -223,7 +223,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
                 getString(R.string.lbl_phone_number_failure_with_characters),
                 chars
             ), chars.toString(), getString(R.string.lbl_phone_number),
-            object : LinkClickableSpan() {
+            object : LinkClickListener() {
                 override fun onClick(widget: View) {
                     AppUtils.dialPhone(requireContext(), phoneNumber)
                 }
@@ -588,7 +588,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
 
         viewLifecycleOwner.lifecycleScope.launch {
             loginViewModel.effects.collect {
-                LifecycleAwareAction(lifecycle) { handleLoginEffect(it) }
+                LifecycleStartedRunner(lifecycle) { handleLoginEffect(it) }
             }
         }
     }

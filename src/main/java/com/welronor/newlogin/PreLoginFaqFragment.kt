@@ -21,7 +21,7 @@ import com.welronor.cc.locator.search.LocatorDialog
 import com.welronor.cc.mobileappfaq.presentation.MobileAppFAQFragment
 import com.welronor.cc.utils.AppUtils
 import com.welronor.cc.utils.CardUtils
-import com.welronor.cc.utils.ClickableSpanCallback
+import com.welronor.cc.utils.LinkClickListener
 import com.welronor.cc.utils.DialogHelper
 import com.welronor.cc.webview.WebViewActivity
 import com.welronor.synchronysdk.owcs.OWCSAnalytics
@@ -158,7 +158,7 @@ class PreLoginFaqFragment : BaseFragment(), OWCSCallback {
     }
 
     private fun buildPhoneLinkText(errorMessage: String, phoneNumber: String): CharSequence {
-        return AppUtils.createLinkText(context, errorMessage, phoneNumber, object : ClickableSpanCallback() {
+        return AppUtils.createLinkText(context, errorMessage, phoneNumber, object : LinkClickListener() {
             override fun onClick(widget: View) {
                 presenter.trackEvent("mobileappfaqs",
                     phoneNumber,
@@ -238,7 +238,7 @@ class PreLoginFaqFragment : BaseFragment(), OWCSCallback {
                 String.format(resources.getString(R.string.call_customer_service_body), phoneNumber),
                 getString(R.string.no_thanks),
                 phoneNumber,
-                object : ClickableSpanCallback() {
+                object : LinkClickListener() {
                     override fun onClick(widget: View) {
                         presenter.trackPhoneLink(phoneNumber)
                         AppUtils.dialPhone(baseActivity, phoneNumber)

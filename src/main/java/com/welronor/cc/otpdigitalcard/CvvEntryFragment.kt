@@ -25,7 +25,7 @@ import com.welronor.cc.isVisible
 import com.welronor.cc.utils.DialogHelper
 import com.welronor.cc.utils.AppUtils
 import com.welronor.cc.utils.CardUtils
-import com.welronor.cc.utils.ClickableSpanCallback
+import com.welronor.cc.utils.LinkClickListener
 import com.welronor.cc.utils.SystemUtils
 import com.welronor.synchronysdk.models.common.AcctInfo
 import com.welronor.synchronysdk.otp.cvv.eligibility.CvvEligibilityCallBack
@@ -172,7 +172,7 @@ class CvvEntryFragment : BaseFragment(), VerifyCvvCallback, CvvEligibilityCallBa
         val label = CardUtils.getCustomerServiceLabel(binding.contextOf(), datastore)
         binding.titleText.text = String.format(getString(R.string.cvv_title_label), label)
         var details: String = binding.titleText.text.toString()
-        binding.titleText.text = AppUtils.helper.createLinkText(baseActivity, details, label, object : ClickableSpanCallback() {
+        binding.titleText.text = AppUtils.helper.createLinkText(baseActivity, details, label, object : LinkClickListener() {
             override fun onClick(widget: View) {
                 screenAnalytics.logCallClick(label)
                 AppUtils.helper.dialPhone(baseActivity, label)

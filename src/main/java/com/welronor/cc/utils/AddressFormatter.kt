@@ -223,3 +223,5 @@ object AddressFormatter {
 
 fun formatCityStateZip(city: String?, state: String?, zip: String?): String =
     AddressFormatter.formatCityStateZip(city, state, zip)
+
+fun Context.formatDistance(distanceMiles: Double): String = AddressFormatter.formatDistance(this, distanceMiles)

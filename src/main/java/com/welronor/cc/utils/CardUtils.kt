@@ -81,3 +81,5 @@ object CardUtils {
 
 /** For callers that use it without the object's name. */
 fun callCustomerService(context: Context, datastore: Datastore) = CardUtils.callCustomerService(context, datastore)
+
+fun getCustomerServiceLabel(context: Context, datastore: Datastore) = CardUtils.getCustomerServiceLabel(context, datastore)

@@ -130,3 +130,5 @@ object SystemUtils {
         }
     }
 }
+
+fun FragmentActivity.hideKeyboard() = SystemUtils.hideKeyboard(this)

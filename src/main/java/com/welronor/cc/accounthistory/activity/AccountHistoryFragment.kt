@@ -21,7 +21,7 @@ import com.welronor.cc.base.BaseFragment
 import com.welronor.cc.core.data.AppDataRepository
 import com.welronor.cc.utils.AppUtils
 import com.welronor.cc.utils.CardUtils
-import com.welronor.cc.utils.ClickableSpanCallback
+import com.welronor.cc.utils.LinkClickListener
 import com.welronor.cc.utils.DialogHelper
 import com.welronor.cc.webview.WebViewActivity
 import com.welronor.synchronysdk.zalvolin.locator.ProviderSearchResponse
@@ -129,7 +129,7 @@ class AccountHistoryFragment : BaseFragment(), ItemClickListener, ProviderSearch
 
         binding.emptyStateBinding.textView.text = AppUtils.createLinkText(
             context, messageText, accountTitle,
-            object : ClickableSpanCallback() {
+            object : LinkClickListener() {
                 override fun onClick(widget: View) {
                     analyticsManager.logCallClick(accountTitle)
                     AppUtils.dialPhone(requireContext(), accountTitle)

@@ -18,7 +18,7 @@ import com.welronor.cc.contextOf
 import com.welronor.cc.locator.search.LocatorDialog
 import com.welronor.cc.setVisibleOrInvisibleIf
 import com.welronor.cc.utils.AppUtils
-import com.welronor.cc.utils.ClickableSpanCallback
+import com.welronor.cc.utils.LinkClickListener
 import com.welronor.synchronysdk.architecture.State
 
 open class OtpValidateView(
@@ -117,7 +117,7 @@ open class OtpValidateView(
             partialText = getString(R.string.consumer_services_call_label),
             fullLink = getString(R.string.consumer_services_call_button_text),
             listener = object :
-                ClickableSpanCallback() {
+                LinkClickListener() {
                 override fun onClick(widget: View) {
                     // Matches each dialog's primary button: the primary dialog passes true and
                     // dispatches CallNowClicked, the secondary dialog passes false and dispatches

@@ -120,7 +120,7 @@ class InvoiceDetailsFragment : BaseFragment(), PmpTransactionCallback, PmpPromot
     private fun updateCreditMessage(invoiceAmount: Double, providerThreshold: Double, availableCredit: Double) {
         val notEnoughCreditMesssage = String.format(
             getString(R.string.credit_message),
-            FormattingUtils.getFormattedAmount(TextFormatUtils.removeCurrencySymbols(availableCredit))
+            FormattingUtils.getFormattedAmount(TextFormatUtils.formatNumber(availableCredit))
         )
         val bigPaymentMessage = getString(R.string.big_payment_message)
 
