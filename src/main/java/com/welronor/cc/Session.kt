@@ -61,6 +61,15 @@ class AccountHistoryState {
 
     var namedUser: String? = null
 
+    /** Sign-in state the login screen keeps: the biometric prompt is up, biometrics signed in. */
+    var isBiometricPromptShowing: Boolean = false
+    var isBiometricLoginUsed: Boolean = false
+    /** The user reached login from registration, or has just registered. */
+    var isFromRegistration: Boolean = false
+    var isNewlyRegistered: Boolean = false
+    /** Which locator the next search opens (0: the standard one). */
+    var locatorType: Int = 0
+
     /**
      * The signed-in user's access token. Storing one starts a new session correlation id
      * (pushManager), which requests send as their session id and crash reports carry.

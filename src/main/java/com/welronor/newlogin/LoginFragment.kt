@@ -116,7 +116,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
 
     private fun showBiometricDialogOrLog() {
         val downtimeEvents = downtimeAlertController().getActiveEvent()
-        val shouldShowBiometricDialog = shouldAllowFingerprint() && !loginSession().isBiometricPromptShowing() && !isDowntimePreventingLogin()
+        val shouldShowBiometricDialog = shouldAllowFingerprint() && !session().isBiometricPromptShowing && !isDowntimePreventingLogin()
         if (shouldShowBiometricDialog) {
             showBiometricPrompt()
         } else {
@@ -160,7 +160,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
         try {
             // Persist the 'Registered' flag
             if (!datastore.isRegistered) {
-                loginSession().setNewlyRegistered(true)
+                session().isNewlyRegistered = true
             }
         } catch (ex: Exception) {
             AnalyticLogger.logHandledException(ex)
@@ -264,7 +264,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
         AnalyticLogger.leaveBreadcrumb("V: NewLoginFragment::onLoginResponse")
         val loginSuccessAnalyticsParams = buildLoginAnalyticsParams(
             loginResponse.status,
-            loginSession().isBiometricLoginUsed(),
+            session().isBiometricLoginUsed,
             datastore.username == username,
             username,
             previousUsername,
@@ -317,7 +317,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
         AnalyticLogger.leaveBreadcrumb("V: NewLoginFragment::onLoginFailure")
         val loginErrorAnalyticsParams = buildLoginAnalyticsParams(
             loginErrorResponse.status,
-            loginSession().isBiometricLoginUsed(),
+            session().isBiometricLoginUsed,
             datastore.username == username,
             username,
             previousUsername,
@@ -334,7 +334,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
             responseCode == "10031" -> {
                 showResponseCodeDialog(responseCode)
             }
-            responseCode == "10008" && loginSession().isBiometricLoginUsed() -> {
+            responseCode == "10008" && session().isBiometricLoginUsed -> {
                 showFingerprintEnableDialog()
             }
             responseCode == "10051" -> {
@@ -346,7 +346,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
                 showResponseCodeDialog(responseCode)
             }
         }
-        loginSession().setBiometricLoginUsed(false)
+        session().isBiometricLoginUsed = false
     }
 
     override fun onMultiAcctsSuccess(multiAcctsResponse: MultiAcctsResponse) {
@@ -357,7 +357,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
             showErrorDialog(R.string.error_ea_issue_technical_hint)
             AnalyticLogger.leaveBreadcrumb("V: NewLoginFragment::onMultiAcctsFailure")
             analytics().logMultiAccountFailure(false, multiAcctsErrorResponse)
-            loginSession().setBiometricLoginUsed(false)
+            session().isBiometricLoginUsed = false
             clearActivityData()
             reenableLoginButton()
         }
@@ -370,7 +370,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
                 requireContext()
             )
         } else {
-            loginSession().setBiometricPromptShowing(false)
+            session().isBiometricPromptShowing = false
             showBiometricDialogOrLog()
         }
         analytics().logUsiBiometricsClick()
@@ -772,7 +772,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
     }
 
     private fun openLocator() {
-        loginSession().setLocatorType(0)
+        session().locatorType = 0
         analytics().logLoginStartClick("button", "findalocation")
         startActivity(Intent(requireContext(), LocatorActivity::class.java))
     }
@@ -783,7 +783,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
         if (isDowntimePreventingLogin()) {
             downtimeAlertController().show(downtimeAlertController().getActiveEvent(), requireContext())
         } else {
-            loginSession().setBiometricPromptShowing(false)
+            session().isBiometricPromptShowing = false
             showBiometricDialogOrLog()
         }
     }
@@ -792,7 +792,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
         if ((datastore.isUniversalUser && datastore.universalBiometricsEnabled) || canUseStandardBiometrics()) {
             AnalyticLogger.leaveBreadcrumb("V: NewLoginFragment::showBiometricPrompt USI")
             analytics().logBiometricPromptShown()
-            loginSession().setBiometricPromptShowing(true)
+            session().isBiometricPromptShowing = true
             biometricPrompt.authenticate(promptInfo)
         }
     }
@@ -1040,7 +1040,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
             requestCode == 400 && resultCode == Activity.RESULT_OK -> {
                 loginViewModel.handleEvent(LoginEvent.ShowProgressDialog)
                 data?.let {
-                    loginSession().setFromRegistration(true)
+                    session().isFromRegistration = true
                     val usernameToLogin = it.getStringExtra("registered_username") ?: ""
                     val passwordToLogin = it.getStringExtra("registered_password") ?: ""
                     callLoginService(usernameToLogin, passwordToLogin)
@@ -1351,7 +1351,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
         clearActivityData()
         username = datastore.username
         userPass = datastore.password
-        loginSession().setBiometricLoginUsed(biometricLoginSucceeded)
+        session().isBiometricLoginUsed = biometricLoginSucceeded
         loginViewModel.handleEvent(LoginEvent.ShowProgressDialog)
         if (datastore.isUniversalUser) {
             AnalyticLogger.leaveBreadcrumb("V: NewLoginFragment::performBiometricLogin USI")
@@ -1480,7 +1480,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
                         analytics().logBiometricAction("cancel")
                     }
                     biometricLoginSucceeded = false
-                    loginSession().setBiometricPromptShowing(false)
+                    session().isBiometricPromptShowing = false
                     loginComposeCoordinator.clearUsiBiometrics()
                     AnalyticLogger.leaveBreadcrumb(
                         "USI_LOGIN_BIOMETRICS_CANCELLED",

@@ -90,6 +90,36 @@ public abstract class BaseFragment extends Fragment {
         return session == null ? null : session.getZalvoLinAccount();
     }
 
+    /** Names the host fragments (architecture.BaseFragment) give the same services. */
+    public ScreenAnalytics getAnalyticsManager() {
+        return screenAnalytics;
+    }
+
+    public DialogHelper getAlertDialogManager() {
+        return dialogHelper;
+    }
+
+    public Syf getSyf() {
+        return syfSdk;
+    }
+
+    public AccountHistoryState getSession() {
+        return session;
+    }
+
+    public DeepLinkRouter getRouter() {
+        return deepLinkRouter;
+    }
+
+    public TagManager getEngagementManager() {
+        return tagManager;
+    }
+
+    /** The signed-in account; callers use it only after sign-in. */
+    public ZalvoLinAccount zalvoLinAccount() {
+        return getAccount();
+    }
+
     /** The hosting activity when it is a BaseActivity, else null. */
     public BaseActivity getBaseActivity() {
         FragmentActivity activity = getActivity();
@@ -108,5 +138,14 @@ public abstract class BaseFragment extends Fragment {
         if (activity != null) {
             activity.hideLoading();
         }
+    }
+
+    /** The spinner some screens call progress. */
+    public void showProgress() {
+        showLoading();
+    }
+
+    public void hideProgress() {
+        hideLoading();
     }
 }

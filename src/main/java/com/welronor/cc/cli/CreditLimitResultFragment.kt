@@ -206,7 +206,7 @@ class CreditLimitResultFragment : BaseFragment() {
             toolbar.title.text = getString(R.string.cli_result_referred_title)
             logoImage.setImageResource(R.drawable.ic_fragment_system_message_denied)
 
-            val buttonLabel = CardUtils.getCustomerServiceLabel(contextOf(), cardType())
+            val buttonLabel = CardUtils.getCustomerServiceLabel(contextOf(), datastore)
 
             // Only the buttonLabel part of the header becomes a link that dials customer service.
             titleText.text = AppUtils.helper.createLinkText(
@@ -216,7 +216,7 @@ class CreditLimitResultFragment : BaseFragment() {
                 object : LinkClickListener() {
                     override fun onClick(widget: View) {
                         analytics().trackLinkClick(buttonLabel)
-                        CardUtils.callCustomerService(this@apply.contextOf(), cardType())
+                        CardUtils.callCustomerService(this@apply.contextOf(), datastore)
                     }
                 }
             )
@@ -251,7 +251,7 @@ class CreditLimitResultFragment : BaseFragment() {
             // Referral dials customer service and returns early, leaving this screen open.
             32 -> {
                 analytics().trackClick(flowType(), "button", "callnow")
-                CardUtils.callCustomerService(binding.contextOf(), cardType())
+                CardUtils.callCustomerService(binding.contextOf(), datastore)
                 return
             }
             29,

@@ -596,9 +596,9 @@ class StatementFragment : BaseFragment(), StatementSelectionListener {
     }
 
     private fun showViewErrorText() {
-        val customerServiceLabel = CardUtils.getCustomerServiceLabel(requireContext(), cardInfo())
+        val customerServiceLabel = CardUtils.getCustomerServiceLabel(requireContext(), datastore)
         val customerServiceMessage =
-            CardUtils.getCustomerServiceMessage(requireContext(), cardInfo(), customerServiceLabel)
+            CardUtils.getCustomerServiceMessage(requireContext(), datastore, customerServiceLabel)
         binding.errorLayout.errorMessage.text =
             AppUtils.createLinkText(
                 baseActivity,
@@ -621,7 +621,7 @@ class StatementFragment : BaseFragment(), StatementSelectionListener {
     }
 
     private fun showGenericError() {
-        val csLabel = CardUtils.getCustomerServiceLabel(requireContext(), cardInfo())
+        val csLabel = CardUtils.getCustomerServiceLabel(requireContext(), datastore)
         dialogHelper().showCustomerSupportDialog(
             activity = baseActivity,
             listener = object : DialogHelper.DialogListener() {
