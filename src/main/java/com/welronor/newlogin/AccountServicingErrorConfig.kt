@@ -1,6 +1,5 @@
 package com.welronor.newlogin
 
-import com.welronor.common.functional.BooleanProvider
 
 /**
  * Configuration model to encapsulate account servicing error events.
@@ -9,6 +8,6 @@ import com.welronor.common.functional.BooleanProvider
  * @property onSecondary Event for the secondary action
  */
 data class AccountServicingErrorConfig(
-    val onPrimary: BooleanProvider,
-    val onSecondary: BooleanProvider
+    val onPrimary: () -> Unit,
+    val onSecondary: () -> Unit
 )

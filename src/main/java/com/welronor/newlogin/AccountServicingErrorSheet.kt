@@ -2,7 +2,6 @@ package com.welronor.newlogin
 
 import androidx.compose.runtime.Composable
 import com.welronor.cc.universallogin.bottomsheets.AccountServicingErrorDialog
-import com.welronor.common.functional.BooleanProvider
 
 /**
  * Bottom sheet for account servicing errors.
@@ -14,8 +13,8 @@ import com.welronor.common.functional.BooleanProvider
  */
 @Composable
 fun AccountServicingErrorSheet(
-    onPrimary: BooleanProvider,
-    onSecondary: BooleanProvider
+    onPrimary: () -> Unit,
+    onSecondary: () -> Unit
 ) {
     // Both callbacks go to the shared dialog unchanged, so any primary or secondary action
     // handling happens in the caller's providers.

@@ -33,7 +33,7 @@ class LoginComposeCoordinator @Inject constructor(
         // Expedited registration is rolled back before the web view is hidden.
         cancelExpeditedRegistration()
         loginViewModel.sendAction(
-            EnrollmentRequest.ShowUSIWebView(show = false),
+            LoginEvent.ShowUsiWebView(isShow = false),
         )
         AnalyticLogger.leaveBreadcrumb(
             key = "USI_LOGIN_CANCELLED",
@@ -51,7 +51,7 @@ class LoginComposeCoordinator @Inject constructor(
     ) {
         // Expedited registration is rolled back before the error dialog is requested.
         cancelExpeditedRegistration()
-        loginViewModel.sendAction(EnrollmentRequest.DisplayUSIErrorDialog)
+        loginViewModel.sendAction(LoginEvent.DisplayUsiErrorDialog)
         AnalyticLogger.leaveBreadcrumb(
             key = "USI_WEBVIEW_ERROR",
             logData = mapOf("USI_WEBVIEW_ERROR" to errorMessage),
@@ -99,20 +99,20 @@ class LoginComposeCoordinator @Inject constructor(
 
         // A null sort becomes an empty username.
         loginViewModel.sendAction(
-            EnrollmentRequest.SetLegacySDKUsername(
+            LoginEvent.SetLegacySdkUsername(
                 username = syfToken.sort.orEmpty(),
             ),
         )
         loginViewModel.sendAction(
-            EnrollmentRequest.ShowUSIWebView(show = false),
+            LoginEvent.ShowUsiWebView(isShow = false),
         )
 
         // Only the verify path loads the account summary, with the progress dialog requested
         // first.
         if (isFromVerify) {
-            loginViewModel.sendAction(EnrollmentRequest.ShowProgressDialog)
+            loginViewModel.sendAction(LoginEvent.ShowProgressDialog)
             loginViewModel.sendAction(
-                EnrollmentRequest.GetAccountSummary(),
+                LoginEvent.GetAccountSummary(),
             )
         }
 

@@ -40,14 +40,15 @@ import com.welronor.cc.InflaterActivity
 import com.welronor.cc.base.BaseActivity
 import com.welronor.cc.base.BaseApplication
 import com.welronor.cc.base.BaseFragment
-import com.welronor.cc.locator.search.DualClickDialog
+import com.welronor.cc.locator.search.LocatorDialog
 import com.welronor.cc.otplogin.otplogindelivery.OtpLoginDeliveryActivity
 import com.welronor.cc.otplogin.otploginsoftener.OtpLoginSoftenerActivity
 import com.welronor.cc.startup.LocatorActivity
+import com.welronor.cc.newstartup.StartUpActivity
 import com.welronor.cc.summary.TabBarActivity
-import com.welronor.cc.universallogin.bottomsheets.VerifyAccountSheetEvent
+import com.welronor.cc.universallogin.bottomsheets.VerifyAccountEvent
 import com.welronor.cc.universallogin.bottomsheets.VerifyAccountEffect
-import com.welronor.cc.universallogin.bottomsheets.VerifyAccountSheetViewModel
+import com.welronor.cc.universallogin.bottomsheets.UniversalLoginViewModel
 import com.welronor.cc.utils.AddressFormatter
 import com.welronor.cc.utils.AppUtils
 import com.welronor.cc.utils.BiometricKeyUtils
@@ -104,7 +105,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
     private var previousLoginSuccessful: Boolean? = null
     private var biometricLoginSucceeded = false
     private lateinit var loginViewModel: LoginViewModel
-    private lateinit var verifyAccountSheetViewModel: VerifyAccountSheetViewModel
+    private lateinit var verifyAccountSheetViewModel: UniversalLoginViewModel
     private lateinit var promptInfo: BiometricPrompt.PromptInfo
 
     private fun checkBiometricsVisibility() {
@@ -126,9 +127,9 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
                     "should-allow-fingerprint-scanning" to shouldAllowFingerprint(),
                     "has-not-seen-fingerprint-enable-dialog" to (datastore.fingerprintScreenShown == 0),
                     "activity-not-null" to true,
-                    "downtime-events-not-null" to downtimeEvents.isNotNull,
+                    "downtime-events-not-null" to downtimeEvents.isNotNull(),
                     "prevent-login" to
-                        (downtimeEvents.isNotNull && downtimeEvents?.preventLogin.isNotNull && downtimeEvents?.preventLogin == false)
+                        (downtimeEvents.isNotNull() && downtimeEvents?.preventLogin.isNotNull() && downtimeEvents?.preventLogin == false)
                 )
             )
         }
@@ -143,7 +144,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
                 datastore.persistUsername(username)
                 datastore.persistPassword(userPass)
                 datastore.persistFirstName(
-                    customerSession().firstName()
+                    session.account?.firstName
                 )
             } else {
                 datastore.persistIsRememberMeEnabled(false)
@@ -189,7 +190,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
             InflaterActivity.createIntent(
                 requireContext(),
                 39,
-                ""
+                null
             )
         )
     }
@@ -279,7 +280,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
                 "Login Request - Success",
                 loginSuccessAnalyticsParams
             )
-            multiAccountService().multiAccount(this)
+            syfSdk().multiAccount(this)
         } else {
             AnalyticLogger.leaveBreadcrumb(
                 "Login Request - Error Response",
@@ -306,11 +307,31 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
 
     private fun isDowntimePreventingLogin(): Boolean {
         val downtimeEvents = downtimeAlertController().getActiveEvent()
-        val preventLogin: Boolean = downtimeEvents.isNotNull && downtimeEvents?.preventLogin.isNotNull && downtimeEvents?.preventLogin == true
+        val preventLogin: Boolean = downtimeEvents.isNotNull() && downtimeEvents?.preventLogin.isNotNull() && downtimeEvents?.preventLogin == true
         return preventLogin
     }
 
     private fun toVisibility(visible: Boolean): Int = if (visible) View.VISIBLE else View.GONE
+
+
+    // Back to the empty sign-in form: the web view and the verify sheet closed, the password and
+    // the field errors cleared, the button enabled again.
+    private fun resetLoginScreen() {
+        loginViewModel.sendAction(LoginEvent.ShowUsiWebView(false))
+        loginViewModel.sendAction(LoginEvent.ShowVerifyAccountSheet(false))
+        binding.actions.newloginPassword.setText("")
+        clearUsernameError()
+        clearPasswordError()
+        reenableLoginButton()
+    }
+
+    // Ends the session as the app's hosts do: local data cleared, the SDK logged out, the app
+    // restarted at its start screen.
+    private fun logout() {
+        clearActivityData()
+        syfSdk().logout()
+        startActivity(StartUpActivity.createRestartIntent(requireContext()))
+    }
 
     @Subscribe
     override fun onLoginFailure(loginErrorResponse: LoginErrorResponse) {
@@ -383,14 +404,18 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
                 requireContext()
             )
         } else {
-            loginViewModel.handleEvent(LoginEvent.ShowUsiWebView(true))
+            loginViewModel.sendAction(LoginEvent.ShowUsiWebView(true))
         }
         analytics().logUsiSignInClick()
     }
 
     private fun clearActivityData() {
         AnalyticLogger.leaveBreadcrumb("V: NewLoginFragment::clearData")
-        (requireActivity() as BaseActivity).clearData()
+        // BaseActivity has no clearData: the same clearing the app's hosts do.
+        dialogHelper().dismissDialog()
+        session.clearData2()
+        inAppFeedbackRepository.onScreenLeft()
+        syfSdk().clearData()
     }
 
     private fun mainSuccessfulLoginFlow(
@@ -415,7 +440,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
         // Skip RegisterPushAlerts when deviceId is null/blank
         if (!deviceId.isNullOrBlank()) {
             Logger.info("*** DeviceId = $deviceId")
-            loginViewModel.handleEvent(LoginEvent.RegisterPushAlerts(deviceId))
+            loginViewModel.sendAction(LoginEvent.RegisterPushAlerts(deviceId))
         } else {
             AnalyticLogger.leaveBreadcrumb(
                 "V: LoginFragment::handleSuccessfulPostLoginBehavior - RegisterPushAlerts skipped",
@@ -448,7 +473,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
         val titleString = R.string.title_technical_issue
         val errorMessage = getString(R.string.error_ea_retrieval_mobile_device_not_found)
         //Build the dialog
-        DualClickDialog(layoutInflater)
+        LocatorDialog(layoutInflater)
             .applyHeaderImage(R.drawable.ic_alert, 0, 50, 0, 0, 100, 100)
             .setTitle(titleString)
             .addTextView(errorMessage)
@@ -474,7 +499,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
 
     private fun openRegistrationForResult() {
         analytics().logRegisterClick()
-        val intent = InflaterActivity.createIntent(requireContext(), 41, "")
+        val intent = InflaterActivity.createIntent(requireContext(), 41, null)
         startActivityForResult(intent, 1)
     }
 
@@ -492,7 +517,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
     private fun configureBiometricButton() {
         binding.actions.cancelButton.isVisible = !datastore.isRegistered
 
-        if (datastore.isUniversalUser && datastore.universalBiometricsEnabled) {
+        if (datastore.getIsUniversalUser() && datastore.getUniversalBiometricsEnabled()) {
             binding.actions.cancelButton.isVisible = false
             binding.actions.helpIcon.isVisible = true
             binding.actions.helpIcon.setOnClickListener { handleSuccessfulLoginRedirect() }
@@ -500,13 +525,13 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
     }
 
     private val isRegisteredStandardUser: Boolean
-        get() = !datastore.isUniversalUser && datastore.isRegistered
+        get() = !datastore.getIsUniversalUser() && datastore.isRegistered
 
     private val isLegacyFingerprintEnabled: Boolean
-        get() = datastore.fingerprintEnabled && !datastore.universalBiometricsEnabled
+        get() = datastore.fingerprintEnabled && !datastore.getUniversalBiometricsEnabled()
 
     private fun setupSignInAction() {
-        if (datastore.isUniversalUser) {
+        if (datastore.getIsUniversalUser()) {
             binding.actions.submitButton.text = getString(R.string.button_sign_in)
         }
 
@@ -529,8 +554,8 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
     private fun LoginOverlayContent() {
         val loginState by loginViewModel.state.collectAsStateWithLifecycle()
         val verifyAccountVisibilityState = verifyAccountSheetViewModel.state.collectAsState()
-        LoginOverlay(
-            LoginOverlayState(
+        LoginOverlayHost(
+            LoginOverlayHostConfig(
                 loginState,
                 verifyAccountVisibilityState,
                 showPrivacyNoticeCallbacks(),
@@ -540,21 +565,21 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
         )
     }
 
-    private fun buildVerifyAccountCallbacks(): VerifyAccountCallbacks =
-        VerifyAccountCallbacks(
-            { verifyAccountVisibilityState: VerifyAccountSheetEvent ->
-                verifyAccountSheetViewModel.handleEvents(verifyAccountVisibilityState)
+    private fun buildVerifyAccountCallbacks(): VerifyAccountLayerConfig =
+        VerifyAccountLayerConfig(
+            { verifyAccountVisibilityState: Any ->
+                verifyAccountSheetViewModel.sendAction(verifyAccountVisibilityState as VerifyAccountEvent)
             },
             {
-                verifyAccountSheetViewModel.handleEvents(VerifyAccountSheetEvent.PrivacyLinkPressed)
+                verifyAccountSheetViewModel.sendAction(VerifyAccountEvent.Retry)
             }
         )
 
-    private fun buildLoginCallbacks(): LoginWebViewCallbacks {
-        return LoginWebViewCallbacks(
+    private fun buildLoginCallbacks(): AccountServicingErrorConfig {
+        return AccountServicingErrorConfig(
             {
                 resetLoginScreen()
-                startActivity(loginComposeCoordinator.accountSummaryIntent())
+                startActivity(loginComposeCoordinator.buildViewIntent())
             },
             {
                 resetLoginScreen()
@@ -600,10 +625,10 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
             userPass = value.currentPass
             previousUsername = value.lastUsedUserName
             previousPassword = value.lastUsedPass
-            setBiometricsSupported(value.cardActivationRequired)
+            loginSuccessful = value.successfulLoginAttempt
 
             // A null value leaves main's card-activation flag as it was.
-            value.cardActivationRequired?.let { main().setCardActivationRequired(it) }
+            value.cardActivationRequired?.let { session.account = session.account?.copy(cardActivationRequired = it) }
 
             // A null attempt skips this block. The current account is pushed to multiAccount on
             // both success and failure, but the multi-account success handling runs only on true.
@@ -669,12 +694,12 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
 
     private fun isUniversalFingerprintReady() =
         datastore.fingerprintEnabled &&
-                datastore.universalBiometricsEnabled &&
-                SystemUtils.canUseBiometrics(requireContext(), biometricManager(), datastore) &&
-                (datastore.uSIBiometricsToken.isNotBlank() || datastore.uSIPersistentId.isNotBlank())
+                datastore.getUniversalBiometricsEnabled() &&
+                SystemUtils.canUseBiometrics(requireContext(), tagManager, datastore) &&
+                (datastore.getUSIBiometricsToken().isNotBlank() || datastore.getUSIPersistentId().isNotBlank())
 
     private fun updateCreateAccountLabel() {
-        if (datastore.isUniversalUser || datastore.isRegistered) {
+        if (datastore.getIsUniversalUser() || datastore.isRegistered) {
             binding.actions.errorText.text = getString(R.string.button_getstarted)
             binding.actions.errorText.textSize = 24f
         } else {
@@ -684,7 +709,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
     }
 
     private fun shouldAllowFingerprint(): Boolean {
-        val result = if (datastore.isUniversalUser) {
+        val result = if (datastore.getIsUniversalUser()) {
             isUniversalFingerprintReady()
         } else {
             isFingerprintReady
@@ -696,13 +721,13 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
                 this["datastore-fingerprint-enabled"] = datastore.fingerprintEnabled
                 this["system-fingerprint-registered"] = SystemUtils.canUseBiometrics(
                     requireContext(),
-                    biometricManager(),
+                    tagManager,
                     datastore
                 )
                 this["datastore-username-not-empty"] = datastore.username.isNotEmpty()
                 this["datastore-password-not-empty"] = datastore.password.isNotEmpty()
-                this["datastore-usi-biometric-token-not-empty"] = datastore.uSIBiometricsToken.isNotBlank()
-                this["datastore-usi-persistent-id-not-empty"] = datastore.uSIPersistentId.isNotBlank()
+                this["datastore-usi-biometric-token-not-empty"] = datastore.getUSIBiometricsToken().isNotBlank()
+                this["datastore-usi-persistent-id-not-empty"] = datastore.getUSIPersistentId().isNotBlank()
             }
         )
 
@@ -740,7 +765,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
             val canAuthenticateBiometrics: Boolean =
                 SystemUtils.canAuthenticateBiometrics(
                     requireContext(),
-                    biometricManager()
+                    tagManager
                 ) == 0
             result =
                 notShownFingerPrintModal && hasFingerprintPermissions && canAuthenticateBiometrics &&
@@ -789,7 +814,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
     }
 
     private fun showBiometricPrompt() {
-        if ((datastore.isUniversalUser && datastore.universalBiometricsEnabled) || canUseStandardBiometrics()) {
+        if ((datastore.getIsUniversalUser() && datastore.getUniversalBiometricsEnabled()) || canUseStandardBiometrics()) {
             AnalyticLogger.leaveBreadcrumb("V: NewLoginFragment::showBiometricPrompt USI")
             analytics().logBiometricPromptShown()
             session().isBiometricPromptShowing = true
@@ -803,7 +828,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
             InflaterActivity.createIntent(
                 requireContext(),
                 40,
-                ""
+                null
             )
         )
     }
@@ -825,7 +850,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
 
     private val isFingerprintReady: Boolean
         get() = datastore.fingerprintEnabled &&
-                SystemUtils.canUseBiometrics(requireContext(), biometricManager(), datastore) &&
+                SystemUtils.canUseBiometrics(requireContext(), tagManager, datastore) &&
                 datastore.username.isNotEmpty() &&
                 datastore.password.isNotEmpty()
 
@@ -998,7 +1023,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
         val showFingerPrint = shouldShowFingerprintScreen()
 
         val intent: Intent? =
-            prepareIntent(TabBarActivity.createIntent(requireContext(), username, userpass, showFingerPrint))
+            TabBarActivity.makeIntent(requireContext(), username, userpass, showFingerPrint).putDeepLinkExtras(this)
         binding.actions.primaryButton.isEnabled = true
         if (intent != null) {
             startActivity(intent)
@@ -1038,7 +1063,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
             }
 
             requestCode == 400 && resultCode == Activity.RESULT_OK -> {
-                loginViewModel.handleEvent(LoginEvent.ShowProgressDialog)
+                loginViewModel.sendAction(LoginEvent.ShowProgressDialog)
                 data?.let {
                     session().isFromRegistration = true
                     val usernameToLogin = it.getStringExtra("registered_username") ?: ""
@@ -1064,15 +1089,15 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
                 "password-not-empty" to password.isNotEmpty()
             )
         )
-        loginViewModel.handleEvent(LoginEvent.ShowProgressDialog)
+        loginViewModel.sendAction(LoginEvent.ShowProgressDialog)
         binding.actions.primaryButton.isEnabled = false
-        loginViewModel.handleEvent(LoginEvent.CallOtpLogin(username, password))
+        loginViewModel.sendAction(LoginEvent.CallOtpLogin(username, password))
     }
 
     private fun handleOtpActivityResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
-            loginViewModel.handleEvent(LoginEvent.ShowProgressDialog)
-            loginViewModel.handleEvent(LoginEvent.GetAccountSummary())
+            loginViewModel.sendAction(LoginEvent.ShowProgressDialog)
+            loginViewModel.sendAction(LoginEvent.GetAccountSummary())
         }
     }
 
@@ -1107,18 +1132,15 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
         }
 
         // Build the dialog
-        DualClickDialog(layoutInflater)
+        LocatorDialog(layoutInflater)
             .setHeaderImageVisible(true)
             .applyHeaderImage(R.drawable.ic_credit)
             .setTitle(getString(R.string.title_privacy_notice))
             .addTextView(getString(R.string.body_privacy_notice), bottomMargin = 8)
             .addTextView(
-                styleTrademark(
-                    formatCustomerService(
-                        clickableText,
-                        requireContext()
-                    )
-                ),
+                clickableText.styleCustomerService(
+                    requireContext()
+                ).styleTrademark(),
                 32, 0
             )
             .setPrimaryText(R.string.checks_permissions_view_zalvolin_privacy_policy)
@@ -1136,24 +1158,24 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
             .show()
     }
 
-    private fun showPrivacyNoticeCallbacks(): UsiWebViewConfig =
-        UsiWebViewConfig(
+    private fun showPrivacyNoticeCallbacks(): UsiLayerConfig =
+        UsiLayerConfig(
             usiParamsFactory.create(biometricLoginSucceeded),
-            !isRegisteredStandardUser || datastore.isUniversalUser,
+            !isRegisteredStandardUser || datastore.getIsUniversalUser(),
             {
-                loginViewModel.handleEvent(LoginEvent.ShowUsiWebView(false))
+                loginViewModel.sendAction(LoginEvent.ShowUsiWebView(false))
             },
             {
-                loginComposeCoordinator.navigateToAccountSummary(loginViewModel)
+                loginComposeCoordinator.onLoginCancelled(loginViewModel)
             },
             {
-                loginComposeCoordinator.showFingerprintScreen()
+                loginComposeCoordinator.onContinueSelected()
             },
-            { syfToken: SyfToken, crn: String?, _: String ->
-                loginComposeCoordinator.onUsiLoginCompleted(syfToken, loginViewModel, true, crn)
+            { syfToken: SyfToken, crn: String?, _: Any? ->
+                loginComposeCoordinator.onLoginSuccess(syfToken, loginViewModel, true, crn)
             },
             { errorMsg: String ->
-                loginComposeCoordinator.onUsiErrorCodeFailure(errorMsg, loginViewModel)
+                loginComposeCoordinator.onWebViewError(errorMsg, loginViewModel)
             }
         )
 
@@ -1174,7 +1196,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
 
     private fun showResponseCodeDialog(responseCode: String) {
         val responseCodeVal = AppUtils.getErrorMessage(responseCode, requireContext())
-        DualClickDialog(layoutInflater)
+        LocatorDialog(layoutInflater)
             .addTextView(responseCodeVal)
             .setSecondaryEnabled(false)
             .setPrimaryText(R.string.error_ea_eligibility_activation_failed_title)
@@ -1182,7 +1204,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
     }
 
     private fun showFingerprintEnableDialog() {
-        DualClickDialog(layoutInflater)
+        LocatorDialog(layoutInflater)
             .addTextView(getString(R.string.error_biometric_login_failed))
             .setSecondaryEnabled(false)
             .setPrimaryClickListener { dialog ->
@@ -1195,7 +1217,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
 
     private fun showTransactionDialog(transId: String) {
         analytics().logTechnicalErrorPage(transId)
-        DualClickDialog(layoutInflater)
+        LocatorDialog(layoutInflater)
             .setHeaderImageVisible(true)
             .addTextView(getString(R.string.error_ea_issue_technical_hint))
             .setPrimaryText(R.string.button_got_it)
@@ -1214,7 +1236,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
     }
 
     private fun showErrorDialog(errorString: Int) {
-        DualClickDialog(layoutInflater)
+        LocatorDialog(layoutInflater)
             .setHeaderImageVisible(true)
             .addTextView(getString(errorString))
             .setPrimaryText(getString(R.string.button_got_it))
@@ -1233,17 +1255,16 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
             R.string.lockout_content,
             phoneNumber
         )
-        val lockoutContentTextVal = lockoutContentText.applyColorSpan(
+        val lockoutContentTextVal = lockoutContentText.applyColorToSubstring(
             requireContext(), R.color.lightBlue
         )
-        val lockoutContent = applyColorToSubstring(
-            lockoutContentTextVal,
+        val lockoutContent = lockoutContentTextVal.applyColorToSubstring(
             requireContext(),
             R.color.navy,
             phoneNumber
         )
         val responseCodeVal = AppUtils.getErrorMessage("10008", requireContext())
-        DualClickDialog(layoutInflater)
+        LocatorDialog(layoutInflater)
             .addTextView(responseCodeVal)
             .addTextView(lockoutContent, 32.toPixels(), 0)
             .setSecondaryEnabled(false)
@@ -1266,7 +1287,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
     private fun noPhoneNumbers(trackingId: String) {
         val customerServicePhoneNumber = getString(R.string.customer_service_phone_number)
         analytics().logNoPhoneNumbersPage(getString(R.string.title_connect_branch), trackingId)
-        DualClickDialog(layoutInflater)
+        LocatorDialog(layoutInflater)
             .setHeaderImageVisible(true)
             .setTitle(getString(R.string.error_connect_body))
             .addTextView(buildMaskedUsernameText(customerServicePhoneNumber))
@@ -1335,7 +1356,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
             val enteredUsername = binding.actions.newloginUsername.text?.toString() ?: ""
             val enteredPassword = binding.actions.newloginPassword.text?.toString() ?: ""
 
-            loginViewModel.handleEvent(LoginEvent.CallOtpLogin(enteredUsername, enteredPassword))
+            loginViewModel.sendAction(LoginEvent.CallOtpLogin(enteredUsername, enteredPassword))
             analytics().logLoginSubmit(
                 binding.actions.rememberCheck.isChecked,
                 enteredUsername.isBlank(),
@@ -1352,74 +1373,74 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
         username = datastore.username
         userPass = datastore.password
         session().isBiometricLoginUsed = biometricLoginSucceeded
-        loginViewModel.handleEvent(LoginEvent.ShowProgressDialog)
-        if (datastore.isUniversalUser) {
+        loginViewModel.sendAction(LoginEvent.ShowProgressDialog)
+        if (datastore.getIsUniversalUser()) {
             AnalyticLogger.leaveBreadcrumb("V: NewLoginFragment::performBiometricLogin USI")
-            loginViewModel.handleEvent(LoginEvent.ShowUsiWebView(true))
+            loginViewModel.sendAction(LoginEvent.ShowUsiWebView(true))
         } else {
             AnalyticLogger.leaveBreadcrumb("V: NewLoginFragment::performBiometricLogin legacy")
-            loginViewModel.handleEvent(LoginEvent.CallOtpLogin(username, userPass))
+            loginViewModel.sendAction(LoginEvent.CallOtpLogin(username, userPass))
         }
         binding.actions.primaryButton.isEnabled = false
     }
 
     private fun handleLoginEffect(loginEffect: Any) {
         when (loginEffect) {
-            is LoginEffect.ShowLoading -> showLoading()
-            is LoginEffect.HideLoading -> hideLoading()
-            LoginEffect.InvalidCredentials -> {
+            is LoginEffect.DisplayLoadingDialog -> showLoading()
+            is LoginEffect.HideLoadingDialog -> hideLoading()
+            LoginEffect.IncorrectUsernameAndUserpass, is LoginEffect.InvalidUserCredentialsErrorDialog -> {
                 showUsernameAndPasswordErrors()
                 clearActivityData()
             }
-            is LoginEffect.InvalidUsername -> {
+            is LoginEffect.IncorrectUsernameError -> {
                 binding.actions.emailLayout.isErrorEnabled = true
                 binding.actions.emailLayout.error = getString(R.string.lbl_incorrect_username)
                 setErrorPadding(true)
                 clearActivityData()
             }
-            is LoginEffect.InvalidPassword -> {
+            is LoginEffect.IncorrectPasswordError -> {
                 binding.actions.passwordLayout.isErrorEnabled = true
                 binding.actions.passwordLayout.error = getString(R.string.lbl_incorrect_password)
                 setErrorPadding(true)
                 clearActivityData()
             }
-            is LoginEffect.NavigateToAccountSummary -> launchTabBar(loginEffect.username, loginEffect.password)
-            is LoginEffect.TechnicalError -> {
+            is LoginEffect.NavigateToTabBarActivity -> launchTabBar(loginEffect.username, loginEffect.pass)
+            is LoginEffect.DisplayMiscErrorDialog -> {
                 clearActivityData()
-                showTransactionDialog(loginEffect.transId)
+                showTransactionDialog(loginEffect.trackingId)
             }
-            is LoginEffect.ShowPrivacyNotice -> {
+            is LoginEffect.DisplayPLCCMastercardErrorDialog -> {
                 clearActivityData()
                 showPrivacyNotice()
             }
-            is LoginEffect.WrongCredentials -> {
+            is LoginEffect.ShowWrongCredentialDialog -> {
                 clearActivityData()
-                handleErrorAttempt(loginEffect.errorCode, loginEffect.attemptCount)
+                handleErrorAttempt(loginEffect.businessErrorCode, loginEffect.loginAttemptCount)
             }
-            is LoginEffect.DeviceNotFound -> {
+            is LoginEffect.DeviceBlockedFailure -> {
                 clearActivityData()
-                showBusinessErrorDialog(loginEffect.errorCode)
+                showBusinessErrorDialog(loginEffect.businessErrorCode)
             }
-            is LoginEffect.CallbackTriggered -> showCallbackToast(loginEffect.callbackName)
-            is LoginEffect.BusinessError -> showBusinessError(loginEffect.errorCode)
-            is LoginEffect.NoPhoneNumbers -> noPhoneNumbers(loginEffect.trackingId)
-            is LoginEffect.MultiAcctsFailure -> onMultiAcctsFailure(loginEffect.response)
-            is LoginEffect.MultiAcctsSuccess -> onMultiAcctsSuccess(loginEffect.response)
-            is LoginEffect.AccountLocked -> {
+            is LoginEffect.HandleTempToastCallbacks -> showCallbackToast(loginEffect.toastMsg)
+            is LoginEffect.WrongCredentialsFailureOneAttemptRemaining -> showBusinessError(loginEffect.businessErrorCode)
+            is LoginEffect.DisplayNoPhoneNumbersDialog -> noPhoneNumbers(loginEffect.trackingId)
+            is LoginEffect.OnMultiAcctsFailure -> onMultiAcctsFailure(loginEffect.multiAcctErrorResponse)
+            is LoginEffect.OnMultiAcctsSuccess -> onMultiAcctsSuccess(loginEffect.multiAcctsResponse)
+            is LoginEffect.DisplayAccountLockedFailure -> {
                 clearActivityData()
                 triggerLockout()
             }
-            is LoginEffect.OtpSoftener -> openOtpSoftenerPage()
-            is LoginEffect.OtpDelivery -> openOtpDeliveryPage(loginEffect.phoneNumbers.toArrayList())
+            is LoginEffect.OnOTPSoftenerRequired -> openOtpSoftenerPage()
+            is LoginEffect.OnOTPRequired -> openOtpDeliveryPage(loginEffect.phoneNumbersList.map { it.toString() }.toArrayList())
             is LoginEffect.RegisterPushAlertsFailed -> {
                 AnalyticLogger.leaveBreadcrumb(
                     "V: LoginFragment::RegisterPushAlerts failed",
                     mapOf(
-                        "errorType" to loginEffect.error.javaClass.simpleName,
-                        "errorMessage" to (loginEffect.error.message ?: "unknown")
+                        "errorType" to loginEffect.throwable.javaClass.simpleName,
+                        "errorMessage" to (loginEffect.throwable.message ?: "unknown")
                     )
                 )
-                Logger.error(loginEffect.error, "RegisterPushAlerts failed during post-login flow")
+                Logger.error(loginEffect.throwable, "RegisterPushAlerts failed during post-login flow")
             }
         }
     }
@@ -1433,7 +1454,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
         super.onCreate(savedInstanceState)
         BaseApplication.daggerComponent.inject(this)
         loginViewModel = ViewModelProvider(this, loginViewModelFactory).get(LoginViewModel::class.java)
-        verifyAccountSheetViewModel = ViewModelProvider(this, verifyAccountSheetViewModelFactory).get(VerifyAccountSheetViewModel::class.java)
+        verifyAccountSheetViewModel = ViewModelProvider(this, verifyAccountSheetViewModelFactory).get(UniversalLoginViewModel::class.java)
         bindBaseActivity()
         otpActivityLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
@@ -1460,7 +1481,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
         applyTypeface()
         setupFooterText()
         // Check to see if the 'remember me' checkbox was checked on the last login
-        if (datastore.isRememberMeEnabled) {
+        if (datastore.getIsRememberMeEnabled()) {
             binding.actions.rememberCheck.isChecked = true
             binding.actions.newloginUsername.setText(datastore.username)
         }
@@ -1481,7 +1502,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
                     }
                     biometricLoginSucceeded = false
                     session().isBiometricPromptShowing = false
-                    loginComposeCoordinator.clearUsiBiometrics()
+                    loginComposeCoordinator.cancelExpeditedRegistration()
                     AnalyticLogger.leaveBreadcrumb(
                         "USI_LOGIN_BIOMETRICS_CANCELLED",
                         mapOf("USI_LOGIN_BIOMETRICS_CANCELLED" to true)
@@ -1511,7 +1532,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
     override fun onResume() {
         super.onResume()
 
-        if (!SystemUtils.canUseBiometrics(requireContext(), biometricManager(), datastore)) {
+        if (!SystemUtils.canUseBiometrics(requireContext(), tagManager, datastore)) {
             binding.actions.helpIcon.visibility = View.GONE
         }
         checkBiometricsVisibility()
@@ -1521,8 +1542,8 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
 
         val url = getString(R.string.ur_amazon_ad) + "    "
         val imageIndex = url.length - 1
-        val spannable = applyColorSpanAt(
-            url, requireContext(), R.drawable.privacy_arrow,
+        val spannable = url.withImageSpan(
+            requireContext(), R.drawable.privacy_arrow,
             imageIndex, imageIndex + 1
         )
 
@@ -1532,8 +1553,8 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
         val externalLinkUrl =
             getString(R.string.ur_tertiary_title) + "    "
         val externalLinkIconIndex = externalLinkUrl.length - 1
-        val externalLinkImageSpannable = applyColorSpanAt(
-            externalLinkUrl, requireContext(), R.drawable.privacy_arrow,
+        val externalLinkImageSpannable = externalLinkUrl.withImageSpan(
+            requireContext(), R.drawable.privacy_arrow,
             externalLinkIconIndex, externalLinkIconIndex + 1
         )
 
@@ -1544,11 +1565,11 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
         binding.actions.secondaryLabel.visibility = visibility
 
         // One-time migration for users who need the new biometric security
-        if (!datastore.isBiometricsSecurityMigrated && shouldAllowFingerprint()) {
-            if (!datastore.isUniversalUser) {
+        if (!datastore.isBiometricsSecurityMigrated() && shouldAllowFingerprint()) {
+            if (!datastore.getIsUniversalUser()) {
                 BiometricKeyUtils.generateBiometricKey(datastore)
             }
-            datastore.isBiometricsSecurityMigrated = true
+            datastore.setBiometricsSecurityMigrated(true)
         }
 
         val activityIntent: Intent? = requireActivity().intent
@@ -1565,8 +1586,8 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
                 "USI_EXPEDITED_USER",
                 mapOf<String, Any?>("USI_EXPEDITED_USER" to true)
             )
-            if (!SystemUtils.canUseBiometrics(requireContext(), biometricManager(), datastore)) {
-                loginComposeCoordinator.clearUsiBiometrics()
+            if (!SystemUtils.canUseBiometrics(requireContext(), tagManager, datastore)) {
+                loginComposeCoordinator.cancelExpeditedRegistration()
             } else {
                 datastore.setIsUniversalExpeditedUser(true)
             }
@@ -1579,12 +1600,10 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
             "zalvolin-forgot-password" -> openForgotPasswordPage()
             "zalvolin-pre-login-locator", "zalvolin-general-locator",
             "zalvolin-online-providers" -> {
-                val intent = prepareIntent(
-                    Intent(
+                val intent = Intent(
                         requireContext(),
                         LocatorActivity::class.java
-                    )
-                )
+                    ).putDeepLinkExtras(this)
                 // Consume the deep link section so it isn't handled again
                 requireActivity().intent.removeExtra("DEEP_LINK_SECTION")
                 requireActivity().intent.removeExtra("DEEP_LINK_URL")

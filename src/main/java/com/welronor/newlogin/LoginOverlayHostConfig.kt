@@ -1,6 +1,6 @@
 package com.welronor.newlogin
 
-import androidx.compose.runtime.i2_2
+import androidx.compose.runtime.State
 import com.welronor.cc.universallogin.bottomsheets.VerifyAccountSheetState
 
 /**
@@ -9,7 +9,7 @@ import com.welronor.cc.universallogin.bottomsheets.VerifyAccountSheetState
  */
 internal data class LoginOverlayHostConfig(
     val loginState: LoginState,
-    val verifyState: i2_2<VerifyAccountSheetState>,
+    val verifyState: State<VerifyAccountSheetState>,
     val usi: UsiLayerConfig,
     val verifyAccount: VerifyAccountLayerConfig,
     val accountServicingError: AccountServicingErrorConfig,

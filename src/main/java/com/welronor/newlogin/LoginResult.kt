@@ -21,8 +21,8 @@ internal sealed class LoginResult {
     data class GetAccountSummarySuccess(val accountId: String, val accountIdType: String) : LoginResult()
     data object GetAccountSummaryFailed : LoginResult()
 
-    data class GetAccountAndCustomerSuccess(val cardActivationRequired: Boolean, val successLoginAttempt: Boolean) : LoginResult()
-    data object GetAccountAndCustomerFailed : LoginResult()
+    data class GetAccountAndGetCustomerSuccess(val cardActivationRequired: Boolean, val successLoginAttempt: Boolean) : LoginResult()
+    data object GetAccountAndGetCustomerFailed : LoginResult()
     data object GetAccountAndGetCustomerClientFailure : LoginResult()
 
     /**

@@ -1,12 +1,14 @@
 package com.welronor.newlogin
 
-import api.ApiError
+import app.account.LOCAccount
+import app.account.LOCAccountSummary
 import com.welronor.cc.architecture.StateViewModel
 import com.welronor.cc.core.data.AppDataRepository
 import com.welronor.cc.more.alerts.AlertsRepository
 import com.welronor.cc.summary.rewards.RewardsRepository
 import com.welronor.synchronysdk.Syf
 import com.welronor.synchronysdk.analytics.AnalyticLogger
+import errors.ApiErrors
 import state.AccountState
 import javax.inject.Inject
 import javax.inject.Named
@@ -33,16 +35,16 @@ internal class LoginViewModel @Inject constructor(
     ) {
 
     /**
-     * ClientError and ApiErrorException give the client-failure result. Every other throwable,
+     * Client errors (400, 401, 404) and ApiErrorException give the client-failure result. Every other throwable,
      * including the generic exception from GetAccountAndGetCustomer, gives a default error with no
      * tracking id, which shows the misc error dialog with "".
      */
     private fun mapError(e: Throwable): LoginResult {
         return when (e) {
-            is ApiError.ClientError,
-            is ApiError.ApiErrorException -> LoginResult.GetAccountAndGetCustomerClientFailure
+            is ApiErrors.BadRequest, is ApiErrors.AuthorizationError, is ApiErrors.InvalidRequestError,
+            is ApiErrors.ApiErrorException -> LoginResult.GetAccountAndGetCustomerClientFailure
 
-            is ApiError.ServerError -> LoginResult.OnOTPDefaultError()
+            is ApiErrors.ServiceError -> LoginResult.OnOTPDefaultError()
             else -> LoginResult.OnOTPDefaultError()
         }
     }
@@ -173,7 +175,7 @@ internal class LoginViewModel @Inject constructor(
                             sendAction(
                                 LoginEvent.FetchRewardsBalance(action.accountId, action.accountIdType)
                             )
-                            val accounts = responseAccountState.value
+                            val accounts = responseAccountState.value as LOCAccount
                             return@combine LoginResult.GetAccountAndGetCustomerSuccess(
                                 cardActivationRequired = accounts.cardActivationRequired,
                                 successLoginAttempt = true
@@ -194,15 +196,15 @@ internal class LoginViewModel @Inject constructor(
                 // that.
                 when (val response = accountRepository.fetchConfiguration().first()) {
                     is AccountState.OperationSuccess -> {
-                        val lowConfidenceAccount = response.value
+                        val lowConfidenceAccount = response.value as LOCAccountSummary?
                         // A null configuration value means the account is low confidence, and
                         // there are no ids to continue with.
                         if (lowConfidenceAccount == null) {
                             LoginResult.LowConfidenceAccount(action.isFromVerify)
                         } else {
                             LoginResult.GetAccountSummarySuccess(
-                                lowConfidenceAccount.accountId,
-                                lowConfidenceAccount.accountIdType
+                                lowConfidenceAccount.accountId.value,
+                                lowConfidenceAccount.accountIdType.value
                             )
                         }
                     }
@@ -214,7 +216,7 @@ internal class LoginViewModel @Inject constructor(
             is LoginEvent.FetchRewardsBalance -> {
                 val result = rewardsRepository.fetchRewards(
                     accountId = action.accountId,
-                    accountIdNameType = action.accountIdType
+                    accountIdType = action.accountIdType
                 ).first()
                 // The repository reports a plain Boolean. Thrown errors also become
                 // GetRewardsBalanceFailed in onError, and neither outcome changes the state.
@@ -256,10 +258,10 @@ internal class LoginViewModel @Inject constructor(
                 when (val response =
                     alertsRepository.registerPushAlerts(action.deviceId).first()) {
                     is AccountState.OperationSuccess -> {
-                        LoginResult.RegisterPushAlertsSuccess(response.value)
+                        LoginResult.RegisterPushAlertsSuccess(response.value ?: Unit)
                     }
                     is AccountState.Error -> {
-                        LoginResult.RegisterPushAlertsFailure(response.exception)
+                        LoginResult.RegisterPushAlertsFailure(response.error)
                     }
                 }
             }
@@ -481,7 +483,7 @@ internal class LoginViewModel @Inject constructor(
             is LoginResult.WrongCredentialsFailure -> {
                 // The counter only grows and is not reset by any branch here. For example, a
                 // stored count of 2 shows the dialog with 3 and stores 3.
-                val errorCount = currentState.loginAttemptErrorCount + 1
+                val errorCount = (currentState.loginAttemptErrorCount ?: 0) + 1
                 safeUIEffect(
                     LoginEffect.ShowWrongCredentialDialog(
                         trackingId = result.trackingId,

@@ -6,7 +6,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.ModalBottomSheetProperties
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.i2_2
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 
 import com.welronor.cc.universallogin.bottomsheets.VerifyAccountBottomSheet
@@ -14,7 +14,7 @@ import com.welronor.cc.universallogin.bottomsheets.VerifyAccountBottomSheet
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun VerifyAccountSheetWrapper(
-    state: i2_2<*>,
+    state: State<*>,
     onEvent: (Any) -> Unit,
 ) {
     // An empty dismiss handler and disabled back press keep the sheet open until the caller stops
@@ -37,7 +37,7 @@ fun VerifyAccountSheetWrapper(
  */
 @Composable
 fun VerifyAccountSheetContent(
-    state: i2_2<*>,
+    state: State<*>,
     onEvent: (Any) -> Unit,
 ) {
     VerifyAccountBottomSheet(

@@ -6,13 +6,13 @@ sealed class VerifyAccountEffect {
      */
     class ShowLoadingEffect(val visible: Boolean) : VerifyAccountEffect()
 
-    data object Logout : VerifyAccountEffect()
+    data object LogoutEffect : VerifyAccountEffect()
 
     data object CloseSheetEffect : VerifyAccountEffect()
 
-    data object ContinueLogin : VerifyAccountEffect()
+    data object ContinueLoginEffect : VerifyAccountEffect()
 
-    data object RestartUSI : VerifyAccountEffect()
+    data object RestartUsiEffect : VerifyAccountEffect()
 
-    data object ShowAccountUnservicable : VerifyAccountEffect()
+    data object ShowAccountUnservicableEffect : VerifyAccountEffect()
 }
