@@ -3,6 +3,7 @@ package com.welronor.cc.summary;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.welronor.cc.R;
 import com.urbanairship.embedded.AirshipEmbeddedView;
@@ -18,7 +19,7 @@ public class AccountSummaryAdapter$AirshipEmbeddedContentViewHolder_ViewBinding 
       AccountSummaryAdapter.AirshipEmbeddedContentViewHolder target, View source) {
     this.target = target;
 
-    target.airshipEmbeddedView = l1.c_2.d(source, R.id.airshipEmbeddedContainer, "field 'airshipEmbeddedView'", AirshipEmbeddedView.class);
+    target.airshipEmbeddedView = Utils.findRequiredViewAsType(source, R.id.airshipEmbeddedContainer, "field 'airshipEmbeddedView'", AirshipEmbeddedView.class);
   }
 
   @Override

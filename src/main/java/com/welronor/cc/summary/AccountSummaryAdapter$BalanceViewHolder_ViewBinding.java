@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.welronor.cc.R;
 
@@ -18,10 +19,10 @@ public class AccountSummaryAdapter$BalanceViewHolder_ViewBinding implements Unbi
     this.target = target;
 
     // Each id must exist in the holder's layout with a matching view type.
-    target.availableCreditTextView = l1.c_2.d(source, R.id.availableCreditTextView, "field 'availableCreditTextView'", TextView.class);
-    target.creditLimitTextView = l1.c_2.d(source, R.id.creditLimitTextView, "field 'creditLimitTextView'", TextView.class);
-    target.balanceTextView = l1.c_2.d(source, R.id.balanceTextView, "field 'balanceTextView'", TextView.class);
-    target.lastFourTextView = l1.c_2.d(source, R.id.lastFourTextView, "field 'lastFourTextView'", TextView.class);
+    target.availableCreditTextView = Utils.findRequiredViewAsType(source, R.id.availableCreditTextView, "field 'availableCreditTextView'", TextView.class);
+    target.creditLimitTextView = Utils.findRequiredViewAsType(source, R.id.creditLimitTextView, "field 'creditLimitTextView'", TextView.class);
+    target.balanceTextView = Utils.findRequiredViewAsType(source, R.id.balanceTextView, "field 'balanceTextView'", TextView.class);
+    target.lastFourTextView = Utils.findRequiredViewAsType(source, R.id.lastFourTextView, "field 'lastFourTextView'", TextView.class);
   }
 
   @Override

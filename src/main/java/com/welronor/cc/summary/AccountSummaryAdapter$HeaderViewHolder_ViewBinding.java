@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.welronor.cc.R;
 
@@ -17,8 +18,8 @@ public class AccountSummaryAdapter$HeaderViewHolder_ViewBinding implements Unbin
       AccountSummaryAdapter.HeaderViewHolder target, View source) {
     this.target = target;
 
-    target.mainHeader = l1.c_2.d(source, R.id.accountListHeaderMain, "field 'mainHeader'", TextView.class);
-    target.secondaryHeader = l1.c_2.d(source, R.id.accountListHeaderSecondary, "field 'secondaryHeader'", TextView.class);
+    target.mainHeader = Utils.findRequiredViewAsType(source, R.id.accountListHeaderMain, "field 'mainHeader'", TextView.class);
+    target.secondaryHeader = Utils.findRequiredViewAsType(source, R.id.accountListHeaderSecondary, "field 'secondaryHeader'", TextView.class);
   }
 
   @Override

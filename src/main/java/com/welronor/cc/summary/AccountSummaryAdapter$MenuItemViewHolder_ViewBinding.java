@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.welronor.cc.R;
 
@@ -18,8 +19,8 @@ public class AccountSummaryAdapter$MenuItemViewHolder_ViewBinding implements Unb
       AccountSummaryAdapter.MenuItemViewHolder target, View source) {
     this.target = target;
 
-    target.menuItemIcon = l1.c_2.d(source, R.id.menuItemIcon, "field 'menuItemIcon'", ImageView.class);
-    target.menuItemTitle = l1.c_2.d(source, R.id.menuItemTitle, "field 'menuItemTitle'", TextView.class);
+    target.menuItemIcon = Utils.findRequiredViewAsType(source, R.id.menuItemIcon, "field 'menuItemIcon'", ImageView.class);
+    target.menuItemTitle = Utils.findRequiredViewAsType(source, R.id.menuItemTitle, "field 'menuItemTitle'", TextView.class);
   }
 
   @Override

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.welronor.cc.R;
 
@@ -25,24 +26,24 @@ public class AccountSummaryAdapter$PaymentDueViewHolder_ViewBinding implements U
 
     // A field added to PaymentDueViewHolder needs a lookup here and a matching null in unbind.
     // Otherwise it is left unset or keeps the view alive.
-    target.dueDateTextView = l1.c_2.d(source, R.id.dueDateTextView, "field 'dueDateTextView'", TextView.class);
-    target.minimumDueTextView = l1.c_2.d(source, R.id.minimumDueTextView, "field 'minimumDueTextView'", TextView.class);
-    target.makePaymentButton = l1.c_2.d(source, R.id.makePaymentButton, "field 'makePaymentButton'", TextView.class);
-    target.autoPayTextView = l1.c_2.d(source, R.id.autoPayTextView, "field 'autoPayTextView'", TextView.class);
-    target.autoPayHelpImageView = l1.c_2.d(source, R.id.autoPayHelpImageView, "field 'autoPayHelpImageView'", ImageView.class);
-    target.delinquentHolder = l1.c_2.d(source, R.id.delinquentHolder, "field 'delinquentHolder'", LinearLayout.class);
-    target.accountStatusXDAlertTextView = l1.c_2.d(source, R.id.accountStatusXDAlertTextView, "field 'accountStatusXDAlertTextView'", TextView.class);
-    target.externalStatusAPaymentDueAlertTv = l1.c_2.d(source, R.id.externalStatusAPaymentDueAlertTv, "field 'externalStatusAPaymentDueAlertTv'", TextView.class);
-    target.externalStatusANoPaymentDueAlertTv = l1.c_2.d(source, R.id.externalStatusANoPaymentDueAlertTv, "field 'externalStatusANoPaymentDueAlertTv'", TextView.class);
-    target.delinquentDetailsHolder = l1.c_2.d(source, R.id.delinquentDetailsHolder, "field 'delinquentDetailsHolder'", LinearLayout.class);
-    target.detailsClickArea = l1.c_2.d(source, R.id.detailsClickArea, "field 'detailsClickArea'", ConstraintLayout.class);
-    target.minimumDueNow = l1.c_2.d(source, R.id.minimumDueNow, "field 'minimumDueNow'", TextView.class);
-    target.amountPastDue = l1.c_2.d(source, R.id.amountPastDue, "field 'amountPastDue'", TextView.class);
-    target.delinquentDetails = l1.c_2.d(source, R.id.delinquentDetails, "field 'delinquentDetails'", TextView.class);
-    target.expandImage = l1.c_2.d(source, R.id.expandImage, "field 'expandImage'", ImageView.class);
-    target.noPaymentDueContainer = l1.c_2.d(source, R.id.noPaymentDueContainer, "field 'noPaymentDueContainer'", LinearLayout.class);
-    target.paymentDueContainer = l1.c_2.d(source, R.id.paymentDueContainer, "field 'paymentDueContainer'", ConstraintLayout.class);
-    target.dividerLine = l1.c_2.d(source, R.id.dividerLine, "field 'dividerLine'", ImageView.class);
+    target.dueDateTextView = Utils.findRequiredViewAsType(source, R.id.dueDateTextView, "field 'dueDateTextView'", TextView.class);
+    target.minimumDueTextView = Utils.findRequiredViewAsType(source, R.id.minimumDueTextView, "field 'minimumDueTextView'", TextView.class);
+    target.makePaymentButton = Utils.findRequiredViewAsType(source, R.id.makePaymentButton, "field 'makePaymentButton'", TextView.class);
+    target.autoPayTextView = Utils.findRequiredViewAsType(source, R.id.autoPayTextView, "field 'autoPayTextView'", TextView.class);
+    target.autoPayHelpImageView = Utils.findRequiredViewAsType(source, R.id.autoPayHelpImageView, "field 'autoPayHelpImageView'", ImageView.class);
+    target.delinquentHolder = Utils.findRequiredViewAsType(source, R.id.delinquentHolder, "field 'delinquentHolder'", LinearLayout.class);
+    target.accountStatusXDAlertTextView = Utils.findRequiredViewAsType(source, R.id.accountStatusXDAlertTextView, "field 'accountStatusXDAlertTextView'", TextView.class);
+    target.externalStatusAPaymentDueAlertTv = Utils.findRequiredViewAsType(source, R.id.externalStatusAPaymentDueAlertTv, "field 'externalStatusAPaymentDueAlertTv'", TextView.class);
+    target.externalStatusANoPaymentDueAlertTv = Utils.findRequiredViewAsType(source, R.id.externalStatusANoPaymentDueAlertTv, "field 'externalStatusANoPaymentDueAlertTv'", TextView.class);
+    target.delinquentDetailsHolder = Utils.findRequiredViewAsType(source, R.id.delinquentDetailsHolder, "field 'delinquentDetailsHolder'", LinearLayout.class);
+    target.detailsClickArea = Utils.findRequiredViewAsType(source, R.id.detailsClickArea, "field 'detailsClickArea'", ConstraintLayout.class);
+    target.minimumDueNow = Utils.findRequiredViewAsType(source, R.id.minimumDueNow, "field 'minimumDueNow'", TextView.class);
+    target.amountPastDue = Utils.findRequiredViewAsType(source, R.id.amountPastDue, "field 'amountPastDue'", TextView.class);
+    target.delinquentDetails = Utils.findRequiredViewAsType(source, R.id.delinquentDetails, "field 'delinquentDetails'", TextView.class);
+    target.expandImage = Utils.findRequiredViewAsType(source, R.id.expandImage, "field 'expandImage'", ImageView.class);
+    target.noPaymentDueContainer = Utils.findRequiredViewAsType(source, R.id.noPaymentDueContainer, "field 'noPaymentDueContainer'", LinearLayout.class);
+    target.paymentDueContainer = Utils.findRequiredViewAsType(source, R.id.paymentDueContainer, "field 'paymentDueContainer'", ConstraintLayout.class);
+    target.dividerLine = Utils.findRequiredViewAsType(source, R.id.dividerLine, "field 'dividerLine'", ImageView.class);
   }
 
   @Override

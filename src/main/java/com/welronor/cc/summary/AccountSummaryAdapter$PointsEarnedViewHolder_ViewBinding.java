@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.welronor.cc.R;
 
@@ -17,7 +18,7 @@ public class AccountSummaryAdapter$PointsEarnedViewHolder_ViewBinding implements
       AccountSummaryAdapter.PointsEarnedViewHolder target, View source) {
     this.target = target;
 
-    target.pointsEarnedTextView = l1.c_2.d(source, R.id.pointsEarnedTextView, "field 'pointsEarnedTextView'", TextView.class);
+    target.pointsEarnedTextView = Utils.findRequiredViewAsType(source, R.id.pointsEarnedTextView, "field 'pointsEarnedTextView'", TextView.class);
   }
 
   @Override

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.welronor.cc.R;
 
 /**
- * Binds the preference title and indicator. The indicator is looked up by the pointsEarnedTextView
- * id.
+ * Binds the preference title and indicator.
  */
 public class AccountSummaryAdapter$PreferenceViewHolder_ViewBinding implements Unbinder {
   private AccountSummaryAdapter.PreferenceViewHolder target;
@@ -18,8 +18,8 @@ public class AccountSummaryAdapter$PreferenceViewHolder_ViewBinding implements U
       AccountSummaryAdapter.PreferenceViewHolder target, View source) {
     this.target = target;
 
-    target.prefTitle = l1.c_2.d(source, R.id.prefTitle, "field 'prefTitle'", TextView.class);
-    target.enableIndicator = l1.c_2.d(source, R.id.pointsEarnedTextView, "field 'enableIndicator'", TextView.class);
+    target.prefTitle = Utils.findRequiredViewAsType(source, R.id.prefTitle, "field 'prefTitle'", TextView.class);
+    target.enableIndicator = Utils.findRequiredViewAsType(source, R.id.enableIndicator, "field 'enableIndicator'", TextView.class);
   }
 
   @Override

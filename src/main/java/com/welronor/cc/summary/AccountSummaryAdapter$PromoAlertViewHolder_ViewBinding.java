@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.welronor.cc.R;
 
@@ -17,7 +18,7 @@ public class AccountSummaryAdapter$PromoAlertViewHolder_ViewBinding implements U
       AccountSummaryAdapter.PromoAlertViewHolder target, View source) {
     this.target = target;
 
-    target.alertTextView = l1.c_2.d(source, R.id.alertTextView, "field 'alertTextView'", TextView.class);
+    target.alertTextView = Utils.findRequiredViewAsType(source, R.id.alertTextView, "field 'alertTextView'", TextView.class);
   }
 
   @Override

@@ -276,11 +276,7 @@ public class AccountSummaryAdapter extends RecyclerView.Adapter {
     @BindView(R.id.prefTitle)
     TextView prefTitle;
 
-    /**
-     * This uses the same id as the points row, so list_item_preferences must contain
-     * pointsEarnedTextView.
-     */
-    @BindView(R.id.pointsEarnedTextView)
+    @BindView(R.id.enableIndicator)
     TextView enableIndicator;
 
     PreferenceViewHolder(View itemView) {

@@ -4,6 +4,7 @@ import android.app.Application
 import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.style.StyleSpan
+import app.zalvolin.account.HelpText
 import com.welronor.cc.AccountHistoryState
 import com.welronor.cc.R
 import com.welronor.cc.architecture.StateViewModel
@@ -22,7 +23,7 @@ import kotlinx.coroutines.flow.first
 import logging.Logger
 import state.AccountState
 
-class AccountSummaryViewModel @Inject constructor(
+internal class AccountSummaryViewModel @Inject constructor(
     private val application: Application,
     private val paymentsRepository: TransactionRepository,
     private val accountRepository: AccountRepositoryImpl,
@@ -67,10 +68,10 @@ class AccountSummaryViewModel @Inject constructor(
     override suspend fun handleAction(action: SummaryAction): SummaryActionResult =
         when(action) {
             is SummaryAction.OnHelpButtonClick -> {
-                with(session.timeoutManager) {
+                with(session.account) {
                     // A null timeoutManager fails both checks, so it falls through to loading the
                     // help text.
-                    if (this?.isDualCard() == true || this?.isLimitedUseDualCard() == true) {
+                    if (this?.isDualCard == true || this?.isLimitedUseDualCard == true) {
                         sendEffect(SummaryResult.ShowGotItDialogResult)
                         SummaryActionResult.Success
                     } else
@@ -89,10 +90,10 @@ class AccountSummaryViewModel @Inject constructor(
                 SummaryActionResult.Success
             }
             is SummaryAction.ShowContactSupportDialog -> {
-                val message = with(session.timeoutManager) {
+                val message = with(session.account) {
                     // Only an explicit false picks the one-help message; a null timeoutManager
                     // gets the two-help message.
-                    if (this?.isDualCard() == false) R.string.contact_support_dialog_msg_one_help
+                    if (this?.isDualCard == false) R.string.contact_support_dialog_msg_one_help
                     else R.string.contact_support_dialog_msg_two_help
                 }
 
@@ -128,7 +129,7 @@ class AccountSummaryViewModel @Inject constructor(
                             true
                         }
                         is AccountState.Error -> {
-                            sendEffect(SummaryResult.FetchZalvoLinAccountFailure(state.exception))
+                            sendEffect(SummaryResult.FetchZalvoLinAccountFailure(state.error))
                             false
                         }
                     }
@@ -142,13 +143,13 @@ class AccountSummaryViewModel @Inject constructor(
                 // collect runs until the flow completes, sending one effect per emission. Success
                 // is returned only after completion.
                 statementsRepository.fetchLimits(action.accountId, action.accountIdType).collect { result ->
-                    if (result is AccountState.OperationSuccess<*>) {
+                    if (result is AccountState.OperationSuccess) {
                         // A non-Boolean value throws ClassCastException here, which ends up as
                         // Failure.
                         sendEffect(SummaryResult.FetchStatementsEligibilitySuccess(result.value as Boolean))
                     }
                     else if (result is AccountState.Error) {
-                        sendEffect(SummaryResult.FetchStatementsEligibilityError(result.exception))
+                        sendEffect(SummaryResult.FetchStatementsEligibilityError(result.error))
                     }
                 }
                 SummaryActionResult.Success
@@ -161,11 +162,11 @@ class AccountSummaryViewModel @Inject constructor(
                 promosRepository.fetchPromos(action.accountId, action.accountIdType).first { result ->
                     when(result) {
                         is AccountState.Error -> {
-                            Logger.log("*** Failed to fetch account promotions: %s", result.exception.message)
-                            sendEffect(SummaryResult.FetchPromotionsError(result.exception))
+                            Logger.log("*** Failed to fetch account promotions: %s", result.error.message)
+                            sendEffect(SummaryResult.FetchPromotionsError(result.error))
                             false
                         }
-                        is AccountState.OperationSuccess<*> -> {
+                        is AccountState.OperationSuccess -> {
                             Logger.log("*** Successfully fetched account promotions")
                             // The cast throws ClassCastException if value is not an
                             // AccountPromotionsResponse; the catch reports that as Failure.
@@ -189,7 +190,7 @@ class AccountSummaryViewModel @Inject constructor(
          * either retry, or call support with dialog action buttons.
          */
 
-        val owcsHelpText = session.statements
+        val owcsHelpText = session.helpText?.digitalCardHelpText?.let { HelpText(it.popupTitle, it.popupBody, it.popupButton) }
 
         // If help text was already loaded, prevent from loading again
         if(owcsHelpText != null) {
@@ -200,17 +201,17 @@ class AccountSummaryViewModel @Inject constructor(
             // Every emission is handled until the flow completes: each success shows the help
             // dialog, each error shows the contact-support dialog.
             owcsRepository.observeDigitalCardHelpText().collect {
-                if (it is AccountState.OperationSuccess<*>) {
+                if (it is AccountState.OperationSuccess) {
                     AnalyticLogger.leaveBreadcrumb("V: AccountSummaryViewModel - getOWCSDigitalCardHelpText Success")
-                    sendEffect(SummaryResult.ShowHelpDialog(it.value))
+                    sendEffect(SummaryResult.ShowHelpDialog(it.value as HelpText))
                 } else if (it is AccountState.Error) {
-                    AnalyticLogger.leaveBreadcrumb(String.format("V: AccountSummaryViewModel - getOWCSDigitalCardHelpText Failed %s", it.exception.message))
-                    Logger.log("OWCS digital card help text failure: %s", it.exception.message)
+                    AnalyticLogger.leaveBreadcrumb(String.format("V: AccountSummaryViewModel - getOWCSDigitalCardHelpText Failed %s", it.error.message))
+                    Logger.log("OWCS digital card help text failure: %s", it.error.message)
                     sendEffect(SummaryResult.ShowContactSupportDialogWithBody(
-                        with(session.timeoutManager) {
+                        with(session.account) {
                             // Same choice as ShowContactSupportDialog: a null timeoutManager
                             // selects the two-help message.
-                            if (this?.isDualCard() == false) R.string.contact_support_dialog_msg_one_help
+                            if (this?.isDualCard == false) R.string.contact_support_dialog_msg_one_help
                             else R.string.contact_support_dialog_msg_two_help
                         }
                     ))

@@ -5,8 +5,8 @@ package com.welronor.cc.summary
  */
 sealed class SummaryEffect {
     // Singleton effects that carry no data
-    object PlainEffect : SummaryEffect()
-    object SimpleEffect : SummaryEffect()
+    object Idle : SummaryEffect()
+    object Dismissed : SummaryEffect()
     object StatelessEffect : SummaryEffect()
     data class ShowToolTip(val toolTipType: NavigationTab) : SummaryEffect()
     data class SuccessFetchPersistLoginId(val persistLoginId: String) : SummaryEffect()

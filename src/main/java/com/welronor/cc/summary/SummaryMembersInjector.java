@@ -7,8 +7,8 @@ import com.welronor.cc.core.data.FlowRepository;
 import app.component.AirshipEventFactory;
 import app.component.AlertsUseCase;
 import featureflags.FeatureFlagRepository;
-import navigation.Navigator;
-import tracking.Tracker;
+import analytics.AnalyticsTracker;
+import tracking.ScreenTrackingCoordinator;
 
 import dagger.MembersInjector;
 
@@ -30,13 +30,13 @@ public abstract class SummaryMembersInjector implements MembersInjector<AccountS
   public static void injectConfig(AccountSummaryFragment instance, FeatureFlagRepository featureFlagRepository) {
     instance.featureFlagRepository = featureFlagRepository;
   }
-  public static void injectTracker(AccountSummaryFragment instance, Tracker analyticsTracker) {
+  public static void injectTracker(AccountSummaryFragment instance, AnalyticsTracker analyticsTracker) {
     instance.analyticsTracker = analyticsTracker;
   }
   public static void injectUserData(AccountSummaryFragment instance, FlowRepository accountRepository) {
     instance.accountRepository = accountRepository;
   }
-  public static void injectNavigator(AccountSummaryFragment instance, Navigator screenTrackingCoordinator){
+  public static void injectNavigator(AccountSummaryFragment instance, ScreenTrackingCoordinator screenTrackingCoordinator){
     instance.screenTrackingCoordinator = screenTrackingCoordinator;
   }
   public static void injectViewModelFactory(AccountSummaryFragment instance, ViewModelProvider.Factory viewModelFactory) {

@@ -1,40 +1,40 @@
 package com.welronor.cc.summary;
 
 import com.welronor.cc.core.data.TransactionRepository;
-import com.welronor.newlogin.LoginService;
+import com.welronor.newlogin.LoginService2;
 
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
 /**
- * Injection factory for SummaryPresenter from a repository provider and a login provider.
+ * Injection factory for SummaryViewModel from a repository provider and a login provider.
  */
-public final class SummaryPresenterFactory implements Factory<SummaryPresenter> {
+public final class SummaryViewModelFactory implements Factory<SummaryViewModel> {
   private final Provider<TransactionRepository> repository;
-  private final Provider<LoginService> loginManager;
+  private final Provider<LoginService2> loginManager;
 
-  public SummaryPresenterFactory(Provider<TransactionRepository> repo, Provider<LoginService> login) {
+  public SummaryViewModelFactory(Provider<TransactionRepository> repo, Provider<LoginService2> login) {
     this.repository = repo;
     this.loginManager = login;
   }
 
-  public static SummaryPresenterFactory create(Provider<TransactionRepository> repository, Provider<LoginService> login) {
-    return new SummaryPresenterFactory(repository, login);
+  public static SummaryViewModelFactory create(Provider<TransactionRepository> repository, Provider<LoginService2> login) {
+    return new SummaryViewModelFactory(repository, login);
   }
 
   /**
    * Builds a presenter from given instances without going through the providers.
    */
-  public static SummaryPresenter newInstance(TransactionRepository repository, LoginService login) {
-    return new SummaryPresenter(repository, login);
+  public static SummaryViewModel newInstance(TransactionRepository repository, LoginService2 login) {
+    return new SummaryViewModel(repository, login);
   }
 
   /**
    * Each call reads both providers and returns a new presenter.
    */
   @Override
-  public SummaryPresenter get() {
+  public SummaryViewModel get() {
     return newInstance(repository.get(), loginManager.get());
   }
 }

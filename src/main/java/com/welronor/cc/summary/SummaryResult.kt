@@ -16,14 +16,14 @@ internal sealed class SummaryResult {
     data object HideDialog : SummaryResult()
     data class FetchPromotionsError(val exception: Throwable) : SummaryResult()
     data class FetchPromotionsSuccess(val response: AccountPromotionsResponse) : SummaryResult()
-    data object ShowLocationPermissionsDialog : SummaryResult()
-    data object ShowLocationSettingsDialog : SummaryResult()
-    data object HideAutoPayHelpSnackbar : SummaryResult()
+    data object ShowLocationPermissionsDialogResult : SummaryResult()
+    data object ShowLocationSettingsDialogResult : SummaryResult()
+    data object HideAutoPayHelpSnackbarResult : SummaryResult()
     data object ShowAutoPayHelpSnackbar : SummaryResult()
-    data object ShowGotItDialog : SummaryResult()
-    data object ShowIneligibilityAlert : SummaryResult()
+    data object ShowGotItDialogResult : SummaryResult()
+    data object ShowIneligibilityAlertResult : SummaryResult()
     /**
      * An integer resource id rather than text, so the receiver resolves the dialog body.
      */
-    data class ShowContactSupportDialog(val bodyResId: Int) : SummaryResult()
+    data class ShowContactSupportDialogWithBody(val bodyResId: Int) : SummaryResult()
 }

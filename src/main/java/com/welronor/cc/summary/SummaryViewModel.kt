@@ -9,7 +9,7 @@ import com.welronor.newlogin.LoginService2
 import java.util.concurrent.CompletableFuture
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.B
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.future.future
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ class SummaryViewModel @Inject constructor(
     private var currentStep = NavigationTab.Location
 
     fun reset() {
-        stateLiveData.o(SummaryEffect.Idle)
+        stateLiveData.setValue(SummaryEffect.Idle)
     }
 
     fun loadAccount(
@@ -40,7 +40,7 @@ class SummaryViewModel @Inject constructor(
         accountIdType: String,
     ): CompletableFuture<Boolean> {
         return viewModelScope.future(
-            context = Dispatchers.b(),
+            context = Dispatchers.IO,
         ) {
             // Resolves with the first success/failure outcome of the repository flow
             this@SummaryViewModel.paymentsRepository.fetchReceipt(
@@ -54,7 +54,7 @@ class SummaryViewModel @Inject constructor(
                     is AccountState.OperationSuccess -> emit(true)
                     else -> {}
                 }
-            }.B()
+            }.first()
         }
     }
 
@@ -72,7 +72,7 @@ class SummaryViewModel @Inject constructor(
                     is AccountState.OperationSuccess -> SummaryEffect.SuccessFetchPersistLoginId(
                         accountState.value as String
                     ).also {
-                        stateLiveData.o(it)
+                        stateLiveData.setValue(it)
                     }
                     else -> return@collect
                 }
@@ -88,12 +88,12 @@ class SummaryViewModel @Inject constructor(
     fun getLoadingState() = loading
 
     fun dismissError() {
-        stateLiveData.o(SummaryEffect.Dismissed)
+        stateLiveData.setValue(SummaryEffect.Dismissed)
     }
 
     fun refreshStep() {
         // Re-emits the current step without advancing it.
-        stateLiveData.o(SummaryEffect.ShowToolTip(currentStep))
+        stateLiveData.setValue(SummaryEffect.ShowToolTip(currentStep))
     }
 
     fun advanceStep() {
@@ -105,6 +105,6 @@ class SummaryViewModel @Inject constructor(
         }
         // Updated before emitting, so the tooltip shows the new step.
         currentStep = next
-        stateLiveData.o(SummaryEffect.ShowToolTip(currentStep))
+        stateLiveData.setValue(SummaryEffect.ShowToolTip(currentStep))
     }
 }

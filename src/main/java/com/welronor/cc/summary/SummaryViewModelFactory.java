@@ -17,7 +17,7 @@ import dagger.internal.Factory;
  * Injection factory for SummaryViewModel built from seven providers. The field names differ from
  * the parameter names but keep the same order.
  */
-public final class SummaryViewModelFactory implements Factory<SummaryViewModel> {
+public final class SummaryViewModelFactory implements Factory<AccountSummaryViewModel> {
   private final Provider<Application> application;
   private final Provider<TransactionRepository> accountRepository;
   private final Provider<AccountRepositoryImpl> cardRepository;
@@ -61,7 +61,7 @@ public final class SummaryViewModelFactory implements Factory<SummaryViewModel> 
    * Builds a SummaryViewModel directly from ready instances, bypassing the providers. Arguments go
    * straight to the constructor in this order.
    */
-  public static SummaryViewModel newInstance(
+  public static AccountSummaryViewModel newInstance(
       Application application,
       TransactionRepository accountRepository,
       AccountRepositoryImpl cardRepository,
@@ -69,7 +69,7 @@ public final class SummaryViewModelFactory implements Factory<SummaryViewModel> 
       AccountRepository profileRepository,
       PromoRepositoryImpl promoRepository,
       AccountHistoryState config) {
-    return new SummaryViewModel(application, accountRepository, cardRepository, sessionRepository, profileRepository, promoRepository, config);
+    return new AccountSummaryViewModel(application, accountRepository, cardRepository, sessionRepository, profileRepository, promoRepository, config);
   }
 
   /**
@@ -77,7 +77,7 @@ public final class SummaryViewModelFactory implements Factory<SummaryViewModel> 
    * are shared depends on each provider's scope.
    */
   @Override
-  public SummaryViewModel get() {
+  public AccountSummaryViewModel get() {
     return newInstance(
         application.get(),
         accountRepository.get(),

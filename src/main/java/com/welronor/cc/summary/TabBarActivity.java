@@ -1,6 +1,6 @@
 package com.welronor.cc.summary;
 
-import common.Unit;
+import kotlin.Unit;
 
 import alerts.AlertsClientParams;
 import app.zalvolin.account.ZalvoLinAccount;
@@ -40,7 +40,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.skydoves.balloon.Balloon;
 import com.welronor.cc.AppSecurityConfig;
-import com.welronor.cc.accounthistory.AccountHistoryFragment;
+import com.welronor.cc.R;
+import com.welronor.cc.accounthistory.AccountHistoryPageFragment;
 import com.welronor.cc.base.BaseActivity;
 import com.welronor.cc.base.BaseApplication;
 import com.welronor.cc.core.data.AppFeedbackManager;
@@ -79,11 +80,11 @@ implements PushNotificationCallback {
     ViewModelProvider.Factory viewModelFactory;
     public SummaryViewModel summaryViewModel;
     private AlertsViewModel alertsViewModel;
-    @BindView
+    @BindView(R.id.coordinator)
     CoordinatorLayout coordinator;
-    @BindView
+    @BindView(R.id.navigation)
     IndicatedBottomNavigationView navigation;
-    @BindView
+    @BindView(R.id.main_parent)
     RelativeLayout mainParent;
     private final String biometricsSuccessKey = "USI_LOGIN_BIOMETRICS_SUCCESS";
     private final String biometricsCancelledKey = "USI_LOGIN_BIOMETRICS_CANCELLED";
@@ -214,7 +215,7 @@ implements PushNotificationCallback {
     }
 
     private void onSnackbarCloseClicked(View v) {
-        this.snackbar.y();
+        this.snackbar.dismiss();
     }
 
     private Unit onLocationTooltipClicked() {
@@ -258,7 +259,7 @@ implements PushNotificationCallback {
         }
         if (tooltip != null) {
             this.tooltipTab = tab;
-            tooltip.G0(view);
+            tooltip.showAlignTop(view, 0, 0);
         }
     }
 
@@ -542,12 +543,12 @@ implements PushNotificationCallback {
     }
 
     public void handleEffect(SummaryEffect summaryEffect) {
-        if (summaryEffect instanceof SummaryEffect.NoDataEffectA) {
+        if (summaryEffect instanceof SummaryEffect.Idle) {
             this.hideProgress();
         }
-        if (summaryEffect instanceof SummaryEffect.NoDataEffectC) {
+        if (summaryEffect instanceof SummaryEffect.StatelessEffect) {
             this.showLoadingError();
-        } else if (summaryEffect instanceof SummaryEffect.NoDataEffectB) {
+        } else if (summaryEffect instanceof SummaryEffect.Dismissed) {
             this.showLocatorDialog();
         } else if (summaryEffect instanceof SummaryEffect.ShowToolTip) {
             SummaryEffect.ShowToolTip showTooltipEffect = (SummaryEffect.ShowToolTip)summaryEffect;
@@ -626,7 +627,7 @@ implements PushNotificationCallback {
         // Duration -2 is Snackbar.LENGTH_INDEFINITE, so the bar stays until the close icon or an
         // outside tap dismisses it.
         this.snackbar = Snackbar.make((View)this.coordinator, "", -2);
-        Snackbar.SnackbarLayout snackBarLayout = (Snackbar.SnackbarLayout)this.snackbar.H();
+        Snackbar.SnackbarLayout snackBarLayout = (Snackbar.SnackbarLayout)this.snackbar.getView();
         snackBarLayout.setPadding(0, 0, 0, 0);
         TextView text = (TextView)snackBarLayout.findViewById(2131363278);
         // INVISIBLE rather than GONE keeps the default text view's space; the custom view is
@@ -637,8 +638,8 @@ implements PushNotificationCallback {
         ImageView imageView = (ImageView)snackView.findViewById(2131362143);
         imageView.setOnClickListener(view -> this.onSnackbarCloseClicked(view));
         snackBarLayout.addView(snackView, 0);
-        this.snackbar.H().setBackgroundColor(this.getResources().getColor(android.R.color.white));
-        this.snackbar.Y();
+        this.snackbar.getView().setBackgroundColor(this.getResources().getColor(android.R.color.white));
+        this.snackbar.show();
         // This flag is set for every message, including the disabled one, and it keeps
         // checkPostLoginPrompts from queueing the enabled snackbar later.
         this.datastore.persistFingerprintSnackbarShown(true);
@@ -650,13 +651,13 @@ implements PushNotificationCallback {
         boolean invalidTap = false;
         // Only ACTION_DOWN is checked, and the event is always passed on, so the tap that
         // dismisses the bar still reaches its target.
-        if (ev.getAction() == 0 && this.snackbar != null && this.snackbar.L()) {
+        if (ev.getAction() == 0 && this.snackbar != null && this.snackbar.isShown()) {
             Rect dismissRect = new Rect();
-            this.snackbar.H().getHitRect(dismissRect);
+            this.snackbar.getView().getHitRect(dismissRect);
             invalidTap = !dismissRect.contains((int)ev.getX(), (int)ev.getY());
         }
         if (invalidTap) {
-            this.snackbar.y();
+            this.snackbar.dismiss();
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -701,7 +702,7 @@ implements PushNotificationCallback {
             this.lastClickedMenuItem = savedInstanceState.getInt("LAST_CLICKED_MENU_ITEM");
             this.showTooltips = savedInstanceState.getBoolean("SHOW_TOOLTIPS");
         }
-        this.summaryViewModel.getState().i(this, state -> this.handleEffect((SummaryEffect)state));
+        this.summaryViewModel.getState().observe(this, state -> this.handleEffect((SummaryEffect)state));
         this.trackBiometricsAndKnowledge();
         this.setupNavigation(savedInstanceState);
         this.checkPostLoginPrompts();
@@ -756,7 +757,7 @@ implements PushNotificationCallback {
                 AnalyticLogger.leaveBreadcrumb(TabBarActivity.this.biometricsSuccessKey, attributes);
             }
         });
-        this.promptInfo = new BiometricPrompt.PromptInfo.Builder().setAllowedAuthenticators(15).d(this.getString(2131951999)).c(this.getString(2131951860)).build();
+        this.promptInfo = new BiometricPrompt.PromptInfo.Builder().setAllowedAuthenticators(15).setTitle(this.getString(2131951999)).setNegativeButtonText(this.getString(2131951860)).build();
     }
 
     @Override
@@ -860,7 +861,7 @@ implements PushNotificationCallback {
         this.tabFragments.put(2131362839, PaymentLandingFragment.newInstance());
         this.tabFragments.put(2131362837, SearchTabsFragment.newInstance());
         this.tabFragments.put(2131362838, MoreMenuFragment.newInstance());
-        this.tabFragments.put(2131362834, AccountHistoryFragment.newInstance());
+        this.tabFragments.put(2131362834, AccountHistoryPageFragment.newInstance());
         // The listener is attached before any selection below, so the initial selection goes
         // through it and replaces the fragment.
         this.setupItemSelectionListener(savedInstanceState);

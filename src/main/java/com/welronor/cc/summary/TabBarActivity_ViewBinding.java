@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.welronor.cc.R;
 import com.welronor.cc.views.custom.IndicatedBottomNavigationView;
@@ -20,9 +21,9 @@ public class TabBarActivity_ViewBinding implements Unbinder {
   public TabBarActivity_ViewBinding(TabBarActivity target, View source) {
     this.target = target;
 
-    target.navigation = l1.c_2.d(source, R.id.navigation, "field 'navigation'", IndicatedBottomNavigationView.class);
-    target.coordinator = l1.c_2.d(source, R.id.coordinator, "field 'coordinator'", CoordinatorLayout.class);
-    target.mainParent = l1.c_2.d(source, R.id.main_parent, "field 'mainParent'", RelativeLayout.class);
+    target.navigation = Utils.findRequiredViewAsType(source, R.id.navigation, "field 'navigation'", IndicatedBottomNavigationView.class);
+    target.coordinator = Utils.findRequiredViewAsType(source, R.id.coordinator, "field 'coordinator'", CoordinatorLayout.class);
+    target.mainParent = Utils.findRequiredViewAsType(source, R.id.main_parent, "field 'mainParent'", RelativeLayout.class);
   }
 
   @Override

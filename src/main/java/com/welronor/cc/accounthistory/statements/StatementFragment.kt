@@ -37,8 +37,8 @@ import androidx.lifecycle.repeatOnLifecycle
 
 import com.welronor.cc.InflaterActivity
 import com.welronor.cc.R
-import com.welronor.cc.accounthistory.AccountHistoryFragment
-import com.welronor.cc.accounthistory.activity.RecentActivityFragment
+import com.welronor.cc.accounthistory.AccountHistoryPageFragment
+import com.welronor.cc.accounthistory.activity.AccountHistoryFragment
 import com.welronor.cc.base.BaseFragment
 import com.welronor.cc.base.BaseApplication
 import com.welronor.cc.composable.OverlayInfoMessage
@@ -478,10 +478,10 @@ class StatementFragment : BaseFragment(), StatementSelectionListener {
         }
     }
 
-    private val parentNavigator: RecentActivityFragment.HistoryListener
+    private val parentNavigator: AccountHistoryFragment.HistoryListener
         get() {
-            // The cast throws unless this fragment is hosted inside AccountHistoryFragment.
-            return (parentFragment as AccountHistoryFragment).pageListener
+            // The cast throws unless this fragment is hosted inside AccountHistoryPageFragment.
+            return (parentFragment as AccountHistoryPageFragment).pageListener
         }
 
     private fun startEbillEnrollment() {
