@@ -67,10 +67,10 @@ class AccountSummaryFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        list = view.findViewById<RecyclerView>(R.id.summaryList).apply {
-            layoutManager = LinearLayoutManager(context)
-            addItemDecoration(AccountSummaryAdapter.SpacingItemDecoration())
-        }
+        val recycler = view.findViewById<RecyclerView>(R.id.summaryList)
+        recycler.layoutManager = LinearLayoutManager(requireContext())
+        recycler.addItemDecoration(AccountSummaryAdapter.SpacingItemDecoration())
+        list = recycler
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.effects.collect { handleResult(it) }
         }

@@ -3,8 +3,10 @@ package com.welronor.synchronysdk.multiaccount;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.welronor.synchronysdk.models.common.AccountDetails;
 import com.welronor.synchronysdk.models.common.Status;
 import com.welronor.synchronysdk.models.responses.AccountResponse;
+import com.welronor.synchronysdk.utils.AccountUtils;
 
 public class MultiAcctsResponse extends AccountResponse {
 
@@ -37,4 +39,22 @@ public class MultiAcctsResponse extends AccountResponse {
      * order they were written.
      */
     public MultiAcctsResponse(Parcel parcel){super(parcel);}
+
+    /**
+     * High-risk transactions are allowed only while the response lists accounts and every one of
+     * them is current (both statuses empty) and not delinquent.
+     */
+    public boolean areHighRiskTransactionsAllowed() {
+        if (getAccountDetailsList() == null || getAccountDetailsList().isEmpty()) {
+            return false;
+        }
+        for (AccountDetails account : getAccountDetailsList()) {
+            String externalStatus = account.getExternalStatus() == null ? "" : account.getExternalStatus();
+            if (!AccountUtils.isCurrentAccount(account.getInternalStatus(), externalStatus)
+                    || AccountUtils.isDelinquentAccount(account.getAccountState())) {
+                return false;
+            }
+        }
+        return true;
+    }
 }
