@@ -9,4 +9,7 @@ sealed class SearchEvent2 : AppException() {
     object Loading : SearchEvent2()
     object Success : SearchEvent2()
     object Error : SearchEvent2()
+    object AddressMissing : SearchEvent2()
+    object AddressNotFound : SearchEvent2()
+    object NameMissing : SearchEvent2()
 }

@@ -3,6 +3,7 @@ package com.welronor.cc.locator.search.form
 import android.util.SparseBooleanArray
 import com.karumi.dexter.PermissionToken
 import com.welronor.cc.AccountHistoryState
+import com.welronor.cc.locator.search.form.SearchFormFragment.SearchFormError
 import com.welronor.cc.views.custom.CompoundChoiceView
 import com.welronor.synchronysdk.architecture.Event
 import com.welronor.synchronysdk.zalvolin.locator.ProviderSearchResponse
@@ -32,7 +33,7 @@ sealed class SearchFormEvent : Event {
      * Holds only the failed selections. It is never sent with an empty list, because that case
      * becomes ValidationPassed.
      */
-    data class ValidationFailed(val errors: List<Selection>) : SearchFormEvent()
+    data class ValidationFailed(val errors: List<SearchEvent2>) : SearchFormEvent()
     object ValidationPassed : SearchFormEvent()
     object ClearRequested : SearchFormEvent()
     data class NameChanged(val name: String) : SearchFormEvent()

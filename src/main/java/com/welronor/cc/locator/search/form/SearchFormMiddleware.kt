@@ -13,7 +13,7 @@ import com.welronor.synchronysdk.architecture.lifecycle.LifecycleEvent
 import com.welronor.synchronysdk.architecture.middleware
 import zalvolin.analytics.ScreenAnalytics
 
-fun analyticsMiddleware(analyticsManager: ScreenAnalytics): Middleware<SearchFormState, Event> = middleware { getState, next, event ->
+fun analyticsMiddleware(analyticsManager: ScreenAnalytics) = middleware<SearchFormState> { getState, next, event ->
     val state = getState()
 
     if (event is LifecycleEvent.Resumed) {
@@ -50,7 +50,7 @@ fun analyticsMiddleware(analyticsManager: ScreenAnalytics): Middleware<SearchFor
 }
 
 // Replaces a search request with the result of validating the form.
-fun geocodeMiddleware(geocoder: Geocoder): Middleware<SearchFormState, SearchFormEvent> = middleware { getState, next, event ->
+fun geocodeMiddleware(geocoder: Geocoder) = middleware<SearchFormState> { getState, next, event ->
     val state = getState()
     next(if (event is SearchFormEvent.SearchRequested) validateWithGeocoder(state, geocoder) else event)
 }

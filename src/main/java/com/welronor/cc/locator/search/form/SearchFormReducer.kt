@@ -1,6 +1,6 @@
 package com.welronor.cc.locator.search.form
 
-import com.welronor.cc.toSpecialtyMap
+import com.welronor.cc.sparseBooleanArrayToMap
 import com.welronor.cc.views.custom.CompoundChoiceView
 import com.welronor.synchronysdk.architecture.Event
 import com.welronor.synchronysdk.architecture.Transition
@@ -78,7 +78,7 @@ object SearchFormReducer {
             }
             is SearchFormEvent.SpecialtyOptionsSelected -> state.copy(
                 showSpecialtyDialog = false,
-                selectedSpecialties = event.specialties.toSpecialtyMap()
+                selectedSpecialties = event.specialties.sparseBooleanArrayToMap()
             ).asNext()
             is SearchFormEvent.SearchBySelected -> state.copy(
                 searchChoice = event.choice,

@@ -116,8 +116,8 @@ class SearchFormScreen(
             // Only ErrorOne and ErrorThree show under the address field, and any other error
             // clears it.
             binding.secondInput.setErrorText(when (state.error) {
-                is SearchEvent.ErrorOne -> getViewString(R.string.reputation_input_address_error_message)
-                is SearchEvent.ErrorThree -> getViewString(R.string.reputation_input_zip_error_message)
+                is SearchEvent2.AddressMissing -> getViewString(R.string.reputation_input_address_error_message)
+                is SearchEvent2.AddressNotFound -> getViewString(R.string.reputation_input_zip_error_message)
                 else -> null
             })
         }
@@ -125,7 +125,7 @@ class SearchFormScreen(
         binding.thirdInput.apply {
             setVisibleIf { state.searchChoice == ChoiceOption.SecondChoice }
             if (!hasInputFocus()) state.name?.let(::setText)
-            setErrorText(if (state.error is SearchEvent.ErrorTwo) getViewString(R.string.reputation_input_name_error_message) else null)
+            setErrorText(if (state.error is SearchEvent2.NameMissing) getViewString(R.string.reputation_input_name_error_message) else null)
         }
 
         // With no selected profession, the category text is left as it was rather than cleared.

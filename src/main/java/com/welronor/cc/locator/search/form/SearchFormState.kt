@@ -20,7 +20,7 @@ data class SearchFormState(
     val showRationaleDialog: Boolean = false,
     val professions: List<Profession>? = null,
     val selectedProfession: Profession? = null,
-    val selectedSpecialties: Map<*, *> = emptyMap<Any,Any>(),
+    val selectedSpecialties: Map<Int, Boolean> = emptyMap(),
     val address: String? = null,
     val fetching: Boolean = false,
     val error: AppException? = null,

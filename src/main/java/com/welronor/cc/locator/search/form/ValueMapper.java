@@ -1,8 +1,8 @@
 package com.welronor.cc.locator.search.form;
 
 /**
- * Single-method mapping of one untyped value to another; lambda-friendly.
+ * Single-method mapping of one value to another; lambda-friendly.
  */
-public interface ValueMapper {
-    Object apply(Object value);
+public interface ValueMapper<I, O> {
+    O apply(I value);
 }
