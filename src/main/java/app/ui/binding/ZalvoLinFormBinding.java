@@ -23,43 +23,43 @@ import com.welronor.cc.views.custom.DistanceView;
 public final class ZalvoLinFormBinding implements ViewBinding {
   private final ScrollView rootView;
 
-  public final ZalvoLinInputView cardInput;
+  public final ZalvoLinInputView categoryInput;
 
-  public final ConstraintLayout cardInputContainer;
+  public final ConstraintLayout categoryInputContainer;
 
   public final TextView channelText;
 
-  public final ZalvoLinInputView dateInput;
+  public final ZalvoLinInputView secondInput;
 
-  public final ConstraintLayout dateInputContainer;
+  public final ConstraintLayout secondContainer;
 
-  public final ZalvoLinInputView idInput;
+  public final ZalvoLinInputView thirdInput;
 
-  public final Button promotionCountButton;
+  public final Button submitButton;
 
-  public final CompoundChoiceView riskSwitch;
+  public final CompoundChoiceView choiceView;
 
-  public final DistanceView sliderDistanceInput;
+  public final DistanceView distanceView;
 
-  public final CountView totalCountButton;
+  public final CountView countView;
 
   private ZalvoLinFormBinding(ScrollView rootView,
-      ZalvoLinInputView cardInput, ConstraintLayout cardInputContainer,
-      TextView channelText, ZalvoLinInputView dateInput,
-      ConstraintLayout dateInputContainer, ZalvoLinInputView idInput,
-      Button promotionCountButton, CompoundChoiceView riskSwitch,
-      DistanceView sliderDistanceInput, CountView totalCountButton) {
+      ZalvoLinInputView categoryInput, ConstraintLayout categoryInputContainer,
+      TextView channelText, ZalvoLinInputView secondInput,
+      ConstraintLayout secondContainer, ZalvoLinInputView thirdInput,
+      Button submitButton, CompoundChoiceView choiceView,
+      DistanceView distanceView, CountView countView) {
     this.rootView = rootView;
-    this.cardInput = cardInput;
-    this.cardInputContainer = cardInputContainer;
+    this.categoryInput = categoryInput;
+    this.categoryInputContainer = categoryInputContainer;
     this.channelText = channelText;
-    this.dateInput = dateInput;
-    this.dateInputContainer = dateInputContainer;
-    this.idInput = idInput;
-    this.promotionCountButton = promotionCountButton;
-    this.riskSwitch = riskSwitch;
-    this.sliderDistanceInput = sliderDistanceInput;
-    this.totalCountButton = totalCountButton;
+    this.secondInput = secondInput;
+    this.secondContainer = secondContainer;
+    this.thirdInput = thirdInput;
+    this.submitButton = submitButton;
+    this.choiceView = choiceView;
+    this.distanceView = distanceView;
+    this.countView = countView;
   }
 
   @Override
@@ -91,14 +91,14 @@ public final class ZalvoLinFormBinding implements ViewBinding {
     // its return.
     missingId: {
       id = 2131362101;
-      ZalvoLinInputView cardInput = ViewBindings.findChildViewById(rootView, id);
-      if (cardInput == null) {
+      ZalvoLinInputView categoryInput = ViewBindings.findChildViewById(rootView, id);
+      if (categoryInput == null) {
         break missingId;
       }
 
       id = 2131362106;
-      ConstraintLayout cardInputContainer = ViewBindings.findChildViewById(rootView, id);
-      if (cardInputContainer == null) {
+      ConstraintLayout categoryInputContainer = ViewBindings.findChildViewById(rootView, id);
+      if (categoryInputContainer == null) {
         break missingId;
       }
 
@@ -109,50 +109,50 @@ public final class ZalvoLinFormBinding implements ViewBinding {
       }
 
       id = 2131362681;
-      ZalvoLinInputView dateInput = ViewBindings.findChildViewById(rootView, id);
-      if (dateInput == null) {
+      ZalvoLinInputView secondInput = ViewBindings.findChildViewById(rootView, id);
+      if (secondInput == null) {
         break missingId;
       }
 
       id = 2131362704;
-      ConstraintLayout dateInputContainer = ViewBindings.findChildViewById(rootView, id);
-      if (dateInputContainer == null) {
+      ConstraintLayout secondContainer = ViewBindings.findChildViewById(rootView, id);
+      if (secondContainer == null) {
         break missingId;
       }
 
       id = 2131362823;
-      ZalvoLinInputView idInput = ViewBindings.findChildViewById(rootView, id);
-      if (idInput == null) {
+      ZalvoLinInputView thirdInput = ViewBindings.findChildViewById(rootView, id);
+      if (thirdInput == null) {
         break missingId;
       }
 
       id = 2131363194;
-      Button promotionCountButton = ViewBindings.findChildViewById(rootView, id);
-      if (promotionCountButton == null) {
+      Button submitButton = ViewBindings.findChildViewById(rootView, id);
+      if (submitButton == null) {
         break missingId;
       }
 
       id = 2131363195;
-      CompoundChoiceView riskSwitch = ViewBindings.findChildViewById(rootView, id);
-      if (riskSwitch == null) {
+      CompoundChoiceView choiceView = ViewBindings.findChildViewById(rootView, id);
+      if (choiceView == null) {
         break missingId;
       }
 
       id = 2131363197;
-      DistanceView sliderDistanceInput = ViewBindings.findChildViewById(rootView, id);
-      if (sliderDistanceInput == null) {
+      DistanceView distanceView = ViewBindings.findChildViewById(rootView, id);
+      if (distanceView == null) {
         break missingId;
       }
 
       id = 2131363293;
-      CountView totalCountButton = ViewBindings.findChildViewById(rootView, id);
-      if (totalCountButton == null) {
+      CountView countView = ViewBindings.findChildViewById(rootView, id);
+      if (countView == null) {
         break missingId;
       }
 
-      return new ZalvoLinFormBinding((ScrollView) rootView, cardInput, cardInputContainer,
-          channelText, dateInput, dateInputContainer, idInput, promotionCountButton, riskSwitch,
-          sliderDistanceInput, totalCountButton);
+      return new ZalvoLinFormBinding((ScrollView) rootView, categoryInput, categoryInputContainer,
+          channelText, secondInput, secondContainer, thirdInput, submitButton, choiceView,
+          distanceView, countView);
     }
     // This is reached only by a break, so id still holds the lookup that came back null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -9,7 +9,7 @@ class AdaptiveRadioGroup @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : RadioGroup(context, attrs) {
 
-    var adapter: RadioButtonAdapter? = null
+    var adapter: RadioButtonAdapter<*>? = null
         set(value) {
             field = value
             // Attaching clears the group and adds the adapter's current buttons; setting null
@@ -17,7 +17,7 @@ class AdaptiveRadioGroup @JvmOverloads constructor(
             value?.attachTo(this)
         }
 
-    fun getCheckedItem(): Any? = adapter?.getItemByButtonId(checkedRadioButtonId)
+    val checkedItem: Any? get() = adapter?.getItemByButtonId(checkedRadioButtonId)
 
     /**
      * Does nothing when no adapter is set or the item has no button.

@@ -3,14 +3,14 @@ package com.welronor.cc.locator.search
 import android.view.View
 import android.widget.RadioButton
 
-abstract class RadioButtonAdapter {
+abstract class RadioButtonAdapter<T> {
 
     /**
      * Keyed by item, so equal items collapse into one entry holding the last item's button.
      */
     private var radioButtons: Map<Any?, RadioButton>? = null
     private var radioGroup: AdaptiveRadioGroup? = null
-    var items: List<Any?>? = null
+    var items: List<T>? = null
         set(value) {
             field = value
             rebuildButtons()
@@ -31,12 +31,12 @@ abstract class RadioButtonAdapter {
         // Null items leave the previous buttons in place.
         items?.map { item ->
             val button = createButton()
-            bindButton(item, button)
+            bindItem(item, button)
             item to button
         }?.toMap()?.let { radioButtons = it }
     }
 
-    fun bindItems(items: List<Any?>) {
+    fun bindItems(items: List<T>) {
         this.items = items
         rebuildButtons()
         // Buttons reach the group only here or in attachTo; setting items alone does not update an
@@ -50,12 +50,12 @@ abstract class RadioButtonAdapter {
 
     fun getItemByButtonId(id: Int) = radioButtons?.entries
         ?.first { (_, button) -> button.id == id }
-        ?.key
+        ?.key as T?
 
     fun attachTo(radioGroup: AdaptiveRadioGroup): Unit = radioGroup
         .also { this.radioGroup = it }
         .run(this@RadioButtonAdapter::addButtonsTo)
 
     abstract fun createButton(): RadioButton
-    abstract fun bindButton(item: Any?, button: RadioButton)
+    abstract fun bindItem(item: T, radioButton: RadioButton)
 }

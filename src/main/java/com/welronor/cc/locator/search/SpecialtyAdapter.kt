@@ -59,7 +59,7 @@ class SpecialtyAdapter(
             // Positions with no entry read as false, so unticked boxes need no entry.
             val isSelected = selectedItems[position]
             with(binding.checkBox) {
-                text = speciality.name
+                text = speciality.getName()
                 isChecked = isSelected
             }
             // The listener is set again on every bind so a recycled holder reports the position it
@@ -81,7 +81,7 @@ class SpecialtyAdapter(
                 holder.selectedItems.delete(position)
             }
             // The view model gets the same array instance each time, not a copy.
-            holder.viewModel.setSpecialities(holder.selectedItems)
+            holder.viewModel.specialities = holder.selectedItems
         }
     }
 }

@@ -106,6 +106,10 @@ class ZalvoLinInputView
         this.textChangedListener = listener
     }
 
+    fun removeIcon() {
+        binding.icon.visibility = GONE
+    }
+
     fun setIcon(@DrawableRes id: Int) {
         binding.icon.setImageDrawable(resources.getDrawable(id, null))
     }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 /**
  * A fragment showing one MVVM screen, as MVVMActivity does for an activity. The view model is
- * made on first use (dispatch or viewModel), so a fragment that never dispatches and gives no view
+ * made on first use (dispatch or mvvmViewModel), so a fragment that never dispatches and gives no view
  * component stays a plain fragment whose own onCreateView decides what it shows.
  */
 abstract class MVVMFragment : Fragment() {
@@ -27,7 +27,7 @@ abstract class MVVMFragment : Fragment() {
         model
     }
 
-    val viewModel: MVVMViewModel<*> by lazyViewModel
+    val mvvmViewModel: MVVMViewModel<*> by lazyViewModel
 
     var viewComponent: ViewComponent? = null
         private set
@@ -38,9 +38,8 @@ abstract class MVVMFragment : Fragment() {
 
     open fun execute(command: Command) {}
 
-    fun dispatch(event: Event) {
-        viewModel.dispatch(event)
-    }
+    fun dispatch(event: Event): Event =
+        mvvmViewModel.dispatch(event)
 
     private fun dispatchIfCreated(event: Event) {
         if (lazyViewModel.isInitialized()) {
@@ -59,8 +58,8 @@ abstract class MVVMFragment : Fragment() {
         if (viewComponent == null) {
             return
         }
-        dispatch(LifecycleEvent.ArgumentsReceived(viewModel.arguments))
-        viewModel.stateStream.observe(viewLifecycleOwner) { state -> viewComponent?.render(state) }
+        dispatch(LifecycleEvent.ArgumentsReceived(mvvmViewModel.arguments))
+        mvvmViewModel.stateStream.observe(viewLifecycleOwner) { state -> viewComponent?.render(state) }
         val commandLoop = MVVMFragmentCommandLoop(this)
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { commandLoop.collectCommands() }

@@ -6,6 +6,6 @@ internal class MVVMFragmentCommandLoop(private val fragment: MVVMFragment) {
      * Suspends until the command stream ends or the calling coroutine is cancelled.
      */
     suspend fun collectCommands() {
-        fragment.viewModel.commandStream.collect(MVVMFragmentCommandCollector(fragment))
+        fragment.mvvmViewModel.commandStream.collect(MVVMFragmentCommandCollector(fragment))
     }
 }

@@ -23,7 +23,7 @@ sealed class SearchEvent : Command {
     /**
      * Carries a list so several failures can be reported in one event.
      */
-    data class SaveError(val error: List<AppException>) : SearchEvent()
+    data class SaveError(val error: List<SearchEvent2>) : SearchEvent()
 
     object ClearResults : SearchEvent()
 

@@ -15,13 +15,12 @@ sealed class SearchFormCheck() : ValueMapper<SearchFormState, SearchEvent2?> {
             return when {
                 // Missing or empty addresses are reported before any geocoding is attempted.
                 input.address.isNullOrEmpty() -> SearchEvent2.AddressMissing
-                // Only addresses judged complete are geocoded; incomplete ones pass this check.
-                !AddressFormatter.isIncomplete(input.address) && isNull(
-                    AddressFormatter.geocode(
+                // Only addresses other than a bare ZIP code are geocoded; a ZIP code passes this check.
+                !AddressFormatter.isValidZipCode(input.address) &&
+                    AddressFormatter.geocodeFirst(
                         geocoder,
                         input.address
-                    )
-                ) -> SearchEvent2.AddressNotFound
+                    ).isNull() -> SearchEvent2.AddressNotFound
                 else -> null
             }
         }

@@ -110,7 +110,7 @@ class SearchFormFragment : BaseFragment() {
 
     private val rationaleDialog by lazyNone {
         LocatorDialog(layoutInflater).apply {
-            addTextView(applyLinkSpan(getString(R.string.body_onlinelocations_here),
+            addTextView(getString(R.string.body_onlinelocations_here).applyLinkSpan(
                 requireContext(), getString(R.string.body_onlinelocations_here_link)) {
                 dismiss()
 
@@ -140,8 +140,8 @@ class SearchFormFragment : BaseFragment() {
 
     private val permissionDeniedDialog by lazyNone {
         LocatorDialog(layoutInflater).apply {
-            addIconResource(R.drawable.ic_location_off_black_24dp, 0, 50, 0, 20)
-            setTitle(getString(R.string.title_service_disabled).toUpperCase(Locale.getDefault()))
+            applyHeaderImage(R.drawable.ic_location_off_black_24dp, 0, 50, 0, 20)
+            setTitle(getString(R.string.title_service_disabled).uppercase(Locale.getDefault()))
             addTextResource(R.string.body_confirm_settings, 50, 40, 50, 80)
             setPrimaryText(getString(R.string.view_settings))
             setSecondaryText(getString(R.string.title_cancel))
@@ -246,9 +246,9 @@ class SearchFormFragment : BaseFragment() {
 
     private fun populatePmpTransactionData() {
         datastore.clearPmpTransactionData()
-        val paymentDetails = datastore.getPmpTransactionData()
+        val paymentDetails = datastore.pmpTransactionData
         val searchRequest = providerDataRepository.currentRequest
-        val professionId = searchRequest?.profession?.id
+        val professionId = searchRequest?.profession?.getId()
         paymentDetails.setProfessionId(professionId)
         paymentDetails.setSpecialtyId(professionId)
         pmpTransactionData = paymentDetails
@@ -277,7 +277,7 @@ class SearchFormFragment : BaseFragment() {
         return when (request.searchType) {
             4 -> request.copy(zip = request.address)
             3,
-            5 -> AddressFormatter.findAddress(geocoder, request.address)?.let { coordinates ->
+            5 -> AddressFormatter.geocodeFirst(geocoder, request.address)?.let { coordinates ->
                 request.copy(lat = coordinates.latitude, lng = coordinates.longitude)
             } ?: request
             2 -> request.copy(zip = request.address)
@@ -286,18 +286,18 @@ class SearchFormFragment : BaseFragment() {
     }
 
     /**
-     * Picks the numeric search type. Near me gives 4 for a blank address and 5 otherwise. Zip code
-     * gives 2 for a blank address, 3 when the geocoder resolves the address, and 1 when it does
+     * Picks the numeric search type. Near me gives 4 for a ZIP-code address and 5 otherwise. Zip code
+     * gives 2 for a ZIP-code address, 3 when the geocoder resolves the address, and 1 when it does
      * not. buildSearchRequest and searchProviders both branch on these numbers.
      */
     private fun resolveSearchMode(state: SearchFormState) = when (state.searchChoice) {
-        is CompoundChoiceView.Choice.SearchNearMe -> {
-            if (AddressFormatter.isBlankAddress(state.address)) 4 else 5
+        is CompoundChoiceView.ChoiceOption.FirstChoice -> {
+            if (AddressFormatter.isValidZipCode(state.address)) 4 else 5
         }
-        is CompoundChoiceView.Choice.SearchByZipCode -> {
+        is CompoundChoiceView.ChoiceOption.SecondChoice -> {
             when {
-                AddressFormatter.isBlankAddress(state.address) -> 2
-                AddressFormatter.findAddress(geocoder, state.address).isNotNull() -> 3
+                AddressFormatter.isValidZipCode(state.address) -> 2
+                AddressFormatter.geocodeFirst(geocoder, state.address).isNotNull() -> 3
                 else -> 1
             }
         }
@@ -382,7 +382,7 @@ class SearchFormFragment : BaseFragment() {
 
     private fun showPermissionDialog(permissionToken: PermissionToken?) {
         LocatorDialog(layoutInflater).apply {
-            addIconResource(R.drawable.ic_location_off_black_24dp, 0, 50, 0, 20)
+            applyHeaderImage(R.drawable.ic_location_off_black_24dp, 0, 50, 0, 20)
             setTitle(R.string.title_location_disabled)
             addTextResource(R.string.body_confirm_permission, 50, 40, 50, 80)
             setPrimaryText(R.string.title_enable_location)
@@ -401,7 +401,7 @@ class SearchFormFragment : BaseFragment() {
         val serializedResults = Gson().toJson(providers)
 
         SearchResultsFragment.newInstance(serializedResults).let { fragment ->
-            goToFragment(fragment, addToBackstack = true)
+            goToFragment(fragment, shouldAddToBackStack = true)
         }
     }
 
@@ -417,7 +417,7 @@ class SearchFormFragment : BaseFragment() {
     override fun onCreateViewComponent(inflater: LayoutInflater, parent: ViewGroup?): ViewComponent =
         SearchFormScreen(inflater, parent, ::dispatch, viewModel)
 
-    override fun onCreateViewModel(): MVVMViewModel = appComponent.provideSearchViewModel()
+    override fun onCreateViewModel(): MVVMViewModel<*> = appComponent.provideSearchViewModel()
 
     override fun onResume() {
         super.onResume()
@@ -432,7 +432,7 @@ class SearchFormFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dispatch(SearchFormEvent.SetSession(sessionManager = session))
+        dispatch(SearchFormEvent.SetSession(session = session))
     }
 
     /**
@@ -447,13 +447,13 @@ class SearchFormFragment : BaseFragment() {
             searchProviders(command.state)
             // Errors are cleared after the search is sent, so the next onResume does not replay
             // them.
-            viewModel.setErrors(emptyList())
+            viewModel.errors = emptyList()
         }
         is SearchEvent.ShowSearchResults -> showSearchResults(command.providers)
         is SearchEvent.HandleError -> showError(command.error)
         is SearchEvent.ShowRationale -> showPermissionDialog(command.token)
         is SearchEvent.Cancel -> showPermissionDeniedDialog()
-        is SearchEvent.SaveError -> viewModel.setErrors(command.errors)
+        is SearchEvent.SaveError -> { viewModel.errors = command.error }
         else -> Unit
     }
 

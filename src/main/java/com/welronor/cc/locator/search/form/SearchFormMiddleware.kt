@@ -3,6 +3,8 @@ package com.welronor.cc.locator.search.form
 import android.location.Geocoder
 import com.qualtrics.digital.Qualtrics
 import com.welronor.cc.isNotEmpty
+import com.welronor.cc.locator.search.form.SearchFormCheck.AddressGeocodeCheck
+import com.welronor.cc.locator.search.form.SearchFormCheck.NameCheck
 import com.welronor.cc.views.custom.CompoundChoiceView
 import com.welronor.cc.views.custom.CompoundChoiceView.ChoiceOption.FirstChoice
 import com.welronor.cc.views.custom.CompoundChoiceView.ChoiceOption.SecondChoice

@@ -6,7 +6,7 @@ import com.welronor.synchronysdk.architecture.Event
 import com.welronor.synchronysdk.architecture.Transition
 import com.welronor.synchronysdk.architecture.asNext
 import com.welronor.synchronysdk.architecture.lifecycle.LifecycleEvent
-import permission.PermissionEvents
+import appevents.AppEvent
 
 /**
  * Stateless: every transition is worked out from the incoming event and state alone.
@@ -118,7 +118,7 @@ object SearchFormReducer {
                 SearchEvent.SaveError(event.errors)
             )
             is SearchFormEvent.SearchSucceeded -> Transition.Next(
-                state.copy(fetching = false),
+                state.copy(fetching = false, searchResponse = event.searchResponse),
                 SearchEvent.ShowSearchResults(event.searchResponse, state.searchedBy)
             )
             is SearchFormEvent.SearchFailed -> Transition.Next(
@@ -152,7 +152,7 @@ object SearchFormReducer {
             is SearchFormEvent.ProfessionsCleared -> state.copy(
                 isLocationPermanentlyDenied = true
             ).asNext()
-            is PermissionEvents.PermissionError -> Transition.Next(state.copy(fetching = false), SearchEvent.HandleError(event.error))
+            is AppEvent.ShowError -> Transition.Next(state.copy(fetching = false), SearchEvent.HandleError(event.error))
             else -> Transition.None
         }
     }

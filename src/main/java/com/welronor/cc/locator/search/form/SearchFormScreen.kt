@@ -12,12 +12,13 @@ import com.welronor.cc.getViewString
 import com.welronor.cc.setVisibleIf
 import com.welronor.cc.setVisibleOrInvisibleIf
 import com.welronor.cc.views.custom.CompoundChoiceView.ChoiceOption
+import com.welronor.synchronysdk.architecture.Event
 import com.welronor.synchronysdk.architecture.State
 
 class SearchFormScreen(
     inflater: LayoutInflater,
     parent: ViewGroup?,
-    val dispatch: (SearchFormEvent) -> Unit,
+    val dispatch: (SearchFormEvent) -> Event,
     viewModel: SearchFormViewModel
 ) : AlertDialogComponent() {
 
@@ -25,7 +26,7 @@ class SearchFormScreen(
      * The binding must stay declared above stateRenderer, because properties initialize in source
      * order and SearchFormView receives this binding.
      */
-    private val binding: ZalvoLinFormBinding = ZalvoLinFormBinding.inflate(inflater, parent, false).apply {
+    override val binding: ZalvoLinFormBinding = ZalvoLinFormBinding.inflate(inflater, parent, false).apply {
         // BOTTOM_TOP puts gradient_start at the bottom edge and gradient_end at the top.
         secondContainer.background = GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, intArrayOf(
             ContextCompat.getColor(requireContext(), R.color.gradient_start),
@@ -90,16 +91,12 @@ class SearchFormScreen(
         dispatch(SearchFormEvent.SearchRequested)
     }
 
-    override fun getBinding(): ZalvoLinFormBinding {
-        return binding
-    }
-
     fun renderState(state: SearchFormState) {
         stateRenderer.renderState(state)
-        setVisible(state.isFetching)
+        setVisible(state.fetching)
 
         // Every state render calls this, so it selects without animating.
-        binding.choiceView.selectChoice(state.searchChoice, animate = false)
+        binding.choiceView.selectChoice(state.searchChoice, fromUser = false)
         binding.distanceView.apply {
             // Distance applies only to the FirstChoice search.
             setVisibleIf { state.searchChoice == ChoiceOption.FirstChoice }
@@ -112,7 +109,7 @@ class SearchFormScreen(
                 is ChoiceOption.SecondChoice -> getViewString(R.string.reputation_cc_hint_zip)
             })
             // Keep what the user is typing instead of overwriting it from the state
-            if (hasInputFocus().not()) state.address?.let(::setText)
+            if (hasFocus.not()) state.address?.let(::setText)
             // Only ErrorOne and ErrorThree show under the address field, and any other error
             // clears it.
             binding.secondInput.setErrorText(when (state.error) {
@@ -124,12 +121,12 @@ class SearchFormScreen(
 
         binding.thirdInput.apply {
             setVisibleIf { state.searchChoice == ChoiceOption.SecondChoice }
-            if (!hasInputFocus()) state.name?.let(::setText)
+            if (!hasFocus) state.name?.let(::setText)
             setErrorText(if (state.error is SearchEvent2.NameMissing) getViewString(R.string.reputation_input_name_error_message) else null)
         }
 
         // With no selected profession, the category text is left as it was rather than cleared.
-        state.selectedProfession?.name?.let(binding.categoryInput::setText)
+        state.selectedProfession?.getName()?.let(binding.categoryInput::setText)
 
         binding.countView.apply {
             // Only specialties mapped to true count, so {a=true, b=false, c=true} gives 2.

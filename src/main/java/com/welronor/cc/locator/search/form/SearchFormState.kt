@@ -4,6 +4,7 @@ import com.welronor.cc.AccountHistoryState
 import com.welronor.cc.architecture.AppException
 import com.welronor.cc.views.custom.CompoundChoiceView
 import com.welronor.synchronysdk.architecture.State
+import com.welronor.synchronysdk.zalvolin.locator.ProviderSearchResponse
 import com.welronor.synchronysdk.zalvolin.locator.models.Profession
 
 /**
@@ -27,6 +28,7 @@ data class SearchFormState(
     val isLocationPermanentlyDenied: Boolean? = false,
     val userRequestedLocation: Boolean = false,
     val searchedBy: Int = 0,
+    val searchResponse: ProviderSearchResponse? = null,
     val session: AccountHistoryState? = null,
     val restart: Boolean = false,
     val isShowingAppPermissionDialog: Boolean = false

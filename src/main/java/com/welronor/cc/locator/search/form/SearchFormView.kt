@@ -9,12 +9,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ZalvoLinFormBinding
 import app.ui.binding.RadioButtonBinding
+import com.welronor.cc.R
 import com.welronor.cc.architecture.AlertDialogComponent
 import com.welronor.cc.lazyNone
 import com.welronor.cc.locator.search.AdaptiveRadioGroup
 import com.welronor.cc.locator.search.LocatorDialog
 import com.welronor.cc.locator.search.RadioButtonAdapter
-import com.welronor.cc.locator.search.SearchSpecialtyAdapter
+import com.welronor.cc.locator.search.SpecialtyAdapter
 import com.welronor.synchronysdk.architecture.Event
 import com.welronor.synchronysdk.architecture.State
 import com.welronor.synchronysdk.zalvolin.locator.models.Profession
@@ -47,27 +48,27 @@ class SearchFormView(
 
     private val professionDialog: LocatorDialog by lazyNone {
         LocatorDialog(LayoutInflater.from(requireContext())).apply {
-            title = R.string.cclOccupationTitle
+            setTitle(R.string.cclOccupationTitle)
             setSubtitleVisible(false)
             addViewWithMargins(scrollView)
             // -1 means no radio button is checked
             professionGroup.setOnCheckedChangeListener { _, checkedId ->
-                isPrimaryEnabled = checkedId != -1
+                setPrimaryEnabled(checkedId != -1)
                 if (checkedId != -1) {
-                    professionGroup.checkedItem?.let { viewModel.profession = it }
+                    (professionGroup.checkedItem as? Profession)?.let { viewModel.profession = it }
                 }
             }
-            isPrimaryEnabled = false
-            primaryText = getString(R.string.cclOccupationPrimary)
+            setPrimaryEnabled(false)
+            setPrimaryText(R.string.cclOccupationPrimary)
             // Clears the stored profession and specialties before dispatching, so specialties
             // picked for an earlier profession are not carried over.
-            primaryClickListener = {
+            setPrimaryClickListener {
                 viewModel.profession = null
                 viewModel.specialities = SparseBooleanArray()
-                professionGroup.checkedItem?.let { dispatch(SearchFormEvent.ProfessionSelected(it)) }
+                (professionGroup.checkedItem as? Profession)?.let { dispatch(SearchFormEvent.ProfessionSelected(it)) }
             }
-            secondaryText = getString(R.string.cclBtnCancel)
-            secondaryClickListener = {
+            setSecondaryText(R.string.cclBtnCancel)
+            setSecondaryClickListener {
                 dispatch(SearchFormEvent.ProfessionsRequested)
             }
             // The adapter is attached on each show, so professions bound after the dialog was
@@ -81,17 +82,17 @@ class SearchFormView(
 
     private val specialtyDialog: LocatorDialog by lazyNone {
         LocatorDialog(LayoutInflater.from(requireContext())).apply {
-            title = R.string.cclSpecialtyTitle
+            setTitle(R.string.cclSpecialtyTitle)
             setSubtitleVisible(false)
             addViewWithMargins(specialtyList)
-            primaryText = getString(R.string.cclChoose)
-            primaryClickListener = {
-                val adapter = specialtyList.adapter as SearchSpecialtyAdapter
+            setPrimaryText(R.string.cclChoose)
+            setPrimaryClickListener {
+                val adapter = specialtyList.adapter as SpecialtyAdapter
                 viewModel.specialities = SparseBooleanArray()
                 dispatch(SearchFormEvent.SpecialtyOptionsSelected(adapter.selectedItems.clone()))
             }
-            secondaryText = getString(R.string.cclBtnCancel)
-            secondaryClickListener = {
+            setSecondaryText(R.string.cclBtnCancel)
+            setSecondaryClickListener {
                 dispatch(SearchFormEvent.LocationPermissionRequested)
             }
         }
@@ -125,11 +126,11 @@ class SearchFormView(
 
         // Show the professions dialog if it is currently being displayed
         // and update the adapter data for selects
-        state.isShowingProfessionsDialog.also {
+        state.showProfessionsDialog.also {
             if (it) {
                 state.selectedProfession?.let {
                     professionGroup.selectItem(it)
-                    professionDialog.isPrimaryEnabled = true
+                    professionDialog.setPrimaryEnabled(true)
                 }
                 professionDialog.show()
             }
@@ -143,18 +144,18 @@ class SearchFormView(
         }
 
         // Show the specialties dialog if it is currently being displayed
-        state.isShowingSpecialtyDialog.also {
+        state.showSpecialtyDialog.also {
             if (it) {
                 state.selectedProfession?.specialties?.let {
-                    val adapter = SearchSpecialtyAdapter(it, viewModel)
+                    val adapter = SpecialtyAdapter(it, viewModel)
                     specialtyList.adapter = adapter
                     // A non-empty viewModel selection is an unfinished edit, so it wins over the
                     // state's committed selection.
                     if (viewModel.specialities.size() != 0) {
-                        adapter.setSelectedItems(viewModel.specialities)
+                        adapter.replaceSelectedItems(viewModel.specialities)
                     } else {
                         state.selectedSpecialties.forEach {
-                            adapter.setItemChecked(it.key, it.value)
+                            adapter.setItemSelected(it.key, it.value)
                         }
                     }
                 }
@@ -178,7 +179,7 @@ class SearchFormView(
     inner class ProfessionRadioAdapter : RadioButtonAdapter<Profession>() {
         override fun bindItem(item: Profession, radioButton: RadioButton) {
             // A profession with a null name is still listed, under the unknown label.
-            radioButton.text = item.name ?: getString(R.string.cclUnknown)
+            radioButton.text = item.getName() ?: requireContext().getString(R.string.cclUnknown)
         }
 
         override fun createButton(): RadioButton {

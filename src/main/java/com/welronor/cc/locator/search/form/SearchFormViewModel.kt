@@ -9,6 +9,6 @@ import com.welronor.synchronysdk.zalvolin.locator.models.Profession
  */
 class SearchFormViewModel : ViewModel() {
     var profession: Profession? = null
-    var errors: List<SearchEvent> = emptyList()
+    var errors: List<SearchEvent2> = emptyList()
     var specialities = SparseBooleanArray()
 }

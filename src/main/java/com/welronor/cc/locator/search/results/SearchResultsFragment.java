@@ -31,11 +31,12 @@ public class SearchResultsFragment extends BaseFragment {
     @Inject ProviderSearchController presenter;
 
     /**
-     * The title is stored under the "search_results" argument key.
+     * The results JSON is stored under the "search_results" argument key; the pages read the
+     * results from the presenter's cache.
      */
-    public static SearchResultsFragment newInstance(String screenTitle) {
+    public static SearchResultsFragment newInstance(String searchResults) {
         Bundle args = new Bundle();
-        args.putString("search_results", screenTitle);
+        args.putString("search_results", searchResults);
         SearchResultsFragment fragment = new SearchResultsFragment();
         fragment.setArguments(args);
         return fragment;

@@ -12,7 +12,7 @@ class ProfessionResponse : Parcelable {
 
     @SerializedName("professions")
     @Expose
-    var professionsList: List<Profession> = ArrayList()
+    var professionsList: MutableList<Profession> = ArrayList()
 
     constructor()
 
