@@ -20,23 +20,23 @@ import androidx.viewbinding.ViewBindings;
 public final class ScrollFormBinding2 implements ViewBinding {
    private final NestedScrollView rootView;
 
-   public final ConstraintLayout constraintLayout;
-   public final LinearLayout linearLayout;
-   public final ImageView imageView;
-   public final Button firstButton;
-   public final Button secondButton;
-   public final TextView firstTextView;
-   public final TextView secondTextView;
+   public final ConstraintLayout container;
+   public final LinearLayout row;
+   public final ImageView headerImage;
+   public final Button primaryButton;
+   public final Button secondaryButton;
+   public final TextView subtitle;
+   public final TextView title;
 
-   private ScrollFormBinding2(NestedScrollView rootView, ConstraintLayout constraintLayout, LinearLayout linearLayout, ImageView imageView, Button firstButton, Button secondButton, TextView firstTextView, TextView secondTextView) {
+   private ScrollFormBinding2(NestedScrollView rootView, ConstraintLayout container, LinearLayout row, ImageView headerImage, Button primaryButton, Button secondaryButton, TextView subtitle, TextView title) {
       this.rootView = rootView;
-      this.constraintLayout = constraintLayout;
-      this.linearLayout = linearLayout;
-      this.imageView = imageView;
-      this.firstButton = firstButton;
-      this.secondButton = secondButton;
-      this.firstTextView = firstTextView;
-      this.secondTextView = secondTextView;
+      this.container = container;
+      this.row = row;
+      this.headerImage = headerImage;
+      this.primaryButton = primaryButton;
+      this.secondaryButton = secondaryButton;
+      this.subtitle = subtitle;
+      this.title = title;
    }
 
    /**
@@ -46,30 +46,30 @@ public final class ScrollFormBinding2 implements ViewBinding {
    public static ScrollFormBinding2 bind(View view) {
       // id always holds the ID last tried, which is the one reported if the chain falls through.
       int id = 2131362072;
-      ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
-      if (constraintLayout != null) {
+      ConstraintLayout container = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
+      if (container != null) {
          id = 2131362192;
-         LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, id);
-         if (linearLayout != null) {
+         LinearLayout row = (LinearLayout)ViewBindings.findChildViewById(view, id);
+         if (row != null) {
             id = 2131362531;
-            ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, id);
-            if (imageView != null) {
+            ImageView headerImage = (ImageView)ViewBindings.findChildViewById(view, id);
+            if (headerImage != null) {
                id = 2131363074;
-               Button firstButton = (Button)ViewBindings.findChildViewById(view, id);
-               if (firstButton != null) {
+               Button primaryButton = (Button)ViewBindings.findChildViewById(view, id);
+               if (primaryButton != null) {
                   id = 2131363206;
-                  Button secondButton = (Button)ViewBindings.findChildViewById(view, id);
-                  if (secondButton != null) {
+                  Button secondaryButton = (Button)ViewBindings.findChildViewById(view, id);
+                  if (secondaryButton != null) {
                      id = 2131363350;
-                     TextView firstTextView = (TextView)ViewBindings.findChildViewById(view, id);
-                     if (firstTextView != null) {
+                     TextView subtitle = (TextView)ViewBindings.findChildViewById(view, id);
+                     if (subtitle != null) {
                         id = 2131363409;
-                        TextView secondTextView = (TextView)ViewBindings.findChildViewById(view, id);
-                        if (secondTextView != null) {
+                        TextView title = (TextView)ViewBindings.findChildViewById(view, id);
+                        if (title != null) {
                            // The root cast runs only after all seven lookups succeed. A root of
                            // another type throws ClassCastException here rather than the
                            // missing-view error.
-                           return new ScrollFormBinding2((NestedScrollView)view, constraintLayout, linearLayout, imageView, firstButton, secondButton, firstTextView, secondTextView);
+                           return new ScrollFormBinding2((NestedScrollView)view, container, row, headerImage, primaryButton, secondaryButton, subtitle, title);
                         }
                      }
                   }

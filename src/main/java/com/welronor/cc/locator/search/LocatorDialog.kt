@@ -15,7 +15,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.res.ResourcesCompat
-import androidx.core.view.X_2
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.welronor.cc.Axis
 import com.welronor.cc.contextOf
@@ -89,7 +89,7 @@ class LocatorDialog(inflater: LayoutInflater) {
 
     fun setTitleVisible(visible: Boolean) = apply { binding.title.setVisibleOrGone(visible) }
 
-    private fun getString(@StringRes textRes: Int): String = context.getString(textRes)
+    fun getString(@StringRes textRes: Int): String = context.getString(textRes)
 
     /**
      * Title and subtitle visibility is recomputed from their text on every show, overriding
@@ -176,7 +176,7 @@ class LocatorDialog(inflater: LayoutInflater) {
                 isFocusable = true
                 isScreenReaderFocusable = true
                 importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
-                X_2.i(this)
+                ViewCompat.enableAccessibleClickableSpanSupport(this)
             }
             addViewWithMargins(view, left, top, right, bottom)
         }
