@@ -42,8 +42,8 @@ class AccountHistoryState {
     var displayItems: List<ZalvoLinTransaction>? = null
     var multiAccounts: MultiAcctsResponse? = null
     var items: MutableList<BankAccount>? = null
-    var pmpConfig: PMPConfiguration? = null
-    var profession: ProfessionResponse? = null
+    var pmpConfiguration: PMPConfiguration? = null
+    var professions: ProfessionResponse? = null
     var authenticated: Boolean = false
     var digitalCardError: DigitalCardErrorResponse? = null
     var professionInfo: ProfessionResponse? = null
@@ -106,12 +106,16 @@ class AccountHistoryState {
         digitalCard = null
         sortType = "DATE_NEW_TO_OLD"
         authenticated = false
-        pmpConfig = null
-        profession = null
+        pmpConfiguration = null
+        professions = null
         digitalCardError = null
         multiAccounts = null
         items = null
         namedUser = null
+        pageContent = null
+        usiLinked = false
+        biometricsConfirmed = false
+        multiAccountsLoaded = false
         accessToken = null
         promoState = null
         headerContent = null
@@ -193,6 +197,62 @@ class AccountHistoryState {
     fun isRefreshing(): Boolean = syncing
     fun isPendingDelete(): Boolean = pendingDelete
     fun getAccountPromotions(): AccountPromotionsResponse? = promoState
+
+    fun isAuthenticated(): Boolean = authenticated
+
+    /** The universal sign-in token, the access token of this session. */
+    fun usiToken(): String? = accessToken
+
+    /** The OWCS page the last content screen loaded. */
+    var pageContent: OWCSPageContentResponse? = null
+    fun getPageContentResponse(): OWCSPageContentResponse? = pageContent
+
+    fun updatePmpConfig(configuration: PMPConfiguration?) {
+        pmpConfiguration = configuration
+    }
+
+    /** Pay my provider is offered once its configuration has loaded. */
+    fun isPmpEnabled(): Boolean = pmpConfiguration != null
+
+    fun saveProfessions(response: ProfessionResponse?) {
+        professions = response
+    }
+
+    /** The account's current balance as the service sends it, e.g. "0.00". */
+    fun balance(): String? = account?.currentBalance
+
+    /** A request is in flight (loading), or the account is being updated. */
+    fun hasPendingRequest(): Boolean = loading
+    fun isBlocked(): Boolean = isUpdating
+
+    private var exitWarningEnabled: Boolean = true
+    fun isExitWarningEnabled(): Boolean = exitWarningEnabled
+    fun setExitWarningEnabled(enabled: Boolean) {
+        exitWarningEnabled = enabled
+    }
+
+    private var multiAccountsLoaded: Boolean = false
+    fun setMultiAccountsLoaded(loaded: Boolean) {
+        multiAccountsLoaded = loaded
+    }
+
+    private var usiLinked: Boolean = false
+    fun isUsiLinked(): Boolean = usiLinked
+    fun setUsiLinked(linked: Boolean) {
+        usiLinked = linked
+    }
+
+    private var biometricsConfirmed: Boolean = false
+    fun setBiometricsConfirmed(confirmed: Boolean) {
+        biometricsConfirmed = confirmed
+    }
+
+    /** The locator tab last chosen, restored when the locator opens again. */
+    private var searchTab: Int = 0
+    fun searchTabPosition(): Int = searchTab
+    fun saveSearchTabPosition(position: Int) {
+        searchTab = position
+    }
 
     fun isPaymentDue(): Boolean {
         // A null account counts as delinquent, so this returns false when there is no account.

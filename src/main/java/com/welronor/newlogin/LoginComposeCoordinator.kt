@@ -75,14 +75,14 @@ class LoginComposeCoordinator @Inject constructor(
             ),
         )
 
-        session.setAccessToken(syfToken.accessToken)
-        session.setStatementSort(syfToken.statementsSort)
-        session.setSortKey(syfToken.sort)
-        session.setSortOrder(syfToken.sortOrder)
-        session.setFilterText(uniqueId)
+        session.accessToken = syfToken.accessToken
+        session.statementSort = syfToken.statementsSort
+        session.sortKey = syfToken.sort
+        session.sortOrder = syfToken.sortOrder
+        session.filterText = uniqueId
         NewRelic.setAttribute(
             "correlationId",
-            session.getPushManager(),
+            session.pushManager,
         )
 
         // The biometric token is written only when present. A null leaves the stored value

@@ -102,8 +102,8 @@ class AlertsRepository @Inject constructor(
     // === Public API ===
     suspend fun fetchAlerts(clientParams: AlertsClientParams): RequestResult {
         // A cached session skips the network call entirely.
-        if (session.isAlertsCached) {
-            return RequestResult.Success(session.clearData2())
+        if (session.calendarShown) {
+            return RequestResult.Success(session.checkboxState)
         } else {
             return AlertService.requestAlertStatus(
                 toCreditRequest(clientParams), GetAlerts(
@@ -113,7 +113,7 @@ class AlertsRepository @Inject constructor(
             ).fold(
                 onSuccess = { data ->
                     val state = AlertsStateMapper.toCheckBoxState(data, clientParams.appUpdatedEnabled)
-                    session.setCalendarShown(true)
+                    session.calendarShown = true
                     session.applyCheckboxState(state, datastore)
                     RequestResult.Success(state)
                 },
