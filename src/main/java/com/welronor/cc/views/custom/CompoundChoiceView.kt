@@ -31,14 +31,14 @@ class CompoundChoiceView
 
         // Any other id throws, including -1, which RadioGroup reports when the check is cleared.
         private fun choiceForId(id: Int) = when (id) {
-            binding.choiceOneRadioButton.id -> ChoiceOption.FirstChoice
-            binding.choiceTwoRadioButton.id -> ChoiceOption.SecondChoice
+            binding.firstRadioButton.id -> ChoiceOption.FirstChoice
+            binding.secondRadioButton.id -> ChoiceOption.SecondChoice
             else -> throw NoSuchElementException("No element for id: $id")
         }
 
         private fun radioButtonFor(choice: ChoiceOption) = when (choice) {
-            is ChoiceOption.FirstChoice -> binding.choiceOneRadioButton
-            is ChoiceOption.SecondChoice -> binding.choiceTwoRadioButton
+            is ChoiceOption.FirstChoice -> binding.firstRadioButton
+            is ChoiceOption.SecondChoice -> binding.secondRadioButton
         }
 
         // Only the listener is nulled. The RadioGroup callback still fires but invokes nothing.
@@ -66,7 +66,7 @@ class CompoundChoiceView
 
             // The group callback is installed only here, so selections before the first call
             // notify nothing.
-            binding.group.setOnCheckedChangeListener { _, checkedId ->
+            binding.radioGroup.setOnCheckedChangeListener { _, checkedId ->
                 choiceListener?.invoke(choiceForId(checkedId))
             }
         }

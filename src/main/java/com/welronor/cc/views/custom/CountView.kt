@@ -24,10 +24,10 @@ class CountView
 
         // Shown as plain toString with no grouping, e.g. 1200 shows "1200" and -3 shows "-3".
         fun setCount(number: Int) {
-            binding.firstLabel.text = number.toString()
+            binding.firstTextView.text = number.toString()
         }
 
         fun setText(text: String) {
-            binding.secondLabel.text = text
+            binding.secondTextView.text = text
         }
     }

@@ -27,8 +27,8 @@ class DistanceView
 
     init {
         binding.run {
-            icon.setOnClickListener { onDecreaseClick(this) }
-            arrowIcon.setOnClickListener { onIncreaseClick(this) }
+            imageView3.setOnClickListener { onDecreaseClick(this) }
+            imageView.setOnClickListener { onIncreaseClick(this) }
             refresh()
         }
     }
@@ -38,11 +38,11 @@ class DistanceView
 
     private fun updateLabel() {
         // E.g. index 2 formats 25 into distance_format.
-        binding.valueText.text = String.format(getViewString(R.string.distance_format), distances[selectedIndex])
+        binding.textView4.text = String.format(getViewString(R.string.distance_format), distances[selectedIndex])
     }
 
     private fun updateDecreaseIcon() {
-        binding.icon.run {
+        binding.imageView3.run {
             // Disabled views deliver no clicks, so at index 0 decrease cannot move the index below
             // 0. Increase is disabled likewise at the last index.
             setEnabledIf { selectedIndex > 0 }
@@ -61,7 +61,7 @@ class DistanceView
     }
 
     private fun updateIncreaseIcon() {
-        binding.arrowIcon.run {
+        binding.imageView.run {
             setEnabledIf { selectedIndex < distances.lastIndex }
             setImageDrawable(
                 ContextCompat.getDrawable(

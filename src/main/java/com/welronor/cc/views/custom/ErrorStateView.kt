@@ -24,24 +24,22 @@ class ErrorStateView @JvmOverloads constructor(
      * Inflated with attachToParent set to true, so the layout's views become children of this view
      * during construction.
      */
-    private val binding = ButtonImageBinding.inflate(layoutInflaterOf(this), this, true)
+    private val binding = ButtonImageBinding.inflate(layoutInflaterOf(), this, true)
 
     fun setButtonClickListener(clickListener: (() -> Unit)?) {
-        binding.actionButton.apply {
+        binding.button.apply {
             // The button is shown only when a listener is given; passing null hides it.
-            setVisibleIf { clickListener.isNotNull }
+            setVisibleIf { clickListener.isNotNull() }
             setOnClickListener { invokeClickListener(clickListener, it) }
         }
     }
 
     fun setImage(image: Drawable?) {
-        binding.iconImage.setImageDrawable(image)
+        binding.image.setImageDrawable(image)
     }
 
     fun setTitle(title: String) {
-        // The title string goes into subtitleText, while the message with its phone link goes into
-        // titleText.
-        binding.subtitleText.text = title
+        binding.title.text = title
     }
 
     fun setMessageWithPhoneLink(
@@ -49,9 +47,9 @@ class ErrorStateView @JvmOverloads constructor(
         phoneNumber: String?,
         linkClickListener: (() -> Unit)?
     ) {
-        binding.titleText.apply {
+        binding.secondaryText.apply {
             // With no phone number, the message is set as plain text and no link span is built.
-            if (phoneNumber.isNotEmpty) {
+            if (phoneNumber.isNotEmpty()) {
                 text = AppUtils.createLinkText(
                     context,
                     message,

@@ -27,7 +27,7 @@ class ZalvoLinInputView
 
     private var textWatcher: TextWatcher? = null
 
-    val hasFocus get() = binding.inputEditText.isFocused
+    val hasFocus get() = binding.editText.isFocused
 
     init {
         // Neither this view nor, through the parent, its inflated children save or restore state,
@@ -39,7 +39,7 @@ class ZalvoLinInputView
         setHint("DEFAULT")
         setErrorText()
 
-        binding.inputEditText.apply {
+        binding.editText.apply {
             // The returned watcher is kept so setText can detach and reattach it. Null text never
             // reaches the listener.
             textWatcher = addTextChangedListener(onTextChanged = { text, _, _, _ ->
@@ -51,7 +51,7 @@ class ZalvoLinInputView
     // Text set here does not reach textChangedListener, because the watcher is detached around the
     // call. Only typed edits notify.
     fun setText(text: String) {
-        binding.inputEditText.apply {
+        binding.editText.apply {
             removeTextChangedListener(textWatcher)
             setText(text)
             addTextChangedListener(textWatcher)
@@ -59,26 +59,26 @@ class ZalvoLinInputView
     }
 
     fun setHint(hintText: String = "") {
-        binding.inputEditText.hint = hintText
+        binding.editText.hint = hintText
     }
 
     fun setTitle(text: String) {
-        binding.hintText.text = text
+        binding.firstTextView.text = text
     }
 
     // Null hides the label and tints silver. Any non-null text, even empty, shows the label and
     // tints with the attention color.
     fun setErrorText(errorText: String? = null) {
-        binding.titleText.apply {
+        binding.secondTextView.apply {
             setVisibleIf { errorText != null }
             if (errorText != null) {
                 text = errorText
             }
         }
-        binding.inputEditText.backgroundTintList = ColorStateList.valueOf(
+        binding.editText.backgroundTintList = ColorStateList.valueOf(
             (
                 ContextCompat.getColor(
-                    binding.inputEditText.context,
+                    binding.editText.context,
                     if (errorText == null) R.color.silver else R.color.attention
                 )
                 )
@@ -90,7 +90,7 @@ class ZalvoLinInputView
     fun setEditTextClickListener(listener: (() -> Unit)?) {
         this.editClickListener = listener
         // the field reacts to clicks instead of taking typed input
-        binding.inputEditText.apply {
+        binding.editText.apply {
             isFocusable = false
             isFocusableInTouchMode = false
             isCursorVisible = false
@@ -99,7 +99,7 @@ class ZalvoLinInputView
         }
         // setOnClickListener makes a view clickable, so calling setIconClickListener after this
         // makes the icon clickable again.
-        binding.icon.isClickable = false
+        binding.imageView.isClickable = false
     }
 
     fun setTextChangedListener(listener: ((String) -> Unit)?) {
@@ -111,15 +111,15 @@ class ZalvoLinInputView
     }
 
     fun setIcon(@DrawableRes id: Int) {
-        binding.icon.setImageDrawable(resources.getDrawable(id, null))
+        binding.imageView.setImageDrawable(resources.getDrawable(id, null))
     }
 
     fun setIconClickListener(listener: (() -> Unit)?) {
         this.iconClickListener = listener
-        binding.icon.setOnClickListener {
+        binding.imageView.setOnClickListener {
             // Focus is taken from the field before the listener runs. The icon gets it only if it
             // is focusable.
-            binding.inputEditText.clearFocus()
+            binding.editText.clearFocus()
             it.requestFocus()
             iconClickListener?.invoke()
         }
