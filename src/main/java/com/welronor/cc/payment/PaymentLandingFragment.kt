@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.qualtrics.digital.Qualtrics
+import com.welronor.cc.R
 import com.welronor.cc.base.BaseFragment
 import com.welronor.cc.locator.search.LocatorDialog
 import com.welronor.cc.payment.PaymentLandingState.Idle
@@ -125,11 +126,11 @@ class PaymentLandingFragment : BaseFragment() {
      */
     private val myZalvoLinAction: () -> Unit = {
         analytics().logPaymentOptionsClick("button", "mycarecreditaccount")
-        if (session().balance() == "0.00") {
+        if (session().account?.currentBalance == "0.00") {
             // Only the exact string "0.00" counts as a zero balance.
             viewModel.showError()
         } else
-            requireActivity().startActivityForResult(PaymentActivity.newInstance(context), 1234)
+            requireActivity().startActivityForResult(PaymentActivity.createIntent(context), 1234)
 
     }
 
@@ -159,7 +160,7 @@ class PaymentLandingFragment : BaseFragment() {
         addAnalytics?.invoke()
         // A pending request or a blocked session shows loading instead of launching, and the state
         // is not reset.
-        if (session().hasPendingRequest() || session().isBlocked()) {
+        if (session().loading || session().isUpdating) {
             viewModel.showLoading()
         } else {
             viewModel.resetState()
@@ -194,9 +195,8 @@ class PaymentLandingFragment : BaseFragment() {
      *  Check if payment processing unit is available.
      */
     private fun checkPmpAvailable(): Boolean {
-        val pmpEnabled = session().isPmpEnabled()
-        // A null fingerprint setting counts as disabled.
-        val fingerprintEnabled = datastore().isFingerprintEnabled() ?: false
+        val pmpEnabled = session().pmpConfig != null
+        val fingerprintEnabled = datastore().fingerprintEnabled
         return pmpEnabled && fingerprintEnabled
     }
 
@@ -210,7 +210,7 @@ class PaymentLandingFragment : BaseFragment() {
             setHeaderImageVisible(true)
             setTitle(R.string.pmp_spn_failed)
             addTextResource(R.string.main_something_went_wrong_external)
-            setPrimaryTextRes(R.string.main_ok)
+            setPrimaryText(R.string.main_ok)
             setPrimaryClickListener {
                 dismiss()
                 // Resetting after dismissal returns the state to one that shows no dialog.
@@ -253,7 +253,7 @@ class PaymentLandingFragment : BaseFragment() {
         }
         LocatorDialog(requireActivity().layoutInflater)
             .setHeaderImageVisible(true)
-            .setTitleText(getString(R.string.pmp_pmb_title))
+            .setTitle(getString(R.string.pmp_pmb_title))
             .addViewWithMargins(view, 32, 32, 32, 32)
             .setPrimaryText(getString(R.string.call_icon_and_now))
             .setPrimaryClickListener {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import account.BankAccount
+import com.welronor.cc.R
 import com.welronor.cc.architecture.ZalvoLinActivity
 import state.AccountState
 import com.welronor.cc.core.data.TransactionRepository
@@ -74,12 +75,12 @@ class AddBankActivity : ZalvoLinActivity() {
         super.onCreate(savedInstanceState)
         // Must run before any command reaches paymentsRepository; reading the lateinit field
         // earlier throws.
-        pushHandler.inject(this)
+        appComponent.inject(this)
         //Initiate viewModel
         viewModel = ViewModelProvider(this)[AddBankViewModel::class.java]
     }
 
-    override fun onCreateViewModel() = pushHandler.addBankMvvmViewModel()
+    override fun onCreateViewModel() = appComponent.addBankMvvmViewModel()
 
     override fun onResume() {
         super.onResume()
@@ -90,7 +91,7 @@ class AddBankActivity : ZalvoLinActivity() {
         lifecycleScope.launch {
 
             val priorityAccount =
-                selectedTab
+                selectedAccount
             // With no selected tab, nothing is sent and no event is dispatched.
             if (priorityAccount != null) {
                 // A blank nickname is sent as null rather than as whitespace.
@@ -113,7 +114,7 @@ class AddBankActivity : ZalvoLinActivity() {
                         is AccountState.OperationSuccess -> dispatch(AddBankEvent.AddBankSucceeded)
                         is AccountState.Error -> dispatch(
                             AddBankEvent.AddBankFailed(
-                                errorMessageFor(result.first().message),
+                                errorMessageFor(result.error.message),
                                 null
                             )
                         )
@@ -135,13 +136,13 @@ class AddBankActivity : ZalvoLinActivity() {
 
     private fun loadAccountAlias() {
         // With no selected tab, the request still goes out with an empty account id.
-        val accountId = selectedTab?.accountId.orEmpty()
+        val accountId = selectedAccount?.accountId.orEmpty()
 
         lifecycleScope.launch {
             paymentsRepository.fetchReceipt(accountId, "ccAlias").collect { result ->
                 when (result) {
                     is AccountState.OperationSuccess ->
-                        dispatch(AddBankEvent.FetchBanksSucceeded(result.first()))
+                        @Suppress("UNCHECKED_CAST") dispatch(AddBankEvent.FetchBanksSucceeded(result.value as List<BankAccount>))
                     is AccountState.Error -> dispatch(AddBankEvent.FetchBanksFailed)
                 }
             }
@@ -149,7 +150,7 @@ class AddBankActivity : ZalvoLinActivity() {
     }
 
     private fun saveBankAccounts(bankAccountList: List<BankAccount>) {
-        val session = bankSession
+        val session = session
         session.items = bankAccountList
         // An empty list leaves statementState null.
         session.statementState = bankAccountList.firstOrNull()

@@ -8,7 +8,7 @@ import com.welronor.synchronysdk.architecture.Event
  * Every screen action and result is one subtype of this sealed class, so the full set of events is
  * fixed here; the analytics middleware ignores any it does not match.
  */
-internal sealed class AddBankEvent : Event {
+sealed class AddBankEvent : Event {
     object BackClicked : AddBankEvent()
     object CancelClicked : AddBankEvent() // Cancel button has been clicked
     data class DisclosureCheckBoxSelected(
@@ -88,6 +88,7 @@ internal sealed class AddBankEvent : Event {
     /**
      * The list may be empty; nothing here requires at least one account.
      */
-    data class FetchBanksSucceeded(val bankAccountList: List<SynchronyBankAccount>) : AddBankEvent()
+    data class FetchBanksSucceeded(val bankAccountList: List<BankAccount>) : AddBankEvent()
+    object FetchBanksFailed : AddBankEvent()
 
 }

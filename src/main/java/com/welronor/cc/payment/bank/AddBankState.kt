@@ -29,6 +29,7 @@ data class AddBankState(
     val disclosureFieldSelected: Boolean = false,
     val addBankButtonEnabled: Boolean = true,
     val progressDialogShowing: Boolean = false,
+    val isRetrying: Boolean = false,
     val displayErrorDialog: Boolean = false,
     val errorDialogMessage: String = "",
     val scrollToTop: Boolean = false

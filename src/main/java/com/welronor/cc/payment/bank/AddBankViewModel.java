@@ -1,8 +1,8 @@
 package com.welronor.cc.payment.bank;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModel;
 
-public final class AddBankViewModel extends d0_2 {
+public final class AddBankViewModel extends ViewModel {
 
     /**
      * Starts as an empty string, so the getter returns non-null until something assigns it.

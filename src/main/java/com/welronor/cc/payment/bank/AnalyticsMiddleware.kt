@@ -8,7 +8,7 @@ import com.welronor.synchronysdk.architecture.middleware
 // Logs analytics for add-bank events, then always passes the event on
 internal fun createAnalyticsMiddleware(
     analyticsManager: ScreenAnalytics
-) = middleware { state, next, event ->
+) = middleware<AddBankState> { state, next, event ->
     when (event) {
         is LifecycleEvent.Resumed -> {
             // Runs on every resume, so each return to the screen counts as a new visit.

@@ -1,6 +1,7 @@
 package com.welronor.cc.payment.bank
 
 import logging.Logger
+import android.content.res.ColorStateList
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -69,8 +70,8 @@ class BankAccountFormView(inflater: LayoutInflater, val dispatch: (AddBankEvent)
                 )
             }
         )
-        .addTextView(getString(R.string.account_must_be_U_S_domiciled_you_can_find_your_routing_number))
-        .setPrimaryText(getString(R.string.ok))
+        .addTextView(requireContext().getString(R.string.account_must_be_U_S_domiciled_you_can_find_your_routing_number))
+        .setPrimaryText(requireContext().getString(R.string.ok))
         .setPrimaryClickListener { dispatch(NicknameFocused) }
         .setSecondaryEnabled(false)
 
@@ -78,8 +79,8 @@ class BankAccountFormView(inflater: LayoutInflater, val dispatch: (AddBankEvent)
     private val confirmDialog = LocatorDialog(inflater)
         .setHeaderImageVisible(false)
         .setTitle(requireContext().getString(R.string.duplicate_account).uppercase())
-        .addTextView(getString(R.string.you_ve_already_linked_this_bank_account_please_try_a_different_one))
-        .setPrimaryText(getString(R.string.ok))
+        .addTextView(requireContext().getString(R.string.you_ve_already_linked_this_bank_account_please_try_a_different_one))
+        .setPrimaryText(requireContext().getString(R.string.ok))
         .setPrimaryClickListener { dispatch(NicknameFocused) }
         .setSecondaryEnabled(false)
 
@@ -88,13 +89,13 @@ class BankAccountFormView(inflater: LayoutInflater, val dispatch: (AddBankEvent)
      */
     private val nicknameDialog = LocatorDialog(inflater)
         .setHeaderImageVisible(true)
-        .setPrimaryText(getString(R.string.ok))
+        .setPrimaryText(requireContext().getString(R.string.ok))
         .setPrimaryClickListener { dispatch(GotItClicked) }
         .setSecondaryEnabled(false)
 
 
     private fun setupRoutingPressed(binding: FormLayoutBinding) {
-        binding.removeViewButton.setOnClickListener { dispatch(CheckingBoxSelected) }
+        binding.toolbar.backButton.setOnClickListener { dispatch(CloseClicked) }
     }
 
     private fun setupRoutingInfoDialog(binding: FormLayoutBinding) {
@@ -102,7 +103,7 @@ class BankAccountFormView(inflater: LayoutInflater, val dispatch: (AddBankEvent)
     }
 
     private fun setupDirectionButton(binding: FormLayoutBinding) {
-        binding.nextButton.setOnClickListener { dispatch(DirectionButtonSelected) }
+        binding.nextButton.setOnClickListener { dispatch(AccountHelpClicked) }
     }
 
     private fun setupEmailInfoDialog(binding: FormLayoutBinding) {
@@ -118,7 +119,7 @@ class BankAccountFormView(inflater: LayoutInflater, val dispatch: (AddBankEvent)
     }
 
     private fun setupRoutingEditText(binding: FormLayoutBinding) {
-        binding.edRoutingField.addTextChangedListener(object : TextWatcher {
+        binding.nameInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {}
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             // This fires on every change, including text set by code, so one event is dispatched
@@ -130,7 +131,7 @@ class BankAccountFormView(inflater: LayoutInflater, val dispatch: (AddBankEvent)
     }
 
     private fun setupAccountNumEditText(binding: FormLayoutBinding) {
-        binding.edAccountField.addTextChangedListener(object : TextWatcher {
+        binding.emailInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {}
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             override fun onTextChanged(p0: CharSequence?, start: Int, before: Int, count: Int) {
@@ -140,7 +141,7 @@ class BankAccountFormView(inflater: LayoutInflater, val dispatch: (AddBankEvent)
     }
 
     private fun setupConfirmAccountNumEditText(binding: FormLayoutBinding) {
-        binding.edConfirm.addTextChangedListener(object : TextWatcher {
+        binding.phoneInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {}
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             override fun onTextChanged(p0: CharSequence?, start: Int, before: Int, count: Int) {
@@ -150,7 +151,7 @@ class BankAccountFormView(inflater: LayoutInflater, val dispatch: (AddBankEvent)
     }
 
     private fun setupNicknameEditText(binding: FormLayoutBinding) {
-        binding.edNickname.addTextChangedListener(object : TextWatcher {
+        binding.addressInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {}
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             override fun onTextChanged(p0: CharSequence?, start: Int, before: Int, count: Int) {
@@ -160,7 +161,7 @@ class BankAccountFormView(inflater: LayoutInflater, val dispatch: (AddBankEvent)
     }
 
     private fun setupFieldsEvents(binding: FormLayoutBinding) {
-        binding.edRoutingField.apply {
+        binding.nameInput.apply {
             // The listener fires both when focus is gained and when it is lost. The flag tells
             // which.
             onFocusChangeListener = View.OnFocusChangeListener { _, it ->
@@ -172,7 +173,7 @@ class BankAccountFormView(inflater: LayoutInflater, val dispatch: (AddBankEvent)
                 )
             }
         }
-        binding.edAccountField.apply {
+        binding.emailInput.apply {
             onFocusChangeListener = View.OnFocusChangeListener { _, it ->
                 dispatch(
                     AccountFieldFocusUpdated(
@@ -182,7 +183,7 @@ class BankAccountFormView(inflater: LayoutInflater, val dispatch: (AddBankEvent)
                 )
             }
         }
-        binding.edConfirm.apply {
+        binding.phoneInput.apply {
             onFocusChangeListener = View.OnFocusChangeListener { _, it ->
                 dispatch(
                     ConfirmAccountFieldFocusUpdated(
@@ -238,10 +239,10 @@ class BankAccountFormView(inflater: LayoutInflater, val dispatch: (AddBankEvent)
             when {
                 isValid -> {
                     agreeCheckBox.setButtonDrawable(R.drawable.ic_payment_checked)
-                    infoView.text = getString(R.string.required_selection)
+                    infoView.text = requireContext().getString(R.string.required_selection)
                     AccessibilityAnnouncer.announce(
                         infoView.context,
-                        getString(R.string.required_selection)
+                        requireContext().getString(R.string.required_selection)
                     )
                     infoView.visibility = View.VISIBLE
                 }
@@ -261,8 +262,8 @@ class BankAccountFormView(inflater: LayoutInflater, val dispatch: (AddBankEvent)
         val context = requireContext()
         val editText = layout.editText
         val disabledHint =
-            ColorResolver.resolve(context, R.color.payment_disabled_field_grey)
-        val enabledHint = ColorResolver.resolve(context, R.color.payment_enabled_field)
+            ColorStateList.valueOf(ColorResolver.resolve(context, R.color.payment_disabled_field_grey))
+        val enabledHint = ColorStateList.valueOf(ColorResolver.resolve(context, R.color.payment_enabled_field))
         when {
 
             isValid -> {
@@ -309,9 +310,9 @@ class BankAccountFormView(inflater: LayoutInflater, val dispatch: (AddBankEvent)
     private fun handleSetup(isSet: Boolean) {
         when {
             isSet -> {
-                setInputLayoutEnabled(binding.inputLayoutRouting, false)
-                setInputLayoutEnabled(binding.inputLayoutAccount, false)
-                setInputLayoutEnabled(binding.inputLayoutConfirm, false)
+                setInputLayoutEnabled(binding.nameLayout, false)
+                setInputLayoutEnabled(binding.emailLayout, false)
+                setInputLayoutEnabled(binding.phoneLayout, false)
                 applyTypefaces()
                 dispatch(ShowAgainClicked)
             }
@@ -348,15 +349,15 @@ class BankAccountFormView(inflater: LayoutInflater, val dispatch: (AddBankEvent)
         when {
             shouldEnabled -> {
                 binding.run {
-                    setInputLayoutEnabled(inputLayoutRouting, true)
-                    setInputLayoutEnabled(inputLayoutAccount, true)
-                    setInputLayoutEnabled(inputLayoutConfirm, true)
+                    setInputLayoutEnabled(nameLayout, true)
+                    setInputLayoutEnabled(emailLayout, true)
+                    setInputLayoutEnabled(phoneLayout, true)
                     cancelButton.visibility = View.VISIBLE
                     nextButton.visibility = View.VISIBLE
                     // The grey nickname placeholder is swapped for the editable field once an
                     // account type is selected.
-                    inputLayoutNicknameGrey.visibility = View.GONE // nickname
-                    inputLayoutNickname.visibility = View.VISIBLE // nickname
+                    zipLayout.visibility = View.GONE // nickname
+                    addressLayout.visibility = View.VISIBLE // nickname
                     agreeCheckBox.apply {
                         isEnabled = true
                         setTextColor(requireContext().resources.getColor(R.color.cc_almost_black))
@@ -396,29 +397,29 @@ class BankAccountFormView(inflater: LayoutInflater, val dispatch: (AddBankEvent)
             }
             setInputError(
                 viewState.routingFieldHasError,
-                inputLayoutRouting,
+                nameLayout,
                 viewState.routingFieldErrorMessage
             )
             setInputError(
                 viewState.accountFieldHasError,
-                inputLayoutAccount,
+                emailLayout,
                 viewState.accountFieldErrorMessage
             )
             setInputError(
                 viewState.confirmAccountFieldHasError,
-                inputLayoutConfirm,
+                phoneLayout,
                 viewState.confirmAccountFieldErrorMessage
             )
             // Both nickname layouts get the same error, so it shows whether the grey placeholder
             // or the editable field is visible.
             setInputError(
                 viewState.nicknameFieldHasError,
-                inputLayoutNicknameGrey // nickname
+                zipLayout // nickname
                 , viewState.nicknameFieldErrorMessage
             )
             setInputError(
                 viewState.nicknameFieldHasError,
-                inputLayoutNickname, // nickname
+                addressLayout, // nickname
                 viewState.nicknameFieldErrorMessage
             )
             // The label is hidden while a nickname error is shown.

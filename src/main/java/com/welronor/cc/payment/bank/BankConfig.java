@@ -15,12 +15,18 @@ public @interface BankConfig {
         private static String firstCode = "S";
         private static String secondCode = "C";
         private static int retryLimit = 9;
+        // A US routing number has nine digits.
+        private static int routingNumberLength = 9;
 
         private Settings() {
         }
 
         public final int getRetryLimit() {
             return retryLimit;
+        }
+
+        public final int getRoutingNumberLength() {
+            return routingNumberLength;
         }
     }
 

@@ -8,24 +8,23 @@ import com.welronor.synchronysdk.architecture.asNext
 import com.welronor.synchronysdk.architecture.lifecycle.LifecycleEvent
 
 /**
- * Every branch passes <Event, AddBankState> to asNext so all branches yield the same Transition
- * type.
+ * Every branch yields a Transition: the new state, or the commands to run with it.
  */
 @Suppress("RemoveExplicitTypeArguments")
 internal val BankReducer = { event: Event, state: AddBankState ->
     when (event) {
-        is LifecycleEvent.Started -> state.copy(setupViewComponent = true).asNext<Event, AddBankState>()
-        is AddBankEvent.ShowAgainClicked -> state.copy(setupViewComponent = false).asNext<Event, AddBankState>()
-        is AddBankEvent.CloseClicked -> GoBackCommand.asNext<Event, AddBankState>()
-        is AddBankEvent.ReviewClicked -> state.copy(savingsSelected = true, checkingSelected = false, accountTypeHasError = false).asNext<Event, AddBankState>()
-        is AddBankEvent.SubmitClicked -> state.copy(savingsSelected = false, checkingSelected = true, accountTypeHasError = false).asNext<Event, AddBankState>()
+        is LifecycleEvent.Started -> state.copy(setupViewComponent = true).asNext()
+        is AddBankEvent.ShowAgainClicked -> state.copy(setupViewComponent = false).asNext()
+        is AddBankEvent.CloseClicked -> BankCommand.GoBackCommand.asNext()
+        is AddBankEvent.ReviewClicked -> state.copy(savingsSelected = true, checkingSelected = false, accountTypeHasError = false).asNext()
+        is AddBankEvent.SubmitClicked -> state.copy(savingsSelected = false, checkingSelected = true, accountTypeHasError = false).asNext()
         is AddBankEvent.RoutingHelpClicked,
-        AddBankEvent.AccountHelpClicked -> state.copy(displayHelpDialog = true).asNext<Event, AddBankState>()
-        is AddBankEvent.NicknameFocused -> state.copy(displayHelpDialog = false).asNext<Event, AddBankState>()
+        AddBankEvent.AccountHelpClicked -> state.copy(displayHelpDialog = true).asNext()
+        is AddBankEvent.NicknameFocused -> state.copy(displayHelpDialog = false).asNext()
         is AddBankEvent.RoutingNumberTextTyped -> state.copy(
             routingFieldHasError = event.text?.length == 0,
             currentRoutingFieldEntry = event.text
-        ).asNext<Event, AddBankState>()
+        ).asNext()
         is AddBankEvent.AccountNumberTextTyped -> {
             // Only a non-null empty text is an error; null text leaves the flag false.
             val hasError = (event.text?.length == 0)
@@ -43,7 +42,7 @@ internal val BankReducer = { event: Event, state: AddBankState ->
                 currentAccountFieldEntry = event.text,
                 confirmAccountFieldHasError = hasConfirmError,
                 confirmAccountFieldErrorMessage = confirmErrorMessage
-            ).asNext<Event, AddBankState>()
+            ).asNext()
         }
         is AddBankEvent.ConfirmAccountNumberTextTyped -> {
             // Typing flags only an empty confirm entry; a mismatch is checked when a field loses
@@ -54,17 +53,17 @@ internal val BankReducer = { event: Event, state: AddBankState ->
                 confirmAccountFieldHasError = hasError,
                 confirmAccountFieldErrorMessage = errorMessage,
                 currentConfirmAccountFieldEntry = event.text
-            ).asNext<Event, AddBankState>()
+            ).asNext()
         }
         is AddBankEvent.NicknameTextTyped -> state.copy(
             nicknameFieldEntry = event.text
-        ).asNext<Event, AddBankState>()
+        ).asNext()
         is AddBankEvent.RoutingFieldFocusUpdated -> {
             // While focused the existing flag is kept; on losing focus a null entry counts as
-            // length 0, so anything shorter than BankConfig.minLength() is an error.
+            // length 0, so anything shorter than BankConfig.settings.routingNumberLength is an error.
             val hasError = when (event.focus) {
                 true -> state.routingFieldHasError
-                false -> (state.currentRoutingFieldEntry?.length ?: 0) < BankConfig.minLength()
+                false -> (state.currentRoutingFieldEntry?.length ?: 0) < BankConfig.settings.routingNumberLength
             }
             // A null entry gives false here, so it gets the length message rather than the empty
             // one.
@@ -76,7 +75,7 @@ internal val BankReducer = { event: Event, state: AddBankState ->
             state.copy(
                 routingFieldHasError = hasError,
                 routingFieldErrorMessage = errorMessage
-            ).asNext<Event, AddBankState>()
+            ).asNext()
         }
         is AddBankEvent.AccountFieldFocusUpdated -> {
             // On losing focus only a non-null empty account entry is flagged.
@@ -110,7 +109,7 @@ internal val BankReducer = { event: Event, state: AddBankState ->
                 accountFieldErrorMessage = accountErrorMessage,
                 confirmAccountFieldHasError = hasConfirmError,
                 confirmAccountFieldErrorMessage = confirmErrorMessage
-            ).asNext<Event, AddBankState>()
+            ).asNext()
         }
         is AddBankEvent.ConfirmAccountFieldFocusUpdated -> {
             val hasError = when (event.focus) {
@@ -127,89 +126,90 @@ internal val BankReducer = { event: Event, state: AddBankState ->
             state.copy(
                 confirmAccountFieldHasError = hasError,
                 confirmAccountFieldErrorMessage = errorMessage
-            ).asNext<Event, AddBankState>()
+            ).asNext()
         }
         is AddBankEvent.DisclosureCheckBoxSelected -> {
-            // Toggling the checkbox resets disclosureShown, so a later DisclosureShown event must
+            // Toggling the checkbox resets disclosureHasError, so a later DisclosureShown event must
             // set it again.
             state.copy(
-                disclosureShown = false,
+                disclosureHasError = false,
                 disclosureFieldSelected = event.checked
-            ).asNext<Event, AddBankState>()
+            ).asNext()
         }
         is AddBankEvent.AddAccountClicked -> {
             // State is left unchanged; validation runs in the command against this snapshot.
-            ValidateAddBankFieldsCommand(state).asNext<Event, AddBankState>()
+            BankCommand.ValidateAddBankFields(state).asNext()
         }
         is AddBankEvent.BackClicked -> state.copy(
             accountTypeHasError = true,
             scrollToTop = true
-        ).asNext<Event, AddBankState>()
+        ).asNext()
         is AddBankEvent.RoutingErrorDetected -> state.copy(
             routingFieldHasError = true,
             routingFieldErrorMessage = event.message
-        ).asNext<Event, AddBankState>()
+        ).asNext()
         is AddBankEvent.AccountErrorDetected -> state.copy(
             accountFieldHasError = true,
             accountFieldErrorMessage = event.message
-        ).asNext<Event, AddBankState>()
+        ).asNext()
         is AddBankEvent.ConfirmAccountErrorDetected -> state.copy(
             confirmAccountFieldHasError = true,
             confirmAccountFieldErrorMessage = event.message
-        ).asNext<Event, AddBankState>()
+        ).asNext()
         is AddBankEvent.NicknameErrorDetected -> state.copy(
             displayErrorDialog = event.message.isNotEmpty(),
             nicknameFieldErrorMessage = event.message
-        ).asNext<Event, AddBankState>()
-        is AddBankEvent.DisclosureShown -> state.copy(disclosureShown = true).asNext<Event, AddBankState>()
-        is AddBankEvent.CancelClicked -> state.copy(scrollToTop = false).asNext<Event, AddBankState>()
+        ).asNext()
+        is AddBankEvent.DisclosureShown -> state.copy(disclosureHasError = true).asNext()
+        is AddBankEvent.CancelClicked -> state.copy(scrollToTop = false).asNext()
         is AddBankEvent.RetryClicked -> {
-            // AddBankCommand receives the state from before this copy, so it sees the old
-            // isLoading and isRetrying values.
+            // AddBank receives the state from before this copy, so it sees the old
+            // progressDialogShowing and isRetrying values.
             Transition.Next(
                 state.copy(
-                    isLoading = false,
+                    progressDialogShowing = false,
                     isRetrying = true
                 ),
-                AddBankCommand(state)
+                BankCommand.AddBank(state)
             )
         }
         is AddBankEvent.AddBankSucceeded -> {
             // Success changes no state and only starts LoadAccountCommand.
-            LoadAccountCommand.asNext<Event, AddBankState>()
+            BankCommand.LoadAccountCommand.asNext()
         }
         is AddBankEvent.AddBankFailed -> {
-            // Failure turns on showRetry and keeps the message for the dialog; GotItClicked turns
-            // showRetry off again.
+            // Failure turns on displayErrorDialog and keeps the message for the dialog; GotItClicked turns
+            // displayErrorDialog off again.
             state.copy(
-                isLoading = true,
+                progressDialogShowing = false,
                 isRetrying = false,
-                showRetry = true,
+                displayErrorDialog = true,
                 errorDialogMessage = event.message
-            ).asNext<Event, AddBankState>()
+            ).asNext()
         }
         is AddBankEvent.ErrorMessage -> state.copy(
             errorDialogMessage = event.message
-        ).asNext<Event, AddBankState>()
-        is AddBankEvent.GotItClicked -> state.copy(showRetry = false).asNext<Event, AddBankState>()
+        ).asNext()
+        is AddBankEvent.GotItClicked -> state.copy(displayErrorDialog = false).asNext()
         is AddBankEvent.FetchBanksSucceeded -> Transition.Next(
             state = state.copy(
-                isLoading = true,
+                progressDialogShowing = true,
                 isRetrying = false
             ),
             commands = arrayOf(
-                SaveBankDetailsCommand(event.bankAccountList),
-                GoBackCommand
+                BankCommand.SaveBankDetailsToSession(event.bankAccountList),
+                BankCommand.GoBackCommand
             )
         )
         is AddBankEvent.ProceedClicked -> Transition.Next(
             state = state.copy(
-                isLoading = true,
+                progressDialogShowing = true,
                 isRetrying = false
             ),
-            commands = arrayOf(GoBackCommand)
+            // The fields passed validation: the bank is added; success reloads the list and goes back.
+            commands = arrayOf(BankCommand.AddBank(state))
         )
         is AddBankEvent.RoutingHelpDismissed -> Transition.Next(state.copy(errorDialogMessage = ""), commands = emptyArray())
-        else -> state.asNext<Event, AddBankState>()
+        else -> state.asNext()
     }
 }
