@@ -21,15 +21,16 @@ import app.ui.binding.ScrollToolbarButtonLayoutBinding
 class PaymentErrorFragment : BaseFragment(), OWCSCallback {
     private var trackingId: String? = ""
     private lateinit var binding:ScrollToolbarButtonLayoutBinding
+    private var pageContent: OWCSPageContentResponse? = null
 
     private fun showFaqScreen() {
-        val pageContent = session.pageContent
+        val pageContent = pageContent
         // Only the first section's first content block is used. A null at any level gives null
         // contents, but empty sections or contentBlocks throw.
         val faqContent = pageContent?.page?.sections?.get(0)?.contentBlocks?.get(0)
         val mobileAppFAQFragment = MobileAppFAQFragment()
-        mobileAppFAQFragment.setPageContents(faqContent?.contents)
-        mobileAppFAQFragment.setAnalytics(OWCSAnalytics())
+        mobileAppFAQFragment.pageContents = faqContent?.contents
+        mobileAppFAQFragment.analytics = OWCSAnalytics()
         // Pops the top back-stack entry before the FAQ fragment is added on its own entry.
         this.activity?.supportFragmentManager?.popBackStack()
         requireActivity().supportFragmentManager.beginTransaction().add(R.id.faq_fragment_container, mobileAppFAQFragment)
@@ -45,7 +46,7 @@ class PaymentErrorFragment : BaseFragment(), OWCSCallback {
         paymentErrorFragment: PaymentErrorFragment,
         view: View
     ) {
-        paymentErrorFragment.datastore.trackEvent("paymyprovider", "refresh-screen", "button")
+        paymentErrorFragment.analytics().logFaqsClick("paymyprovider", "refresh-screen", "button")
         paymentErrorFragment.loadFaqPages()
     }
 
@@ -53,7 +54,7 @@ class PaymentErrorFragment : BaseFragment(), OWCSCallback {
         // Nothing is logged when trackingId is null, which happens when arguments exist without
         // TRACKING_ID. With no arguments at all, the empty default is still used.
         trackingId?.let {
-            datastore.logError(logMessage, it)
+            analytics().logFaqErrorPage(logMessage, it)
         }
     }
 
@@ -61,16 +62,16 @@ class PaymentErrorFragment : BaseFragment(), OWCSCallback {
         showLoading()
         // The result arrives through the OWCSCallback methods below, and each of them hides the
         // loader.
-        sdk.owcsGetPages(this, OWCSContentOrigins.ZALVOLIN, "PMHB FAQs")
+        syfSdk.owcsGetPages(this, OWCSContentOrigins.ZALVOLIN, "PMHB FAQs")
     }
 
-    override fun showErrorScreen() {
-        val lastCategory = geocoder.lastCategory
+    fun showErrorScreen() {
+        val lastCategory = datastore.lastCategory.orEmpty()
         val cardName: String? = if (lastCategory.contains("Dual Card")) getString(R.string.pmp_dual_name) else getString(
             R.string.plcc
         )
         val message: Int
-        val lastCategory2 = geocoder.lastCategory
+        val lastCategory2 = datastore.lastCategory
         message = if (lastCategory2 == "Dual Card") {
             R.string.generic_error_body_dual
         } else {
@@ -81,7 +82,8 @@ class PaymentErrorFragment : BaseFragment(), OWCSCallback {
         binding.toolbar.title.setText(R.string.error)
         binding.toolbar.menuItem.visibility = View.INVISIBLE
 
-        // cardName fills the format argument, and the same text is both logged and shown.
+        // cardName fills the format argument, and the same text is both logged and shown; the
+        // link dials the customer service number.
         val errorMessage = getString(message, cardName)
         reportError(errorMessage)
 
@@ -90,7 +92,7 @@ class PaymentErrorFragment : BaseFragment(), OWCSCallback {
         // Without LinkMovementMethod, clickable spans in the formatted text would not respond to
         // taps.
         binding.textOne.movementMethod = LinkMovementMethod.getInstance()
-        binding.textOne.text = buildErrorMessage(errorMessage, cardName)
+        binding.textOne.text = buildErrorMessage(errorMessage, getString(R.string.customer_service_number))
 
         binding.actionButton.text = getString(R.string.refresh)
         binding.actionButton.setOnClickListener {
@@ -117,8 +119,8 @@ class PaymentErrorFragment : BaseFragment(), OWCSCallback {
     }
 
     override fun onOWCSPageContentSuccess(response: OWCSPageContentResponse) {
-        // Stored in the session first, because showFaqScreen reads the content back from there.
-        session.pageContent = response
+        // Stored first, because showFaqScreen reads the content back from there.
+        pageContent = response
         showFaqScreen()
         hideLoading()
     }
@@ -134,7 +136,7 @@ class PaymentErrorFragment : BaseFragment(), OWCSCallback {
         override fun onClick(view: View) {
             // The call event is tracked only when a number is present, but dialing is attempted
             // either way.
-            phoneNumber?.let { fragment.datastore.trackEvent("paymyprovider", it, "call") }
+            phoneNumber?.let { fragment.analytics().logFaqsClick("paymyprovider", it, "call") }
             AppUtils.dialPhone(fragment.requireContext(), phoneNumber)
         }
     }

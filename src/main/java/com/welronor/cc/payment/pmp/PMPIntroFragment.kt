@@ -39,6 +39,7 @@ class PMPIntroFragment : BaseFragment(), OWCSCallback {
     }
 
     private lateinit var binding: LottieLayoutBinding
+    private var pageContentResponse: OWCSPageContentResponse? = null
 
     /**
      * Every OWCS callback below calls hideLoading, so the spinner shown here ends on both success
@@ -46,7 +47,7 @@ class PMPIntroFragment : BaseFragment(), OWCSCallback {
      */
     private fun loadFaqPages() {
         showLoading()
-        owcsService().owcsGetPages(
+        syfSdk().owcsGetPages(
             this,
             OWCSContentOrigins.ZALVOLIN,
             "PMHB FAQs"
@@ -61,7 +62,7 @@ class PMPIntroFragment : BaseFragment(), OWCSCallback {
             context,
             faq,
             phoneNumber,
-            object : LinkClickListener {
+            object : LinkClickListener() {
                 override fun onClick(widget: View) {
                     analytics().logFaqsClick(
                         "paymyprovider",
@@ -92,7 +93,7 @@ class PMPIntroFragment : BaseFragment(), OWCSCallback {
             datastore().clearPmpTransactionData()
         }
 
-        pmpState().reset()
+        timeoutManager.reset()
 
         // PMPFragment is added on top of this fragment, not swapped in, so this view stays in the
         // container and has to be hidden.
@@ -110,9 +111,9 @@ class PMPIntroFragment : BaseFragment(), OWCSCallback {
             "button",
             "help"
         )
-        // A response cached in the view model is reused, so the network fetch only runs when
+        // A response cached in this fragment is reused, so the network fetch only runs when
         // nothing is cached.
-        val response = viewModel().getPageContentResponse()
+        val response = pageContentResponse
         if (response == null) {
             loadFaqPages()
         } else {
@@ -140,7 +141,7 @@ class PMPIntroFragment : BaseFragment(), OWCSCallback {
     }
 
     private fun showFaqScreen() {
-        val response = viewModel().getPageContentResponse()
+        val response = pageContentResponse
         // Only the first content block of the first section is shown. A null at any step leaves
         // the FAQ fragment with no contents and no analytics.
         val owcsContentBlock =
@@ -150,7 +151,7 @@ class PMPIntroFragment : BaseFragment(), OWCSCallback {
         val owcsAnalytics = owcsContentBlock?.attributes?.analytics
         faqFragment.apply {
             pageContents = owcsContentBlock?.contents
-            setAnalytics(owcsAnalytics)
+            analytics = owcsAnalytics
         }
         owcsAnalytics?.run {
             analytics().logOwcsPageView(this)
@@ -164,13 +165,13 @@ class PMPIntroFragment : BaseFragment(), OWCSCallback {
     }
 
     /**
-     * Used when the view model has no configuration. The default is stored there so later calls to
+     * Used when the session has no configuration. The default is stored there so later calls to
      * setupScreen take the cached branch.
      */
     private fun loadDefaultConfiguration() {
         val pmpConfiguration = PMPConfiguration()
         pmpConfiguration.setConfigurationProperties(ConfigurationProperties())
-        viewModel().setConfiguration(pmpConfiguration)
+        session().pmpConfig = pmpConfiguration
         showConfiguration(pmpConfiguration.getConfigurationProperties())
     }
 
@@ -181,7 +182,7 @@ class PMPIntroFragment : BaseFragment(), OWCSCallback {
     val flowType: Int
         get() = requireArguments().getInt(FLOW_TYPE_KEY)
 
-    override fun setupScreen() {
+    fun setupScreen() {
         Qualtrics.instance().registerViewVisit("pmp intro")
 
         analytics().logGetStartedPage()
@@ -206,7 +207,7 @@ class PMPIntroFragment : BaseFragment(), OWCSCallback {
                 contentDescription = getString(R.string.cd_QuestionMark)
             }
         }
-        val configuration = viewModel().getConfiguration()
+        val configuration = session().pmpConfig
 
         if (configuration == null) {
             loadDefaultConfiguration()
@@ -230,6 +231,7 @@ class PMPIntroFragment : BaseFragment(), OWCSCallback {
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = LottieLayoutBinding.inflate(layoutInflater)
+        setupScreen()
         return binding.root
     }
 
@@ -237,9 +239,9 @@ class PMPIntroFragment : BaseFragment(), OWCSCallback {
         hideLoading()
         val cardName =
             if (datastore().lastCategory == "Dual Card") {
-                getString(R.string.zalvolin_store_card_name)
-            } else {
                 getString(R.string.dual_card_name)
+            } else {
+                getString(R.string.zalvolin_store_card_name)
             }
 
         // Any category other than "Dual Card", including null, gets the store-card message.
@@ -265,7 +267,7 @@ class PMPIntroFragment : BaseFragment(), OWCSCallback {
             }
             labelTwo.setText(getString(R.string.pmp_faqs_content_title))
             labelOne.movementMethod = LinkMovementMethod.getInstance()
-            labelOne.text = buildErrorMessage(parts, cardName)
+            labelOne.text = buildErrorMessage(parts, getString(R.string.customer_service_number))
             secondaryButton.run {
                 setText(getString(R.string.pmp_faqs_refresh_button_text))
                 setOnClickListener(::onRetryClicked)
@@ -274,10 +276,10 @@ class PMPIntroFragment : BaseFragment(), OWCSCallback {
     }
 
     /**
-     * Caching the response lets later Help taps open the FAQ screen without another fetch.
+     * Caching the response in this fragment lets later Help taps open the FAQ screen without another fetch.
      */
     override fun onOWCSPageContentSuccess(response: OWCSPageContentResponse) {
-        viewModel().setPageContentResponse(response)
+        pageContentResponse = response
         showFaqScreen()
         hideLoading()
     }

@@ -104,7 +104,7 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
             pmpFragment?.setMainActionEnabled(isFormValid)
             // The link is shown only while the checkbox is visible and unchecked.
             binding.linkText.visibility =
-                if (!binding.dateDisclaimer.isChecked() && isVisible(binding.dateDisclaimer)) View.VISIBLE else View.GONE
+                if (!binding.rememberCheckBox.isChecked() && isVisible(binding.rememberCheckBox)) View.VISIBLE else View.GONE
         }
 
 
@@ -119,8 +119,8 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
         // setText re-runs this watcher; the second pass sees exactly 50 characters, so it does not
         // truncate again. The cursor is put back at the end.
         if (text.length > 50) {
-            binding.firstName.setText(text.subSequence(0, 50))
-            binding.firstName.setSelection(50)
+            binding.phoneInput.setText(text.subSequence(0, 50))
+            binding.phoneInput.setSelection(50)
         }
         val isFormValid = isFormValid()
         pmpFragment?.setMainActionEnabled(isFormValid)
@@ -128,8 +128,8 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
 
     private fun limitLastName(text: String) {
         if (text.length > 50) {
-            binding.lastName.setText(text.subSequence(0, 50))
-            binding.lastName.setSelection(50)
+            binding.zipInput.setText(text.subSequence(0, 50))
+            binding.zipInput.setSelection(50)
         }
         val isFormValid = isFormValid()
         pmpFragment?.setMainActionEnabled(isFormValid)
@@ -139,8 +139,8 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
         // Same truncation as the name fields, capped at 30 characters; the repeated callback from
         // setText sees 30 and stops.
         if (text.length > 30) {
-            binding.accountInvoiceNumber.setText(text.subSequence(0, 30))
-            binding.accountInvoiceNumber.setSelection(30)
+            binding.codeInput.setText(text.subSequence(0, 30))
+            binding.codeInput.setSelection(30)
         }
         val isFormValid = isFormValid()
         pmpFragment?.setMainActionEnabled(isFormValid)
@@ -168,20 +168,20 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
     private fun saveFormToTransactionData() {
         // amountChanged is computed before the fields are overwritten, because after the apply
         // block the stored phone always equals the field text.
-        amountChanged = transactionData.phone?.toString() != binding.amountPaid.text.toString()
+        amountChanged = transactionData.phone?.toString() != binding.passwordInput.text.toString()
 
         transactionData.apply {
             accountNumber = session.accountNumber
-            phone = binding.amountPaid.text.toString()
-            firstName = binding.firstName.text.toString()
+            phone = binding.passwordInput.text.toString()
+            firstName = binding.phoneInput.text.toString()
             // The middleInitial field is stored in lastName and the lastName field in zipCode;
             // populateFields reads them back with the same mapping, so both places must change
             // together.
-            lastName = binding.middleInitial.text.toString()
-            zipCode = binding.lastName.text.toString()
-            dateOfBirth = binding.dateOfServiceNewButton.text.toString()
-            email = binding.accountInvoiceNumber.text.toString()
-            isActive = binding.dateDisclaimer.isChecked()
+            lastName = binding.emailInput.text.toString()
+            zipCode = binding.zipInput.text.toString()
+            dateOfBirth = binding.primaryButton.text.toString()
+            email = binding.codeInput.text.toString()
+            isActive = binding.rememberCheckBox.isChecked()
         }
     }
 
@@ -189,17 +189,17 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
         val data = datastore.pmpTransactionData
         // This comparison must run before the apply block below; afterwards the stored phone
         // always equals the field text, so amountChanged would always be false.
-        amountChanged = data.phone?.toString() != binding.amountPaid.text.toString()
+        amountChanged = data.phone?.toString() != binding.passwordInput.text.toString()
 
         data.apply {
             accountNumber = session.accountNumber
-            phone = binding.amountPaid.text.toString()
-            firstName = binding.firstName.text.toString()
-            lastName = binding.middleInitial.text.toString()
-            zipCode = binding.lastName.text.toString()
-            dateOfBirth = binding.dateOfServiceNewButton.text.toString()
-            email = binding.accountInvoiceNumber.text.toString()
-            isActive = binding.dateDisclaimer.isChecked()
+            phone = binding.passwordInput.text.toString()
+            firstName = binding.phoneInput.text.toString()
+            lastName = binding.emailInput.text.toString()
+            zipCode = binding.zipInput.text.toString()
+            dateOfBirth = binding.primaryButton.text.toString()
+            email = binding.codeInput.text.toString()
+            isActive = binding.rememberCheckBox.isChecked()
         }
 
         datastore.persistPmpTransactionData(data)
@@ -207,10 +207,10 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
     }
 
     private fun trimNameFields() {
-        trimWhitespace(binding.accountInvoiceNumber)
-        trimWhitespace(binding.firstName)
-        trimWhitespace(binding.middleInitial)
-        trimWhitespace(binding.lastName)
+        trimWhitespace(binding.codeInput)
+        trimWhitespace(binding.phoneInput)
+        trimWhitespace(binding.emailInput)
+        trimWhitespace(binding.zipInput)
     }
 
     // Strips leading and trailing characters with a code up to and including the space.
@@ -276,12 +276,12 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
                     this.selectedDate = dateSelected
                     // Setting the button text fires its watcher, which calls
                     // updateDateOfServiceView to refresh the consent view and revalidate.
-                    binding.dateOfServiceNewButton.setText(dateFormat?.format((selectedDate as Calendar).time))
-                    binding.dateOfServiceNewButton.setTextColor(resources.getColor(R.color.pmp_date_text, null))
-                    binding.dateOfServiceNewButton.setTypeface(fontOpenSansSemibold)
+                    binding.primaryButton.setText(dateFormat?.format((selectedDate as Calendar).time))
+                    binding.primaryButton.setTextColor(resources.getColor(R.color.pmp_date_text, null))
+                    binding.primaryButton.setTypeface(fontOpenSansSemibold)
                     // A newly picked date needs fresh consent, so the checkbox is cleared.
-                    binding.dateDisclaimer.isChecked = false
-                    binding.dateOfServiceError.visibility = View.GONE
+                    binding.rememberCheckBox.isChecked = false
+                    binding.errorText.visibility = View.GONE
                 })
         }
 
@@ -292,11 +292,11 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
                 // its placeholder label.
                 val invoiceUnset = isInvoiceUnset()
                 if (invoiceUnset) {
-                    binding.dateOfServiceError.visibility = View.VISIBLE
-                    binding.dateOfServiceError.text = resources.getString(R.string.required_field)
-                    binding.dateOfServiceError.contentDescription = resources.getString(R.string.required_field)
+                    binding.errorText.visibility = View.VISIBLE
+                    binding.errorText.text = resources.getString(R.string.required_field)
+                    binding.errorText.contentDescription = resources.getString(R.string.required_field)
                 } else {
-                    binding.dateOfServiceError.visibility = View.GONE
+                    binding.errorText.visibility = View.GONE
                 }
             }
             dialog.show()
@@ -499,8 +499,8 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
 
         // isFutureDate still holds the value from the last updateDateOfServiceView call, so on the
         // first screen visit the text is empty.
-        binding.dateDisclaimer.text = if (isFutureDate) {
-            binding.dateDisclaimer.isFocusable = true
+        binding.rememberCheckBox.text = if (isFutureDate) {
+            binding.rememberCheckBox.isFocusable = true
             resources.getString(R.string.future_date_consent,
                 session.pmpConfiguration?.configurationProperties?.futureValidDays)
         } else ""
@@ -534,7 +534,7 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
      */
     private fun validateInvoice(): Boolean {
         var hasEmptyFields = false
-        val invoiceText = binding.accountInvoiceNumber.text
+        val invoiceText = binding.codeInput.text
         if (invoiceText.isNullOrEmpty()) {
             hasEmptyFields = true
         } else {
@@ -548,8 +548,8 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
     private fun validateDisclaimer(): Boolean {
         // Returns true when a future date needs consent that was not given, and marks the checkbox
         // red.
-        if (isFutureDate && !binding.dateDisclaimer.isChecked()) {
-            binding.dateDisclaimer.setButtonDrawable(R.drawable.form_checkbox_error)
+        if (isFutureDate && !binding.rememberCheckBox.isChecked()) {
+            binding.rememberCheckBox.setButtonDrawable(R.drawable.form_checkbox_error)
             return true
         }
         return false
@@ -565,28 +565,28 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
     }
 
     private fun setupListeners() {
-        val currencyWatcher = CurrencyTextWatcher(binding.amountPaid, true)
-        binding.dateDisclaimer.setOnCheckedChangeListener(disclaimerListener)
-        binding.amountPaid.addTextChangedListener(currencyWatcher)
+        val currencyWatcher = CurrencyTextWatcher(binding.passwordInput, true)
+        binding.rememberCheckBox.setOnCheckedChangeListener(disclaimerListener)
+        binding.passwordInput.addTextChangedListener(currencyWatcher)
 
         populateFields()
     }
 
     private fun populateFields() {
-        if (isNotEmpty(transactionData.firstName)) binding.firstName.setText(transactionData.firstName)
-        if (isNotEmpty(transactionData.lastName)) binding.middleInitial.setText(transactionData.lastName)
-        if (isNotEmpty(transactionData.zipCode)) binding.lastName.setText(transactionData.zipCode)
+        if (isNotEmpty(transactionData.firstName)) binding.phoneInput.setText(transactionData.firstName)
+        if (isNotEmpty(transactionData.lastName)) binding.emailInput.setText(transactionData.lastName)
+        if (isNotEmpty(transactionData.zipCode)) binding.zipInput.setText(transactionData.zipCode)
         if (isNotEmpty(transactionData.dateOfBirth)) {
-            binding.dateOfServiceNewButton.setText(transactionData.dateOfBirth)
-            binding.dateOfServiceNewButton.setText(transactionData.dateOfBirth)
+            binding.primaryButton.setText(transactionData.dateOfBirth)
+            binding.primaryButton.setText(transactionData.dateOfBirth)
         }
 
         if (isNotEmpty(transactionData.email))
-            binding.accountInvoiceNumber.setText(transactionData.email)
+            binding.codeInput.setText(transactionData.email)
         if (isNotEmpty(transactionData.phone))
-            binding.amountPaid.setText(transactionData.phone)
+            binding.passwordInput.setText(transactionData.phone)
 
-        binding.dateDisclaimer.setChecked(transactionData.isActive)
+        binding.rememberCheckBox.setChecked(transactionData.isActive)
     }
 
     // Every check runs so that each field shows its own error state.
@@ -600,16 +600,16 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
         return !(nameErrors || amountError || disclaimerError || invoiceError || dateError)
     }
 
-    private fun isInvoiceUnset() = binding.dateOfServiceNewButton.text == resources.getString(R.string.muv_account_options_label)
+    private fun isInvoiceUnset() = binding.primaryButton.text == resources.getString(R.string.muv_account_options_label)
 
-    private fun hasDateOfServiceError() = isVisible(binding.dateOfServiceError) || binding.dateOfServiceError.text == resources.getString(R.string.muv_account_options_label)
+    private fun hasDateOfServiceError() = isVisible(binding.errorText) || binding.errorText.text == resources.getString(R.string.muv_account_options_label)
 
     /**
      * Returns true when the field has text. It only clears the error; an empty field gets its
      * error from the focus listener.
      */
     private fun validateFirstName(): Boolean {
-        val nameText = binding.firstName.text
+        val nameText = binding.phoneInput.text
         if (nameText.isNullOrEmpty()) {
             return false
         }
@@ -619,7 +619,7 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
     }
 
     private fun validateLastName(): Boolean {
-        val text = binding.lastName.text
+        val text = binding.zipInput.text
         if (text.isNullOrEmpty()) {
             return false
         }
@@ -636,7 +636,7 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
 
     private fun validatePaymentAmount(): Boolean {
         var amount = ""
-        binding.amountPaid.text?.let { text ->
+        binding.passwordInput.text?.let { text ->
             amount = AppUtils.helper.removeCurrencySymbols(Regex(amountPattern).find(text.toString())?.value) ?: ""
         }
 
@@ -678,7 +678,7 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
     // Amounts below the promotional threshold skip the promotion lookup and go straight to review.
     private fun fetchPromotions() {
         // An empty amount is never below the threshold, so it takes the promotion path.
-        if (isPaymentBelowThreshold(binding.amountPaid.text.toString())) {
+        if (isPaymentBelowThreshold(binding.passwordInput.text.toString())) {
             hideProgress()
             binding.root.visibility = View.GONE
             pmpFragment?.showFragment(PaymentReviewFragment.newInstance())
@@ -717,45 +717,45 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
             val days = session.pmpConfiguration?.configurationProperties?.futureValidDays
             val text = resources.getString(scheduleText, days)
 
-            binding.dateDisclaimer.apply {
+            binding.rememberCheckBox.apply {
                 setText(text)
                 contentDescription = text
                 setFocusable(true)
             }
 
             if (isFutureDate) {
-                binding.dateDisclaimer.visibility = View.VISIBLE
-                binding.dateDisclaimer.setButtonDrawable(resources.getDrawable(R.drawable.form_checkbox, null))
-                binding.dateDisclaimer.buttonDrawable?.setVisible(true, false)
+                binding.rememberCheckBox.visibility = View.VISIBLE
+                binding.rememberCheckBox.setButtonDrawable(resources.getDrawable(R.drawable.form_checkbox, null))
+                binding.rememberCheckBox.buttonDrawable?.setVisible(true, false)
 
                 binding.linkText.visibility =
-                    if (!binding.dateDisclaimer.isChecked() && isVisible(binding.dateDisclaimer)) View.VISIBLE else View.GONE
-                binding.dateDisclaimer.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
-                binding.dateDisclaimer.setFocusable(true)
+                    if (!binding.rememberCheckBox.isChecked() && isVisible(binding.rememberCheckBox)) View.VISIBLE else View.GONE
+                binding.rememberCheckBox.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
+                binding.rememberCheckBox.setFocusable(true)
                 binding.helpText.visibility = View.GONE
             } else {
-                binding.dateDisclaimer.visibility = View.GONE
+                binding.rememberCheckBox.visibility = View.GONE
                 binding.linkText.visibility = View.GONE
                 binding.helpText.text = text
                 binding.helpText.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
                 binding.helpText.visibility = View.VISIBLE
             }
 
-            binding.dateDisclaimer.isClickable = isFutureDate
-            (binding.dateDisclaimer.layoutParams as ViewGroup.MarginLayoutParams).also {
+            binding.rememberCheckBox.isClickable = isFutureDate
+            (binding.rememberCheckBox.layoutParams as ViewGroup.MarginLayoutParams).also {
                 if (isFutureDate) {
                     // The negative left margin is applied only while the checkbox is shown.
                     it.setMargins(negativeMargin, margin, margin, margin)
                 } else it.setMargins(margin, margin, margin, margin)
-                binding.dateDisclaimer.layoutParams = it
+                binding.rememberCheckBox.layoutParams = it
             }
 
             // onScreenVisible passes false so opening the screen does not move focus.
             if (shouldShiftFocus) {
-                if (!binding.dateOfServiceNewButton.requestFocus(View.FOCUS_DOWN)) {
-                    if (isVisible(binding.dateDisclaimer) && binding.dateDisclaimer.isFocusable) {
-                        binding.dateDisclaimer.requestFocus()
-                    } else binding.accountInvoiceNumber.requestFocus()
+                if (!binding.primaryButton.requestFocus(View.FOCUS_DOWN)) {
+                    if (isVisible(binding.rememberCheckBox) && binding.rememberCheckBox.isFocusable) {
+                        binding.rememberCheckBox.requestFocus()
+                    } else binding.codeInput.requestFocus()
                 }
             }
 
@@ -861,24 +861,24 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
         // This runs before onScreenVisible applies provider overrides, so the date range uses the
         // session configuration as it stands here.
         applyDateRange(session.pmpConfiguration)
-        binding.dateDisclaimer.typeface = robotoLight
+        binding.rememberCheckBox.typeface = robotoLight
         binding.footerText.setOnClickListener { showInvoiceHelp() }
         binding.secondaryButton.setOnClickListener { showPatientHelp() }
-        binding.dateOfServiceNewButton.setOnClickListener { showDatePicker() }
+        binding.primaryButton.setOnClickListener { showDatePicker() }
 
-        binding.amountPaid.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus -> onAmountFocusLost(hasFocus) }
-        binding.amountPaid.addTextChangedListener(CurrencyTextWatcher(binding.amountPaid, true))
-        binding.amountPaid.addTextChangedListener(object : TextWatcher {
+        binding.passwordInput.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus -> onAmountFocusLost(hasFocus) }
+        binding.passwordInput.addTextChangedListener(CurrencyTextWatcher(binding.passwordInput, true))
+        binding.passwordInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                updatePromoNotice(binding.amountPaid.text)
+                updatePromoNotice(binding.passwordInput.text)
             }
         })
 
-        binding.accountInvoiceNumber.addTextChangedListener(object : TextWatcher {
+        binding.codeInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Each of these watchers trims all four fields, not just the one being edited.
@@ -887,7 +887,7 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
             override fun afterTextChanged(s: Editable?) {}
         })
 
-        binding.accountInvoiceNumber.addTextChangedListener(object : TextWatcher {
+        binding.codeInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 s?.let { limitInvoiceNumber(it.toString()) }
@@ -895,7 +895,7 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
             override fun afterTextChanged(s: Editable?) {}
         })
 
-        binding.firstName.addTextChangedListener(object : TextWatcher {
+        binding.phoneInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 trimNameFields()
@@ -903,7 +903,7 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
             override fun afterTextChanged(s: Editable?) {}
         })
 
-        binding.firstName.addTextChangedListener(object : TextWatcher {
+        binding.phoneInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 s?.let { limitFirstName(it.toString()) }
@@ -911,7 +911,7 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
             override fun afterTextChanged(s: Editable?) {}
         })
 
-        binding.middleInitial.addTextChangedListener(object : TextWatcher {
+        binding.emailInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 trimNameFields()
@@ -919,7 +919,7 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
             override fun afterTextChanged(s: Editable?) {}
         })
 
-        binding.lastName.addTextChangedListener(object : TextWatcher {
+        binding.zipInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 trimNameFields()
@@ -927,7 +927,7 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
             override fun afterTextChanged(s: Editable?) {}
         })
 
-        binding.lastName.addTextChangedListener(object : TextWatcher {
+        binding.zipInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 s?.let { limitLastName(it.toString()) }
@@ -935,7 +935,7 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
             override fun afterTextChanged(s: Editable?) {}
         })
 
-        binding.amountPaid.addTextChangedListener(object : TextWatcher {
+        binding.passwordInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 showAmountError()
@@ -943,7 +943,7 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
             override fun afterTextChanged(s: Editable?) {}
         })
 
-        binding.dateOfServiceNewButton.addTextChangedListener(object : TextWatcher {
+        binding.primaryButton.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 updateDateOfServiceView()
@@ -953,12 +953,12 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
 
         // Assigning filters replaces any filters set in the layout, so length caps come from the
         // limit watchers, except middleInitial's LengthFilter(1).
-        binding.accountInvoiceNumber.filters = arrayOf<InputFilter>(accountFilter)
-        binding.firstName.filters = arrayOf<InputFilter>(nameFilter)
-        binding.lastName.filters = arrayOf<InputFilter>(nameFilter)
+        binding.codeInput.filters = arrayOf<InputFilter>(accountFilter)
+        binding.phoneInput.filters = arrayOf<InputFilter>(nameFilter)
+        binding.zipInput.filters = arrayOf<InputFilter>(nameFilter)
         // Filters run in order: non-letters are removed first, then the result is cut to one
         // character.
-        binding.middleInitial.filters = arrayOf<InputFilter>(nameFilter, InputFilter.LengthFilter(1))
+        binding.emailInput.filters = arrayOf<InputFilter>(nameFilter, InputFilter.LengthFilter(1))
 
         binding.phoneLayout.typeface = fontOpenSansRegular
         binding.cityLayout.typeface = fontOpenSansRegular
@@ -966,15 +966,15 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
         binding.codeLayout.typeface = fontOpenSansRegular
         binding.passwordLayout.typeface = fontOpenSansRegular
 
-        binding.firstName.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus -> showEmptyFieldError(v, hasFocus, binding.phoneLayout, true, resources.getString(R.string.required_field)) }
-        binding.lastName.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus -> showEmptyFieldError(v, hasFocus, binding.zipLayout, false, resources.getString(R.string.required_field)) }
-        binding.accountInvoiceNumber.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus -> showEmptyFieldError(v, hasFocus, binding.codeLayout, false, resources.getString(R.string.required_field)) }
-        binding.amountPaid.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus -> showEmptyFieldError(v, hasFocus, binding.passwordLayout, false, resources.getString(R.string.required_field)) }
+        binding.phoneInput.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus -> showEmptyFieldError(v, hasFocus, binding.phoneLayout, true, resources.getString(R.string.required_field)) }
+        binding.zipInput.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus -> showEmptyFieldError(v, hasFocus, binding.zipLayout, false, resources.getString(R.string.required_field)) }
+        binding.codeInput.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus -> showEmptyFieldError(v, hasFocus, binding.codeLayout, false, resources.getString(R.string.required_field)) }
+        binding.passwordInput.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus -> showEmptyFieldError(v, hasFocus, binding.passwordLayout, false, resources.getString(R.string.required_field)) }
 
-        setAccessibilityError(binding.firstName, "firstname required") { !validateFirstName() }
-        setAccessibilityError(binding.lastName, "lastname required") { !validateLastName() }
-        setAccessibilityError(binding.accountInvoiceNumber, "invoice number or patient id required") { validateInvoice() }
-        setAccessibilityError(binding.amountPaid, "payment amount required") { validatePaymentAmount() }
+        setAccessibilityError(binding.phoneInput, "firstname required") { !validateFirstName() }
+        setAccessibilityError(binding.zipInput, "lastname required") { !validateLastName() }
+        setAccessibilityError(binding.codeInput, "invoice number or patient id required") { validateInvoice() }
+        setAccessibilityError(binding.passwordInput, "payment amount required") { validatePaymentAmount() }
     }
 
     override fun onPause() {
