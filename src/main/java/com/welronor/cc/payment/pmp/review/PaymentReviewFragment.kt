@@ -937,7 +937,7 @@ class PaymentReviewFragment : BaseFragment(), PmpTransactionCallback {
             }
         }
 
-        fun createFragment(): PaymentReviewFragment = PaymentReviewFragment()
+        fun newInstance(): PaymentReviewFragment = PaymentReviewFragment()
     }
 
 }

@@ -45,7 +45,7 @@ import com.welronor.synchronysdk.utils.DateUtils
 import app.ui.binding.FormBinding
 import logging.Logger
 import app.notification.PaymentDetails
-import org.apache.commons.lang3.e_2
+import org.apache.commons.lang3.StringUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
@@ -80,12 +80,12 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
 
 
     private val continueAction = Runnable {
-        analyticsManager.logEnterDetailsClick("button", "continue")
+        analytics().logEnterDetailsClick("button", "continue")
         SystemUtils.hideKeyboard(activity)
         binding.buttonRow.requestFocus()
 
         if (isFormValid()) {
-            showProgress()
+            showLoading()
             // The main action stays disabled while the request is in flight; every promotion
             // callback and handlePromotionError turn it back on.
             pmpFragment?.setMainActionEnabled(false)
@@ -104,7 +104,7 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
             pmpFragment?.setMainActionEnabled(isFormValid)
             // The link is shown only while the checkbox is visible and unchecked.
             binding.linkText.visibility =
-                if (!binding.rememberCheckBox.isChecked() && isVisible(binding.rememberCheckBox)) View.VISIBLE else View.GONE
+                if (!binding.rememberCheckBox.isChecked() && binding.rememberCheckBox.isVisible()) View.VISIBLE else View.GONE
         }
 
 
@@ -171,7 +171,7 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
         amountChanged = transactionData.phone?.toString() != binding.passwordInput.text.toString()
 
         transactionData.apply {
-            accountNumber = session.accountNumber
+            setAccountNumber(session.account?.accountId)
             phone = binding.passwordInput.text.toString()
             firstName = binding.phoneInput.text.toString()
             // The middleInitial field is stored in lastName and the lastName field in zipCode;
@@ -192,7 +192,7 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
         amountChanged = data.phone?.toString() != binding.passwordInput.text.toString()
 
         data.apply {
-            accountNumber = session.accountNumber
+            setAccountNumber(session.account?.accountId)
             phone = binding.passwordInput.text.toString()
             firstName = binding.phoneInput.text.toString()
             lastName = binding.emailInput.text.toString()
@@ -218,7 +218,7 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
         val source = editText.text.toString()
         // Example: "  ab " becomes "ab". For all-blank text, start ends past end and the result is
         // empty.
-        if (source.length > 0 && e_2.c(source)) {
+        if (source.length > 0 && StringUtils.containsWhitespace(source)) {
             var start = 0
             var end = source.length - 1
             var adjustStart = true
@@ -247,11 +247,11 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
     }
 
     private fun showPatientHelp() {
-        analyticsManager.logEnterDetailsClick("button", "patienthelp")
+        analytics().logEnterDetailsClick("button", "patienthelp")
 
-        alertDialogManager.showGotItDialog(
+        dialogHelper.showGotItDialog(
             activity as BaseActivity?,
-            alertDialogManager.createDialogListener(),
+            dialogHelper.createDialogListener(),
             resources.getString(R.string.patient_id_help_msg),
             null,
             resources.getString(R.string.got_it_capitalized)
@@ -259,10 +259,10 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
     }
 
     private fun showInvoiceHelp() {
-        analyticsManager.logEnterDetailsClick("button", "invoicehelp")
-        alertDialogManager.showGotItDialog(
+        analytics().logEnterDetailsClick("button", "invoicehelp")
+        dialogHelper.showGotItDialog(
             activity as BaseActivity?,
-            alertDialogManager.createDialogListener(),
+            dialogHelper.createDialogListener(),
             resources.getString(R.string.invoice_even_no_help_msg),
             null, resources.getString(R.string.got_it))
     }
@@ -271,7 +271,7 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
         // No dialog is created while selectedDate is null; onScreenVisible fills it via
         // loadServiceDate before the button can be used.
         dateDialog = selectedDate?.let {
-            ProcedureDateDialog(requireContext(), session.pmpConfiguration, it,
+            ProcedureDateDialog(requireContext(), session.pmpConfig, it,
                 { dateSelected ->
                     this.selectedDate = dateSelected
                     // Setting the button text fires its watcher, which calls
@@ -312,11 +312,11 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
             transactionData = it
         }
 
-        hideProgress()
+        hideLoading()
         pmpFragment?.setMainActionEnabled(true)
         // This view is hidden before the next step is shown in the host fragment.
         binding.root.visibility = View.GONE
-        pmpFragment?.showFragment(ChoosePromoFragment.FACTORY.create())
+        pmpFragment?.showFragment(ChoosePromoFragment.newInstance())
     }
 
     override fun onPromotionFailure() {
@@ -340,7 +340,7 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
     }
 
     override fun onNoPromotionsAvailable() {
-        hideProgress()
+        hideLoading()
         pmpFragment?.setMainActionEnabled(true)
         val locatorDialog: LocatorDialog = LocatorDialog(layoutInflater)
         locatorDialog.setHeaderImageVisible(true)
@@ -385,21 +385,21 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
         val config = PMPConfiguration().apply {
             configurationProperties = ConfigurationProperties()
         }
-        session.pmpConfiguration = config
+        session.pmpConfig = config
         applyAmountLimits(config)
     }
 
     private fun handlePromotionError(errorCode: Int) {
-        hideProgress()
+        hideLoading()
         pmpFragment?.setMainActionEnabled(true)
-        analyticsManager.logErrorByCode(23, "System Error")
+        analytics().logErrorByCode(23, "System Error")
         // The main action is re-enabled so the user can try again after the dialog.
-        alertDialogManager.showErrorCodeDialog(dialogContext, errorCode)
+        dialogHelper.showErrorCodeDialog(requireContext(), errorCode)
     }
 
-    override fun onScreenVisible() {
+    fun onScreenVisible() {
         Qualtrics.instance().registerViewVisit("pmp payment details")
-        analyticsManager.logEnterDetailsPage(datastore.pmpTransactionData.ssn ?: "")
+        analytics().logEnterDetailsPage(datastore.pmpTransactionData.ssn ?: "")
 
         binding.root.visibility = View.VISIBLE
 
@@ -408,7 +408,7 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
 
         // The date is loaded only when none is held, so a date picked earlier survives returning
         // to this screen.
-        if (isNull(selectedDate)) {
+        if (selectedDate.isNull()) {
             loadServiceDate()
         }
 
@@ -432,7 +432,7 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
     }
 
     private fun applyPromoConfiguration() {
-        val configuration = session.pmpConfiguration
+        val configuration = session.pmpConfig
         // Without a session configuration, an empty one is created and stored for later reads.
         if (configuration != null) {
             applyProviderOverrides()
@@ -444,8 +444,8 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
 
     // Provider-specific caps take precedence over the general configuration.
     private fun applyProviderOverrides() {
-        val config = session.pmpConfiguration
-        val defaultProps = session.pmpConfiguration?.configurationProperties
+        val config = session.pmpConfig
+        val defaultProps = session.pmpConfig?.configurationProperties
         val provider = datastore.pmpTransactionData.provider
 
         if (provider == null) {
@@ -477,7 +477,7 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
             promoThreshold = configuration.configurationProperties.promoThreshold.toFloat()
             availableCredit = account.availableCredit.toFloat()
         } catch (e: Exception) {
-            analyticsManager.logErrorByCode(23, "Technical Error")
+            analytics().logErrorByCode(23, "Technical Error")
             val listener: DialogHelper.DialogListener = object : DialogHelper.DialogListener() {
                 // Confirming the error clears the stored transaction and closes the host activity
                 // with RESULT_OK.
@@ -493,7 +493,7 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
                 }
             }
 
-            alertDialogManager.showErrorCodeDialogWithListener(dialogContext, listener,
+            dialogHelper.showErrorCodeDialogWithListener(requireContext(), listener,
                 "11111".toInt())
         }
 
@@ -502,7 +502,7 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
         binding.rememberCheckBox.text = if (isFutureDate) {
             binding.rememberCheckBox.isFocusable = true
             resources.getString(R.string.future_date_consent,
-                session.pmpConfiguration?.configurationProperties?.futureValidDays)
+                session.pmpConfig?.configurationProperties?.futureValidDays)
         } else ""
     }
 
@@ -513,7 +513,7 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
         if (amountValue.toFloat() >= minAmount) {
             binding.emailLabel.visibility = View.VISIBLE
             binding.emailLabel.text = resources.getString(R.string.available_promo_scroll,
-                "$" + session.pmpConfiguration?.configurationProperties?.promoThreshold)
+                "$" + session.pmpConfig?.configurationProperties?.promoThreshold)
         } else if (amountValue.toFloat() < minAmount) {
             binding.emailLabel.visibility = View.GONE
         }
@@ -556,8 +556,8 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
     }
 
     private fun showAccountSummary() {
-        binding.subtitleText.text = "${AppUtils.helper.buildFullName(account.firstName, "", account.lastName)} (..." + account.accountNumber + ")"
-        val accountChars = account.accountNumber.toCharArray()
+        binding.subtitleText.text = "${AppUtils.helper.buildFullName(account.firstName, "", account.lastName)} (..." + account.accountLast4 + ")"
+        val accountChars = account.accountLast4.toCharArray()
         // The account number needs at least four characters, or indexing throws. Each character is
         // passed separately so a screen reader reads them one by one.
         binding.subtitleText.contentDescription = "${AppUtils.helper.buildFullName(account.firstName, "", account.lastName)}${String.format(", ZalvoLin last four of account number: %s %s %s %s",
@@ -602,7 +602,7 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
 
     private fun isInvoiceUnset() = binding.primaryButton.text == resources.getString(R.string.muv_account_options_label)
 
-    private fun hasDateOfServiceError() = isVisible(binding.errorText) || binding.errorText.text == resources.getString(R.string.muv_account_options_label)
+    private fun hasDateOfServiceError() = binding.errorText.isVisible() || binding.errorText.text == resources.getString(R.string.muv_account_options_label)
 
     /**
      * Returns true when the field has text. It only clears the error; an empty field gets its
@@ -679,7 +679,7 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
     private fun fetchPromotions() {
         // An empty amount is never below the threshold, so it takes the promotion path.
         if (isPaymentBelowThreshold(binding.passwordInput.text.toString())) {
-            hideProgress()
+            hideLoading()
             binding.root.visibility = View.GONE
             pmpFragment?.showFragment(PaymentReviewFragment.newInstance())
             datastore.pmpTransactionData.let {
@@ -699,8 +699,8 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
             val paymentCap = provider.paymentCap?.toDouble() ?: return
             // Results come back through onPromotionSuccess, onNoPromotionsAvailable or
             // onPromotionFailure on this fragment.
-            syf.fetchPmpPromotions(merchantId, AppUtils.helper.removeCurrencySymbols(it),
-                paymentCap.toInt().toString(), account.consumerId, this)
+            syfSdk.fetchPmpPromotions(merchantId, AppUtils.helper.removeCurrencySymbols(it),
+                paymentCap.toInt().toString(), account.accountId, this)
         }
     }
 
@@ -714,7 +714,7 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
                 R.string.paperless_statement_consent
             }
 
-            val days = session.pmpConfiguration?.configurationProperties?.futureValidDays
+            val days = session.pmpConfig?.configurationProperties?.futureValidDays
             val text = resources.getString(scheduleText, days)
 
             binding.rememberCheckBox.apply {
@@ -729,7 +729,7 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
                 binding.rememberCheckBox.buttonDrawable?.setVisible(true, false)
 
                 binding.linkText.visibility =
-                    if (!binding.rememberCheckBox.isChecked() && isVisible(binding.rememberCheckBox)) View.VISIBLE else View.GONE
+                    if (!binding.rememberCheckBox.isChecked() && binding.rememberCheckBox.isVisible()) View.VISIBLE else View.GONE
                 binding.rememberCheckBox.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
                 binding.rememberCheckBox.setFocusable(true)
                 binding.helpText.visibility = View.GONE
@@ -753,7 +753,7 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
             // onScreenVisible passes false so opening the screen does not move focus.
             if (shouldShiftFocus) {
                 if (!binding.primaryButton.requestFocus(View.FOCUS_DOWN)) {
-                    if (isVisible(binding.rememberCheckBox) && binding.rememberCheckBox.isFocusable) {
+                    if (binding.rememberCheckBox.isVisible() && binding.rememberCheckBox.isFocusable) {
                         binding.rememberCheckBox.requestFocus()
                     } else binding.codeInput.requestFocus()
                 }
@@ -860,7 +860,7 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
 
         // This runs before onScreenVisible applies provider overrides, so the date range uses the
         // session configuration as it stands here.
-        applyDateRange(session.pmpConfiguration)
+        applyDateRange(session.pmpConfig)
         binding.rememberCheckBox.typeface = robotoLight
         binding.footerText.setOnClickListener { showInvoiceHelp() }
         binding.secondaryButton.setOnClickListener { showPatientHelp() }
@@ -971,10 +971,11 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
         binding.codeInput.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus -> showEmptyFieldError(v, hasFocus, binding.codeLayout, false, resources.getString(R.string.required_field)) }
         binding.passwordInput.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus -> showEmptyFieldError(v, hasFocus, binding.passwordLayout, false, resources.getString(R.string.required_field)) }
 
-        setAccessibilityError(binding.phoneInput, "firstname required") { !validateFirstName() }
-        setAccessibilityError(binding.zipInput, "lastname required") { !validateLastName() }
-        setAccessibilityError(binding.codeInput, "invoice number or patient id required") { validateInvoice() }
-        setAccessibilityError(binding.passwordInput, "payment amount required") { validatePaymentAmount() }
+        binding.phoneInput.setAccessibilityError("firstname required") { !validateFirstName() }
+        binding.zipInput.setAccessibilityError("lastname required") { !validateLastName() }
+        binding.codeInput.setAccessibilityError("invoice number or patient id required") { validateInvoice() }
+        binding.passwordInput.setAccessibilityError("payment amount required") { validatePaymentAmount() }
+        onScreenVisible()
     }
 
     override fun onPause() {
