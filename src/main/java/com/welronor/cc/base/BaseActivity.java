@@ -8,6 +8,7 @@ import deeplinks.DeepLinkRouter;
 import featureflags.FeatureFlagRepository;
 import timeout.TimeoutManager;
 import zalvolin.analytics.ScreenAnalytics;
+import app.component.AppComponent;
 
 import android.view.Gravity;
 import android.view.View;
@@ -50,6 +51,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     public TimeoutManager timeoutManager;
 
     private View loadingView;
+
+    /** The application's graph, for the screens that inject themselves. */
+    public AppComponent getAppComponent() {
+        return BaseApplication.getDaggerComponent();
+    }
 
     public ScreenAnalytics analytics() {
         return screenAnalytics;

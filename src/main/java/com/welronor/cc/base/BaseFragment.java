@@ -8,6 +8,7 @@ import app.zalvolin.account.ZalvoLinAccount;
 import deeplinks.DeepLinkRouter;
 import timeout.TimeoutManager;
 import zalvolin.analytics.ScreenAnalytics;
+import app.component.AppComponent;
 
 import android.location.Geocoder;
 
@@ -88,6 +89,11 @@ public abstract class BaseFragment extends Fragment {
     /** The signed-in account the session holds, or null before sign-in. */
     public ZalvoLinAccount getAccount() {
         return session == null ? null : session.getZalvoLinAccount();
+    }
+
+    /** The application's graph, for the screens that inject themselves. */
+    public AppComponent getAppComponent() {
+        return BaseApplication.getDaggerComponent();
     }
 
     /** Names the host fragments (architecture.BaseFragment) give the same services. */

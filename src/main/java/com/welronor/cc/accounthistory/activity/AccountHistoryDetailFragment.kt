@@ -354,7 +354,7 @@ class AccountHistoryDetailFragment : BaseFragment(), CancelPaymentCallback {
      * bindIconType can overwrite or hide what bindPostedDateHeader set.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        diComponent().inject(this)
+        appComponent.inject(this)
         // Throws if newInstance was given a null bundle.
         val bundle = requireArguments()
         val gson = Gson()
