@@ -19,7 +19,7 @@ import com.welronor.cc.payment.paymentfragment.PaymentFragment;
 import com.welronor.cc.webservices.pushnotification.models.PushNotificationFlags;
 import com.welronor.synchronysdk.analytics.AnalyticLogger;
 
-import d3.ClientParams;
+import alertsdata.AlertsClientParams;
 
 import javax.inject.Inject;
 
@@ -46,7 +46,7 @@ public class PaymentActivity extends BaseActivity implements PushNotificationLis
         // is RESULT_OK. Alerts parameters are reloaded only when the alerts screen returns
         // successfully.
         if (i == 327 && i2 == -1) {
-            this.alertsViewModel.loadClientParams(new ClientParams(getUserSession().getCustomerId(), "ccAlias", "YOUR_API_KEY",
+            this.alertsViewModel.loadClientParams(new AlertsClientParams(getUserSession().getCustomerId(), "ccAlias", "YOUR_API_KEY",
                 AnalyticLogger.getSessionId(), AppSecurityConfig.environment.getApigeeDomain(),
                 sdk.getSdkSettings().getAccessTokenInterceptor().getAccessToken().getAccessToken(), appConfig.getIsAppUpdatedEnabled()));
         }

@@ -2,7 +2,7 @@ package com.welronor.cc.summary;
 
 import kotlin.Unit;
 
-import alerts.AlertsClientParams;
+import alertsdata.AlertsClientParams;
 import app.zalvolin.account.ZalvoLinAccount;
 import app.component.AlertsUseCase;
 import app.tags.AnalyticsEvent;

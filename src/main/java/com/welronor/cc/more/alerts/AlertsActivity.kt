@@ -43,8 +43,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import app.alerts.CheckboxState
-import app.client.ClientParams
+import alertsdata.AlertsClientParams
+import checkbox.CheckBoxState
+import com.welronor.cc.AppSecurityConfig
+import com.welronor.cc.R
+import model.CheckboxState
 import com.welronor.one_ring_alert_ui_sdk_android.screen.AlertsScreen
 import com.welronor.one_ring_alert_ui_sdk_android.screen.AlertsScreenState
 
@@ -55,7 +58,7 @@ class AlertsActivity : BaseActivity() {
     @Inject
     lateinit var alertsViewModelFactory: AlertsUseCase
 
-    private lateinit var clientParams: ClientParams
+    private lateinit var clientParams: AlertsClientParams
     private lateinit var mCheckBoxState: MutableStateFlow<CheckboxState?>
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,21 +66,21 @@ class AlertsActivity : BaseActivity() {
 
         // The flow is seeded with the stored preference state so the screen can render before the
         // view model emits.
-        mCheckBoxState = MutableStateFlow(getPreferencesManager().getAlertsCheckboxState())
+        mCheckBoxState = MutableStateFlow<CheckboxState?>(session.checkboxState.toScreenState())
 
-        val sdkAccessToken = getSynchronySdk().getSdkSettings().getAccessTokenInterceptor().getAccessToken()?.accessToken
+        val sdkAccessToken = syfSdk.sdkSettings.accessTokenInterceptor.accessToken?.accessToken
         // The account is looked up only when an SDK access token exists. ClientParams is built
         // only when both are present.
-        val zalvolinAccount = if (sdkAccessToken !=null) getZalvoLinAccount() else null
+        val zalvolinAccount = if (sdkAccessToken !=null) getAccount() else null
         if (zalvolinAccount !=null) {
-            clientParams = ClientParams(
+            clientParams = AlertsClientParams(
                 zalvolinAccount.accountId,
                 "ccAlias",
                 "YOUR_API_KEY",
                   AnalyticLogger.getSessionId(),
-                com.welronor.cc.AppConfig.environment.getApigeeDomain(),
+                AppSecurityConfig.environment.getApigeeDomain(),
                 sdkAccessToken!!,
-                getAppSettings().getIsAppUpdatedEnabled()
+                datastore.getIsAppUpdatedEnabled()
             )
         } else
         {
@@ -86,18 +89,18 @@ class AlertsActivity : BaseActivity() {
         alertsViewModelFactory = BaseApplication.daggerComponent.getAlertsUseCase()
         // The view model is scoped to this activity through the injected factory, so it is kept
         // across configuration changes.
-        alertsViewModel = ViewModelProvider(this, alertsViewModelFactory).get(AlertsViewModel::class)
+        alertsViewModel = ViewModelProvider(this, alertsViewModelFactory).get(AlertsViewModel::class.java)
         alertsViewModel.loadClientParams(clientParams)
 
         setContent {
 
             Surface(
                 modifier = Modifier.fillMaxWidth(),
-                color = MaterialTheme.colorScheme.a()
+                color = MaterialTheme.colorScheme.background
             ) {
                 ScreenWrapper(mCheckBoxState.asStateFlow()) {
                     // Saves go through the view model with the same ClientParams used for loading.
-                    alertsViewModel.updateAlerts(it, clientParams)
+                    alertsViewModel.submitAlerts(it.toAlertSettings(), clientParams)
                 }
             }
         }
@@ -107,7 +110,7 @@ class AlertsActivity : BaseActivity() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 alertsViewModel.state.collect { state ->
-                    mCheckBoxState.value = state.checkBoxState
+                    mCheckBoxState.value = state.checkBoxState?.toScreenState()
                 }
 
             }
@@ -170,11 +173,11 @@ class AlertsActivity : BaseActivity() {
      */
     private fun buildCheckboxLabels(alerts: CheckboxState): Array<String>{
         return arrayOf(
-            if (alerts.isFirstChecked || alerts.isSecondChecked || alerts.isThirdChecked || alerts.isFourthChecked) getString(R.string.selected) else getString(R.string.not_selected),
-            if (alerts.isFirstChecked) getString(R.string.selected) else getString(R.string.not_selected),
-            if (alerts.isSecondChecked) getString(R.string.selected) else getString(R.string.not_selected),
-            if (alerts.isThirdChecked) getString(R.string.selected) else getString(R.string.not_selected),
-            if (alerts.isFourthChecked) getString(R.string.selected) else getString(R.string.not_selected)
+            if (alerts.optionOne || alerts.optionTwo || alerts.optionThree || alerts.optionFour) getString(R.string.selected) else getString(R.string.not_selected),
+            if (alerts.optionOne) getString(R.string.selected) else getString(R.string.not_selected),
+            if (alerts.optionTwo) getString(R.string.selected) else getString(R.string.not_selected),
+            if (alerts.optionThree) getString(R.string.selected) else getString(R.string.not_selected),
+            if (alerts.optionFour) getString(R.string.selected) else getString(R.string.not_selected)
         )
     }
 
@@ -184,15 +187,15 @@ class AlertsActivity : BaseActivity() {
     private fun buildSettingsDialog(inflater: LayoutInflater): LocatorDialog{
         return LocatorDialog(inflater)
             .setHeaderImageVisible(true)
-            .addImage(R.drawable.ic_global_icon_settings, width = 50, height = 50)
+            .applyHeaderImage(R.drawable.ic_global_icon_settings, width = 50, height = 50)
             .setTitleVisible(true)
             .setTitle(getString(R.string.alerts_title))
-            .addTextView(getString(R.string.allert_no_email_alert), marginTop = 0)
+            .addTextView(getString(R.string.allert_no_email_alert), top = 0)
             .setPrimaryText(getString(R.string.email_settings_go_to_settings))
             .setPrimaryClickListener {
                 // ACTION_VIEW with a URL lets the system pick whichever app handles that link.
                 val intent = Intent(Intent.ACTION_VIEW)
-                intent.data = Uri.parse(getUrlProvider().getEmailSettingsUrl())
+                intent.data = Uri.parse(dynamicUrlManager.getEmailSettingsUrl())
                 startActivity(intent)
                 it.dismiss()
                 finish()
@@ -216,7 +219,7 @@ class AlertsActivity : BaseActivity() {
             ) {
                 // The save is recorded in analytics with the per-box labels before the change is
                 // handed to the caller.
-                getAnalytics().trackAction(
+                screenAnalytics.logUpdateNotificationsClick(
                     "button", "save", buildCheckboxLabels(it)
                 )
                 modifyAlerts(it)
@@ -236,7 +239,7 @@ class AlertsActivity : BaseActivity() {
         val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
         Scaffold(
             modifier = Modifier
-                .background(Color.e()),
+                .background(Color.White),
             topBar = {
                 Column {
                     TopAppBar(
@@ -255,7 +258,7 @@ class AlertsActivity : BaseActivity() {
                                 modifier = Modifier.clickable { backDispatcher?.onBackPressed() }
                             )
                         },
-                        colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.h())
+                        colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.White)
                     )
                     HorizontalDivider(thickness = 1.dp, color = Colors.divider)
                 }
@@ -265,18 +268,18 @@ class AlertsActivity : BaseActivity() {
                 val embeddedInfo = com.urbanairship.embedded.b_2("notifications_menu").a()
                     .collectAsState(initial = emptyList())
                 Surface(modifier = Modifier.padding(innerPadding)) {
-                    Column(modifier = Modifier.background(Color.h())) {
+                    Column(modifier = Modifier.background(Color.White)) {
                         AlertsScreen(
                             checkboxState,
-                            onStateChanged = { state ->
+                            onScreenStateChange = { state ->
                                 // Screen state changes need no handling here
                                 when (state) {
-                                    AlertsScreenState.Idle -> {}
-                                    is AlertsScreenState.Updated -> {}
+                                    AlertsScreenState.NoOp -> {}
+                                    is AlertsScreenState.SetCheckboxState -> {}
                                 }
                             },
-                            onSavePressed = { onSavePressed(it) },
-                            bottomContent = {
+                            onCheckboxStateChange = { onSavePressed(it) },
+                            embeddedView = {
                                 if (screenConfig.orientation == Configuration.ORIENTATION_PORTRAIT &&
                                     embeddedInfo.value.isNotEmpty()
                                 ) {
@@ -301,6 +304,13 @@ class AlertsActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // A screen view is tracked on every resume, including a return from the settings link.
-        getAnalytics().trackScreenView()
+        screenAnalytics.logNotificationsPage()
     }
+
+    /** The view model keeps the account's alert settings; the SDK's screen shows them as four boxes in the same order. */
+    private fun CheckBoxState.toScreenState() =
+        CheckboxState(paymentReminder, paymentPosted, promoPurchaseExpiry, appUpdatedEnabled)
+
+    private fun CheckboxState.toAlertSettings() =
+        CheckBoxState(optionOne, optionTwo, optionThree, optionFour)
 }

@@ -12,6 +12,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.Colors
 import app.theme.FontFamilies
+import com.welronor.cc.R
 
 object AlertsComposableSingletons {
 

@@ -10,6 +10,7 @@ import app.tags.AnalyticsEvent
 import app.tags.TagManager
 import results.RequestResult
 import com.welronor.cc.AccountHistoryState
+import com.welronor.cc.AppSecurityConfig
 import com.welronor.cc.welsavel.WelsavelFirebaseFeature
 import com.welronor.cc.persistence.Datastore
 import com.welronor.onering.alerts.AlertRegistrationRequest
@@ -38,24 +39,23 @@ class AlertsRepository @Inject constructor(
 ) {
 
     private fun buildAlertRequest(deviceId: String, pushToken: String): AlertRegistrationRequest {
-        // "UAT" lowercases to "uat", which never equals "production", so clientTypeId is always
-        // 208 here.
+        // The production environment registers as client type 248, every other one as 208.
         val clientTypeId: Int =
-            if ("UAT".lowercase(Locale.ROOT) == "production") 248 else 208
+            if (AppSecurityConfig.environment.name.lowercase(Locale.ROOT) == "production") 248 else 208
 
         // With no session account, string concatenation puts the text "null" in place of last4 in
         // accountHash.
         return AlertRegistrationRequest(
             clientTypeId = clientTypeId,
             deviceId = deviceId,
-            deviceVersion = "2.2.0",
-            locale = 10,
-            notificationToken = pushToken,
-            accountHash = "zalvolin_" + session.sortKey + "_" + session.account?.last4,
-            notificationTypeCode = "android_push_token",
-            accountId = session.account?.accountId,
-            templateId = "mobile_account_identifier_registration",
-            userId = "YOUR_ALERTS_APP_ID"
+            releaseId = "2.2.0",
+            platformId = 10,
+            pushToken = pushToken,
+            accountTrackingId = "zalvolin_" + session.sortKey + "_" + session.account?.accountLast4,
+            pushTokenType = "android_push_token",
+            guid = session.account?.accountId,
+            requestType = "mobile_account_identifier_registration",
+            clientKey = "YOUR_ALERTS_APP_ID"
 
         )
     }
@@ -100,7 +100,7 @@ class AlertsRepository @Inject constructor(
     }
 
     // === Public API ===
-    suspend fun fetchAlerts(clientParams: AlertsClientParams): RequestResult {
+    suspend fun fetchAlerts(clientParams: AlertsClientParams): RequestResult<CheckBoxState> {
         // A cached session skips the network call entirely.
         if (session.calendarShown) {
             return RequestResult.Success(session.checkboxState)
@@ -122,7 +122,7 @@ class AlertsRepository @Inject constructor(
         }
     }
 
-    suspend fun modifyAlerts(clientParams: AlertsClientParams, checkBoxState: CheckBoxState): RequestResult {
+    suspend fun modifyAlerts(clientParams: AlertsClientParams, checkBoxState: CheckBoxState): RequestResult<Any> {
 
         // These three ids are sent on every call. appUpdatedEnabled is never sent and is only
         // persisted locally after success.
@@ -140,7 +140,7 @@ class AlertsRepository @Inject constructor(
             .fold(
                 onSuccess = { data ->
                     datastore.persistIsAppUpdatedEnabled(checkBoxState.appUpdatedEnabled)
-                    session.setCalendarShown(false)
+                    session.calendarShown = false
 
                     session.applyCheckboxState(checkBoxState, datastore)
                     val event = if (datastore.getIsAppUpdatedEnabled()) AnalyticsEvent.MARKETING_NOTIFICATIONS_ENABLED else AnalyticsEvent.MARKETING_NOTIFICATIONS_NOT_ENABLED

@@ -2,9 +2,9 @@ package com.welronor.cc.more.alerts
 
 import com.welronor.cc.architecture.StateViewModel
 import javax.inject.Inject
-import network.ApiResult
-import params.ClientParams
-import settings.AlertSettings
+import alertsdata.AlertsClientParams
+import checkbox.CheckBoxState
+import results.RequestResult
 
 class AlertsViewModel @Inject constructor(
     private var alertsRepository: AlertsRepository
@@ -16,14 +16,14 @@ class AlertsViewModel @Inject constructor(
     private val invalidInputMessage = "Invalid email address or mobile number"
 
     fun loadClientParams(
-        clientParams: ClientParams
+        clientParams: AlertsClientParams
     ) {
         sendAction(AlertsAction.GetAlertsAction(clientParams))
     }
 
     fun submitAlerts(
-        checkBoxState: AlertSettings,
-        clientParams: ClientParams
+        checkBoxState: CheckBoxState,
+        clientParams: AlertsClientParams
     ) {
         sendAction(AlertsAction.ModifyAlertsAction(checkBoxState, clientParams))
     }
@@ -38,16 +38,16 @@ class AlertsViewModel @Inject constructor(
                 // A failure rethrows the repository's own throwable, so its message reaches
                 // onError unchanged.
                 return when (val result = alertsRepository.fetchAlerts(action.clientParams)) {
-                    is ApiResult.Failure -> throw result.throwable
-                    is ApiResult.Success -> AlertsResult.Loaded(result.data)
+                    is RequestResult.Failure -> throw result.throwable
+                    is RequestResult.Success -> AlertsResult.Loaded(result.data)
                 }
             }
 
             is AlertsAction.ModifyAlertsAction -> {
                 emitEffect(AlertsEffect.ShowLoadingScreen(true))
                 return when (val result = alertsRepository.modifyAlerts(action.clientParams, action.checkBoxState)) {
-                    is ApiResult.Failure -> throw result.throwable
-                    is ApiResult.Success -> AlertsResult.NavigateBack
+                    is RequestResult.Failure -> throw result.throwable
+                    is RequestResult.Success -> AlertsResult.NavigateBack
                 }
             }
         }
@@ -71,7 +71,7 @@ class AlertsViewModel @Inject constructor(
             is AlertsAction.ModifyAlertsAction -> {
                 // Only this branch hides the loading screen, because a failed modify never
                 // produces a result that would hide it.
-                emitEffect(AlertsEffect.ShowLoadingScreen(false))
+                sendEffect(AlertsEffect.ShowLoadingScreen(false))
                 AlertsResult.ErrorDialog
             }
         }
@@ -83,22 +83,22 @@ class AlertsViewModel @Inject constructor(
     ): AlertsState {
         return when (result) {
             is AlertsResult.Loaded -> {
-                emitEffect(AlertsEffect.ShowLoadingScreen(false))
-                currentState.copy(alerts = result.alerts)
+                sendEffect(AlertsEffect.ShowLoadingScreen(false))
+                currentState.copy(checkBoxState = result.alerts)
             }
 
             is AlertsResult.NavigateBack -> {
-                emitEffect(AlertsEffect.NavigateBack)
+                sendEffect(AlertsEffect.NavigateBack)
                 currentState
             }
 
             is AlertsResult.ErrorDialog -> {
-                emitEffect(AlertsEffect.ShowErrorDialog)
+                sendEffect(AlertsEffect.ShowErrorDialog)
                 currentState
             }
 
             is AlertsResult.NoEmail -> {
-                emitEffect(AlertsEffect.ShowNoEmailDialog)
+                sendEffect(AlertsEffect.ShowNoEmailDialog)
                 currentState
             }
 
