@@ -27,7 +27,7 @@ class LoginComposeCoordinator @Inject constructor(
         }
     }
 
-    fun onLoginCancelled(
+    internal fun onLoginCancelled(
         loginViewModel: LoginViewModel,
     ) {
         // Expedited registration is rolled back before the web view is hidden.
@@ -42,10 +42,10 @@ class LoginComposeCoordinator @Inject constructor(
     }
 
     fun onContinueSelected() {
-        AnalyticLogger.leaveBreadcrumb(key = "USI_LOGIN_ON_CONTINUE_SELECTED")
+        AnalyticLogger.leaveBreadcrumb("USI_LOGIN_ON_CONTINUE_SELECTED")
     }
 
-    fun onWebViewError(
+    internal fun onWebViewError(
         errorMessage: String,
         loginViewModel: LoginViewModel,
     ) {
@@ -58,7 +58,7 @@ class LoginComposeCoordinator @Inject constructor(
         )
     }
 
-    fun onLoginSuccess(
+    internal fun onLoginSuccess(
         syfToken: SyfToken,
         loginViewModel: LoginViewModel,
         isFromVerify: Boolean,
@@ -68,17 +68,17 @@ class LoginComposeCoordinator @Inject constructor(
         // action is sent.
         syf.setAccessToken(
             AccessToken(
-                tokenType = "Bearer",
-                token = syfToken.accessToken,
+                "Bearer",
+                syfToken.accessToken,
                 null,
                 null,
             ),
         )
 
         session.accessToken = syfToken.accessToken
-        session.statementSort = syfToken.statementsSort
-        session.sortKey = syfToken.sort
-        session.sortOrder = syfToken.sortOrder
+        session.statementSort = syfToken.idToken
+        session.sortKey = syfToken.uniqueId
+        session.sortOrder = syfToken.uniqueIdType
         session.filterText = uniqueId
         NewRelic.setAttribute(
             "correlationId",
@@ -97,10 +97,10 @@ class LoginComposeCoordinator @Inject constructor(
             dataStore.persistUserCancelBiometricDialog(false)
         }
 
-        // A null sort becomes an empty username.
+        // A null unique id becomes an empty username.
         loginViewModel.sendAction(
             LoginEvent.SetLegacySdkUsername(
-                username = syfToken.sort.orEmpty(),
+                username = syfToken.uniqueId.orEmpty(),
             ),
         )
         loginViewModel.sendAction(
@@ -129,14 +129,14 @@ class LoginComposeCoordinator @Inject constructor(
             dataStore.persistFingerprintEnabled(false)
             dataStore.setIsUniversalExpeditedUser(false)
             AnalyticLogger.leaveBreadcrumb(
-                key = "V: LoginComposeCoordinator::cancelExpeditedRegistration",
+                "V: LoginComposeCoordinator::cancelExpeditedRegistration",
             )
         }
     }
 
     private val isExpeditedRegistrationPending: Boolean
-        get() = !dataStore.getIsUniversalUser() && dataStore.isRegistered()
+        get() = !dataStore.getIsUniversalUser() && dataStore.isRegistered
 
     private val isFingerprintOnlyEnabled: Boolean
-        get() = dataStore.getFingerprintEnabled() && !dataStore.getUniversalBiometricsEnabled()
+        get() = dataStore.fingerprintEnabled && !dataStore.getUniversalBiometricsEnabled()
 }

@@ -19,7 +19,7 @@ sealed class LoginEffect {
      * equals, hashCode and toString; states differing only in trackingId are unequal.
      */
     data class ShowWrongCredentialDialog(private val trackingId: String, val businessErrorCode:String, val loginAttemptCount:Int):LoginEffect()
-    data class WrongCredentialsFailureOneAttemptRemaining(private val trackingId: String, private val businessErrorCode: String):LoginEffect()
+    data class WrongCredentialsFailureOneAttemptRemaining(private val trackingId: String, val businessErrorCode: String):LoginEffect()
     data class DeviceBlockedFailure(private val trackingId: String,
                                     val businessErrorCode: String):LoginEffect()
     data class DisplayAccountLockedFailure(private val trackingId: String,

@@ -289,12 +289,12 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
             reenableLoginButton()
             showResponseCodeDialog(responseCode)
             val logMessage = AppUtils.getErrorMessage(responseCode, requireContext())
-            analytics().logLoginErrorResponse(1, logMessage)
+            analytics().logErrorByCode(1, logMessage)
         }
     }
 
     private fun openRewardsPage() {
-        analytics().logRewardsClick()
+        analytics().logRewardsClick("link", "rewards")
         startActivity(
             WebViewActivity.newIntent(
                 requireActivity(),
@@ -347,7 +347,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
             previousLoginSuccessful
         )
 
-        analytics().logLoginFailure(1, loginErrorResponse)
+        analytics().logErrorFromResponse(1, loginErrorResponse)
         val responseCode = loginErrorResponse.status.responseCode
         reenableLoginButton()
         AnalyticLogger.leaveBreadcrumb("Login Request - Failed", loginErrorAnalyticsParams)
@@ -361,7 +361,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
             responseCode == "10051" -> {
                 //Handle the multiple failed login condition
                 val responseCodeVal = showLockoutDialog()
-                analytics().logLockoutPage(responseCode, responseCodeVal.toString())
+                analytics().logLoginErrorPage(responseCode, responseCodeVal.toString())
             }
             else -> {
                 showResponseCodeDialog(responseCode)
@@ -377,7 +377,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
         if (isAdded) {
             showErrorDialog(R.string.error_ea_issue_technical_hint)
             AnalyticLogger.leaveBreadcrumb("V: NewLoginFragment::onMultiAcctsFailure")
-            analytics().logMultiAccountFailure(false, multiAcctsErrorResponse)
+            analytics().logMultiAccountError(false, multiAcctsErrorResponse)
             session().isBiometricLoginUsed = false
             clearActivityData()
             reenableLoginButton()
@@ -394,7 +394,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
             session().isBiometricPromptShowing = false
             showBiometricDialogOrLog()
         }
-        analytics().logUsiBiometricsClick()
+        analytics().logBiometricsSignInClick()
     }
 
     private fun handleUniversalSignIn() {
@@ -406,7 +406,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
         } else {
             loginViewModel.sendAction(LoginEvent.ShowUsiWebView(true))
         }
-        analytics().logUsiSignInClick()
+        analytics().logLoginStartClick("button", "signin")
     }
 
     private fun clearActivityData() {
@@ -469,7 +469,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
     }
 
     private fun showBusinessErrorDialog(businessErrorCode: String) {
-        analytics().logDeviceNotFoundError(businessErrorCode)
+        analytics().logLoginStartErrorPage(businessErrorCode)
         val titleString = R.string.title_technical_issue
         val errorMessage = getString(R.string.error_ea_retrieval_mobile_device_not_found)
         //Build the dialog
@@ -627,13 +627,12 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
             previousPassword = value.lastUsedPass
             loginSuccessful = value.successfulLoginAttempt
 
-            // A null value leaves main's card-activation flag as it was.
+            // A null value leaves the session account's card-activation flag as it was.
             value.cardActivationRequired?.let { session.account = session.account?.copy(cardActivationRequired = it) }
 
-            // A null attempt skips this block. The current account is pushed to multiAccount on
-            // both success and failure, but the multi-account success handling runs only on true.
+            // A null attempt skips this block. The multi-account success handling runs only on
+            // true.
             value.successfulLoginAttempt?.let { success ->
-                main().getCurrentAccount()?.let { multiAccount().updateAccount(it) }
                 previousLoginSuccessful = success
                 if (success) {
                     mainSuccessfulLoginFlow(username)
@@ -643,7 +642,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
             // The verify sheet's state is read as a snapshot, so it is re-checked only when a
             // login state arrives.
             val verifyUiVisible =
-                verifyAccountSheetViewModel.state.value.dialogState != null
+                verifyAccountSheetViewModel.state.value.verificationStatus != null
             val overlayVisible =
                 value.shouldShowUSIWebView || value.shouldShowVerifyAccountSheet || verifyUiVisible ||
                     value.shouldShowAccountServicingError
@@ -748,7 +747,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
     }
 
     private fun handleErrorAttempt(errorCode: String, attemptCount: Int) {
-        analytics().logLoginAttemptError("$errorCode;attempt $attemptCount")
+        analytics().logLoginStartErrorPage("$errorCode;attempt $attemptCount")
         if (attemptCount == 5) {
             triggerLockout()
         } else {
@@ -779,7 +778,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
     }
 
     private fun openAccessibilityPage() {
-        analytics().logLoginStartLinkClick(
+        analytics().logLoginStartClickWithAttribution(
             dynamicUrlManager().accessibilityUrl(),
             "link",
             "accessibility"
@@ -816,14 +815,14 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
     private fun showBiometricPrompt() {
         if ((datastore.getIsUniversalUser() && datastore.getUniversalBiometricsEnabled()) || canUseStandardBiometrics()) {
             AnalyticLogger.leaveBreadcrumb("V: NewLoginFragment::showBiometricPrompt USI")
-            analytics().logBiometricPromptShown()
+            analytics().logBiometricsConfirmPage()
             session().isBiometricPromptShowing = true
             biometricPrompt.authenticate(promptInfo)
         }
     }
 
     private fun openCardRequest() {
-        analytics().logCardRequestClick()
+        analytics().logLoginStartClick("button", "cardrequest")
         startActivity(
             InflaterActivity.createIntent(
                 requireContext(),
@@ -836,7 +835,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
     private fun openExternalLink() {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(dynamicUrlManager().externalLinkUrl()))
         startActivity(intent)
-        analytics().logExternalLinkClick()
+        analytics().logLoginStartClick("link", "external")
     }
 
     private fun setErrorPadding(errorPresent: Boolean) {
@@ -965,7 +964,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
     }
 
     private fun openDisclosurePage() {
-        analytics().logDisclosureClick()
+        analytics().logLoginStartClick("link", "disclosure")
         startActivity(
             WebViewActivity.newIntent(
                 requireContext(),
@@ -1031,7 +1030,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
     }
 
     private fun openEmailIntent() {
-        analytics().logEmailClick()
+        analytics().logLoginStartClick("link", "email")
         val sendIntent = Intent(Intent.ACTION_VIEW)
         sendIntent.data = Uri.parse(dynamicUrlManager().contactEmailUrl())
         startActivity(sendIntent)
@@ -1127,7 +1126,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
             requireContext(),
             clickableLinks
         ) { linkAddress: String ->
-            analytics().logPrivacyNoticeLinkClick(linkAddress)
+            analytics().logLoginStartClick("link", linkAddress)
             AppUtils.dialPhone(requireContext(), linkAddress)
         }
 
@@ -1136,7 +1135,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
             .setHeaderImageVisible(true)
             .applyHeaderImage(R.drawable.ic_credit)
             .setTitle(getString(R.string.title_privacy_notice))
-            .addTextView(getString(R.string.body_privacy_notice), bottomMargin = 8)
+            .addTextView(getString(R.string.body_privacy_notice), bottom = 8)
             .addTextView(
                 clickableText.styleCustomerService(
                     requireContext()
@@ -1180,7 +1179,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
         )
 
     private fun openSecondaryWebPage() {
-        analytics().logSecondaryLinkClick()
+        analytics().logLoginStartClick("link", "shop")
         if (isDowntimePreventingLogin()) {
             downtimeAlertController().show(downtimeAlertController().getActiveEvent(), requireContext())
         } else {
@@ -1216,13 +1215,13 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
     }
 
     private fun showTransactionDialog(transId: String) {
-        analytics().logTechnicalErrorPage(transId)
+        analytics().logLoginStartErrorPage(transId)
         LocatorDialog(layoutInflater)
             .setHeaderImageVisible(true)
             .addTextView(getString(R.string.error_ea_issue_technical_hint))
             .setPrimaryText(R.string.button_got_it)
             .setPrimaryClickListener { dialog ->
-                analytics().logTechnicalErrorClick("button", "got-it", transId)
+                analytics().logLoginStartClick("button", "got-it")
                 dialog.dismiss()
             }
             .setSecondaryEnabled(false)
@@ -1242,7 +1241,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
             .setPrimaryText(getString(R.string.button_got_it))
             .setSecondaryEnabled(false)
             .setPrimaryClickListener { dialog ->
-                analytics().logErrorDialogDismissed()
+                analytics().logLoginStartClick("button", "got-it")
                 dialog.dismiss()
             }
             .show()
@@ -1269,7 +1268,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
             .addTextView(lockoutContent, 32.toPixels(), 0)
             .setSecondaryEnabled(false)
             .setPrimaryClickListener { dialog ->
-                analytics().logLockoutDialogDismissed()
+                analytics().logLoginStartClick("button", "ok")
                 dialog.dismiss()
             }
             .show()
@@ -1286,20 +1285,20 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
      */
     private fun noPhoneNumbers(trackingId: String) {
         val customerServicePhoneNumber = getString(R.string.customer_service_phone_number)
-        analytics().logNoPhoneNumbersPage(getString(R.string.title_connect_branch), trackingId)
+        analytics().logNoPhoneNumberPage(getString(R.string.title_connect_branch), trackingId)
         LocatorDialog(layoutInflater)
             .setHeaderImageVisible(true)
             .setTitle(getString(R.string.error_connect_body))
             .addTextView(buildMaskedUsernameText(customerServicePhoneNumber))
             .setPrimaryText(R.string.button_call)
             .setPrimaryClickListener { dialog ->
-                analytics().logNoPhoneNumbersCall()
+                analytics().logOtpNoPhoneCallClick()
                 AppUtils.dialPhone(requireContext(), customerServicePhoneNumber)
                 dialog.dismiss()
             }
             .setSecondaryText(getString(R.string.button_cancel))
             .setSecondaryClickListener { dialog ->
-                analytics().logNoPhoneNumbersCancel()
+                analytics().logOtpNoPhoneNoThanksClick()
                 dialog.dismiss()
             }
             .show()
@@ -1335,7 +1334,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
 
     private fun submitLogin(actionID: Int, event: KeyEvent?): Boolean {
         val shouldSubmit: Boolean = when (actionID) {
-            EditorInfo.IME_ACTION_NULL -> event == null || event.action == KeyEvent.ACTION_DOWN
+            EditorInfo.IME_NULL -> event == null || event.action == KeyEvent.ACTION_DOWN
             EditorInfo.IME_ACTION_GO, EditorInfo.IME_ACTION_DONE -> true
             else -> false
         }
@@ -1357,10 +1356,10 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
             val enteredPassword = binding.actions.newloginPassword.text?.toString() ?: ""
 
             loginViewModel.sendAction(LoginEvent.CallOtpLogin(enteredUsername, enteredPassword))
-            analytics().logLoginSubmit(
+            analytics().logLoginClick(
                 binding.actions.rememberCheck.isChecked,
-                enteredUsername.isBlank(),
-                enteredPassword.isBlank()
+                !enteredUsername.isBlank(),
+                !enteredPassword.isBlank()
             )
 
             binding.actions.primaryButton.isClickable = true
@@ -1498,7 +1497,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
                     if (errorCode == BiometricPrompt.ERROR_USER_CANCELED ||
                         errorCode == BiometricPrompt.ERROR_NEGATIVE_BUTTON
                     ) {
-                        analytics().logBiometricAction("cancel")
+                        analytics().logLoginStartClick("button", "cancel")
                     }
                     biometricLoginSucceeded = false
                     session().isBiometricPromptShowing = false
@@ -1511,7 +1510,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
 
                 override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
                     super.onAuthenticationSucceeded(result)
-                    analytics().logBiometricAction("confirmbiometrics")
+                    analytics().logLoginStartClick("button", "confirmbiometrics")
                     biometricLoginSucceeded = true
                     performBiometricLogin()
                     AnalyticLogger.leaveBreadcrumb(
@@ -1576,7 +1575,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
         val deepLinkSection: String? = activityIntent?.getStringExtra("DEEP_LINK_SECTION")
         val deepLinkUrl: String? = activityIntent?.getStringExtra("DEEP_LINK_URL")
         if (deepLinkSection != null) {
-            analytics().logDeepLink(deepLinkSection, deepLinkUrl.toString())
+            analytics().logDeepLinkAnalytics(deepLinkSection, deepLinkUrl.toString())
         }
 
         analytics().logLocationPermission(AddressFormatter.hasLocationPermission(requireActivity()))

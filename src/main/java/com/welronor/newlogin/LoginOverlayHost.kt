@@ -19,7 +19,7 @@ fun LoginOverlayHost(config: LoginOverlayHostConfig) {
     // onAuthSuccess passes two values but usi.onAuthSuccess takes three, so the session id is
     // taken from the token itself. These callbacks are rebuilt on every recomposition.
     val combinedCallbacks = SignInSheetCallbacks(
-        onDismiss = usi.onDismissRequest,
+        onDismissRequest = usi.onDismissRequest,
         onCancelClicked = usi.onCancelClicked,
         onContinueSelected = usi.onContinueSelected,
         onAuthSuccess = { syfToken, lastActivePasses ->
@@ -34,7 +34,7 @@ fun LoginOverlayHost(config: LoginOverlayHostConfig) {
         // overlays can render at the same time with no priority between them.
         config.loginState.shouldShowUSIWebView -> {
             UniversalSignInSheet(
-                state = usi.parameters,
+                parameters = usi.parameters,
                 showDismissIconInitially = usi.showDismissIconInitially,
                 callbacks = combinedCallbacks
             )
@@ -52,8 +52,8 @@ fun LoginOverlayHost(config: LoginOverlayHostConfig) {
     val verifyAccountErrorStatus = config.verifyState.value.verificationStatus
     when {
         verifyAccountErrorStatus != null -> VerifyAccountErrorSheet(
-            status = verifyAccountErrorStatus,
-            onDismissProvider = verifyAccount.onErrorDismiss
+            errorType = verifyAccountErrorStatus,
+            onPrimaryButton = verifyAccount.onErrorDismiss
         )
     }
     when {

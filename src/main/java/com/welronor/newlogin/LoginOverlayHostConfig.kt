@@ -7,7 +7,7 @@ import com.welronor.cc.universallogin.bottomsheets.VerifyAccountSheetState
  * Configuration of the Compose overlay host: USI, verify-account and account-servicing error
  * layers.
  */
-internal data class LoginOverlayHostConfig(
+data class LoginOverlayHostConfig(
     val loginState: LoginState,
     val verifyState: State<VerifyAccountSheetState>,
     val usi: UsiLayerConfig,

@@ -10,6 +10,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.SheetValue
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -59,12 +60,11 @@ fun UniversalSignInSheet(parameters: UniversalSignInViewParameters, showDismissI
 	// flag only turns on when the user continues.
 	var showDismissIcon by remember { mutableStateOf(showDismissIconInitially) }
 
-	// With gestures off, no drag handle and no half-expanded state, the sheet can't be swiped
+	// With hiding refused, no drag handle and no half-expanded state, the sheet can't be swiped
 	// away; it leaves through onDismissRequest or the cancel callbacks.
 	ModalBottomSheet(
 		onDismissRequest = callbacks.onDismissRequest,
-		sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-		sheetGesturesEnabled = false,
+		sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true, confirmValueChange = { it != SheetValue.Hidden }),
 		shape = RoundedCornerShape(10.dp),
 		dragHandle = null,
 	) {
@@ -100,12 +100,12 @@ fun defaultTelleTraRenderer(parameters: UniversalSignInViewParameters): Composab
 		) {
 			TelleTraScreen(
 				parameters,
-				TelleTraViewTheme.DEFAULT,
-				onContinue = continueCallback,
+				TelleTraViewTheme.default,
+				onContinueSelected = continueCallback,
 				onAuthSuccess = authSuccessCallback,
-				onCancel = cancelCallback,
+				onCancelClicked = cancelCallback,
 				onWebViewError = { webViewErrorData: WebViewErrorData? ->
-					val errorMessage = webViewErrorData?.message ?: "Unknown error"
+					val errorMessage = webViewErrorData?.errorMessage ?: "Unknown error"
 					webViewErrorCallback(errorMessage)
 					@Suppress("UNCHECKED_CAST")
 					AnalyticLogger.leaveBreadcrumb(

@@ -1,7 +1,7 @@
 package com.welronor.cc.universallogin.bottomsheets
 
 import state.AccountState
-import networking.ApiErrors
+import errors.ApiErrors
 import com.welronor.cc.R
 import com.welronor.cc.architecture.StateViewModel
 import com.welronor.cc.core.data.AppDataRepository
@@ -73,12 +73,12 @@ class UniversalLoginViewModel @Inject constructor(
                 val response = accountRepository.submitApplication(
                     "ccUsername",
                     request.accountNumber,
-                    request.dateOfBirth,
-                    request.lastFour
+                    request.lastFour,
+                    request.dateOfBirth
                 ).first()
                 when (response) {
                     is AccountState.Error -> {
-                        handleResponseError(response.throwable as ApiErrors)
+                        handleResponseError(response.error as ApiErrors)
                     }
 
                     is AccountState.OperationSuccess -> {

@@ -1,7 +1,7 @@
 package com.welronor.cc.universallogin.bottomsheets;
 
-import V4.EnumEntries;
-import V4.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum VerificationStatus {
     CouldNotVerify,

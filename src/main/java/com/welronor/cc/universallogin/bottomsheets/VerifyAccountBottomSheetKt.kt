@@ -84,7 +84,7 @@ internal fun VerifyAccountBottomSheet(
             // or keeps hidden.
             focusManager.clearFocus()
         }) {
-        // Error flags, dob, dobError and enabled below are read from the current sheet state.
+        // Error flags, dateOfBirth, errorCode and isSubmitEnabled below are read from the current sheet state.
         // Account and SSN values live only in this composable until they are submitted.
         with(state.value) {
             // top margin
@@ -253,14 +253,14 @@ internal fun VerifyAccountBottomSheet(
                         }
                     },
                 textStyle = valueTextStyle,
-                isError = showAccNoError,
+                isError = isAccountNumberError,
                 singleLine = true,
                 colors = accNoColor.value,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
             )
 
             // error message for account number
-            if (showAccNoError) ErrorAlertMessage(modifier = Modifier
+            if (isAccountNumberError) ErrorAlertMessage(modifier = Modifier
                 .padding(start = 32.dp, top = 4.dp),
                 error = R.string.sw_u_enter_valid_account_number)
 
@@ -320,7 +320,7 @@ internal fun VerifyAccountBottomSheet(
                         }
                     },
                 textStyle = valueTextStyle,
-                isError = showSsnError,
+                isError = isLastFourError,
                 singleLine = true,
                 colors = ssnNoColor.value,
                 visualTransformation =
@@ -341,7 +341,7 @@ internal fun VerifyAccountBottomSheet(
             )
 
             // error message for SSN
-            if (showSsnError) ErrorAlertMessage(modifier = Modifier
+            if (isLastFourError) ErrorAlertMessage(modifier = Modifier
                 .padding(start = 32.dp, top = 4.dp),
                 error = R.string.sw_u_enter_valid_ssn)
 
@@ -350,13 +350,13 @@ internal fun VerifyAccountBottomSheet(
                 // This is built anew on every recomposition, so it always follows dob from the
                 // latest state. dob cannot be typed in, because onValueChange ignores input and
                 // only the state supplies the value.
-                if (dob.isEmpty()) emptyTextFieldColors
+                if (dateOfBirth.isEmpty()) emptyTextFieldColors
                 else filledTextColors
             }
 
             // date of birth fields.
             OutlinedTextField(
-                value = dob,
+                value = dateOfBirth,
                 onValueChange = {
                     // Do nothing.
                 },
@@ -378,7 +378,7 @@ internal fun VerifyAccountBottomSheet(
                         else {
                             // The style follows dob from the state, because this field has no
                             // local copy of its value.
-                            if (dob.isEmpty())
+                            if (dateOfBirth.isEmpty())
                                 valueTextStyle
                             else labelFocusedTextStyle
                         }
@@ -397,18 +397,18 @@ internal fun VerifyAccountBottomSheet(
                         }
                     },
                 textStyle = valueTextStyle,
-                isError = showDobError,
+                isError = isDateOfBirthError,
                 singleLine = true,
                 colors = dobColor.value,
             )
 
             // error message for dob invalid
-            if (showDobError && dobError != null) {
+            if (isDateOfBirthError && errorCode != null) {
                 // The null check in the condition above is what makes the non-null assertion hold
                 // here.
                 ErrorAlertMessage(modifier = Modifier
                     .padding(start = 32.dp, top = 4.dp),
-                    error = dobError!!)
+                    error = errorCode!!)
             }
 
             // date picker box.
@@ -459,7 +459,7 @@ internal fun VerifyAccountBottomSheet(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(16.dp),
-                enabled = enabled,
+                enabled = isSubmitEnabled,
                 shape = RoundedCornerShape(6.dp),
                 colors = ButtonDefaults.buttonColors(
                     containerColor = colorResource(id = R.color.versa_button_text)

@@ -8,8 +8,8 @@ sealed class VerifyAccountEvent {
     object Dismiss : VerifyAccountEvent()
     object Done : VerifyAccountEvent()
     object Retry : VerifyAccountEvent()
-    class FieldInput(val field: VerificationField) : VerifyAccountEvent()
-    class PhoneNumberInput(val number: String) : VerifyAccountEvent()
+    class FieldInput(val value: VerificationField) : VerifyAccountEvent()
+    class PhoneNumberInput(val phoneNumber: String) : VerifyAccountEvent()
     class SsnInput(val ssn: String) : VerifyAccountEvent()
     class AmountInput(val amount: Long?) : VerifyAccountEvent()
 }

@@ -4,13 +4,13 @@ package com.welronor.cc.universallogin.bottomsheets
  * Defaults describe an empty form: no input, no errors, submit disabled, no result screen.
  */
 data class VerifyAccountSheetState(
-    val accNoText: String = "",
-    val ssnText: String = "",
-    val dobText: String = "",
-    val dobErrorStringRes: Int? = null,
-    val isAccNoError: Boolean = false,
-    val isSSNError: Boolean = false,
-    val isDoBError: Boolean = false,
-    val canSubmit: Boolean = false,
-    val verificationErrorScreen: VerificationStatus? = null,
+    val accountNumber: String = "",
+    val lastFour: String = "",
+    val dateOfBirth: String = "",
+    val errorCode: Int? = null,
+    val isAccountNumberError: Boolean = false,
+    val isLastFourError: Boolean = false,
+    val isDateOfBirthError: Boolean = false,
+    val isSubmitEnabled: Boolean = false,
+    val verificationStatus: VerificationStatus? = null,
 )
