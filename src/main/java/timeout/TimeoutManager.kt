@@ -36,6 +36,9 @@ class TimeoutManager @JvmOverloads constructor(
         timedOut = false
     }
 
+    /** A touch while the app is in front starts the count again. */
+    fun onInteraction() = reset()
+
     /** Stops watching (the session ended); [isTimedOut] keeps telling why until the next start. */
     fun stop() {
         onTimeout = null

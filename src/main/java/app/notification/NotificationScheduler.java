@@ -25,9 +25,9 @@ public class NotificationScheduler {
         this.notifier = notificationHelper;
         // The runnable keeps the constructor arguments, so each reminder uses those references. 5
         // * 60 * 1000 = 300000.
-        this.timer = new TimeKeeper(5 * 60 * 1000, new Runnable() {
+        this.timer = new TimeKeeper(5 * 60 * 1000, new TimeKeeper.TimeKeeperInterface() {
             @Override
-            public void run() {
+            public void onExpired() {
                 showReminder(context, notificationHelper, analytics);
             }
         });

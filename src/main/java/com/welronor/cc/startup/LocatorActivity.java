@@ -47,7 +47,7 @@ public class LocatorActivity extends BaseActivity {
   @Override
   public void onUserInteraction() {
     super.onUserInteraction();
-    // Every touch, key or trackball event is passed to interactionTracker.
-    interactionTracker.onInteraction();
+    // Every touch, key or trackball event is passed to the session timeout.
+    timeoutManager.onInteraction();
   }
 }

@@ -350,8 +350,8 @@ public class WebViewActivity extends BaseActivity {
         String title = getIntent().getStringExtra("WEB_VIEW_TITLE");
         TextView toolbarTitle = toolbar.getTitle();
         // When the title check fails, the text is set to the URL but the view stays invisible.
-        toolbarTitle.setVisibility(!StringUtils.d(title) ? View.VISIBLE : View.INVISIBLE);
-        toolbarTitle.setText(StringUtils.d(title) ? getIntent().getStringExtra("WEB_SITE_URL") : title);
+        toolbarTitle.setVisibility(!StringUtils.isEmpty(title) ? View.VISIBLE : View.INVISIBLE);
+        toolbarTitle.setText(StringUtils.isEmpty(title) ? getIntent().getStringExtra("WEB_SITE_URL") : title);
         ImageButton backButton = toolbar.getBackButton();
         backButton.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.back_button));
         backButton.setOnClickListener(view -> onBackClicked(view));

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.welronor.cc.R;
 import com.welronor.cc.views.custom.ZalvoLinToolbar;
 
-import l1.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the toolbar, webview and bottom nav fields of the target from the view ids in the layout.
@@ -19,9 +19,9 @@ public class WebViewActivity_ViewBinding implements Unbinder {
     public WebViewActivity_ViewBinding(WebViewActivity target, View source) {
         this.target = target;
 
-        target.toolbar = ButterKnifeUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", ZalvoLinToolbar.class);
-        target.webview = ButterKnifeUtils.findRequiredViewAsType(source, R.id.vp_webview, "field 'webview'", WebView.class);
-        target.webViewBottomNavigationView = ButterKnifeUtils.findRequiredViewAsType(source, R.id.web_nav, "field 'webViewBottomNavigationView'", WebViewBottomNavigationView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", ZalvoLinToolbar.class);
+        target.webview = Utils.findRequiredViewAsType(source, R.id.vp_webview, "field 'webview'", WebView.class);
+        target.webViewBottomNavigationView = Utils.findRequiredViewAsType(source, R.id.web_nav, "field 'webViewBottomNavigationView'", WebViewBottomNavigationView.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Builds AccountRepositoryImpl from a data source and an AccountHistoryState, both taken from
  * providers.
  */
-public final class DataRepositoryFactory implements n4.f_2 {
+public final class DataRepositoryFactory implements dagger.internal.Factory<AccountRepositoryImpl> {
   private final Provider<AccountRemoteDataSource> dataSourceProvider;
 
   private final Provider<AccountHistoryState> appProvider;
