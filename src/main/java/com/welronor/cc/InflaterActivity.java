@@ -158,7 +158,7 @@ public class InflaterActivity
                 iFragment = PromoListFragment.newInstance();
                 break;
             case 53:
-                iFragment = AutoPayFragment.Companion.newInstance(getAccount().getAccountNumber());
+                iFragment = AutoPayFragment.Companion.newInstance(getAccount().getAccountId());
                 break;
             case 54:
                 // This case needs a TransactionBundle holding an "OFFICE" JSON string. Without the
