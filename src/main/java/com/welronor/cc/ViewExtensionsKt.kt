@@ -164,6 +164,21 @@ fun RecyclerView.Adapter<*>.dispatchDiffUpdates(
 fun <T> RecyclerView.Adapter<*>.notifyListChanged(old: List<T>, new: List<T>, sameItem: (T, T) -> Boolean) =
     dispatchDiffUpdates(old as List<Any>, new as List<Any>, { left, right -> sameItem(left as T, right as T) })
 
+/** Reports the change from old to new to [adapter], matching items and contents as given. */
+@Suppress("UNCHECKED_CAST")
+fun <T> notifyDiff(
+    adapter: RecyclerView.Adapter<*>,
+    old: List<T>,
+    new: List<T>,
+    sameItem: (T, T) -> Boolean,
+    sameContents: (T, T) -> Boolean
+) = adapter.dispatchDiffUpdates(
+    old as List<Any>,
+    new as List<Any>,
+    { left, right -> sameItem(left as T, right as T) },
+    { left, right -> sameContents(left as T, right as T) }
+)
+
 fun identity(any: Any?) = any
 
 fun View.setMatchParentDimension(dimension: Axis) = apply {
@@ -414,6 +429,12 @@ fun CompoundButton.setButtonDrawables(
     )
     buttonDrawable = stateListDrawable
 }
+
+/** The same drawables given unchecked first, as the check box and radio callers list them. */
+fun CompoundButton.setCheckDrawables(
+    @DrawableRes unchecked: Int,
+    @DrawableRes checked: Int
+) = setButtonDrawables(checked, unchecked)
 
 /**
  * Uses system display metrics, not a Context, and truncates. At density 2.625, 8dp gives 21px.

@@ -8,7 +8,7 @@ import com.welronor.cc.isNotEmpty
 import com.welronor.cc.locator.search.LocatorDialog
 import com.welronor.cc.utils.AddressFormatter
 import com.welronor.cc.utils.AppUtils
-import com.welronor.cc.visibleIf
+import com.welronor.cc.setVisibleIf
 import com.welronor.synchronysdk.architecture.Event
 import com.welronor.synchronysdk.architecture.State
 import com.welronor.synchronysdk.architecture.mvvm.ViewComponent
@@ -163,20 +163,20 @@ class LocationDetailsView(
     ) {
         state.apply {
 
-            toolbarInclude.websiteButton.visibleIf {
+            toolbarInclude.websiteButton.setVisibleIf {
                 provider?.websiteShort.isNotEmpty()
             }
 
-            toolbarInclude.callButton.visibleIf {
+            toolbarInclude.callButton.setVisibleIf {
                 provider?.phone.isNotEmpty()
             }
 
-            toolbarInclude.payThisProviderButton.visibleIf {
+            toolbarInclude.payThisProviderButton.setVisibleIf {
                 provider?.isPayMyProviderEnabled ?: false
             }
 
-            session?.timeoutManager?.let { ccAccount ->
-                toolbarInclude.payThisProviderButton.visibleIf {
+            session?.account?.let { ccAccount ->
+                toolbarInclude.payThisProviderButton.setVisibleIf {
                     provider?.isPayMyProviderEnabled ?: false
                             && !ccAccount.isExternalApproved()
                             && !ccAccount.isInternalDeclined()
@@ -258,7 +258,7 @@ class LocationDetailsView(
 
         // When isSpanishEnabled is null, the tag keeps its current visibility.
         state.provider?.isSpanishEnabled?.let {
-            toolbarInclude.spanishTag.visibleIf { it }
+            toolbarInclude.spanishTag.setVisibleIf { it }
         }
     }
 }
