@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for a layout with a ConstraintLayout root. overlayView is bound as a plain View, so a
+ * Binding for a layout with a ConstraintLayout root. footer is bound as a plain View, so a
  * view of any type with its id passes.
  */
 public final class CardLayoutBinding implements ViewBinding {
@@ -19,41 +19,41 @@ public final class CardLayoutBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final View overlayView;
+    public final View footer;
 
     @NonNull
-    public final ImageView imageOne;
+    public final ImageView icon;
 
     @NonNull
-    public final TextView textOne;
+    public final TextView descriptionText;
 
     @NonNull
-    public final TextView textTwo;
+    public final TextView amountText;
 
     @NonNull
-    public final TextView textThree;
+    public final TextView dateText;
 
     @NonNull
     public final ImageView imageTwo;
 
     @NonNull
-    public final LinearLayout contentLayout;
+    public final LinearLayout rowContainer;
 
     @NonNull
     public final ConstraintLayout innerLayout;
 
-    private CardLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull View overlayView,
-            @NonNull ImageView imageOne, @NonNull TextView textOne, @NonNull TextView textTwo,
-            @NonNull TextView textThree, @NonNull ImageView imageTwo,
-            @NonNull LinearLayout contentLayout, @NonNull ConstraintLayout innerLayout) {
+    private CardLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull View footer,
+            @NonNull ImageView icon, @NonNull TextView descriptionText, @NonNull TextView amountText,
+            @NonNull TextView dateText, @NonNull ImageView imageTwo,
+            @NonNull LinearLayout rowContainer, @NonNull ConstraintLayout innerLayout) {
         this.rootView = rootView;
-        this.overlayView = overlayView;
-        this.imageOne = imageOne;
-        this.textOne = textOne;
-        this.textTwo = textTwo;
-        this.textThree = textThree;
+        this.footer = footer;
+        this.icon = icon;
+        this.descriptionText = descriptionText;
+        this.amountText = amountText;
+        this.dateText = dateText;
         this.imageTwo = imageTwo;
-        this.contentLayout = contentLayout;
+        this.rowContainer = rowContainer;
         this.innerLayout = innerLayout;
     }
 
@@ -70,32 +70,32 @@ public final class CardLayoutBinding implements ViewBinding {
         // Lookups run in this order, and the first missing view is the one named in the exception.
         missingId: {
             id = 2131361935;
-            View overlayView = ViewBindings.findChildViewById(rootView, id);
-            if (overlayView == null) {
+            View footer = ViewBindings.findChildViewById(rootView, id);
+            if (footer == null) {
                 break missingId;
             }
 
             id = 2131361939;
-            ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
-            if (imageOne == null) {
+            ImageView icon = ViewBindings.findChildViewById(rootView, id);
+            if (icon == null) {
                 break missingId;
             }
 
             id = 2131361940;
-            TextView textOne = ViewBindings.findChildViewById(rootView, id);
-            if (textOne == null) {
+            TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+            if (descriptionText == null) {
                 break missingId;
             }
 
             id = 2131361941;
-            TextView textTwo = ViewBindings.findChildViewById(rootView, id);
-            if (textTwo == null) {
+            TextView amountText = ViewBindings.findChildViewById(rootView, id);
+            if (amountText == null) {
                 break missingId;
             }
 
             id = 2131361942;
-            TextView textThree = ViewBindings.findChildViewById(rootView, id);
-            if (textThree == null) {
+            TextView dateText = ViewBindings.findChildViewById(rootView, id);
+            if (dateText == null) {
                 break missingId;
             }
 
@@ -106,8 +106,8 @@ public final class CardLayoutBinding implements ViewBinding {
             }
 
             id = 2131362238;
-            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-            if (contentLayout == null) {
+            LinearLayout rowContainer = ViewBindings.findChildViewById(rootView, id);
+            if (rowContainer == null) {
                 break missingId;
             }
 
@@ -115,10 +115,10 @@ public final class CardLayoutBinding implements ViewBinding {
             // getRoot() return the same object.
             ConstraintLayout innerLayout = (ConstraintLayout) rootView;
 
-            // textOne, textTwo and textThree share a type, as do imageOne and imageTwo. Swapping
+            // descriptionText, amountText and dateText share a type, as do icon and imageTwo. Swapping
             // them here still compiles but binds the wrong views.
-            return new CardLayoutBinding((ConstraintLayout) rootView, overlayView, imageOne,
-                    textOne, textTwo, textThree, imageTwo, contentLayout, innerLayout);
+            return new CardLayoutBinding((ConstraintLayout) rootView, footer, icon,
+                    descriptionText, amountText, dateText, imageTwo, rowContainer, innerLayout);
         }
         // getResourceName turns the numeric id into its resource name for the message.
         String missingId = rootView.getResources().getResourceName(id);

@@ -24,7 +24,7 @@ public final class RadioCardBinding implements ViewBinding {
     private final CardView rootView;
 
     @NonNull
-    public final Button confirmButton;
+    public final Button actionButton;
 
     @NonNull
     public final LinearLayout contentRoot;
@@ -33,47 +33,47 @@ public final class RadioCardBinding implements ViewBinding {
     public final TextView labelOne;
 
     @NonNull
-    public final RadioButton labelOneValue;
+    public final RadioButton optionOne;
 
     @NonNull
-    public final RadioButton labelFourValue;
+    public final RadioButton optionFour;
 
     @NonNull
     public final TextView labelThree;
 
     @NonNull
-    public final RadioButton labelThreeValue;
+    public final RadioButton optionThree;
 
     @NonNull
     public final TextView labelTwo;
 
     @NonNull
-    public final RadioButton labelTwoValue;
+    public final RadioButton optionTwo;
 
     @NonNull
-    public final RadioGroup radioGroup;
+    public final RadioGroup optionGroup;
 
     /**
      * Arguments follow the lookup order in bind. Keep both lists aligned when a view is added,
      * since several parameters share a type.
      */
     private RadioCardBinding(@NonNull CardView rootView, @NonNull LinearLayout contentRoot,
-            @NonNull Button confirmButton, @NonNull RadioButton labelOneValue,
-            @NonNull RadioButton labelTwoValue, @NonNull RadioButton labelThreeValue,
-            @NonNull RadioButton labelFourValue, @NonNull TextView labelOne,
+            @NonNull Button actionButton, @NonNull RadioButton optionOne,
+            @NonNull RadioButton optionTwo, @NonNull RadioButton optionThree,
+            @NonNull RadioButton optionFour, @NonNull TextView labelOne,
             @NonNull TextView labelTwo, @NonNull TextView labelThree,
-            @NonNull RadioGroup radioGroup) {
+            @NonNull RadioGroup optionGroup) {
         this.rootView = rootView;
         this.contentRoot = contentRoot;
-        this.confirmButton = confirmButton;
-        this.labelOneValue = labelOneValue;
-        this.labelTwoValue = labelTwoValue;
-        this.labelThreeValue = labelThreeValue;
-        this.labelFourValue = labelFourValue;
+        this.actionButton = actionButton;
+        this.optionOne = optionOne;
+        this.optionTwo = optionTwo;
+        this.optionThree = optionThree;
+        this.optionFour = optionFour;
         this.labelOne = labelOne;
         this.labelTwo = labelTwo;
         this.labelThree = labelThree;
-        this.radioGroup = radioGroup;
+        this.optionGroup = optionGroup;
     }
 
     @Override
@@ -119,8 +119,8 @@ public final class RadioCardBinding implements ViewBinding {
             }
 
             id = 2131362289;
-            Button confirmButton = ViewBindings.findChildViewById(rootView, id);
-            if (confirmButton == null) {
+            Button actionButton = ViewBindings.findChildViewById(rootView, id);
+            if (actionButton == null) {
                 break missingId;
             }
 
@@ -167,16 +167,16 @@ public final class RadioCardBinding implements ViewBinding {
             }
 
             id = 2131363288;
-            // radioGroup is found under rootView on its own. bind does not check that the four
+            // optionGroup is found under rootView on its own. bind does not check that the four
             // radio buttons are children of it.
-            RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
-            if (radioGroup == null) {
+            RadioGroup optionGroup = ViewBindings.findChildViewById(rootView, id);
+            if (optionGroup == null) {
                 break missingId;
             }
 
             // The layout root must be a CardView, or this cast throws.
-            return new RadioCardBinding((CardView) rootView, contentRoot, confirmButton, label1Value,
-                    label2Value, label3Value, label4Value, label1, label2, label3, radioGroup);
+            return new RadioCardBinding((CardView) rootView, contentRoot, actionButton, label1Value,
+                    label2Value, label3Value, label4Value, label1, label2, label3, optionGroup);
         }
         // id holds the failed lookup's value, so the message names that resource.
         String missingId = rootView.getResources().getResourceName(id);

@@ -18,19 +18,19 @@ import com.welronor.cc.views.custom.ZalvoLinToolbar;
 public final class TabbedToolbarBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final ZalvoLinToolbar headerBar;
+  public final ZalvoLinToolbar toolbar;
 
-  public final TabLayout segmentTabs;
+  public final TabLayout tabLayout;
 
-  public final ViewPager pagerContent;
+  public final ViewPager viewPager;
 
   private TabbedToolbarBinding(LinearLayout rootView,
-      ZalvoLinToolbar headerBar, TabLayout segmentTabs,
-      ViewPager pagerContent) {
+      ZalvoLinToolbar toolbar, TabLayout tabLayout,
+      ViewPager viewPager) {
     this.rootView = rootView;
-    this.headerBar = headerBar;
-    this.segmentTabs = segmentTabs;
-    this.pagerContent = pagerContent;
+    this.toolbar = toolbar;
+    this.tabLayout = tabLayout;
+    this.viewPager = viewPager;
   }
 
   @Override
@@ -65,25 +65,25 @@ public final class TabbedToolbarBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131361938;
-      ZalvoLinToolbar headerBar = ViewBindings.findChildViewById(rootView, id);
-      if (headerBar == null) {
+      ZalvoLinToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
 
       id = 2131361944;
-      TabLayout segmentTabs = ViewBindings.findChildViewById(rootView, id);
-      if (segmentTabs == null) {
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
         break missingId;
       }
 
       id = 2131361946;
-      ViewPager pagerContent = ViewBindings.findChildViewById(rootView, id);
-      if (pagerContent == null) {
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
         break missingId;
       }
 
       // This throws a ClassCastException when the root is not a LinearLayout.
-      return new TabbedToolbarBinding((LinearLayout) rootView, headerBar, segmentTabs, pagerContent);
+      return new TabbedToolbarBinding((LinearLayout) rootView, toolbar, tabLayout, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

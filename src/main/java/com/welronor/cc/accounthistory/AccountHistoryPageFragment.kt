@@ -57,15 +57,15 @@ class AccountHistoryPageFragment : BaseFragment() {
         }
     }
 
-    private fun onAccountHistoryStateChange(state: AccountHistoryState) {
+    private fun onAccountHistoryStateChange(state: DialogAction) {
         when (state) {
-            AccountHistoryState.ShowSortDialog -> showSortDialog()
-            AccountHistoryState.HideDialog -> hideDialog()
+            DialogAction.ShowSortDialog -> showSortDialog()
+            DialogAction.HideDialog -> hideDialog()
         }
     }
 
     private fun showSortDialog() {
-        analytics.logAccountActivityClick("button", "sort")
+        analytics().logAccountActivityClick("button", "sort")
         val optionsDialogBinding = RadioCardBinding.inflate(layoutInflater)
         val typeface = AppUtils.loadFontRegular(context)
         optionsDialogBinding.optionTwo.typeface = typeface
@@ -103,29 +103,29 @@ class AccountHistoryPageFragment : BaseFragment() {
 
         optionsDialogBinding.actionButton.setOnClickListener { view ->
             when (optionsDialogBinding.optionGroup.checkedRadioButtonId) {
-                R.id.option_one -> {
-                    analytics.logAccountActivityClick(
+                R.id.label1_value -> {
+                    analytics().logAccountActivityClick(
                         "button",
                         "sortbyamount"
                     )
                     viewModel.setSortType("PAYMENT_LARGE_TO_SMALL")
                 }
-                R.id.option_two -> {
-                    analytics.logAccountActivityClick(
+                R.id.label2_value -> {
+                    analytics().logAccountActivityClick(
                         "button",
                         "sortbydate"
                     )
                     viewModel.setSortType("DATE_NEW_TO_OLD")
                 }
-                R.id.option_three -> {
-                    analytics.logAccountActivityClick(
+                R.id.label3_value -> {
+                    analytics().logAccountActivityClick(
                         "button",
                         "sortbydate"
                     )
                     viewModel.setSortType("DATE_OLD_TO_NEW")
                 }
-                R.id.option_four -> {
-                    analytics.logAccountActivityClick(
+                R.id.label4_value -> {
+                    analytics().logAccountActivityClick(
                         "button",
                         "sortbyamount"
                     )
@@ -167,8 +167,7 @@ class AccountHistoryPageFragment : BaseFragment() {
             }
         }
 
-    override fun refresh() {
-        super.refresh()
+    fun refresh() {
         pagerAdapter?.notifyDataSetChanged()
     }
 
@@ -193,10 +192,10 @@ class AccountHistoryPageFragment : BaseFragment() {
         if (pagerAdapter != null) {
             if (binding.viewPager.currentItem == 0) {
                 Qualtrics.instance().registerViewVisit("view history")
-                analytics.logAccountActivityPage()
+                analytics().logAccountActivityPage()
             } else {
                 Qualtrics.instance().registerViewVisit("statements")
-                analytics.logStatementViewPage(mapPdfTypeToLabel(pageIndex))
+                analytics().logStatementViewPage(mapPdfTypeToLabel(pageIndex))
             }
         }
         // Reopens the tab last saved by onPageSelected or a deep link. This runs after
@@ -243,10 +242,10 @@ class AccountHistoryPageFragment : BaseFragment() {
                     if (position == 0) menuVisibility else View.INVISIBLE
                 if (position == 0) {
                     Qualtrics.instance().registerViewVisit("view history")
-                    analytics.logAccountActivityPage()
+                    analytics().logAccountActivityPage()
                 } else {
                     Qualtrics.instance().registerViewVisit("statements")
-                    analytics.logStatementViewPage(mapPdfTypeToLabel(pageIndex))
+                    analytics().logStatementViewPage(mapPdfTypeToLabel(pageIndex))
                 }
                 session.deepLinkTab = position
             }

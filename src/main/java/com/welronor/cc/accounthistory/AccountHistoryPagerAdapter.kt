@@ -31,7 +31,7 @@ class AccountHistoryPagerAdapter(
             Logger.log("Transaction List Fragment already exists.")
         } else if (position == 0) {
             transactionListFragment = AccountHistoryFragment.newInstance()
-            transactionListFragment?.setListener(listener)
+            transactionListFragment?.setHistoryListener(listener)
         }
         if (statementsFragment != null) {
             Logger.log("Statement Fragment already exists")

@@ -38,7 +38,7 @@ import search.ProviderSearchListener
  * Shows processed and pending transactions. After a repository fetch it looks up providers for
  * their merchant IDs, and the list is bound only once that lookup reports success or failure.
  */
-class AccountHistoryFragment : BaseFragment(), ItemClickListener, ProviderSearchListener {
+class AccountHistoryFragment : BaseFragment(), BundleCallback, ProviderSearchListener {
 
     private lateinit var binding: ListDetailBinding
     private lateinit var viewModel: AccountHistoryViewModel
@@ -63,31 +63,31 @@ class AccountHistoryFragment : BaseFragment(), ItemClickListener, ProviderSearch
      * secondary button opens a web view and does not load.
      */
     private fun showFlipPopUpIfNeeded(): Boolean {
-        val shouldShowPopUp = zalvoLinAccount.productCode.contains("4") && !datastore.flipPopUpShown
+        val shouldShowPopUp = account!!.flipIndicator.contains("4") && !datastore.getFlipPopUpShown()
         return if (shouldShowPopUp) {
             val dialogListener = object : DialogHelper.DialogListener() {
-                override fun onPrimaryClick(dialog: AlertDialog) {
-                    super.onPrimaryClick(dialog)
-                    analyticsManager.logAccountActivityClick("button", "mcupgradedgotit")
+                override fun onPrimaryClicked(dialog: AlertDialog) {
+                    super.onPrimaryClicked(dialog)
+                    analytics().logAccountActivityClick("button", "mcupgradedgotit")
                     // Persisting before loading keeps the dialog from coming back on the next
                     // onResume or reload.
                     datastore.persistFlipPopUpShown(true)
                     loadAccountHistory()
                 }
 
-                override fun onSecondaryClick(dialog: AlertDialog) {
-                    super.onSecondaryClick(dialog)
-                    analyticsManager.logAccountActivityClick("button", "mcupgradedvisitwebsite")
+                override fun onSecondaryClicked(dialog: AlertDialog) {
+                    super.onSecondaryClicked(dialog)
+                    analytics().logAccountActivityClick("button", "mcupgradedvisitwebsite")
                     startActivity(WebViewActivity.newIntent(
                         context,
-                        appConfig.url,
+                        dynamicUrlManager.getNoAccountUrl(),
                         getString(R.string.maps_title),
                         45
                     ))
                 }
             }
             Qualtrics.instance().registerViewVisit("view history")
-            analyticsManager.logAccountActivityPage()
+            analytics().logAccountActivityPage()
             dialogHelper.showGotItDialogWithButtons(requireActivity(), dialogListener)
             true
         } else false
@@ -98,7 +98,7 @@ class AccountHistoryFragment : BaseFragment(), ItemClickListener, ProviderSearch
         // list.
         val isEmpty = processed.isEmpty() && pending.isEmpty()
         binding.recyclerView.isVisible = !isEmpty
-        binding.emptyView.isVisible = isEmpty
+        binding.nestedScrollView.isVisible = isEmpty
         // INVISIBLE rather than GONE, so section 0 keeps its layout space while hidden.
         listener?.setSectionVisibility(0, if (isEmpty) View.INVISIBLE else View.VISIBLE)
 
@@ -127,17 +127,17 @@ class AccountHistoryFragment : BaseFragment(), ItemClickListener, ProviderSearch
         val accountTitle = CardUtils.getCustomerServiceLabel(requireContext(), datastore)
         val messageText = CardUtils.getCustomerServiceMessage(requireContext(), datastore, accountTitle)
 
-        binding.emptyStateBinding.textView.text = AppUtils.createLinkText(
+        binding.emptyStateBinding.messageText.text = AppUtils.createLinkText(
             context, messageText, accountTitle,
             object : LinkClickListener() {
                 override fun onClick(widget: View) {
-                    analyticsManager.logCallClick(accountTitle)
+                    analytics().logCallClick(accountTitle)
                     AppUtils.dialPhone(requireContext(), accountTitle)
                 }
             }
         )
         // Without LinkMovementMethod, taps on the ClickableSpan would not be dispatched.
-        binding.emptyStateBinding.textView.movementMethod = LinkMovementMethod.getInstance()
+        binding.emptyStateBinding.messageText.movementMethod = LinkMovementMethod.getInstance()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -162,7 +162,7 @@ class AccountHistoryFragment : BaseFragment(), ItemClickListener, ProviderSearch
      */
     override fun onProviderSearchFailure(errorCode: Int, message: String?) {
         bindHistoryList(processedList, pendingList)
-        notifyLoadFinished()
+        hideLoading()
     }
 
     override fun onProviderSearchSuccess(response: ProviderSearchResponse?) {
@@ -176,19 +176,19 @@ class AccountHistoryFragment : BaseFragment(), ItemClickListener, ProviderSearch
         }
 
         // Store the lists with their providers attached
-        appData.pendingList = pendingList
+        session.pendingItems = pendingList
         // Once appData is filled, loadAccountHistory binds from it instead of fetching again.
-        appData.processedList = processedList
+        session.displayItems = processedList
         bindHistoryList(
-            appData.processedList ?: emptyList(),
-            appData.pendingList ?: emptyList()
+            session.displayItems ?: emptyList(),
+            session.pendingItems ?: emptyList()
         )
-        notifyLoadFinished()
+        hideLoading()
     }
 
     override fun onResume() {
         super.onResume()
-        tagContext.trackEvent(TrackingEvent.VISITED_ACCOUNT_ACTIVITY.eventName)
+        tagManager.trackEvent(TrackingEvent.VISITED_ACCOUNT_ACTIVITY.eventName)
 
         // The list stays hidden until bindHistoryList runs again. If the flip dialog appears, that
         // waits for its primary button.
@@ -204,13 +204,13 @@ class AccountHistoryFragment : BaseFragment(), ItemClickListener, ProviderSearch
         viewModel = ViewModelProvider(requireActivity()).get(AccountHistoryViewModel::class.java)
 
         // Observe sort order changes
-        viewModel.getSortType().observe(viewLifecycleOwner, Observer { sortOrder ->
+        viewModel.sortType.observe(viewLifecycleOwner, Observer { sortOrder ->
             adapter?.sortTransactions(sortOrder)
         })
 
         // Reload repeats the pop-up check and the cache check, so it refetches only when nothing
         // is cached.
-        binding.emptyStateBinding.button.setOnClickListener { handleReloadClick() }
+        binding.emptyStateBinding.actionButton.setOnClickListener { handleReloadClick() }
         setupLinkedText()
         showPopUpOrLoad()
     }
@@ -227,21 +227,21 @@ class AccountHistoryFragment : BaseFragment(), ItemClickListener, ProviderSearch
     }
 
     private fun loadAccountHistory() {
-        val account = zalvoLinAccount
+        val account = account!!
         // Fetch from the repository only when nothing is cached yet
-        if (appData.pendingList.isNullOrEmpty() && appData.processedList.isNullOrEmpty()) {
+        if (session.pendingItems.isNullOrEmpty() && session.displayItems.isNullOrEmpty()) {
             showLoading()
             // lifecycleScope cancels the collection when the fragment is destroyed.
             lifecycleScope.launch {
-                accountRepo.getAccountHistory(account.accountNumber, account.accountKey)
+                accountRepo.fetchAccount(account.accountId, account.accountIdType)
                     .collect(AccountStateCollector())
             }
             // Binding for a fresh fetch happens later, in the provider-search callbacks.
             return
         }
         bindHistoryList(
-            appData.processedList ?: emptyList(),
-            appData.pendingList ?: emptyList()
+            session.displayItems ?: emptyList(),
+            session.pendingItems ?: emptyList()
         )
     }
 
@@ -255,8 +255,8 @@ class AccountHistoryFragment : BaseFragment(), ItemClickListener, ProviderSearch
                 is AccountState.OperationSuccess -> {
                     // Both lists are assigned before findProviders, so the callbacks can read
                     // them.
-                    processedList = state.value.first
-                    pendingList = state.value.second
+                    processedList = (state.value as Pair<List<ZalvoLinTransaction>, List<ZalvoLinTransaction>>).first
+                    pendingList = (state.value as Pair<List<ZalvoLinTransaction>, List<ZalvoLinTransaction>>).second
 
                     val merchantIds = collectMerchantIds(processedList, pendingList)
                     providerSearchClient.getProviderByMerchantId(this@AccountHistoryFragment, merchantIds, 1)
@@ -266,7 +266,7 @@ class AccountHistoryFragment : BaseFragment(), ItemClickListener, ProviderSearch
                     // reported finished.
                     binding.recyclerView.visibility = View.GONE
                     binding.emptyStateBinding.root.visibility = View.VISIBLE
-                    notifyLoadFinished()
+                    hideLoading()
                 }
             }
         }

@@ -30,12 +30,12 @@ import javax.inject.Inject
 class HistoryItemViewHolder(
     view: View,
     private var adapter: TransactionHistoryAdapter,
-    private var listener: ItemClickListener
+    private var listener: BundleCallback
 ) : RecyclerView.ViewHolder(view) {
 
     companion object {
-        fun create(parent: ViewGroup, adapter: TransactionHistoryAdapter,
-                   listener: ItemClickListener) =
+        fun inflate(parent: ViewGroup, adapter: TransactionHistoryAdapter,
+                   listener: BundleCallback) =
             HistoryItemViewHolder(
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.row_item_layout, parent, false),

@@ -12,7 +12,7 @@ import com.welronor.cc.R
  */
 class SectionHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     companion object {
-        fun create(parent: ViewGroup): SectionHeaderViewHolder {
+        fun inflate(parent: ViewGroup): SectionHeaderViewHolder {
             // attachToRoot is false because RecyclerView attaches the view itself.
             val view = LayoutInflater.from(parent.context).inflate(
                 R.layout.list_detail_group_layout, parent, false

@@ -2,7 +2,7 @@ package com.welronor.cc.accounthistory.activity
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import transactions.Transaction
+import app.zalvolin.account.ZalvoLinTransaction as Transaction
 import app.zalvolin.account.TransactionStatus
 import app.providersearch.ProviderSearchClient
 import com.welronor.cc.AccountHistoryState
@@ -56,7 +56,7 @@ class TransactionHistoryAdapter(
             if (position < scheduledTransactions.size) {
                 val scheduledItem = scheduledTransactions[position]
                 holder.bindScheduledItem(scheduledItem)
-                holder.highlightAmount()
+                holder.setStatusColor()
                 checkEndOfSection(position + 1, scheduledTransactions.size, holder)
             } else {
                 // the row at scheduledTransactions.size is the processed section header
@@ -340,23 +340,23 @@ class TransactionHistoryAdapter(
                 scheduledTransactions.sortWith(compareByDate)
                 processedTransactions.sortWith(compareByAmount)
                 processedTransactions.reverse()
-                accountHistoryView?.setSortType("PAYMENT_LARGE_TO_SMALL")
+                accountHistoryView?.sortType = "PAYMENT_LARGE_TO_SMALL"
             }
             "DATE_NEW_TO_OLD" -> {
                 scheduledTransactions.sortWith(compareByDate)
                 processedTransactions.sortWith(compareByMerchantName)
                 processedTransactions.reverse()
-                accountHistoryView?.setSortType("DATE_NEW_TO_OLD")
+                accountHistoryView?.sortType = "DATE_NEW_TO_OLD"
             }
             "DATE_OLD_TO_NEW" -> {
                 scheduledTransactions.sortWith(compareByDate)
                 processedTransactions.sortWith(compareByMerchantName)
-                accountHistoryView?.setSortType("DATE_OLD_TO_NEW")
+                accountHistoryView?.sortType = "DATE_OLD_TO_NEW"
             }
             "PAYMENT_SMALL_TO_LARGE" -> {
                 scheduledTransactions.sortWith(compareByDate)
                 processedTransactions.sortWith(compareByAmount)
-                accountHistoryView?.setSortType("PAYMENT_SMALL_TO_LARGE")
+                accountHistoryView?.sortType = "PAYMENT_SMALL_TO_LARGE"
             }
             else ->{
 
