@@ -132,6 +132,16 @@ public abstract class BaseFragment extends Fragment {
         return activity instanceof BaseActivity ? (BaseActivity) activity : null;
     }
 
+    /** Called on every resume; the screens that override it record their page view there. */
+    public void trackFlowView() {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        trackFlowView();
+    }
+
     public void showLoading() {
         BaseActivity activity = getBaseActivity();
         if (activity != null) {

@@ -16,6 +16,11 @@ fun List<Command>.asNext(): Transition.Next<*> {
   return Transition.Next<State>(null, *toTypedArray())
 }
 /**
+ * The same in call form, as the reducers write it: asNext(state) and asNext(command, ...).
+ */
+fun <StateT : State> asNext(state: StateT): Transition.Next<StateT> = state.asNext()
+fun asNext(vararg commands: Command): Transition.Next<*> = Transition.Next<State>(null, *commands)
+/**
  * Runs reducers in order, each receiving the previous reducer's state. Example: A gives Next(s1,
  * c1), B gives Next(s2, c2), result Next(s2, c1, c2).
  */

@@ -2,6 +2,7 @@ package com.welronor.synchronysdk.architecture.mvvm
 
 import android.content.Context
 import android.view.View
+import androidx.annotation.StringRes
 import androidx.viewbinding.ViewBinding
 import com.welronor.synchronysdk.architecture.State
 
@@ -21,6 +22,8 @@ abstract class ViewComponent {
         get() = binding.root
 
     fun requireContext(): Context = binding.root.context
+
+    fun getString(@StringRes resId: Int): String = requireContext().getString(resId)
 
     abstract fun render(state: State)
 }
