@@ -20,33 +20,33 @@ import com.welronor.cc.views.custom.ZalvoLinToolbar;
 public final class FormBinding3 implements ViewBinding {
     private final LinearLayout root;
 
-    public final EditText emailInput;
+    public final EditText accountNumber;
 
-    public final TextView titleLabel;
+    public final TextView accountNumberHeader;
 
-    public final TextView subtitleLabel;
+    public final TextView forgotUsernameAccError;
 
-    public final TextView helperLabel;
+    public final TextView securityCodeHeader;
 
-    public final TextView errorLabel;
+    public final TextView securityError;
 
-    public final TextView hintLabel;
+    public final TextView ssnHeader;
 
-    public final EditText passwordInput;
+    public final EditText securityCode;
 
-    public final TextView footerLabel;
+    public final TextView lastFourError;
 
     public final LinearLayout formContainer;
 
     public final ImageView logoImage;
 
-    public final EditText phoneInput;
+    public final EditText lastFourSsn;
 
-    public final TextView phoneLabel;
+    public final TextView dobHeader;
 
     public final ZalvoLinToolbar toolbar;
 
-    public final TextView stateLabel;
+    public final TextView dobError;
 
     public final EditText zipInput;
 
@@ -56,7 +56,7 @@ public final class FormBinding3 implements ViewBinding {
 
     public final LinearLayout cityContainer;
 
-    public final EditText cityInput;
+    public final EditText dobField;
 
     public final TextView cityLabel;
 
@@ -77,34 +77,34 @@ public final class FormBinding3 implements ViewBinding {
      * type (TextView, EditText, LinearLayout), so swapping two of them still compiles but silently
      * binds the wrong view to a field.
      */
-    private FormBinding3(LinearLayout root, EditText emailInput, TextView titleLabel,
-            TextView subtitleLabel, TextView helperLabel, TextView errorLabel, TextView hintLabel,
-            EditText passwordInput, TextView footerLabel, LinearLayout formContainer,
-            ImageView logoImage, EditText phoneInput, TextView phoneLabel, ZalvoLinToolbar toolbar,
-            TextView stateLabel, EditText zipInput, LinearLayout zipContainer, EditText addressInput,
-            LinearLayout cityContainer, EditText cityInput, TextView cityLabel, Button submitButton,
+    private FormBinding3(LinearLayout root, EditText accountNumber, TextView accountNumberHeader,
+            TextView forgotUsernameAccError, TextView securityCodeHeader, TextView securityError, TextView ssnHeader,
+            EditText securityCode, TextView lastFourError, LinearLayout formContainer,
+            ImageView logoImage, EditText lastFourSsn, TextView dobHeader, ZalvoLinToolbar toolbar,
+            TextView dobError, EditText zipInput, LinearLayout zipContainer, EditText addressInput,
+            LinearLayout cityContainer, EditText dobField, TextView cityLabel, Button submitButton,
             LinearLayout buttonContainer, TextView linkLabel, TextView infoLabel,
             LinearLayout listContainer, Button cancelButton) {
         this.root = root;
-        this.emailInput = emailInput;
-        this.titleLabel = titleLabel;
-        this.subtitleLabel = subtitleLabel;
-        this.helperLabel = helperLabel;
-        this.errorLabel = errorLabel;
-        this.hintLabel = hintLabel;
-        this.passwordInput = passwordInput;
-        this.footerLabel = footerLabel;
+        this.accountNumber = accountNumber;
+        this.accountNumberHeader = accountNumberHeader;
+        this.forgotUsernameAccError = forgotUsernameAccError;
+        this.securityCodeHeader = securityCodeHeader;
+        this.securityError = securityError;
+        this.ssnHeader = ssnHeader;
+        this.securityCode = securityCode;
+        this.lastFourError = lastFourError;
         this.formContainer = formContainer;
         this.logoImage = logoImage;
-        this.phoneInput = phoneInput;
-        this.phoneLabel = phoneLabel;
+        this.lastFourSsn = lastFourSsn;
+        this.dobHeader = dobHeader;
         this.toolbar = toolbar;
-        this.stateLabel = stateLabel;
+        this.dobError = dobError;
         this.zipInput = zipInput;
         this.zipContainer = zipContainer;
         this.addressInput = addressInput;
         this.cityContainer = cityContainer;
-        this.cityInput = cityInput;
+        this.dobField = dobField;
         this.cityLabel = cityLabel;
         this.submitButton = submitButton;
         this.buttonContainer = buttonContainer;
@@ -156,50 +156,50 @@ public final class FormBinding3 implements ViewBinding {
         // return to the throw below, so only the first missing id in this order is reported.
         missingId: {
             id = R.id.emailInput;
-            EditText emailInput = ViewBindings.findChildViewById(rootView, id);
-            if (emailInput == null) {
+            EditText accountNumber = ViewBindings.findChildViewById(rootView, id);
+            if (accountNumber == null) {
                 break missingId;
             }
 
             id = R.id.titleLabel;
-            TextView titleLabel = ViewBindings.findChildViewById(rootView, id);
-            if (titleLabel == null) {
+            TextView accountNumberHeader = ViewBindings.findChildViewById(rootView, id);
+            if (accountNumberHeader == null) {
                 break missingId;
             }
 
             id = R.id.subtitleLabel;
-            TextView subtitleLabel = ViewBindings.findChildViewById(rootView, id);
-            if (subtitleLabel == null) {
+            TextView forgotUsernameAccError = ViewBindings.findChildViewById(rootView, id);
+            if (forgotUsernameAccError == null) {
                 break missingId;
             }
 
             id = R.id.helperLabel;
-            TextView helperLabel = ViewBindings.findChildViewById(rootView, id);
-            if (helperLabel == null) {
+            TextView securityCodeHeader = ViewBindings.findChildViewById(rootView, id);
+            if (securityCodeHeader == null) {
                 break missingId;
             }
 
             id = R.id.errorLabel;
-            TextView errorLabel = ViewBindings.findChildViewById(rootView, id);
-            if (errorLabel == null) {
+            TextView securityError = ViewBindings.findChildViewById(rootView, id);
+            if (securityError == null) {
                 break missingId;
             }
 
             id = R.id.hintLabel;
-            TextView hintLabel = ViewBindings.findChildViewById(rootView, id);
-            if (hintLabel == null) {
+            TextView ssnHeader = ViewBindings.findChildViewById(rootView, id);
+            if (ssnHeader == null) {
                 break missingId;
             }
 
             id = R.id.passwordInput;
-            EditText passwordInput = ViewBindings.findChildViewById(rootView, id);
-            if (passwordInput == null) {
+            EditText securityCode = ViewBindings.findChildViewById(rootView, id);
+            if (securityCode == null) {
                 break missingId;
             }
 
             id = R.id.footerLabel;
-            TextView footerLabel = ViewBindings.findChildViewById(rootView, id);
-            if (footerLabel == null) {
+            TextView lastFourError = ViewBindings.findChildViewById(rootView, id);
+            if (lastFourError == null) {
                 break missingId;
             }
 
@@ -216,14 +216,14 @@ public final class FormBinding3 implements ViewBinding {
             }
 
             id = R.id.phoneInput;
-            EditText phoneInput = ViewBindings.findChildViewById(rootView, id);
-            if (phoneInput == null) {
+            EditText lastFourSsn = ViewBindings.findChildViewById(rootView, id);
+            if (lastFourSsn == null) {
                 break missingId;
             }
 
             id = R.id.phoneLabel;
-            TextView phoneLabel = ViewBindings.findChildViewById(rootView, id);
-            if (phoneLabel == null) {
+            TextView dobHeader = ViewBindings.findChildViewById(rootView, id);
+            if (dobHeader == null) {
                 break missingId;
             }
 
@@ -234,8 +234,8 @@ public final class FormBinding3 implements ViewBinding {
             }
 
             id = R.id.stateLabel;
-            TextView stateLabel = ViewBindings.findChildViewById(rootView, id);
-            if (stateLabel == null) {
+            TextView dobError = ViewBindings.findChildViewById(rootView, id);
+            if (dobError == null) {
                 break missingId;
             }
 
@@ -264,8 +264,8 @@ public final class FormBinding3 implements ViewBinding {
             }
 
             id = R.id.cityInput;
-            EditText cityInput = ViewBindings.findChildViewById(rootView, id);
-            if (cityInput == null) {
+            EditText dobField = ViewBindings.findChildViewById(rootView, id);
+            if (dobField == null) {
                 break missingId;
             }
 
@@ -314,10 +314,10 @@ public final class FormBinding3 implements ViewBinding {
             // The root is cast only after all lookups pass. A root of another type with every
             // child present therefore fails here with ClassCastException, not with the
             // missing-view message.
-            return new FormBinding3((LinearLayout) rootView, emailInput, titleLabel, subtitleLabel,
-                    helperLabel, errorLabel, hintLabel, passwordInput, footerLabel, formContainer,
-                    logoImage, phoneInput, phoneLabel, toolbar, stateLabel, zipInput, zipContainer,
-                    addressInput, cityContainer, cityInput, cityLabel, submitButton, buttonContainer,
+            return new FormBinding3((LinearLayout) rootView, accountNumber, accountNumberHeader, forgotUsernameAccError,
+                    securityCodeHeader, securityError, ssnHeader, securityCode, lastFourError, formContainer,
+                    logoImage, lastFourSsn, dobHeader, toolbar, dobError, zipInput, zipContainer,
+                    addressInput, cityContainer, dobField, cityLabel, submitButton, buttonContainer,
                     linkLabel, infoLabel, listContainer, cancelButton);
         }
         // id still holds the lookup that failed. getResourceName turns it into the

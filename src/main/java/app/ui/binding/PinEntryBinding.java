@@ -43,10 +43,10 @@ public final class PinEntryBinding implements ViewBinding {
     public final ConstraintLayout container;
 
     @NonNull
-    public final TextView helperText;
+    public final TextView errorText;
 
     @NonNull
-    public final PinEntryEditText pinInput;
+    public final PinEntryEditText ssnEntry;
 
     @NonNull
     public final Button cancelButton;
@@ -58,8 +58,8 @@ public final class PinEntryBinding implements ViewBinding {
     private PinEntryBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleText,
                             @NonNull TextView subtitleText, @NonNull ScrollView scrollView,
                             @NonNull ZalvoLinToolbar toolbar, @NonNull Button confirmButton,
-                            @NonNull ConstraintLayout container, @NonNull TextView helperText,
-                            @NonNull PinEntryEditText pinInput, @NonNull Button cancelButton) {
+                            @NonNull ConstraintLayout container, @NonNull TextView errorText,
+                            @NonNull PinEntryEditText ssnEntry, @NonNull Button cancelButton) {
         this.rootView = rootView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
@@ -67,8 +67,8 @@ public final class PinEntryBinding implements ViewBinding {
         this.toolbar = toolbar;
         this.confirmButton = confirmButton;
         this.container = container;
-        this.helperText = helperText;
-        this.pinInput = pinInput;
+        this.errorText = errorText;
+        this.ssnEntry = ssnEntry;
         this.cancelButton = cancelButton;
     }
 
@@ -123,11 +123,11 @@ public final class PinEntryBinding implements ViewBinding {
                                 ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
                                 if (container != null) {
                                     id = 2131363304;
-                                    TextView helperText = ViewBindings.findChildViewById(rootView, id);
-                                    if (helperText != null) {
+                                    TextView errorText = ViewBindings.findChildViewById(rootView, id);
+                                    if (errorText != null) {
                                         id = 2131363305;
-                                        PinEntryEditText pinInput = ViewBindings.findChildViewById(rootView, id);
-                                        if (pinInput != null) {
+                                        PinEntryEditText ssnEntry = ViewBindings.findChildViewById(rootView, id);
+                                        if (ssnEntry != null) {
                                             id = 2131363475;
                                             Button cancelButton = ViewBindings.findChildViewById(rootView, id);
                                             if (cancelButton != null) {
@@ -135,8 +135,8 @@ public final class PinEntryBinding implements ViewBinding {
                                                 // layout root is not a ConstraintLayout. That can
                                                 // only happen after every lookup has succeeded.
                                                 return new PinEntryBinding((ConstraintLayout) rootView, titleText,
-                                                        subtitleText, scrollView, toolbar, confirmButton, container, helperText,
-                                                        pinInput, cancelButton);
+                                                        subtitleText, scrollView, toolbar, confirmButton, container, errorText,
+                                                        ssnEntry, cancelButton);
                                             }
                                         }
                                     }

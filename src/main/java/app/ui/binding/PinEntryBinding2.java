@@ -35,10 +35,10 @@ public final class PinEntryBinding2 implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView errorField;
 
   @NonNull
-  public final PinEntryEditText pinEntry;
+  public final PinEntryEditText otpEntryField;
 
   @NonNull
   public final ZalvoLinToolbar toolbar;
@@ -60,7 +60,7 @@ public final class PinEntryBinding2 implements ViewBinding {
    */
   private PinEntryBinding2(@NonNull ConstraintLayout rootView, @NonNull TextView headerText,
       @NonNull TextView subtitleText, @NonNull ConstraintLayout contentLayout,
-      @NonNull TextView messageText, @NonNull PinEntryEditText pinEntry,
+      @NonNull TextView errorField, @NonNull PinEntryEditText otpEntryField,
       @NonNull ZalvoLinToolbar toolbar, @NonNull LinearLayout buttonLayout,
       @NonNull Button submitButton, @NonNull NestedScrollView scrollView,
       @NonNull Button cancelButton) {
@@ -68,8 +68,8 @@ public final class PinEntryBinding2 implements ViewBinding {
     this.headerText = headerText;
     this.subtitleText = subtitleText;
     this.contentLayout = contentLayout;
-    this.messageText = messageText;
-    this.pinEntry = pinEntry;
+    this.errorField = errorField;
+    this.otpEntryField = otpEntryField;
     this.toolbar = toolbar;
     this.buttonLayout = buttonLayout;
     this.submitButton = submitButton;
@@ -131,14 +131,14 @@ public final class PinEntryBinding2 implements ViewBinding {
       }
 
       id = 2131362953;
-      TextView messageText = ViewBindings.findChildViewById(rootView, id);
-      if (messageText == null) {
+      TextView errorField = ViewBindings.findChildViewById(rootView, id);
+      if (errorField == null) {
         break missingId;
       }
 
       id = 2131362954;
-      PinEntryEditText pinEntry = ViewBindings.findChildViewById(rootView, id);
-      if (pinEntry == null) {
+      PinEntryEditText otpEntryField = ViewBindings.findChildViewById(rootView, id);
+      if (otpEntryField == null) {
         break missingId;
       }
 
@@ -175,7 +175,7 @@ public final class PinEntryBinding2 implements ViewBinding {
       // The cast throws ClassCastException if the root is not a ConstraintLayout. That is checked
       // only after all children were found.
       return new PinEntryBinding2((ConstraintLayout) rootView, headerText, subtitleText,
-          contentLayout, messageText, pinEntry, toolbar, buttonLayout, submitButton, scrollView,
+          contentLayout, errorField, otpEntryField, toolbar, buttonLayout, submitButton, scrollView,
           cancelButton);
     }
     // The resource name has the form package:type/entry, which says more in the message than the

@@ -29,7 +29,7 @@ public final class PinEntryLayoutBinding implements ViewBinding {
     public final ConstraintLayout containerLayout;
 
     @NonNull
-    public final PinEntryEditText pinEntry;
+    public final PinEntryEditText cvvEntry;
 
     @NonNull
     public final TextView titleText;
@@ -51,13 +51,13 @@ public final class PinEntryLayoutBinding implements ViewBinding {
 
     private PinEntryLayoutBinding(@NonNull LinearLayout rootView,
             @NonNull LinearLayout contentLayout, @NonNull ConstraintLayout containerLayout,
-            @NonNull PinEntryEditText pinEntry, @NonNull TextView titleText,
+            @NonNull PinEntryEditText cvvEntry, @NonNull TextView titleText,
             @NonNull ZalvoLinToolbar toolbar, @NonNull TextView labelOne,
             @NonNull TextView labelTwo, @NonNull TextView labelThree, @NonNull TextView labelFour) {
         this.rootView = rootView;
         this.contentLayout = contentLayout;
         this.containerLayout = containerLayout;
-        this.pinEntry = pinEntry;
+        this.cvvEntry = cvvEntry;
         this.titleText = titleText;
         this.toolbar = toolbar;
         this.labelOne = labelOne;
@@ -116,8 +116,8 @@ public final class PinEntryLayoutBinding implements ViewBinding {
             id = 2131362221;
             // The type comes from the variable. A view with this id but another type fails with
             // ClassCastException, not with the missing-view error.
-            PinEntryEditText pinEntry = ViewBindings.findChildViewById(rootView, id);
-            if (pinEntry == null) {
+            PinEntryEditText cvvEntry = ViewBindings.findChildViewById(rootView, id);
+            if (cvvEntry == null) {
                 break missingId;
             }
 
@@ -158,7 +158,7 @@ public final class PinEntryLayoutBinding implements ViewBinding {
             }
 
             return new PinEntryLayoutBinding((LinearLayout) rootView, contentLayout,
-                    containerLayout, pinEntry, titleText, toolbar, labelOne, labelTwo, labelThree,
+                    containerLayout, cvvEntry, titleText, toolbar, labelOne, labelTwo, labelThree,
                     labelFour);
         }
         String missingId = rootView.getResources().getResourceName(id);

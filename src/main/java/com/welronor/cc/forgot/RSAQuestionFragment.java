@@ -79,10 +79,10 @@ public class RSAQuestionFragment extends BaseFragment implements ForgotUsernameV
         // Flow type 12 is the username flow; every other value is tracked as password.
         if (getFlowType() == 12) {
             Qualtrics.instance().registerViewVisit("forgot username");
-            analytics.trackForgotUsernameView();
+            screenAnalytics.logForgotUsernameStep3Page();
         } else {
             Qualtrics.instance().registerViewVisit("forgot password");
-            analytics.trackForgotPasswordView();
+            screenAnalytics.logForgotPasswordPage();
         }
     }
 
@@ -133,7 +133,7 @@ public class RSAQuestionFragment extends BaseFragment implements ForgotUsernameV
 
     @Override
     public void onValidateAnswerFailure(ForgotUsernameValidateAnswerErrorResponse error) {
-        hideProgress();
+        hideLoading();
         btnContinue.setEnabled(true);
 
         // Each case below shows a dialog, and the analytics call after the switch runs for every
@@ -151,7 +151,7 @@ public class RSAQuestionFragment extends BaseFragment implements ForgotUsernameV
                         requireActivity().finish();
                     }
                 };
-                dialogHelper.showStatusErrorDialogWithListener(activity, error.getStatus(), listener);
+                dialogHelper.showStatusErrorDialogWithListener(requireActivity(), error.getStatus(), listener);
                 break;
             case "10114":
                 dialogHelper.showQuantityDialog(requireActivity(), 1);
@@ -159,7 +159,7 @@ public class RSAQuestionFragment extends BaseFragment implements ForgotUsernameV
             // 10110 carries a replacement question. It is shown and stored in verifyDetails so the
             // next submitAnswer sends the new challenge id.
             case "10110":
-                dialogHelper.showStatusErrorDialog(activity, error.getStatus());
+                dialogHelper.showStatusErrorDialog(requireActivity(), error.getStatus());
                 // pass new question back here
                 securityQuestion.setText(error.getSecurityQuestion().getChallengeQuestionText());
                 verifyDetails.setSecurityQuestion(error.getSecurityQuestion());
@@ -168,18 +168,18 @@ public class RSAQuestionFragment extends BaseFragment implements ForgotUsernameV
                 dialogHelper.showErrorDialogWithStringMessage(requireActivity(), AppUtils.getErrorMessage(error.getStatus().getResponseCode(), requireContext()));
         }
         // 8 tags an error in the username flow, 9 an error in any other flow.
-        analytics.trackForgotCredentialsError(getFlowType() == 12 ? 8 : 9, error);
+        screenAnalytics.logErrorFromResponse(getFlowType() == 12 ? 8 : 9, error);
     }
 
     @Override
     public void onValidateAnswerSuccess(ForgotCredentialsValidateAnswerResponse response) {
-        hideProgress();
+        hideLoading();
         btnContinue.setEnabled(true);
         // Only response code "0" counts as success. Navigation to start-up with the username
         // happens only in flow 12.
         if(response.getStatus().getResponseCode().equals("0")) {
             if (getFlowType() == 12) {
-                analytics.trackPageView("forgot username complete");
+                Qualtrics.instance().registerViewVisit("forgot username complete");
                 StartUpActivity.start2(requireContext(), response.getUsername());
             }
         } else {
@@ -207,7 +207,7 @@ public class RSAQuestionFragment extends BaseFragment implements ForgotUsernameV
     }
 
     private void onBackClicked(View view) {
-        activity.onBackPressed();
+        requireActivity().onBackPressed();
     }
 
     private void hideError(TextView errorView, EditText editView) {
@@ -240,15 +240,15 @@ public class RSAQuestionFragment extends BaseFragment implements ForgotUsernameV
             // The button stays disabled until a callback re-enables it, so a second tap cannot
             // send a duplicate request.
             btnContinue.setEnabled(false);
-            showProgress();
+            showLoading();
 
             String sessionID = userVerifyInfo.getSessionId();
             String easTransID = userVerifyInfo.getEasTransId();
             String challengeQID = userVerifyInfo.getSecurityQuestion().getChallengeQuestionId();
 
             if (flowType == 12) {
-                analytics.trackForgotUsernameAction("button","submit");
-                forgotClient.forgotUNValidateAnswer(this, resetKey, sessionID, easTransID, challengeQID, securityQuestionAnswer);
+                screenAnalytics.logForgotUsernameStep3Click("button","submit");
+                syfSdk.forgotUNValidateAnswer(this, resetKey, sessionID, easTransID, challengeQID, securityQuestionAnswer);
             }
         }
     }

@@ -33,7 +33,7 @@ import com.welronor.synchronysdk.otp.registerdevice.RegisterDeviceResponse
 import com.welronor.synchronysdk.otp.validate.ValidateOtpCallback
 import com.welronor.synchronysdk.otp.validate.ValidateOtpErrorResponse
 import com.welronor.synchronysdk.otp.validate.ValidateOtpResponse
-import databinding.PinEntryBinding
+import app.ui.binding.PinEntryBinding2
 import org.greenrobot.eventbus.Subscribe
 
 /**
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.Subscribe
  */
 class OtpDigitalCardFragment : BaseFragment(), ValidateOtpCallback, InitiateOtpCallback, RegisterDeviceCallback {
 
-    private lateinit var binding: PinEntryBinding
+    private lateinit var binding: PinEntryBinding2
 
     companion object Factory {
 
@@ -65,7 +65,7 @@ class OtpDigitalCardFragment : BaseFragment(), ValidateOtpCallback, InitiateOtpC
         }
     }
 
-    private class OtpCodeWatcher(private val binding: PinEntryBinding, private val fragment: OtpDigitalCardFragment) : TextWatcher {
+    private class OtpCodeWatcher(private val binding: PinEntryBinding2, private val fragment: OtpDigitalCardFragment) : TextWatcher {
 
         override fun afterTextChanged(s: Editable?) {}
 
@@ -156,7 +156,7 @@ class OtpDigitalCardFragment : BaseFragment(), ValidateOtpCallback, InitiateOtpC
                     super.onPrimaryClicked(dialog)
 //                  log tap event for resend passcode
                     analytics().logDigitalCardOtpErrorPromptClick("button", "resendpasscode")
-                    clearErrorState()
+                    analytics().setHasError(false)
                     syfSdk().initiateOtp(this@OtpDigitalCardFragment, getDeliveryMethod(), getSelectedNumber(), getSessionId())
                     analytics().logDigitalCardOtpPage(String.format("Error:otp-validation.incorrect.code, TransId: %s", transId))
                     }
@@ -179,7 +179,7 @@ class OtpDigitalCardFragment : BaseFragment(), ValidateOtpCallback, InitiateOtpC
     private fun resendOtpFromLink(view: View?) {
 //      log tap event for resend passcode link
         analytics().logDigitalCardOtpEnterPasscodeClick("link", "resendpasscode")
-        clearErrorState()
+        analytics().setHasError(false)
         syfSdk().initiateOtp(this, getDeliveryMethod(), getSelectedNumber(), getSessionId())
     }
 
@@ -241,7 +241,7 @@ class OtpDigitalCardFragment : BaseFragment(), ValidateOtpCallback, InitiateOtpC
         // has at least 4 characters, and the error state is cleared first.
         return validatePin().apply {
             if (this) {
-                clearErrorState()
+                analytics().setHasError(false)
                 syfSdk().validateOtp(this@OtpDigitalCardFragment, binding.otpEntryField.text.toString(), getSessionId())
             }
         }
@@ -309,7 +309,7 @@ class OtpDigitalCardFragment : BaseFragment(), ValidateOtpCallback, InitiateOtpC
             savedInstanceState: Bundle?
     ): View? {
 
-        binding = PinEntryBinding.inflate(inflater)
+        binding = PinEntryBinding2.inflate(inflater)
         return binding.root
     }
 
@@ -347,10 +347,10 @@ class OtpDigitalCardFragment : BaseFragment(), ValidateOtpCallback, InitiateOtpC
 
     @Subscribe
     override fun onInitiateOtpFailure(initiateOtpErrorReponse: InitiateOtpErrorResponse) {
-        hideProgress()
+        hideLoading()
         with(initiateOtpErrorReponse.status) {
             if (responseCode == "10011") {
-                hideProgress()
+                hideLoading()
 
                 // Copying the current arguments and storing SHOULD_ALLOW_RESEND as false makes
                 // every later shouldAllowResend() return false. A later incorrect-code result then
@@ -377,17 +377,17 @@ class OtpDigitalCardFragment : BaseFragment(), ValidateOtpCallback, InitiateOtpC
 
     @Subscribe
     override fun onInitiateOtpResponse(initiateOtpReponse: InitiateOtpReponse?) {
-        hideProgress()
+        hideLoading()
     }
 
     override fun onRegisterDeviceFailure(registerDeviceErrorResponse: RegisterDeviceErrorResponse) {
-        hideProgress()
+        hideLoading()
         dialogHelper().showStatusErrorDialog(baseActivity, registerDeviceErrorResponse.status)
         analytics().logErrorFromResponse(29, registerDeviceErrorResponse)
     }
 
     override fun onRegisterDeviceResponse(registerDeviceResponse: RegisterDeviceResponse) {
-        hideProgress()
+        hideLoading()
         // Only code "0" marks OTP as done and returns RESULT_OK. Any other code just hides
         // progress and leaves the screen open.
         if ((registerDeviceResponse.status.responseCode) == "0") {
@@ -404,7 +404,7 @@ class OtpDigitalCardFragment : BaseFragment(), ValidateOtpCallback, InitiateOtpC
     }
 
     override fun onValidateOtpFailure(validateOtpErrorResponse: ValidateOtpErrorResponse) {
-        hideProgress()
+        hideLoading()
         val status = validateOtpErrorResponse.status
         when (status.responseCode) {
             "10008" -> {

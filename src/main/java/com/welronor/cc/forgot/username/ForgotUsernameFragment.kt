@@ -155,10 +155,10 @@ class ForgotUsernameFragment : BaseFragment(), ForgotUsernameVerifyDetailsCallba
     private fun onHelpClicked() {
         when (getFlowType()) {
             12 -> {
-                analytics().trackButtonClick("button", "help")
+                analytics().logForgotUsernameStep2Click("button", "help")
             }
             13 -> {
-                analytics().trackButtonTap("button", "help")
+                analytics().logRegistrationStep1Click("button", "help")
             }
         }
         // The help dialog is shown for every flow, not only those tracked above.
@@ -282,10 +282,10 @@ class ForgotUsernameFragment : BaseFragment(), ForgotUsernameVerifyDetailsCallba
                 // With fewer than 8 characters, substring throws. The catch hides the progress
                 // shown for the lookup, and no request is sent.
                 val card = binding.accountNumber.text.toString().substring(0, 8)
-                showProgress()
-                syfClient().plccOrDualCard(this, card)
+                showLoading()
+                syfSdk().plccOrDualCard(this, card)
             } catch (e: Exception) {
-                hideProgress()
+                hideLoading()
                 Logger.log("User entered less than 8 characters in account field, ignoring for now")
             }
 
@@ -334,15 +334,15 @@ class ForgotUsernameFragment : BaseFragment(), ForgotUsernameVerifyDetailsCallba
             // The button bound as cancelButton runs submitForm. It stays disabled until a verify
             // callback or trackFlowView re-enables it, which blocks duplicate requests.
             binding.cancelButton.isEnabled = false
-            showProgress()
+            showLoading()
             if (getFlowType() == 12) {
-                analytics().trackButtonClick("button", "submit")
+                analytics().logForgotUsernameStep2Click("button", "submit")
 
-                syfClient().generateRetrieveUNSession(
+                syfSdk().generateRetrieveUNSession(
                     this,
                     binding.accountNumber.text.toString(),
                     binding.lastFourSsn.text.toString(),
-                    DateHelper.instance.convertDashedDate(binding.dobField.text.toString()),
+                    DateHelper.convertDashedDate(binding.dobField.text.toString()),
                     if (isDualCard) "Y" else "N", binding.securityCode.text.toString(), "security"
                 )
             }
@@ -512,7 +512,7 @@ class ForgotUsernameFragment : BaseFragment(), ForgotUsernameVerifyDetailsCallba
         when (getFlowType()) {
             12 -> {
                 Qualtrics.instance().registerViewVisit("forgot username")
-                analytics().trackScreenView()
+                analytics().logForgotUsernameStep2Page()
             }
         }
     }
@@ -527,19 +527,19 @@ class ForgotUsernameFragment : BaseFragment(), ForgotUsernameVerifyDetailsCallba
     }
 
     override fun onForgotUsernameVerifyDetailsFailure(checkUserStatusErrorResponse: ForgotUsernameVerifyDetailsErrorResponse) {
-        hideProgress()
+        hideLoading()
         binding.cancelButton.isEnabled = true
         dialogHelper().showErrorDialogWithStringMessage(
             requireActivity(), AppUtils.helper.getErrorMessage(
                 checkUserStatusErrorResponse.status.responseCode, requireContext()
             )
         )
-        analytics().trackFailure(12, checkUserStatusErrorResponse)
+        analytics().logErrorFromResponse(12, checkUserStatusErrorResponse)
     }
 
     override fun onForgotUsernameVerifyDetailsSuccess(checkUserStatusResponse: ForgotCredentialsVerifyDetailsResponse) {
         binding.cancelButton.isEnabled = true
-        hideProgress()
+        hideLoading()
         // The account number and the whole verify response, serialized with Gson, are passed to
         // the question screen.
         val rsaQuestionFragment = RSAQuestionFragment.newInstance(
@@ -559,7 +559,7 @@ class ForgotUsernameFragment : BaseFragment(), ForgotUsernameVerifyDetailsCallba
      * This is shown when the card-type lookup fails. The primary action retries the lookup with
      * the first 8 account characters, and the secondary action finishes the activity.
      */
-    override fun onPLCCDCFailure(plccdcErrorResponse: PLCCDCErrorResponse?) {
+    override fun onPLCCDCFailure(plccdcErrorResponse: PLCCDCErrorResponse) {
         val locatorDialog = LocatorDialog(layoutInflater).apply {
             addTextResource(R.string.are_you_sure_cancel)
             setPrimaryText(getString(R.string.yes_cancel))
@@ -567,13 +567,13 @@ class ForgotUsernameFragment : BaseFragment(), ForgotUsernameVerifyDetailsCallba
             setPrimaryClickListener {
                 it.dismiss()
                 try {
-                    showProgress()
-                    syfClient().plccOrDualCard(
+                    showLoading()
+                    syfSdk().plccOrDualCard(
                         this@ForgotUsernameFragment,
                         binding.accountNumber.text.toString().substring(0, 8)
                     )
                 } catch (e: Exception) {
-                    hideProgress()
+                    hideLoading()
                     Logger.log("User entered less than 8 characters in account field, ignoring for now")
                 }
             }
@@ -584,12 +584,12 @@ class ForgotUsernameFragment : BaseFragment(), ForgotUsernameVerifyDetailsCallba
         }
 
         // The lookup's progress indicator is hidden before the dialog appears.
-        hideProgress()
+        hideLoading()
         locatorDialog.show()
     }
 
     override fun onPLCCDCSuccess(plccdcResponse: PLCCDCResponse?) {
-        hideProgress()
+        hideLoading()
 
         // A null response or accountType gives false, because Kotlin's nullable equals returns
         // false against "DC". Only "DC" counts as a dual card.

@@ -16,7 +16,6 @@ import kotlin.properties.Delegates
  */
 class DeliveryMethodAdapter(private val dispatch: (Event) -> Unit) :
     RecyclerView.Adapter<DeliveryViewHolder>() {
-    private val mockPhoneNumbers = listOf("mock", "data")
     /**
      * Every reassignment reports the change from the old to the new list, comparing entries with
      * PhoneNumberEquality.
@@ -41,7 +40,7 @@ class DeliveryMethodAdapter(private val dispatch: (Event) -> Unit) :
     }
 
     private fun onItemClick(position: Int, view: View) {
-        selectPosition(position, mockPhoneNumbers)
+        selectPosition(position, phoneNumbers)
     }
 
     private fun dispatchPhoneSelected(phoneNumber: String) {

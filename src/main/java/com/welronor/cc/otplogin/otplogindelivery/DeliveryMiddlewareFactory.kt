@@ -15,8 +15,8 @@ fun createMiddleware(analyticsManager: ScreenAnalytics) =
         when (event) {
             is OtpDeliveryEvent.ContactUsClicked ->
                 analyticsManager.logContactUsClick(
-                    buttonType = "link",
-                    eventAction = "contact-us"
+                    subfunction = "", elementType = "link",
+                    elementTitle = "contact-us"
                 )
             is LifecycleEvent.Resumed -> {
                 analyticsManager.logOtpStartPage()
@@ -25,9 +25,9 @@ fun createMiddleware(analyticsManager: ScreenAnalytics) =
                 // Any mode other than TEXT is logged as "phone-call". state() is read before next
                 // runs, so it holds the state from before this event.
                 analyticsManager.logOtpStartErrorEvent(
-                    buttonType = "button",
-                    eventAction = "send-code",
-                    otpDeliveryMethod = if (state().deliveryMode == OTPInitiateDeliveryMethods.TEXT.value) {
+                    elementType = "button",
+                    elementTitle = "send-code",
+                    label = if (state().deliveryMode == OTPInitiateDeliveryMethods.TEXT.value) {
                         "text-message"
                     } else {
                         "phone-call"
@@ -37,7 +37,7 @@ fun createMiddleware(analyticsManager: ScreenAnalytics) =
             }
             is OtpDeliveryEvent.MiscErrorReceived -> {
                 analyticsManager.setHasError(true)
-                analyticsManager.logOtpServiceUnavailablePage(subPageType = event.trackingId)
+                analyticsManager.logOtpServiceUnavailablePage(trackingId = event.trackingId)
             }
             is OtpDeliveryEvent.IncorrectDeliveryMethod -> {
                 analyticsManager.logOtpStartErrorPromptPage("Error: otp-initiate.incorrect.delivery.method, TransID: ${event.trackingId}")
@@ -49,8 +49,8 @@ fun createMiddleware(analyticsManager: ScreenAnalytics) =
                     analyticsManager.logOtpServiceUnavailableClick()
                 } else {
                     analyticsManager.logOtpStartErrorClick(
-                        buttonType = "button",
-                        eventAction = "got-it"
+                        elementType = "button",
+                        elementTitle = "got-it"
                     )
                     analyticsManager.setHasError(true)
                 }

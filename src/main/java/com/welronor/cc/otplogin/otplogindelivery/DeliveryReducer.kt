@@ -9,8 +9,8 @@ import com.welronor.synchronysdk.architecture.lifecycle.LifecycleEvent
  * Maps an event and the current state to the next state and commands; unmatched events keep the
  * state as is.
  */
-object DeliveryReducer : (Event, OtpDeliveryState) -> Transition<OtpDeliveryState> {
-    override fun invoke(event: Event, state: OtpDeliveryState): Transition<OtpDeliveryState> = when (event) {
+object DeliveryReducer : (Event, OtpDeliveryState) -> Transition {
+    override fun invoke(event: Event, state: OtpDeliveryState): Transition = when (event) {
         is LifecycleEvent.ArgumentsReceived -> {
             val phoneNumbers = event.bundle.getStringArrayList("PHONE_NUMBERS")
             // A missing PHONE_NUMBERS entry yields Next with a null state instead of a copy.
@@ -34,7 +34,7 @@ object DeliveryReducer : (Event, OtpDeliveryState) -> Transition<OtpDeliveryStat
             Transition.Next(
                 state = state.copy(showLoadingDialog = true),
                 commands = arrayOf(
-                    OtpLoginDeliveryCommand.RequestCodeDelivery(
+                    OtpLoginDeliveryCommand.RequestOtpCodeDelivery(
                         state.deliveryMode,
                         state.selectedPhoneNumber
                     )
@@ -45,7 +45,7 @@ object DeliveryReducer : (Event, OtpDeliveryState) -> Transition<OtpDeliveryStat
             Transition.Next(
                 state = state.copy(showLoadingDialog = false),
                 commands = arrayOf(
-                    OtpLoginDeliveryCommand.OpenOtpValidate(
+                    OtpLoginDeliveryCommand.OpenOtpValidateScreenDelivery(
                         deliveryMode = state.deliveryMode,
                         selectedPhoneNumber = state.selectedPhoneNumber
                     )

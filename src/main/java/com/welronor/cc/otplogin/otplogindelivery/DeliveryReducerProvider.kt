@@ -7,5 +7,5 @@ object DeliveryReducerProvider {
     /**
      * Returns the single stateless DeliveryReducer object on every call.
      */
-    fun getReducer(): (Event, OtpDeliveryState) -> Transition<OtpDeliveryState> = DeliveryReducer
+    fun getReducer(): (Event, OtpDeliveryState) -> Transition = DeliveryReducer
 }

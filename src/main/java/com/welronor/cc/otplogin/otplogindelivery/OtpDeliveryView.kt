@@ -19,7 +19,7 @@ import java.util.Locale
  */
 class OtpDeliveryView(
     inflater: LayoutInflater,
-    val dispatch: (Event) -> Event
+    val dispatch: (Event) -> Unit
 ) : AlertDialogComponent() {
     override val binding = CardListBinding.inflate(inflater)
     private val otpMethodAdapter = DeliveryMethodAdapter(dispatch)
@@ -78,7 +78,7 @@ class OtpDeliveryView(
         binding.actionButton.setOnClickListener(::onOtherOptionClick)
         binding.footerButton.setOnClickListener(::onContinueClick)
         binding.toolbar.title.text =
-            getString(R.string.toolbar_title_delivery).toUpperCase(Locale.getDefault())
+            getString(R.string.toolbar_title_delivery).uppercase(Locale.getDefault())
         binding.toolbar.backButton.setOnClickListener(::onBackClick)
         binding.radioTwo.apply {
             // Reads the label text from the layout before the next statement replaces it with bold
@@ -138,23 +138,23 @@ class OtpDeliveryView(
 
         // Each flag below drives its dialog both ways, so every render brings all four dialogs in
         // line with the state. If several flags are true, several dialogs show at once.
-        setVisible(viewState.isShowLoadingDialog)
-        if (viewState.isDisplayIncorrectDeliveryMethodDialog) {
+        setVisible(viewState.showLoadingDialog)
+        if (viewState.displayIncorrectDeliveryMethodDialog) {
             firstDialog.show()
         } else {
             firstDialog.dismiss()
         }
-        if (viewState.isDisplayAllowedAttemptsErrorDialog) {
+        if (viewState.displayAllowedAttemptsErrorDialog) {
             secondDialog.show()
         } else {
             secondDialog.dismiss()
         }
-        if (viewState.isDisplayDefaultErrorDialog) {
+        if (viewState.displayDefaultErrorDialog) {
             thirdDialog.show()
         } else {
             thirdDialog.dismiss()
         }
-        if (viewState.isDisplayContactUsDialog) {
+        if (viewState.displayContactUsDialog) {
             fourthDialog.show()
         } else {
             fourthDialog.dismiss()

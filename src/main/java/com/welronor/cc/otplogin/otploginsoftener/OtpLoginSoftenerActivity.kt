@@ -26,7 +26,7 @@ class OtpLoginSoftenerActivity : ZalvoLinActivity(), OTPSoftenerCallback {
         appComponent.inject(this)
     }
 
-    override fun onCreateViewModel(): MVVMViewModel = appComponent.otpLoginSoftenerViewModel()
+    override fun onCreateViewModel(): MVVMViewModel<*> = appComponent.otpLoginSoftenerViewModel()
     override fun onCreateViewComponent(): ViewComponent =
         OtpLoginSoftenerView(this.layoutInflater, ::dispatch)
 
@@ -78,7 +78,7 @@ class OtpLoginSoftenerActivity : ZalvoLinActivity(), OTPSoftenerCallback {
         syf.sendSSN(this, ssn)
     }
 
-    override fun onOTPSoftenerSuccess(response: OTPSoftenerResponse) {
+    override fun onOTPSoftenerSuccess(response: OTPSoftenerResponse?) {
 
     }
 
@@ -119,8 +119,8 @@ class OtpLoginSoftenerActivity : ZalvoLinActivity(), OTPSoftenerCallback {
         finish()
     }
 
-    override fun onMultiAcctsSuccess(multiAcctsResponse: MultiAcctsResponse) {
-        dispatch(OtpSoftenerEvent.MultiAccountSuccessful(multiAcctsResponse))
+    override fun onMultiAcctsSuccess(multiAcctsResponse: MultiAcctsResponse?) {
+        dispatch(OtpSoftenerEvent.MultiAccountSuccessful(multiAcctsResponse!!))
     }
 
 
@@ -134,10 +134,10 @@ class OtpLoginSoftenerActivity : ZalvoLinActivity(), OTPSoftenerCallback {
     override fun onOTPOAuthFailure(trackingId: String) { dispatch(OtpSoftenerEvent.OtpSoftenerFailed(trackingId)) }
     override fun onOTPAuthorizationFailure(trackingId: String) { dispatch(OtpSoftenerEvent.Dismissed) }
 
-    override fun onMultiAcctsFailure(multiAcctsErrorResponse: MultiAcctsErrorResponse) {
+    override fun onMultiAcctsFailure(multiAcctsErrorResponse: MultiAcctsErrorResponse?) {
         // The transaction id from the error status is reported as a misc error before the failure
         // event itself. Loading is cleared afterwards.
-        dispatch(OtpSoftenerEvent.MiscErrorReceived(multiAcctsErrorResponse.status.transId))
+        dispatch(OtpSoftenerEvent.MiscErrorReceived(multiAcctsErrorResponse!!.status.transId))
         dispatch(OtpSoftenerEvent.MultiAcctsFailure(multiAcctsErrorResponse))
         AnalyticLogger.leaveBreadcrumb("V: OtpLoginSoftenerActivity::onMultiAcctsFailure")
         session.loading = false

@@ -11,10 +11,10 @@ data class OtpLoginSoftenerState(
     val ssnEnteredNumber: String = "",
     val showError: Boolean = false,
     val errorMessage: String = "",
-    val isSsnShown: Boolean = false,
-    val showLoadingDialog: Boolean = false,
+    val linkShown: Boolean = false,
+    val isVerifying: Boolean = false,
     val clearUserSsn: Boolean = false,
     val displayMaxAttemptsErrorDialog: Boolean = false,
-    val displayDefaultErrorDialog: Boolean = false,
+    val displaySecondaryErrorDialog: Boolean = false,
     val displayDefaultErrorDialogAndTakeToLogin: Boolean = false
 ) : State

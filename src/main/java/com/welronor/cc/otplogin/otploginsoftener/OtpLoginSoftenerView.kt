@@ -30,7 +30,7 @@ import java.util.Locale
  */
 open class OtpLoginSoftenerView(inflater: LayoutInflater, val dispatch: (OtpSoftenerEvent) -> Unit) : AlertDialogComponent() {
 
-    private val binding: PinEntryBinding =
+    override val binding: PinEntryBinding =
         PinEntryBinding.inflate(inflater)
 
     private val pinLineStates = arrayOf(
@@ -180,10 +180,6 @@ open class OtpLoginSoftenerView(inflater: LayoutInflater, val dispatch: (OtpSoft
         pinLineColors[2] = binding.context.getColor(R.color.white)
     }
 
-    override fun getBinding(): PinEntryBinding {
-        return binding
-    }
-
     open fun renderState(state: OtpLoginSoftenerState) {
         if (state.showError) {
             binding.errorText.text = state.errorMessage
@@ -194,21 +190,21 @@ open class OtpLoginSoftenerView(inflater: LayoutInflater, val dispatch: (OtpSoft
             binding.errorText.visibility = View.GONE
         }
 
-        if (state.isSsnShown) {
-            binding.confirmButton.text = binding.getString(app.ui.cc.R.string.last_step_enter_ssn_confirm)
+        if (state.linkShown) {
+            binding.confirmButton.text = binding.getString(R.string.last_step_enter_ssn_confirm)
             binding.ssnEntry.setSelection(binding.ssnEntry.length())
             binding.ssnEntry.inputType = (InputType.TYPE_CLASS_NUMBER)
             binding.ssnEntry.typeface = ResourcesCompat.getFont(binding.requireContext(), R.font.oswald_font)
         } else {
             binding.confirmButton.text = binding.getString(R.string.pin_entry_subtitle_link)
             binding.ssnEntry.setSelection(binding.ssnEntry.length())
-            // The password variation masks the digits while isSsnShown is false. The shown state
+            // The password variation masks the digits while linkShown is false. The shown state
             // uses plain numeric input.
             binding.ssnEntry.inputType = (
                 InputType.TYPE_CLASS_NUMBER or
                     InputType.TYPE_NUMBER_VARIATION_PASSWORD)
             binding.ssnEntry.typeface = ResourcesCompat.getFont(binding.requireContext(), R.font.oswald_font)
-            binding.ssnEntry.setMask(binding.getString(app.ui.cc.R.string.hyphen_mask_template))
+            binding.ssnEntry.setMask(binding.getString(R.string.hyphen_mask_template))
         }
         if (state.clearUserSsn) {
             // Setting the text to null fires onTextChanged with empty text, which dispatches
@@ -220,7 +216,7 @@ open class OtpLoginSoftenerView(inflater: LayoutInflater, val dispatch: (OtpSoft
         } else if (!state.clearUserSsn) {
             Logger.log("User entry doesn't need to be cleared")
         }
-        showLoadingDialog = state.showLoadingDialog
+        setVisible(state.isVerifying)
         // Each dialog is shown or dismissed on every render, so its visibility always follows its
         // own state flag.
         if (state.displayMaxAttemptsErrorDialog) {
@@ -229,9 +225,9 @@ open class OtpLoginSoftenerView(inflater: LayoutInflater, val dispatch: (OtpSoft
             maxAttemptsDialog.dismiss()
         }
 
-        if (state.displayDefaultErrorDialog) {
+        if (state.displaySecondaryErrorDialog) {
             defaultErrorDialog.show()
-        } else if (!state.displayDefaultErrorDialog) {
+        } else if (!state.displaySecondaryErrorDialog) {
             defaultErrorDialog.dismiss()
         }
 

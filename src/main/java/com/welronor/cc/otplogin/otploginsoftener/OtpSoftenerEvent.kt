@@ -8,7 +8,7 @@ import com.welronor.synchronysdk.multiaccount.MultiAcctsResponse
  * Events the reducer does not list fall to its else branch and leave the state unchanged. The
  * analytics middleware also sees events from outside this class, such as LifecycleEvent.Resumed.
  */
-internal sealed class OtpSoftenerEvent : Event {
+sealed class OtpSoftenerEvent : Event {
     data class UserEnteredText (var enteredText: String) : OtpSoftenerEvent()
     data class UserEnteredLessThanFourDigits (val errorMessage: String) : OtpSoftenerEvent()
     /**

@@ -16,7 +16,7 @@ object OtpSoftenerReducer {
      * issue no command.
      */
     fun getReducer() =
-        { event: Event, state: OtpSoftenerState ->
+        { event: Event, state: OtpLoginSoftenerState ->
             when (event) {
                 is UserEnteredText -> asNext(state.copy(ssnEnteredNumber = event.enteredText))
                 is VerifyClicked -> {
@@ -69,7 +69,7 @@ object OtpSoftenerReducer {
                 )
                 is MultiAccountSuccessful -> Transition.Next(state.copy(isVerifying = false),
 
-                    NavigateToAccountDetails(event.multiAccountResponse))
+                    NavigateToAccountDetailsScreen(event.multiAccountResponse))
                 is UpdateClearUserSsnState -> asNext(state.copy(
                     clearUserSsn = event.clearUserSsn,
                     ssnEnteredNumber = ""))
@@ -86,7 +86,7 @@ object OtpSoftenerReducer {
                 is OtpSoftenerEvent.Started -> asNext(RetryCommand)
                 is SetDefaultErrorDialogStates -> asNext(state.copy(displaySecondaryErrorDialog = event.showDefaultErrorDialog))
                 is LinkShown -> asNext(state.copy(linkShown = true))
-                is Restarted -> asNext(Refresh)
+                is Restarted -> asNext(BackCommand)
                 else -> asNext(state)
             }
         }

@@ -13,9 +13,9 @@ import com.welronor.cc.R
 import com.welronor.cc.architecture.ZalvoLinActivity
 import com.welronor.cc.locator.search.LocatorDialog
 import com.welronor.newlogin.LoginEvent
-import com.welronor.newlogin.LoginState3
+import com.welronor.newlogin.LoginEffect
 import com.welronor.newlogin.LoginViewModel
-import com.welronor.cc.utils.hideKeyboard
+import com.welronor.cc.utils.SystemUtils
 import com.welronor.synchronysdk.analytics.AnalyticLogger
 import com.welronor.synchronysdk.architecture.Command
 import com.welronor.synchronysdk.architecture.Event
@@ -60,7 +60,7 @@ class OtpValidateLoginActivity : ZalvoLinActivity(), OTPValidateCallback, OTPIni
             is LoginCommand.OtpInitiateFailure -> {
                 // Clearing the warning first makes handleBackPressed take the leave branch instead
                 // of showing the confirmation dialog.
-                session.setExitWarningEnabled(false)
+                session.loadEnabled = false
                 handleBackPressed()
             }
             is LoginCommand.MaxAttemptsReached -> isSyncEnabled()
@@ -68,7 +68,7 @@ class OtpValidateLoginActivity : ZalvoLinActivity(), OTPValidateCallback, OTPIni
             is LoginCommand.NavigateToAccountDetailsScreen -> {
                 navigateToAccountDetails(command.multiAccountResponse)
             }
-            is LoginCommand.Dismiss -> hideKeyboard()
+            is LoginCommand.Dismiss -> SystemUtils.hideKeyboard(this)
         }
     }
 
@@ -76,7 +76,7 @@ class OtpValidateLoginActivity : ZalvoLinActivity(), OTPValidateCallback, OTPIni
         super.onCreate(savedInstanceState)
         // Injection has to run before the factory is used below, since reading the lateinit
         // factory before it is set throws.
-        isFiltered().inject(this)
+        appComponent.inject(this)
 
         // The provider is scoped to this activity, so the same LoginViewModel instance is returned
         // for this screen while it stays alive.
@@ -87,13 +87,13 @@ class OtpValidateLoginActivity : ZalvoLinActivity(), OTPValidateCallback, OTPIni
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 loginViewModel.effects.collect { effect ->
                     when (effect) {
-                        is LoginState3.NavigateToTabBarActivity -> {
+                        is LoginEffect.NavigateToTabBarActivity -> {
                             dispatch(OtpValidationEvent.DialogDismissed)
                         }
-                        is LoginState3.DisplayPLCCMastercardErrorDialog -> {
+                        is LoginEffect.DisplayPLCCMastercardErrorDialog -> {
                             // Copied to a local so the null check holds for the branch. A null
                             // account logs out, while a null isDualCard shows nothing.
-                            val tab = currentAccount
+                            val tab = selectedAccount
                             if (tab != null) {
                                 tab.isDualCard?.let { showMultipleAccountsDialog(it) }
                             } else {
@@ -121,10 +121,10 @@ class OtpValidateLoginActivity : ZalvoLinActivity(), OTPValidateCallback, OTPIni
     private fun handleBackPressed() {
         // With the warning on, back shows the confirmation dialog. With it off, the warning is
         // re-armed and the screen leaves, so the flag is on again for later back presses.
-        if (session.isExitWarningEnabled()) {
+        if (session.loadEnabled) {
             showLeaveConfirmation()
         } else {
-            session.setExitWarningEnabled(true)
+            session.loadEnabled = true
             this.onBackPressed()
         }
     }
@@ -143,7 +143,7 @@ class OtpValidateLoginActivity : ZalvoLinActivity(), OTPValidateCallback, OTPIni
 
     override fun onCreateViewComponent(): ViewComponent = OtpValidateView(layoutInflater, ::dispatch)
 
-    override fun onCreateViewModel(): MVVMViewModel = isFiltered().otpValidateLoginViewModel()
+    override fun onCreateViewModel(): MVVMViewModel<*> = appComponent.otpValidateLoginViewModel()
 
     private fun initiateOtp(
         deliveryMode: String,
@@ -161,7 +161,7 @@ class OtpValidateLoginActivity : ZalvoLinActivity(), OTPValidateCallback, OTPIni
     private fun showLeaveConfirmation() {
 
         // Any value other than 1 reports the "2 chance(s)" text.
-        analyticsHelper.trackDialogDisplayed(
+        analyticsManager.logOtpEnterPasscodeLeavePromptPage(
             (if (chancesRemaining == 1) { "1 chance(s) to enter another code - are you sure you want to leave this screen" } else { "2 chance(s) to enter another code - are you sure you want to leave this screen" })
         )
 
@@ -170,19 +170,19 @@ class OtpValidateLoginActivity : ZalvoLinActivity(), OTPValidateCallback, OTPIni
             .addTextView(getString(R.string.confirmation))
             .setPrimaryText(getString(R.string.stay))
             .setPrimaryClickListener { alert ->
-                analyticsHelper.trackDialogAction("stay")
+                analyticsManager.logOtpEnterPasscodeLeavePromptClick("stay")
                 alert.dismiss()
             }
             .setSecondaryText(getString(R.string.modal_title))
             .show()
 
             .setSecondaryClickListener { alert ->
-                analyticsHelper.trackDialogAction("return to previous screen")
+                analyticsManager.logOtpEnterPasscodeLeavePromptClick("return to previous screen")
 
                 // Turning the warning off makes the following handleBackPressed leave the screen
                 // rather than reopen this dialog.
-                session.setExitWarningEnabled(false)
-                hideKeyboard()
+                session.loadEnabled = false
+                SystemUtils.hideKeyboard(this)
                 handleBackPressed()
                 alert.dismiss()
             }
@@ -198,6 +198,10 @@ class OtpValidateLoginActivity : ZalvoLinActivity(), OTPValidateCallback, OTPIni
 
     override fun onOTPValidateSuccess(response: OTPValidateResponse) {
         Toast.makeText(this, "onOTPValidateSuccess", Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onOTPValidateFailure(trackingId: String) {
+        dispatch(OtpValidationEvent.MiscErrorReceived(trackingId))
     }
 
     override fun onOTPOAuthMFARequired(trackingId: String) {
@@ -220,18 +224,18 @@ class OtpValidateLoginActivity : ZalvoLinActivity(), OTPValidateCallback, OTPIni
         dispatch(OtpValidationEvent.ErrorDismissed)
     }
 
-    override fun onMultiAcctsSuccess(multiAcctsResponse: MultiAcctsResponse) {
-        dispatch(OtpValidationEvent.MultiAccountSuccessful(multiAcctsResponse))
+    override fun onMultiAcctsSuccess(multiAcctsResponse: MultiAcctsResponse?) {
+        dispatch(OtpValidationEvent.MultiAccountSuccessful(multiAcctsResponse!!))
     }
 
-    override fun onMultiAcctsFailure(multiAcctsErrorResponse: MultiAcctsErrorResponse) {
+    override fun onMultiAcctsFailure(multiAcctsErrorResponse: MultiAcctsErrorResponse?) {
         // The error event goes out before the failure event, and the loaded flag is cleared after
         // both dispatches.
-        val transId = multiAcctsErrorResponse.status.transId
+        val transId = multiAcctsErrorResponse!!.status.transId
         dispatch(OtpValidationEvent.MiscErrorReceived(transId))
         dispatch(OtpValidationEvent.MultiAcctsFailure(multiAcctsErrorResponse))
         AnalyticLogger.leaveBreadcrumb("V: OtpLoginSoftenerActivity::onMultiAcctsFailure")
-        session.setMultiAccountsLoaded(false)
+        session.loading = false
     }
 
     override fun onOTPInitiateSuccess(response: OTPInitiateResponse) {
@@ -268,24 +272,24 @@ class OtpValidateLoginActivity : ZalvoLinActivity(), OTPValidateCallback, OTPIni
 
     override fun otpValidationIncorrectCodeInitiateOtpMaxAttemptsReached(
         trackingId: String,
-        businessErrorCode: String
+        businessErrorCode: String?
     ) {
         // Handled exactly like a single incorrect code, so chancesRemaining also becomes 1.
         otpValidationIncorrectCode(trackingId, businessErrorCode)
     }
 
-    override fun otpValidationInvalidSessionId(trackingId: String, businessErrorCode: String) {
+    override fun otpValidationInvalidSessionId(trackingId: String, businessErrorCode: String?) {
         dispatch(OtpValidationEvent.MiscErrorReceived(trackingId))
     }
 
-    override fun otpValidationIncorrectCode(trackingId: String, businessErrorCode: String) {
+    override fun otpValidationIncorrectCode(trackingId: String, businessErrorCode: String?) {
         chancesRemaining = 1
         dispatch(OtpValidationEvent.OtpValidationIncorrectCode(getString(R.string.otp_incorrect_code), trackingId))
     }
 
     override fun otpValidationIncorrectCodeAndValidationMaxAttemptsReached(
         trackingId: String,
-        businessErrorCode: String
+        businessErrorCode: String?
     ) {
         chancesRemaining = 2
         dispatch(OtpValidationEvent.IncorrectCodeAndValidationMaxAttemptsReached(trackingId))
@@ -293,15 +297,14 @@ class OtpValidateLoginActivity : ZalvoLinActivity(), OTPValidateCallback, OTPIni
 
     override fun otpValidationIncorrectCodeValidationAndInitiateOtpMaxAttemptsReached(
         trackingId: String,
-        businessErrorCode: String
+        businessErrorCode: String?
     ) {
         chancesRemaining = 2
         dispatch(OtpValidationEvent.MaxAttemptsWereReached(true, trackingId))
     }
 
     override fun onOTPInitiateResponseFailure(trackingId: String) {
-        // The tracking id is passed in the businessErrorCode slot, with multiple error codes set
-        // to false.
-        dispatch(OtpValidationEvent.MaxAttemptsWereReached(businessErrorCode = trackingId, hasMultipleErrorCodes = false))
+        // The tracking id is passed on, with the customer service dialog flag set to false.
+        dispatch(OtpValidationEvent.MaxAttemptsWereReached(isMaxAttemptsCustomerServiceDialogShown = false, trackingId = trackingId))
     }
 }

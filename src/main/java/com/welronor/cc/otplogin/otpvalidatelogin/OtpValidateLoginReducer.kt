@@ -14,7 +14,7 @@ object OtpValidateLoginReducer {
      * A fresh lambda is built on each read. It reads only the event and the given state, and
      * returns new state through copy without changing the input.
      */
-    val reducer: (Event, OtpValidateLoginState) -> Transition<OtpValidateLoginState>
+    val reducer: (Event, OtpValidateLoginState) -> Transition
         get() = { event, state ->
             with(state) {
                 // Events with no branch fall to the else case and keep the state unchanged.

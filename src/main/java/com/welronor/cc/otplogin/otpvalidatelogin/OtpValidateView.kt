@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import databinding.PinEntryBinding
+import app.ui.binding.PinEntryBinding2
 import com.welronor.cc.R
 import com.welronor.cc.architecture.AlertDialogComponent
 import com.welronor.cc.contextOf
@@ -26,7 +26,7 @@ open class OtpValidateView(
     val dispatch: (OtpValidationEvent) -> Unit
 ) : AlertDialogComponent() {
 
-    private val binding = PinEntryBinding.inflate(inflater)
+    override val binding = PinEntryBinding2.inflate(inflater)
     private val primaryDialog = LocatorDialog(inflater)
         .setHeaderImageVisible(true)
         .setTitle(getString(R.string.error_code))
@@ -111,12 +111,12 @@ open class OtpValidateView(
     private fun buildMessage(dontStop: Boolean): CharSequence {
         return AppUtils.helper.createDualLinkText(
             context = requireContext(),
-            messageText = String.format(getString(R.string.call_customer_services), getString(
+            description = String.format(getString(R.string.call_customer_services), getString(
                 R.string.consumer_services_call_label
             )),
-            partialText = getString(R.string.consumer_services_call_label),
-            fullLink = getString(R.string.consumer_services_call_button_text),
-            listener = object :
+            strToHighlightOne = getString(R.string.consumer_services_call_label),
+            strToHighlightTwo = getString(R.string.consumer_services_call_button_text),
+            clickableSpan = object :
                 LinkClickListener() {
                 override fun onClick(widget: View) {
                     // Matches each dialog's primary button: the primary dialog passes true and
@@ -152,14 +152,13 @@ open class OtpValidateView(
     /**
      * Indexes follow stateSets: 0 selected, 1 focused, 2 unfocused.
      */
-    private fun applyPinColors(binding: PinEntryBinding) {
+    private fun applyPinColors(binding: PinEntryBinding2) {
         // selected-state line color
         stateColors[0] = binding.contextOf().getColor(2131100515)
         stateColors[1] = binding.contextOf().getColor(R.color.Yellow)
         stateColors[2] = binding.contextOf().getColor(R.color.Yellow)
     }
 
-    override fun getBinding(): PinEntryBinding = binding
 
     open fun bindState(data: OtpValidateLoginState) {
         setSplitDigitAccessibility(data.lastFourSelectedNumber)

@@ -1,6 +1,6 @@
 package com.welronor.cc.otplogin.otpvalidatelogin
 
-import account.CreditAccount
+import app.zalvolin.account.ZalvoLinAccount
 import android.content.Context
 import com.welronor.synchronysdk.architecture.Event
 import com.welronor.synchronysdk.multiaccount.MultiAcctsErrorResponse
@@ -49,7 +49,7 @@ sealed class OtpValidationEvent : Event {
      */
     internal data class MaxAttemptsWereReached(val isMaxAttemptsCustomerServiceDialogShown: Boolean, val trackingId: String) : OtpValidationEvent()
 
-    internal data class SetAccountDetails(val zalvoLinAccount: CreditAccount): OtpValidationEvent()
+    internal data class SetAccountDetails(val zalvoLinAccount: ZalvoLinAccount): OtpValidationEvent()
     internal object BackClicked : OtpValidationEvent()
 
     internal object VerifyClicked : OtpValidationEvent()

@@ -11,7 +11,7 @@ import com.welronor.synchronysdk.architecture.middleware
  */
 fun createMiddleware(
     analyticsManager: ScreenAnalytics
-) = middleware<OtpValidateLoginState, Event> { state, next, event ->
+) = middleware<OtpValidateLoginState> { state, next, event ->
     if (event is OtpValidationEvent.MultiAccountSuccessful) {
         analyticsManager.setOtpSuccess(true)
     } else if (event is OtpValidationEvent.MiscErrorReceived){
@@ -29,9 +29,9 @@ fun createMiddleware(
             analyticsManager.logOtpMaxAttemptReachedClick("button", "resendpasscode")
         } else if(state().isIncorrectCodeErrorShown){
             analyticsManager.setHasError(true)
-            analyticsManager.logOtpEnterPasscodeClick(linkName = "button", linkAction = "resendpasscode")
+            analyticsManager.logOtpEnterPasscodeClick(elementType = "button", elementTitle = "resendpasscode")
         } else {
-            analyticsManager.logOtpPasscodeErrorClick(linkName = "link", linkAction = "resendpasscode")
+            analyticsManager.logOtpPasscodeErrorClick(elementType = "link", elementTitle = "resendpasscode")
         }
     } else if (event is OtpValidationEvent.SetAccountDetails){
         analyticsManager.sendAccountDetails(event.zalvoLinAccount)
@@ -43,9 +43,9 @@ fun createMiddleware(
         // passcode-error click.
         if(state().isIncorrectCodeErrorShown) {
             analyticsManager.setHasError(true)
-            analyticsManager.logOtpPasscodeClick(linkName = "button", linkAction = "verify")
+            analyticsManager.logOtpPasscodeClick(elementType = "button", elementTitle = "verify")
         } else {
-            analyticsManager.logOtpPasscodeErrorClick(linkName = "button", linkAction = "verify")
+            analyticsManager.logOtpPasscodeErrorClick(elementType = "button", elementTitle = "verify")
         }
     } else if (event is OtpValidationEvent.MultiAcctsFailure){
         analyticsManager.logMultiAccountError(false, event.multiAcctsErrorResponse)
@@ -66,10 +66,10 @@ fun createMiddleware(
                 "otp max attempt error unabletocompleterequest prompt", "Error: otp-validation.incorrect.code.and.validation.maximum.attempts.reached.and.initiate.otp.maximum.attempts.reached, TransID:  ${event.trackingId}")
         }
     } else if(event is OtpValidationEvent.CallNowClicked){
-        analyticsManager.logOtpMaxAttemptClick(linkName = "button", linkAction = "call-now")
+        analyticsManager.logOtpMaxAttemptClick(elementType = "button", elementTitle = "call-now")
         analyticsManager.setOtpMaxAttempts(true)
     } else if(event is OtpValidationEvent.NoThanksClicked){
-        analyticsManager.logOtpMaxAttemptClick(linkName = "link", linkAction = "no-thanks")
+        analyticsManager.logOtpMaxAttemptClick(elementType = "link", elementTitle = "no-thanks")
         analyticsManager.setOtpMaxAttempts(true)
     } else if(event is OtpValidationEvent.SessionExpired) {
         analyticsManager.logLoginPageWithMessage(
