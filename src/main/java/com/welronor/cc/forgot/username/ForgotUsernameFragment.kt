@@ -550,7 +550,7 @@ class ForgotUsernameFragment : BaseFragment(), ForgotUsernameVerifyDetailsCallba
         // The screen is added rather than replaced, so this form stays underneath and Back returns
         // to it with its fields intact.
         requireActivity().supportFragmentManager.beginTransaction()
-            .add(R.id.content, rsaQuestionFragment)
+            .add(R.id.inflater_tab, rsaQuestionFragment)
             .addToBackStack(rsaQuestionFragment.javaClass.simpleName)
             .commit()
     }
