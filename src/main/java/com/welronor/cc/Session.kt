@@ -42,7 +42,7 @@ class AccountHistoryState {
     var displayItems: List<ZalvoLinTransaction>? = null
     var multiAccounts: MultiAcctsResponse? = null
     var items: MutableList<BankAccount>? = null
-    var pmpConfiguration: PMPConfiguration? = null
+    var pmpConfig: PMPConfiguration? = null
     var professions: ProfessionResponse? = null
     var authenticated: Boolean = false
     var digitalCardError: DigitalCardErrorResponse? = null
@@ -106,7 +106,7 @@ class AccountHistoryState {
         digitalCard = null
         sortType = "DATE_NEW_TO_OLD"
         authenticated = false
-        pmpConfiguration = null
+        pmpConfig = null
         professions = null
         digitalCardError = null
         multiAccounts = null
@@ -208,11 +208,11 @@ class AccountHistoryState {
     fun getPageContentResponse(): OWCSPageContentResponse? = pageContent
 
     fun updatePmpConfig(configuration: PMPConfiguration?) {
-        pmpConfiguration = configuration
+        pmpConfig = configuration
     }
 
     /** Pay my provider is offered once its configuration has loaded. */
-    fun isPmpEnabled(): Boolean = pmpConfiguration != null
+    fun isPmpEnabled(): Boolean = pmpConfig != null
 
     fun saveProfessions(response: ProfessionResponse?) {
         professions = response

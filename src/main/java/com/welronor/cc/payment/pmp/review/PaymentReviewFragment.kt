@@ -121,7 +121,7 @@ class PaymentReviewFragment : BaseFragment(), PmpTransactionCallback {
         // promoThreshold lives in the companion, so it is shared by all instances and only
         // overwritten when the config supplies a value. Reading it before any assignment throws
         // UninitializedPropertyAccessException.
-        session.pmpConfiguration?.configurationProperties?.promoThreshold?.let { promoThreshold = it }
+        session.pmpConfig?.configurationProperties?.promoThreshold?.let { promoThreshold = it }
         // Only the first collection is used. A null response or collection leaves null here, but
         // an empty list throws on get(0).
         promotionCollection = transactionData.promotionResponse?.promotionCollection?.get(0)
