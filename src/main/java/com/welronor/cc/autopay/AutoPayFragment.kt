@@ -1,5 +1,6 @@
 package com.welronor.cc.autopay
 
+import com.welronor.cc.R
 import androidx.activity.OnBackPressedDispatcher
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.material3.MaterialTheme

@@ -1,5 +1,6 @@
 package com.welronor.cc.autopay.composables
 
+import com.welronor.cc.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column

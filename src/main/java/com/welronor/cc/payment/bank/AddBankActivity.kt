@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 class AddBankActivity : ZalvoLinActivity() {
     @Inject
     lateinit var paymentsRepository: TransactionRepository
-    lateinit var viewModel: AddBankViewModel
+    lateinit var bankViewModel: AddBankViewModel
 
     companion object {
         // Reports the first error (or an empty string) through dispatchTrigger and returns all errors
@@ -77,14 +77,14 @@ class AddBankActivity : ZalvoLinActivity() {
         // earlier throws.
         appComponent.inject(this)
         //Initiate viewModel
-        viewModel = ViewModelProvider(this)[AddBankViewModel::class.java]
+        bankViewModel = ViewModelProvider(this)[AddBankViewModel::class.java]
     }
 
     override fun onCreateViewModel() = appComponent.addBankMvvmViewModel()
 
     override fun onResume() {
         super.onResume()
-        dispatch(AddBankEvent.ErrorMessage(viewModel.bankName))
+        dispatch(AddBankEvent.ErrorMessage(bankViewModel.bankName))
     }
 
     private fun addBank(state: AddBankState) {

@@ -2,6 +2,7 @@ package com.welronor.cc.payment.bank
 
 import android.content.Context
 import com.welronor.synchronysdk.addabank.AddBankResponse
+import account.BankAccount
 import com.welronor.synchronysdk.architecture.Event
 
 /**

@@ -9,7 +9,7 @@ import com.welronor.synchronysdk.architecture.middleware
  */
 fun createAnalyticsMiddleware(
     analyticsManager: ScreenAnalytics,
-) =middleware<InvoiceDetailsState,Event>{
+) =middleware<PMPInvoiceDetailsState>{
     _,next,event ->
     when(event){
         InvoiceDetailsEvent.ClearAllEvent -> {

@@ -88,7 +88,7 @@ class InvoiceDetailsFragment : BaseFragment(), PmpTransactionCallback, PmpPromot
             setButtonContainerVisible(true)
             setMainActionRunnable { handleContinue() }
             setMenuMode(9)
-            this@InvoiceDetailsFragment.dispatch(InvoiceDetailsEvent.ConfigureScrollViewEvent(pmpFragment))
+            this@InvoiceDetailsFragment.dispatch(InvoiceDetailsEvent.ConfigureScrollview(pmpFragment))
         }
     }
 
@@ -157,7 +157,7 @@ class InvoiceDetailsFragment : BaseFragment(), PmpTransactionCallback, PmpPromot
         // A null amount is still dispatched, but paymentAmount keeps its previous value.
         bundle.getString("Amount").also {
             dispatch(
-                InvoiceDetailsEvent.DataLoadedEvent(
+                InvoiceDetailsEvent.InvoiceDataLoaded(
                     response,
                     provider,
                     buildAccountLabel(),
@@ -182,7 +182,7 @@ class InvoiceDetailsFragment : BaseFragment(), PmpTransactionCallback, PmpPromot
         when (paymentAmount.toDouble() >= 200.0) {
             true -> {
                 dispatch(InvoiceDetailsEvent.HideLoadingEvent)
-                analyticsManager.trackEvent("button", "continue")
+                analyticsManager.logInvoiceDetailsClick("button", "continue")
                 // This must run before the promotion fetch because the chain below reads the phone
                 // field that persistTransactionData has just written.
                 persistTransactionData()
@@ -211,7 +211,7 @@ class InvoiceDetailsFragment : BaseFragment(), PmpTransactionCallback, PmpPromot
                 }
             }
             else -> {
-                analyticsManager.trackEvent("button", "submitpayment")
+                analyticsManager.logInvoiceDetailsClick("button", "submitpayment")
                 showConfirmationDialog()
             }
         }
@@ -225,7 +225,7 @@ class InvoiceDetailsFragment : BaseFragment(), PmpTransactionCallback, PmpPromot
         // This throws if patientRecords is empty or its first entry is not a PatientRecord.
         val record = response.patientRecords[0] as PatientRecord
         with(datastore.pmpTransactionData) {
-            accountNumber = session.accountNumber
+            setAccountNumber(session.account?.accountId)
             firstName = record.firstName
             lastName = record.middleName
             zipCode = record.lastName
@@ -245,18 +245,18 @@ class InvoiceDetailsFragment : BaseFragment(), PmpTransactionCallback, PmpPromot
     private fun bindProviderDialog(view: View, builder: AlertDialog) {
         with(datastore.pmpTransactionData) {
 
-            val iconImage = view.findViewById<ImageView>(R.id.iconImage)
-            val capsTitle = view.findViewById<TextView>(R.id.capsTitle)
-            val bigHeader = view.findViewById<TextView>(R.id.bigHeader)
-            val body = view.findViewById<TextView>(R.id.body)
-            val callCard = view.findViewById<Button>(R.id.callCard)
-            val paymentDetails = view.findViewById<TextView>(R.id.payment_details)
-            val providerName = view.findViewById<TextView>(R.id.provider_name)
-            val address = view.findViewById<TextView>(R.id.address)
-            val callProvider = view.findViewById<Button>(R.id.callProvider)
-            val visitWebsite = view.findViewById<Button>(R.id.visitWebsite)
-            val actionPrimary = view.findViewById<Button>(R.id.actionPrimary)
-            val actionSecondary = view.findViewById<Button>(R.id.actionSecondary)
+            val iconImage = view.requireViewById<ImageView>(R.id.iconImage)
+            val capsTitle = view.requireViewById<TextView>(R.id.capsTitle)
+            val bigHeader = view.requireViewById<TextView>(R.id.bigHeader)
+            val body = view.requireViewById<TextView>(R.id.body)
+            val callCard = view.requireViewById<Button>(R.id.callCard)
+            val paymentDetails = view.requireViewById<TextView>(R.id.payment_details)
+            val providerName = view.requireViewById<TextView>(R.id.provider_name)
+            val address = view.requireViewById<TextView>(R.id.address)
+            val callProvider = view.requireViewById<Button>(R.id.callProvider)
+            val visitWebsite = view.requireViewById<Button>(R.id.visitWebsite)
+            val actionPrimary = view.requireViewById<Button>(R.id.actionPrimary)
+            val actionSecondary = view.requireViewById<Button>(R.id.actionSecondary)
 
             // header image
             iconImage.setImageResource(R.drawable.failure_warning_new)
@@ -684,13 +684,13 @@ class InvoiceDetailsFragment : BaseFragment(), PmpTransactionCallback, PmpPromot
         return InvoiceDetailsView(inflater, container, ::dispatch)
     }
 
-    override fun onCreateViewModel(): MVVMViewModel = appComponent.createInvoiceDetailsViewModel()
+    override fun onCreateViewModel(): MVVMViewModel<*> = appComponent.createInvoiceDetailsViewModel()
 
     override fun onRefresh() {
         super.onResume()
         dispatch(InvoiceDetailsEvent.SubmitEvent)
         dispatch(
-            InvoiceDetailsEvent.DataLoadedEvent(
+            InvoiceDetailsEvent.InvoiceDataLoaded(
                 response,
                 provider,
                 buildAccountLabel(),
@@ -713,7 +713,7 @@ class InvoiceDetailsFragment : BaseFragment(), PmpTransactionCallback, PmpPromot
         when (command) {
             is InvoiceDetailsCommand.ObjectCommand -> showPaymentSheet()
             is InvoiceDetailsCommand.ResetCommand -> clearAllInvoiceInfo()
-            is InvoiceDetailsCommand.SetContinueButtonState -> pmpFragment.setMainActionEnabled(command.isEnabled)
+            is InvoiceDetailsCommand.SetContinueBtnState -> pmpFragment.setMainActionEnabled(command.isEnabled)
         }
     }
 
@@ -734,13 +734,13 @@ class InvoiceDetailsFragment : BaseFragment(), PmpTransactionCallback, PmpPromot
             AppUtils.helper.removeCurrencySymbols(phone)
         } else response.patientRecords[0].transactionAmount
 
-        dispatch(InvoiceDetailsEvent.FillEmailEvent(account?.email))
+        dispatch(InvoiceDetailsEvent.FillEmail(account?.email))
     }
 
     /**
      * The stored transaction data is persisted again before the success screen is shown.
      */
-    override fun onTransactionSuccess(response: PmpTransactionResponse) {
+    override fun onTransactionSuccess(response: PmpTransactionResponse?) {
         AnalyticLogger.leaveBreadcrumb("I didnt mess up the request")
         dispatch(InvoiceDetailsEvent.ShowErrorEvent)
         inAppFeedbackRepository.onScreenLeft()
@@ -748,7 +748,7 @@ class InvoiceDetailsFragment : BaseFragment(), PmpTransactionCallback, PmpPromot
         persistTransactionData()
 
         pmpFragment.showFragment(
-            PMPPaymentSuccessFragment.newInstance(response.authorizationCode, "", SpannableString(""))
+            PMPPaymentSuccessFragment.newInstance(response?.authorizationCode, "", SpannableString(""))
         )
     }
 
@@ -771,7 +771,7 @@ class InvoiceDetailsFragment : BaseFragment(), PmpTransactionCallback, PmpPromot
         // selection.
         datastore.pmpTransactionData.apply {
             promotionResponse = response
-            pendingReview = false
+            isPendingReview = false
             datastore.persistPmpTransactionData(this)
         }
         dispatch(InvoiceDetailsEvent.ShowErrorEvent)

@@ -11,7 +11,7 @@ object InvoiceDetailsReducerHolder {
      */
     fun getReducer(): (Event, PMPInvoiceDetailsState) -> Transition = { event, state ->
         when (event) {
-            is InvoiceDetailsEvent.InvoiceDataLoadedEvent -> state.copy(
+            is InvoiceDetailsEvent.InvoiceDataLoaded -> state.copy(
                 invoiceData = event.invoiceData,
                 providerData = event.providerData,
                 cardHolderInfo = event.cardHolderInfo,
@@ -27,12 +27,12 @@ object InvoiceDetailsReducerHolder {
                 isUnderPromoLimit = false
             ).asNext()
 
-            is InvoiceDetailsEvent.ContinueButtonStateEvent ->
-                InvoiceDetailsCommand.SetContinueButtonState(event.isEnabled).asNext()
+            is InvoiceDetailsEvent.ContinueBtnState ->
+                InvoiceDetailsCommand.SetContinueBtnState(event.isEnabled).asNext()
 
             is InvoiceDetailsEvent.EditEvent -> InvoiceDetailsCommand.ObjectCommand.asNext()
             is InvoiceDetailsEvent.ClearAllEvent -> InvoiceDetailsCommand.ResetCommand.asNext()
-            is InvoiceDetailsEvent.ConfigureScrollViewEvent -> state.copy(
+            is InvoiceDetailsEvent.ConfigureScrollview -> state.copy(
                 pmpFragment = event.fragment
             ).asNext()
 
@@ -51,7 +51,7 @@ object InvoiceDetailsReducerHolder {
                        hideRoot = false
                    ).asNext()
 
-            is InvoiceDetailsEvent.FillEmailEvent->state.copy(
+            is InvoiceDetailsEvent.FillEmail->state.copy(
                 email = event.email
             ).asNext()
 

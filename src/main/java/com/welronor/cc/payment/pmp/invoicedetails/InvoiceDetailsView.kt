@@ -42,10 +42,10 @@ open class InvoiceDetailsView(
         availableCredit: Double
     ) {
         val availableCreditMessage = String.format(
-            getString(R.string.invoice_details_error_exceed_credit),
+            requireContext().getString(R.string.invoice_details_error_exceed_credit),
             FormattingUtils.getFormattedAmount(TextFormatUtils.formatNumber(availableCredit))
         )
-        val providerThresholdMessage = getString(R.string.invoice_details_error_exceed_provider)
+        val providerThresholdMessage = requireContext().getString(R.string.invoice_details_error_exceed_provider)
 
         // The combined case must be checked first, or the single-limit branches would catch it.
         // The comparisons are strict, so an amount equal to a limit is no error. Example: amount
@@ -80,7 +80,7 @@ open class InvoiceDetailsView(
      * header text gets no span.
      */
     private fun buildLinkedText(): SpannableString {
-        val linkedStr = SpannableString(getString(R.string.invoice_details_help_header))
+        val linkedStr = SpannableString(requireContext().getString(R.string.invoice_details_help_header))
 
         val clearAdapter: LinkClickListener = object : LinkClickListener() {
             override fun onClick(tv: View) {
@@ -105,16 +105,16 @@ open class InvoiceDetailsView(
         }
 
 
-        val removeString = getString(R.string.invoice_details_call)
-        val start1 = findFirstRange(linkedStr, removeString)
+        val removeString = requireContext().getString(R.string.invoice_details_call)
+        val start1 = linkedStr.findFirstRange(removeString)
         if (start1.first > -1 && start1.second > -1) {
             val fcs1 =
                 StyleSpan(Typeface.BOLD)
             linkedStr.setSpan(fcs1, start1.first, start1.second, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
-        val editString = getString(R.string.common_edit)
-        val start2 = findFirstRange(linkedStr, editString)
+        val editString = requireContext().getString(R.string.common_edit)
+        val start2 = linkedStr.findFirstRange(editString)
         if (start2.first > -1 && start2.second > -1) {
             linkedStr.setSpan(
                 editClickAdapter,
@@ -124,8 +124,8 @@ open class InvoiceDetailsView(
             )
         }
 
-        val clearString = getString(R.string.common_clear_all)
-        val start3 = findFirstRange(linkedStr, clearString)
+        val clearString = requireContext().getString(R.string.common_clear_all)
+        val start3 = linkedStr.findFirstRange(clearString)
         if (start3.first > -1 && start3.second > -1) {
             linkedStr.setSpan(
                 clearAdapter,
@@ -152,7 +152,7 @@ open class InvoiceDetailsView(
             if (patientRecord.practiceMemo.isNotEmpty()) {
                 invoiceMemo.text = patientRecord.practiceMemo
             } else {
-                invoiceMemo.text = getString(R.string.invoice_details_no_invoice_memo)
+                invoiceMemo.text = requireContext().getString(R.string.invoice_details_no_invoice_memo)
             }
         }
     }
@@ -165,7 +165,7 @@ open class InvoiceDetailsView(
             when (currentState) {
                 is InvoiceDetailsErrorState.NoErrorState ->{
                     errorLayout.visibility = View.GONE
-                    dispatch(InvoiceDetailsEvent.ContinueButtonStateEvent(true))
+                    dispatch(InvoiceDetailsEvent.ContinueBtnState(true))
                 }
                 is InvoiceDetailsErrorState.ExceedAvailableCredit -> showMessage(currentState.errorMessage)
                 is InvoiceDetailsErrorState.ExceedProviderThreshold -> showMessage(currentState.errorMessage)
@@ -178,7 +178,7 @@ open class InvoiceDetailsView(
         with(binding) {
             errorLayout.visibility = View.VISIBLE
             errorText.text = errorMessage
-            dispatch(InvoiceDetailsEvent.ContinueButtonStateEvent(false))
+            dispatch(InvoiceDetailsEvent.ContinueBtnState(false))
         }
     }
 
@@ -200,7 +200,7 @@ open class InvoiceDetailsView(
                 state.providerData?.let {
                     binding.providerName.text = it.name
                     binding.prePayNote.text = String.format(
-                        getString(R.string.cc_pre_pay_note),
+                        requireContext().getString(R.string.cc_pre_pay_note),
                         it.prePayDateCap
                     )
                 }

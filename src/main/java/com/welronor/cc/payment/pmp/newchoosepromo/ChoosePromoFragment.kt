@@ -43,7 +43,7 @@ class ChoosePromoFragment : BaseFragment() {
         return ChoosePromoView(inflater, container, ::dispatch)
     }
 
-    override fun onCreateViewModel(): MVVMViewModel {
+    override fun onCreateViewModel(): MVVMViewModel<*> {
         return appComponent.choosePromoViewModel()
     }
 
@@ -76,7 +76,7 @@ class ChoosePromoFragment : BaseFragment() {
             is PromoCommand.FetchPromos -> {
                 val pmpTransactionData = datastore.pmpTransactionData
 
-                val promotionPresentation = pmpTransactionData.promotionResponse()
+                val promotionPresentation = pmpTransactionData.promotionResponse
 
                 // Only the first collection is used. A null or empty list sends no PromosFetched,
                 // so state keeps its previous promotions.

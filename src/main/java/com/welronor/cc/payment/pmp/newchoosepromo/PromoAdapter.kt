@@ -50,9 +50,9 @@ class PromoAdapter(private var listener: ChoosePromoContract.ChoosePromoListener
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Only the top choice row is bound with isShowMore.
+        // The top choice row is the no-interest one; the second heads the reduced-interest rows.
         when(holder) {
-            is PromoChoiceViewHolder -> holder.bindPromo(isShowMore = position == 0)
+            is PromoChoiceViewHolder -> holder.bindPromo(isNoInterestPromo = position == 0)
             is PromoViewHolder -> {
                 promotions.firstOrNull()?.let { promoCollection ->
                     when(getItemViewType(position)) {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import binding.IconTextBinding
+import app.ui.binding.IconTextBinding
 import com.welronor.cc.R
 import com.welronor.cc.base.BaseApplication
 import com.welronor.cc.persistence.Datastore
@@ -38,18 +38,18 @@ class PromoChoiceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
     fun bindPromo(isNoInterestPromo: Boolean) {
         val pmpTransactionData = datastore.pmpTransactionData
 
-        val promotionPresentation = pmpTransactionData.promotionResponse()
+        val promotionPresentation = pmpTransactionData.promotionResponse
 
         val promoTitle = if (isNoInterestPromo) {
-            binding.iconImage.setBackgroundResource(R.drawable.ic_no_interest_no_payment)
+            binding.imageView.setBackgroundResource(R.drawable.ic_no_interest_no_payment)
             promotionPresentation.noInterestPromoTitle
         } else {
-            binding.iconImage.setBackgroundResource(R.drawable.ic_reduced_interest)
+            binding.imageView.setBackgroundResource(R.drawable.ic_reduced_interest)
 
             promotionPresentation.reducedInterestPromoTitle
         }
 
-        binding.textLabel.text = promoTitle
+        binding.textView.text = promoTitle
 
         // Reduced-interest rows get a top margin and end padding
         if (!isNoInterestPromo) {
@@ -62,8 +62,8 @@ class PromoChoiceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
 
             layoutParams.setMargins(0, 40.toPixels(), 0.toPixels(), 0)
 
-            binding.contentLayout.setPadding(0, 0.toPixels(), 24.toPixels(), 0)
-            binding.contentLayout.layoutParams = layoutParams
+            binding.linearLayout.setPadding(0, 0.toPixels(), 24.toPixels(), 0)
+            binding.linearLayout.layoutParams = layoutParams
         }
     }
 }

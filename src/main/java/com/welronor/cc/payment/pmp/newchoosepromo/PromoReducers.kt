@@ -12,13 +12,13 @@ object PromoReducers {
     fun reducer() = { event: Event, state: PMPChoosePromoState ->
         when (event) {
             is PromoEvent.ViewCreated -> Transition.Next(state, PromoCommand.FetchPromos)
-            is PromoEvent.ReducedInterestPromoSelected -> asNext(PromoCommand.SelectReducedInterestPromo(event.reducedInterestPromo))
-            is PromoEvent.NoInterestPromoSelected -> asNext(PromoCommand.SelectNoInterestPromo(event.noInterestPromo))
-            is PromoEvent.PromosFetched -> asNext(state.copy(promotions = event.promos))
+            is PromoEvent.ReducedInterestPromoSelected -> PromoCommand.SelectReducedInterestPromo(event.reducedInterestPromo).asNext()
+            is PromoEvent.NoInterestPromoSelected -> PromoCommand.SelectNoInterestPromo(event.noInterestPromo).asNext()
+            is PromoEvent.PromosFetched -> state.copy(promotions = event.promos).asNext()
 
-            is PromoEvent.PresentRootView -> asNext(state.copy(presentRootView = event.present))
+            is PromoEvent.PresentRootView -> state.copy(presentRootView = event.present).asNext()
 
-            else -> asNext(state)
+            else -> state.asNext()
         }
     }
 }

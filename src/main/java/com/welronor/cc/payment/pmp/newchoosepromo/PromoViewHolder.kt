@@ -1,5 +1,6 @@
 package com.welronor.cc.payment.pmp.newchoosepromo
 
+import com.welronor.cc.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -31,17 +32,17 @@ class PromoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
         val promoCalc = promotion.promoCalculation
 
         // Whole amounts drop their trailing .00, so "$45.00" shows as "$45".
-        binding.labelText.text = FormattingUtils.getFormattedAmount(promoCalc?.monthlyPayment.toString())
+        binding.numberHealth.text = FormattingUtils.getFormattedAmount(promoCalc?.monthlyPayment.toString())
                 .run { if (isNotEmpty()) this!!.replace(".00$".toRegex(), "") else this }
 
         // Whitespace runs collapse and each word is capitalized, so "  monthly\n payment " shows
         // as "Monthly Payment".
-        binding.subtitleText.text = promoCalc?.paymentTypeLabel?.formatBreaks()
+        binding.type.text = promoCalc?.paymentTypeLabel?.formatBreaks()
 
-        binding.titleText.text = String.format(binding.requireContext().getString(R.string.pmp_choose_promo_title), promotion.promoDuration)
+        binding.health.text = String.format(binding.requireContext().getString(R.string.pmp_choose_promo_title), promotion.promoDuration)
         // Screen readers announce the talkback string instead of the visible title. Both strings
         // are filled with promoDuration.
-        binding.titleText.contentDescription = String.format(binding.requireContext().getString(R.string.pmp_choose_promo_talkback), promotion.promoDuration)
+        binding.health.contentDescription = String.format(binding.requireContext().getString(R.string.pmp_choose_promo_talkback), promotion.promoDuration)
     }
 
     fun bindNoInterest(noInterestPromo: PmpPromotion, listener: ChoosePromoContract.ChoosePromoListener) {

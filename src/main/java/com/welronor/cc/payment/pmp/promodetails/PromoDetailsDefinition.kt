@@ -1,5 +1,6 @@
 package com.welronor.cc.payment.pmp.promodetails
 
+import com.welronor.cc.R
 import com.welronor.synchronysdk.architecture.Event
 import com.welronor.synchronysdk.architecture.Transition
 import com.welronor.synchronysdk.architecture.asNext

@@ -12,7 +12,7 @@ import com.welronor.synchronysdk.utils.FormattingUtils
  * Builds a flat string for page analytics. Null parts show up as the text "null".
  */
 fun buildSummary(
-    promoDetailsState: PromoDetailsState,
+    promoDetailsState: PMPPromoDetailsState,
     monthlyPayment: String,
     amountFinanced: String,
     payOffPeriod: String?
@@ -23,10 +23,10 @@ fun buildSummary(
         "; APR: ${promoDetailsState.promo?.promoCalculation?.cardHolderInterestRate}"
 
 /**
- * Same as buildSummary plus the total with interest. It is used when noInterestPromotion is false.
+ * Same as buildSummary plus the total with interest. It is used when isNoInterestPromotion is false.
  */
 fun buildSummaryWithTotal(
-    promoDetailsState: PromoDetailsState,
+    promoDetailsState: PMPPromoDetailsState,
     monthlyPayment: String,
     amountFinanced: String,
     totalPayment: String,
@@ -46,10 +46,10 @@ fun formatMonthlyPayment(monthlyPayment: String?, context: Context) = context.ge
     FormattingUtils.getFormattedAmount(monthlyPayment)!!.replace(".00$".toRegex(), "")
 )
 
-fun buildSummaryText(promoDetailsState: PromoDetailsState, context: Context): String {
-    // noInterestPromotion is nullable. Null gives an empty summary, true leaves out the total, and
+fun buildSummaryText(promoDetailsState: PMPPromoDetailsState, context: Context): String {
+    // isNoInterestPromotion is nullable. Null gives an empty summary, true leaves out the total, and
     // false includes it.
-    return when (promoDetailsState.noInterestPromotion) {
+    return when (promoDetailsState.isNoInterestPromotion) {
         true -> {
             val monthlyPaymentText =
                 formatMonthlyPayment(promoDetailsState.promo?.promoCalculation?.monthlyPayment, context)
@@ -83,7 +83,7 @@ fun buildSummaryText(promoDetailsState: PromoDetailsState, context: Context): St
 fun createPromoAnalyticsMiddleware(
     analyticsManager: ScreenAnalytics,
     context: Context
-) = middleware { getState, next, event ->
+) = middleware<PMPPromoDetailsState> { getState, next, event ->
     when (event) {
         is LifecycleEvent.Resumed -> {
             // Each resume records a survey view visit and logs a summary built from the current

@@ -27,7 +27,7 @@ class PromoDetailsFragment2 : BaseFragment() {
         return PromoDetailsView(inflater, container, ::dispatch)
     }
 
-    override fun onCreateViewModel(): MVVMViewModel {
+    override fun onCreateViewModel(): MVVMViewModel<*> {
         return appComponent.promoDetailsViewModel()
     }
 
@@ -105,7 +105,7 @@ class PromoDetailsFragment2 : BaseFragment() {
         datastore.pmpTransactionData.apply {
             // enrolled mirrors the promo type. No-interest promos go to setSelectedPromotion,
             // others to setPromotion, and the result is persisted straight away.
-            enrolled = isNoInterestPromo
+            isEnrolled = isNoInterestPromo
 
             if (isNoInterestPromo) {
                 setSelectedPromotion(selectedPromo)

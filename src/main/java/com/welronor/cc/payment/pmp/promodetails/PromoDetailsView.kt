@@ -1,5 +1,6 @@
 package com.welronor.cc.payment.pmp.promodetails
 
+import com.welronor.cc.R
 import android.content.Context
 import android.text.Html
 import android.view.LayoutInflater
@@ -135,7 +136,7 @@ class PromoDetailsView(
         // Until both loads finish, only the root visibility is applied.
         if (state.promo == null || state.generalPromoData == null) return
         bindPromotion(state.promo)
-        bindIcon(ivPromoIcon, state.promoIcon, contextOf())
+        bindIcon(imageView, state.promoIcon, contextOf())
         // A null flag matches neither branch, so the title, extra rows and disclaimer keep their
         // previous values.
         when(state.isNoInterestPromotion) {
@@ -153,6 +154,7 @@ class PromoDetailsView(
                 eleventhTextView.text = FormattingUtils.getFormattedAmount(state.promo.promoCalculation?.totalPayment.toString())
                 bindReducedDisclaimer(state.promo)
             }
+            null -> Unit
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.welronor.cc.payment.pmp.review
 
 import android.app.Activity
-import android.app.Dialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Typeface
 import android.net.Uri
@@ -88,7 +88,7 @@ class PaymentReviewFragment : BaseFragment(), PmpTransactionCallback {
         dispatch(PmpReviewEvent.FillEmail(currentAccount?.email))
     }
 
-    override fun onCreateViewModel(): MVVMViewModel = appComponent.paymentReviewViewModel()
+    override fun onCreateViewModel(): MVVMViewModel<*> = appComponent.paymentReviewViewModel()
 
     override fun onCreateViewComponent(inflater: LayoutInflater, root: ViewGroup?): ViewComponent =
         ReviewFragment(inflater, root, ::dispatch)
@@ -116,7 +116,7 @@ class PaymentReviewFragment : BaseFragment(), PmpTransactionCallback {
         dispatch(PmpReviewEvent.PresentRootView(true))
         // Reloaded from the datastore on every refresh, so changes persisted by the edit screens
         // show up when the review is presented again.
-        transactionData = datastore.getPmpTransactionData()
+        transactionData = datastore.pmpTransactionData
 
         // promoThreshold lives in the companion, so it is shared by all instances and only
         // overwritten when the config supplies a value. Reading it before any assignment throws
@@ -130,9 +130,9 @@ class PaymentReviewFragment : BaseFragment(), PmpTransactionCallback {
             PmpReviewEvent.TransactionDataLoaded(
                 transactionData = transactionData,
                 promoThreshold = promoThreshold,
-                accountLabel = buildAccountLabel(),
-                initials = buildCardInitials(),
-                authToken = transactionData.token
+                accountInfo = buildAccountLabel(),
+                accountInfoA11y = buildCardInitials(),
+                referenceID = transactionData.token
             )
         )
         // pmpFragment is first assigned here, so any command that touches it before the first
@@ -209,7 +209,7 @@ class PaymentReviewFragment : BaseFragment(), PmpTransactionCallback {
             )
         } else {
             val patientInfo = transactionData.patientDetails
-            pmpFragment.showFragment(InvoiceDetailsFragment.create(patientInfo))
+            pmpFragment.showFragment(InvoiceDetailsFragment.newInstance(patientInfo))
         }
     }
 
@@ -270,19 +270,19 @@ class PaymentReviewFragment : BaseFragment(), PmpTransactionCallback {
      */
     private fun bindDialogView(dialogView: View, dialog: AlertDialog) {
         val icon = dialogView.findViewById<ImageView>(R.id.provider_icon)
-        val title = dialogView.findViewById<TextView>(R.id.dialog_title)
-        val body = dialogView.findViewById<TextView>(R.id.dialog_body)
+        val title = dialogView.requireViewById<TextView>(R.id.dialog_title)
+        val body = dialogView.requireViewById<TextView>(R.id.dialog_body)
 
-        val hintText = dialogView.findViewById<TextView>(R.id.address_hint)
-        val addressCall = dialogView.findViewById<Button>(R.id.call_button)
-        val addressLabel = dialogView.findViewById<TextView>(R.id.address_label)
-        val addressHeader = dialogView.findViewById<TextView>(R.id.address_header)
-        val addressLine = dialogView.findViewById<TextView>(R.id.address_text)
-        val phoneButton = dialogView.findViewById<Button>(R.id.contact_phone_button)
-        val websiteButton = dialogView.findViewById<Button>(R.id.contact_website_button)
+        val hintText = dialogView.requireViewById<TextView>(R.id.address_hint)
+        val addressCall = dialogView.requireViewById<Button>(R.id.call_button)
+        val addressLabel = dialogView.requireViewById<TextView>(R.id.address_label)
+        val addressHeader = dialogView.requireViewById<TextView>(R.id.address_header)
+        val addressLine = dialogView.requireViewById<TextView>(R.id.address_text)
+        val phoneButton = dialogView.requireViewById<Button>(R.id.contact_phone_button)
+        val websiteButton = dialogView.requireViewById<Button>(R.id.contact_website_button)
 
-        val done = dialogView.findViewById<Button>(R.id.btn_done)
-        val none = dialogView.findViewById<Button>(R.id.btn_none)
+        val done = dialogView.requireViewById<Button>(R.id.btn_done)
+        val none = dialogView.requireViewById<Button>(R.id.btn_none)
 
         icon.setImageResource(R.drawable.ic_close_x)
         title.visibility = View.VISIBLE
@@ -493,7 +493,7 @@ class PaymentReviewFragment : BaseFragment(), PmpTransactionCallback {
         dialog.addTextView(buildSummaryText())
         dialog.setPrimaryText(getString(R.string.confirm_cta))
 
-        dialog.setPrimaryClickListener { spDialog: Dialog ->
+        dialog.setPrimaryClickListener { spDialog: DialogInterface ->
             datastore.clearPmpTransactionData()
             spDialog.dismiss()
             analyticsManager.setHasError(true)
@@ -545,7 +545,7 @@ class PaymentReviewFragment : BaseFragment(), PmpTransactionCallback {
      * Every outcome dispatches ResetState before any other UI work. On success the transaction
      * data is persisted again, not cleared, before the success screen is shown.
      */
-    override fun onTransactionSuccess(response: PmpTransactionResponse) {
+    override fun onTransactionSuccess(response: PmpTransactionResponse?) {
         dispatch(PmpReviewEvent.ResetState)
         inAppFeedbackRepository.onPayment()
         session.pendingItems = null
@@ -555,7 +555,7 @@ class PaymentReviewFragment : BaseFragment(), PmpTransactionCallback {
         datastore.persistPmpTransactionData(transactionData)
         pmpFragment.showFragment(
             PMPPaymentSuccessFragment.newInstance(
-                response.authorizationCode,
+                response?.authorizationCode,
                 receiptLabel,
                 disclosureText
             )

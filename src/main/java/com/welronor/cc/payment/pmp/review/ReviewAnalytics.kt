@@ -11,7 +11,7 @@ import com.welronor.synchronysdk.architecture.middleware
  * Logs screen visits and taps as a side effect only. Every event, matched or not, is then passed
  * to next unchanged, so logging never alters or stops the flow.
  */
-fun analyticsMiddleware(analyticsManager: ScreenAnalytics) = middleware<PmpReviewState, Event> { _, next, event ->
+fun analyticsMiddleware(analyticsManager: ScreenAnalytics) = middleware<PmpReviewState> { _, next, event ->
     when (event) {
         is LifecycleEvent.Resumed -> {
             // Runs on every resume, so coming back to this screen is logged as a new visit.

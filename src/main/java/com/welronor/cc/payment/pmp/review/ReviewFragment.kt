@@ -40,7 +40,7 @@ open class ReviewFragment(
 
     private var eConsentText: Spanned? = null
 
-    private val binding: FragmentReviewBinding =
+    override val binding: FragmentReviewBinding =
         FragmentReviewBinding.inflate(inflater, container, false).apply {
             editPromotion.setOnClickListener {
                 dispatch(EditPromotionTapped)
@@ -75,8 +75,6 @@ open class ReviewFragment(
 
         }
 
-    override fun getBinding() = binding
-
     /**
      * Any state that is not a PmpReviewState throws ClassCastException here.
      */
@@ -110,7 +108,7 @@ open class ReviewFragment(
 
         // Below the threshold there is no promo text. This matches bindTransactionDetails, which
         // hides the promotion views in that case.
-        if (PmpReviewFragment.isBelowThreshold(amountPaid)) {
+        if (PaymentReviewFragment.isBelowThreshold(amountPaid)) {
             return ""
         }
 
@@ -127,7 +125,7 @@ open class ReviewFragment(
                     promoResponse.reducedInterestPromoTitle
                         ?.replace(
                             "Reduced APR and Fixed Monthly Payments Required Until Paid in Full**",
-                            "${getString(2131952844)} ${transactionData.promotion.promoCalculation?.payOffPeriod}"
+                            "${binding.contextOf().getString(2131952844)} ${transactionData.promotion.promoCalculation?.payOffPeriod}"
                         )
 
                 else ->
@@ -253,7 +251,7 @@ open class ReviewFragment(
 
             // These views are hidden when below the threshold. Above it, promoIcon is made visible
             // again inside bindPromoTitle.
-            if (PmpReviewFragment.isBelowThreshold(amountPaid)) {
+            if (PaymentReviewFragment.isBelowThreshold(amountPaid)) {
                 // Hide the promotion views
                 promoLabel.visibility = View.GONE
                 promoTitleText.visibility = View.GONE
