@@ -5,10 +5,12 @@ import androidx.activity.OnBackPressedDispatcher
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.text.font.FontWeight
 import androidx.fragment.app.Fragment
-import com.welronor.cc.autopay.composables.enrollAutopayScreen
+import com.welronor.cc.autopay.composables.EnrollAutopayScreen
 import app.theme.Colors
+import com.welronor.cc.base.BaseActivity
 
 class AutoPayFragment : Fragment() {
 
@@ -18,6 +20,12 @@ class AutoPayFragment : Fragment() {
             arguments = android.os.Bundle().apply { putString("accountNumber", accountNumber) }
         }
     }
+
+    // The screen is drawn with the signed-in account's balance.
+    override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: android.os.Bundle?): android.view.View =
+        ComposeView(requireContext()).apply {
+            setContent { AutoPayScaffold((activity as? BaseActivity)?.account?.currentBalance?.toDoubleOrNull() ?: 0.0) }
+        }
 
     // Themed root of the autopay screen.
     @Composable
@@ -42,7 +50,7 @@ class AutoPayFragment : Fragment() {
             ),
             DropDownOption(
                 label = getString(R.string.last_statement_balance),
-                labelWeight = FontWeight.g(),
+                labelWeight = FontWeight.Normal,
                 color = Colors.error,
                 onSelectedDisclosureText = getString(R.string.selected_last_statement_balance_payment_option)
             )
@@ -50,15 +58,15 @@ class AutoPayFragment : Fragment() {
         val errorDropDownOptions: List<DropDownOption> = listOf()
         // With no back-press dispatcher owner in composition, the back action holds null and
         // tapping back does nothing.
-        enrollAutopayScreen(
+        EnrollAutopayScreen(
             AutoPayNoOpAction,
             AutoPayBackAction(LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher),
             dropDownOptions,
             errorDropDownOptions,
             ConfigDetails(
-                firstPaymentDate = "Nov 3, 2024",
-                paymentStrategy = "3rd of each month",
-                currentBalance = currentBalance
+                date = "Nov 3, 2024",
+                frequency = "3rd of each month",
+                amount = currentBalance
             )
         )
     }

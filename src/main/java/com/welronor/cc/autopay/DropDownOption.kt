@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontWeight
  */
 data class DropDownOption(
     val label: String,
-    val labelWeight: FontWeight = FontWeight.f(),
-    val color: Color = Color.c(),
+    val labelWeight: FontWeight = FontWeight.Medium,
+    val color: Color = Color.Unspecified,
     val onSelectedDisclosureText: String = ""
 )

@@ -27,7 +27,7 @@ fun ActionButtons(
         if (isLandscape) {
             Row(
                 modifier = Modifier.fillMaxWidth().padding(8.dp),
-                horizontalArrangement = Arrangement.e()
+                horizontalArrangement = Arrangement.SpaceBetween
             ) {
                 // Each button has weight 1f, so they split the width evenly. The 8dp end and start
                 // paddings leave a 16dp gap between them.

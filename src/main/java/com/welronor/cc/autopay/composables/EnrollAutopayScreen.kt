@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.Colors
 import app.theme.FontFamilies
-import com.welronor.cc.autopay.AccountActivityResponseBody.ConfigDetails
+import com.welronor.cc.autopay.ConfigDetails
 import com.welronor.cc.autopay.DropDownOption
 import com.welronor.cc.styledlibrary.StyledDropDown
 
@@ -47,8 +47,8 @@ private val defaultPaymentOptions = listOf(
     DropDownOption(label = "Statement Balance"),
     DropDownOption(
         label = "Other Amount",
-        fontWeight = FontWeight.Normal,
-        textColor = Colors.error
+        labelWeight = FontWeight.Normal,
+        color = Colors.error
     )
 )
 
@@ -160,19 +160,19 @@ fun AutoPayScreenContent(
             ) {
                 // Amount dropdown
                 StyledDropDown(
-                    title = stringResource(R.string.amount),
-                    subtitle = stringResource(R.string.amount_to_make_monthly_payment),
+                    label = stringResource(R.string.amount),
+                    hint = stringResource(R.string.amount_to_make_monthly_payment),
                     options = paymentOptions,
                     selectedOption = selectedPaymentOption,
-                    onOptionSelected = {
+                    onOptionsSelected = {
                         selectedPaymentOption = it
                         errorMessage = ""
                         inputAmount = null
                     },
                     leadingIcon = ImageVector.vectorResource(R.drawable.ic_calendar),
                     trailingIcon = ImageVector.vectorResource(R.drawable.ic_arrow_drop_down),
-                    borderColor = Color.Unspecified,
-                    textColor = Colors.success,
+                    leadIconTint = Color.Unspecified,
+                    trailIconTint = Colors.success,
                 )
                 // This section depends on the amount dropdown's handler clearing `inputAmount` and
                 // `errorMessage`, so an amount and error from an earlier choice do not carry over
@@ -196,17 +196,17 @@ fun AutoPayScreenContent(
 
                 // Automatic Bank Account Transfer dropdown
                 StyledDropDown(
-                    title = stringResource(R.string.automatic_bank_transaction),
-                    subtitle = stringResource(R.string.select_savings_or_checking),
+                    label = stringResource(R.string.automatic_bank_transaction),
+                    hint = stringResource(R.string.select_savings_or_checking),
                     options = bankAccountOptions,
                     selectedOption = selectedPaymentMethod,
-                    onOptionSelected = {
+                    onOptionsSelected = {
                         selectedPaymentMethod = it
                     },
                     leadingIcon = ImageVector.vectorResource(R.drawable.ic_monetization),
                     trailingIcon = ImageVector.vectorResource(R.drawable.ic_arrow_drop_down),
-                    borderColor = Color.Unspecified,
-                    textColor = Colors.success,
+                    leadIconTint = Color.Unspecified,
+                    trailIconTint = Colors.success,
                 )
             }
 
@@ -223,13 +223,13 @@ fun AutoPayScreenContent(
         // `fillMaxSize` takes the space left in the intrinsic-height column, and `BottomCenter`
         // pins the buttons to its bottom edge.
         Box(modifier = Modifier.fillMaxSize()) {
-            renderActionButtons(onNextClick = autoPayOnNextClick,
+            ActionButtons(onNextClicked = autoPayOnNextClick,
                 onCancelClick = autoPayOnCancelClick,
                 modifier = Modifier
                     .fillMaxWidth()
                     .align(Alignment.BottomCenter),
-                enableNextButton = isFormValid,
-                isPortrait = LocalConfiguration.current.screenWidthDp.dp > 600.dp
+                enabledButtons = isFormValid,
+                isLandscape = LocalConfiguration.current.screenWidthDp.dp > 600.dp
             )
         }
     }
@@ -248,8 +248,8 @@ fun OtherAmountSection(
     // option's label must match that text exactly or the input field never appears.
     if (selectedPaymentOption.label == stringResource(R.string.other_amount)) {
         AmountInputField(
-            showHint = errorMessage.isNullOrEmpty(),
-            setValue = {
+            hasError = !errorMessage.isNullOrEmpty(),
+            onTextChanged = {
                 onSetAmount(parseAmount(it.removePrefix("$")))
             },
         )
