@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.StyleSpan
-import android.util.Pair
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -82,23 +81,28 @@ class ProviderSearchFragment : BaseFragment(), ProfessionListener, ProviderSearc
         return binding.root
     }
 
-    override fun onScreenVisible() {
+    override fun onResume() {
+        super.onResume()
+        onScreenVisible()
+    }
+
+    fun onScreenVisible() {
         Qualtrics.instance().registerViewVisit("pmp provider search")
-        analytics.logSearchProviderPage()
+        analytics().logSearchProviderPage()
         binding.root.visibility = View.VISIBLE
         providerSearchClient.register(this)
         setUpPmpFragment()
 
-        val professionResponse = session.professions
+        val professionResponse = session.profession
         if (professionResponse != null) {
             Logger.info("Session has PMP professions")
             initProfessionList(professionResponse)
             applySearchEnabled()
         } else {
-            showSearchProgress()
+            showLoading()
             providerSearchClient.fetchProfessions(this)
         }
-        binding.list.addOnScrollListener(scrollListener)
+        binding.recyclerView.addOnScrollListener(scrollListener)
     }
 
     private fun setUpPmpFragment() {
@@ -119,7 +123,7 @@ class ProviderSearchFragment : BaseFragment(), ProfessionListener, ProviderSearc
     override fun onPause() {
         super.onPause()
         providerSearchClient.unregister(this)
-        binding.list.clearOnScrollListeners()
+        binding.recyclerView.clearOnScrollListeners()
     }
 
     private fun initProfessionList(professions: ProfessionResponse) {
@@ -135,9 +139,9 @@ class ProviderSearchFragment : BaseFragment(), ProfessionListener, ProviderSearc
                 focusListener,
                 toggleListener
             )
-            binding.list.adapter = adapter
+            binding.recyclerView.adapter = adapter
         }
-        hideSearchProgress()
+        hideLoading()
         pmpFragment?.apply {
             showProgress(25)
             setBottomShadowVisible(canLoadMore())
@@ -191,16 +195,32 @@ class ProviderSearchFragment : BaseFragment(), ProfessionListener, ProviderSearc
 
     private val focusListener = object : FocusListener {
         override fun onFocusChanged(editText: EditText, hasFocus: Boolean) {
-            showSearchProgress()
+            showLoading()
             context?.let {
                 handleFocusChange(it, editText, hasFocus)
             }
-            hideSearchProgress()
+            hideLoading()
+        }
+    }
+
+    /**
+     * Tapping the location icon (hasFocus true) fills the field with the zip code of the device's
+     * last known location, when location access is granted; otherwise the field is left as it is.
+     */
+    @android.annotation.SuppressLint("MissingPermission")
+    private fun handleFocusChange(context: android.content.Context, editText: EditText, hasFocus: Boolean) {
+        if (!hasFocus || !AddressFormatter.hasLocationPermission(context)) return
+        locationClient.lastLocation.addOnSuccessListener { location ->
+            if (location == null) return@addOnSuccessListener
+            @Suppress("DEPRECATION")
+            val zip = runCatching { geocoder.getFromLocation(location.latitude, location.longitude, 1) }
+                .getOrNull()?.firstOrNull()?.postalCode
+            if (zip != null) editText.setText(zip)
         }
     }
 
     override fun onProfessionsLoaded(response: ProfessionResponse?) {
-        session.saveProfessions(response)
+        session.profession = response
         response?.let { initProfessionList(it) }
     }
 
@@ -210,7 +230,7 @@ class ProviderSearchFragment : BaseFragment(), ProfessionListener, ProviderSearc
         }
 
         // stop progress
-        hideSearchProgress()
+        hideLoading()
 
         // show error and finish
         dialogHelper.showGotItDialogWithIcon(
@@ -225,7 +245,7 @@ class ProviderSearchFragment : BaseFragment(), ProfessionListener, ProviderSearc
             null,
             getString(R.string.text_error)
         )
-        analytics.logErrorByCode(
+        analytics().logErrorByCode(
             5,
             getString(R.string.text_error)
         )
@@ -238,9 +258,9 @@ class ProviderSearchFragment : BaseFragment(), ProfessionListener, ProviderSearc
     private val searchClickAction = Runnable {
         val form = adapter
         if (form != null && form.isDoctorFormValid) {
-            analytics.logSearchProviderClick("button", "search")
+            analytics().logSearchProviderClick("button", "search")
             pmpFragment?.setMainActionEnabled(false)
-            showSearchProgress()
+            showLoading()
 
             var latitude: Double
             var longitude: Double
@@ -250,7 +270,7 @@ class ProviderSearchFragment : BaseFragment(), ProfessionListener, ProviderSearc
                 else adapter?.doctorPractice
             var specialtyId: Int? = null
             if (isNotEmpty(location)) {
-                if (AddressFormatter.isZipCode(location)) {
+                if (AddressFormatter.isValidZipCode(location)) {
                     searchRequest = LocationChoicesTracker(
                         name,
                         location,
@@ -266,7 +286,7 @@ class ProviderSearchFragment : BaseFragment(), ProfessionListener, ProviderSearc
                     )
                 } else {
                     // not a zip code; geocode the location
-                    val address = AddressFormatter.geocode(hostContext, location)
+                    val address = AddressFormatter.geocodeFirst(geocoder, location)
                     var searched = false
                     if (address != null) {
                         // geocoded; search by coordinates
@@ -289,7 +309,7 @@ class ProviderSearchFragment : BaseFragment(), ProfessionListener, ProviderSearc
                         searched = true
                     }
                     if (!searched) {
-                        hideSearchProgress()
+                        hideLoading()
                         dialogHelper.showGotItDialogWithIcon(
                             baseActivity,
                             dialogHelper.createDialogListener(),
@@ -305,7 +325,7 @@ class ProviderSearchFragment : BaseFragment(), ProfessionListener, ProviderSearc
                 specialtyId = getProfessionId()
 
                 searchRequest = LocationChoicesTracker(name, 10).apply {
-                    setSpecialtySearch(specialtyName)
+                    specialtySearch = specialtyName
                 }
                 providerSearchClient.searchByName(
                     name,
@@ -321,7 +341,7 @@ class ProviderSearchFragment : BaseFragment(), ProfessionListener, ProviderSearc
     private var searchRequest: LocationChoicesTracker? = null
 
     override fun onProviderSearchFailure(errorCode: Int, errorMessage: String?) {
-        hideSearchProgress()
+        hideLoading()
         var errorMessage: SpannableString
         when (errorCode) {
             204 -> errorMessage =
@@ -339,7 +359,7 @@ class ProviderSearchFragment : BaseFragment(), ProfessionListener, ProviderSearc
             null,
             errorMessage
         )
-        analytics.logErrorByCode(
+        analytics().logErrorByCode(
             5,
             errorMessage.toString()
         )
@@ -355,19 +375,18 @@ class ProviderSearchFragment : BaseFragment(), ProfessionListener, ProviderSearc
     }
 
     override fun onProviderSearchSuccess(providerSearchResponse: ProviderSearchResponse?) {
-        hideSearchProgress()
+        hideLoading()
         pmpFragment?.setMainActionEnabled(true)
         showResults(providerSearchResponse)
         val result = providerSearchResponse
         if(result != null) {
-            analytics.logLocatorSearchResult(requireActivity(), searchRequest, result.totalResults)
+            analytics().logLocatorSearchResult(requireActivity(), searchRequest, result.totalResults)
         }
-        progressIndicator.hide()
         providerSearchClient.unregister(this)
     }
 
     private fun showResults(providerSearchResponse: ProviderSearchResponse?) {
-        binding.list.clearOnScrollListeners()
+        binding.recyclerView.clearOnScrollListeners()
         binding.root.visibility = View.GONE
         val response = GsonInstrumentation.toJson(Gson(), providerSearchResponse)
         val request = GsonInstrumentation.toJson(Gson(), searchRequest)
@@ -392,7 +411,7 @@ class ProviderSearchFragment : BaseFragment(), ProfessionListener, ProviderSearc
     }
 
     private fun canLoadMore(): Boolean {
-        val layoutManager = binding.list.layoutManager as LinearLayoutManager?
+        val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager?
         if (layoutManager != null && adapter != null) {
             if ((layoutManager.findLastCompletelyVisibleItemPosition() < adapter!!.itemCount - 1)) {
                 return true
