@@ -1,6 +1,6 @@
 package com.welronor.cc.payment;
 
-import V2.AlertsUseCase;
+import app.component.AlertsUseCase;
 
 import android.content.Context;
 import android.content.Intent;
@@ -23,13 +23,13 @@ import alertsdata.AlertsClientParams;
 
 import javax.inject.Inject;
 
-import s3.PushNotificationListener;
+import notifications.PushNotificationCallback;
 
 /**
  * Hosts PaymentFragment and receives the result of the alerts screen that PaymentSuccessFragment
  * starts through this activity.
  */
-public class PaymentActivity extends BaseActivity implements PushNotificationListener {
+public class PaymentActivity extends BaseActivity implements PushNotificationCallback {
     AlertsViewModel alertsViewModel;
 
     @Inject
@@ -57,7 +57,7 @@ public class PaymentActivity extends BaseActivity implements PushNotificationLis
     }
 
     @Override
-    public void onPushNotificationResult(PushNotificationFlags flag) {
+    public void getNotificationSuccess(PushNotificationFlags flag) {
         if (flag.getStatus().getResponseCode().equals("0")) {
         }
     }

@@ -166,7 +166,7 @@ class PaymentLandingFragment : BaseFragment() {
             viewModel.resetState()
             // createIntent may return null; then nothing starts, although the state has already
             // been reset.
-            PMPActivity.LAUNCHER.createIntent(context, flow)?.also {
+            PMPActivity.LAUNCHER.createIntent(requireContext(), flow)?.also {
                 // Started from the activity, so the result for request code 1234 is delivered to
                 // the activity, not this fragment.
                 requireActivity().startActivityForResult(it, 1234)

@@ -151,7 +151,7 @@ class AddBankActivity : ZalvoLinActivity() {
 
     private fun saveBankAccounts(bankAccountList: List<BankAccount>) {
         val session = session
-        session.items = bankAccountList
+        session.items = bankAccountList.toMutableList()
         // An empty list leaves statementState null.
         session.statementState = bankAccountList.firstOrNull()
     }

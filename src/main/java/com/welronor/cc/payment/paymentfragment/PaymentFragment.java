@@ -558,7 +558,7 @@ public class PaymentFragment extends BaseFragment implements PaymentView, DateSe
         if (getActivity() == null) return;
         getActivity().getSupportFragmentManager()
                 .beginTransaction()
-                .replace(R.id.content_flow, fragment)
+                .replace(R.id.frameLayout, fragment)
                 .commit();
     }
 

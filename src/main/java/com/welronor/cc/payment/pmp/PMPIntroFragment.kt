@@ -136,7 +136,7 @@ class PMPIntroFragment : BaseFragment(), OWCSCallback {
             visibility = View.VISIBLE
         }
         animationView.run {
-            play()
+            playAnimation()
         }
     }
 

@@ -93,7 +93,7 @@ class ProviderSearchFragment : BaseFragment(), ProfessionListener, ProviderSearc
         providerSearchClient.register(this)
         setUpPmpFragment()
 
-        val professionResponse = session.profession
+        val professionResponse = session.professions
         if (professionResponse != null) {
             Logger.info("Session has PMP professions")
             initProfessionList(professionResponse)
@@ -220,7 +220,7 @@ class ProviderSearchFragment : BaseFragment(), ProfessionListener, ProviderSearc
     }
 
     override fun onProfessionsLoaded(response: ProfessionResponse?) {
-        session.profession = response
+        session.professions = response
         response?.let { initProfessionList(it) }
     }
 

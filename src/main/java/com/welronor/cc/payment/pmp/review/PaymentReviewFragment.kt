@@ -269,7 +269,7 @@ class PaymentReviewFragment : BaseFragment(), PmpTransactionCallback {
      * text, and the website button is hidden when no website is set.
      */
     private fun bindDialogView(dialogView: View, dialog: AlertDialog) {
-        val icon = dialogView.findViewById<ImageView>(R.id.provider_icon)
+        val icon = dialogView.requireViewById<ImageView>(R.id.provider_icon)
         val title = dialogView.requireViewById<TextView>(R.id.dialog_title)
         val body = dialogView.requireViewById<TextView>(R.id.dialog_body)
 
