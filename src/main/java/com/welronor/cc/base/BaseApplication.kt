@@ -177,7 +177,7 @@ class BaseApplication : Application() {
         }
 
         is FcmStartupTokenFetcher.FetchResult.FetchFailure -> {
-          a6.a_2.q(
+          Timber.w(
             result.cause,
             "Unable to fetch FCM token during app startup (attempts=%d, retryable=%b)",
             result.attempts,

@@ -20,7 +20,7 @@ import com.welronor.cc.otplogin.otpvalidatelogin.OtpValidateLoginState
 import com.welronor.cc.payment.bank.AddBankState
 import com.welronor.cc.payment.pmp.invoicedetails.PMPInvoiceDetailsState
 import com.welronor.cc.payment.pmp.newchoosepromo.PMPChoosePromoState
-import com.welronor.cc.payment.pmp.promodetails.PromoDetailsState
+import com.welronor.cc.payment.pmp.promodetails.PMPPromoDetailsState
 import com.welronor.cc.payment.pmp.review.PmpReviewState
 import com.welronor.cc.persistence.Datastore
 import com.welronor.synchronysdk.architecture.EventDispatcher
@@ -84,14 +84,14 @@ class StoreModule2 {
         createViewModel(store)
 
     @Provides
-    fun providePromoDetailsState() = PromoDetailsState()
+    fun providePromoDetailsState() = PMPPromoDetailsState()
 
     @Provides
-    fun providePromoDetailsStore(initialState: PromoDetailsState, reducer: Reducer, middleware: Array<EventDispatcher>) =
+    fun providePromoDetailsStore(initialState: PMPPromoDetailsState, reducer: Reducer, middleware: Array<EventDispatcher>) =
         createStore(initialState, reducer, applyMiddleware(*middleware))
 
     @Provides
-    fun providePromoDetailsViewModel(store: Store<PromoDetailsState>) =
+    fun providePromoDetailsViewModel(store: Store<PMPPromoDetailsState>) =
         createViewModel(store)
 
     @Provides
