@@ -1112,6 +1112,11 @@ class ScreenAnalytics(
             "", "", elementType, elementTitle, storeNumber)
     }
 
+    /** Whether the login screen may read the location, left as a breadcrumb (no page view). */
+    fun logLocationPermission(granted: Boolean) {
+        AnalyticLogger.leaveBreadcrumb("login-location-permission", mapOf("granted" to granted))
+    }
+
     fun logAllowLocationPage() {
         AnalyticLogger.logPageView("findalocation", "enablelocation", "", "allowaccessprompt", "", "")
     }

@@ -7,6 +7,7 @@ import androidx.compose.material3.ModalBottomSheetProperties
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import com.welronor.cc.universallogin.bottomsheets.VerifyAccountSheetState
 import androidx.compose.ui.Modifier
 
 import com.welronor.cc.universallogin.bottomsheets.VerifyAccountBottomSheet
@@ -14,7 +15,7 @@ import com.welronor.cc.universallogin.bottomsheets.VerifyAccountBottomSheet
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun VerifyAccountSheetWrapper(
-    state: State<*>,
+    state: State<VerifyAccountSheetState>,
     onEvent: (Any) -> Unit,
 ) {
     // An empty dismiss handler and disabled back press keep the sheet open until the caller stops
@@ -37,7 +38,7 @@ fun VerifyAccountSheetWrapper(
  */
 @Composable
 fun VerifyAccountSheetContent(
-    state: State<*>,
+    state: State<VerifyAccountSheetState>,
     onEvent: (Any) -> Unit,
 ) {
     VerifyAccountBottomSheet(

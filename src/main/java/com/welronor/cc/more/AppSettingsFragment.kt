@@ -101,7 +101,7 @@ class AppSettingsFragment : BaseFragment() {
         appSettingsViewModelFactory = appComponent.viewModelFactory()
         // The ViewModel is scoped to this fragment, so it outlives the view and is shared by every
         // view created by it.
-        appSettingsViewModel = ViewModelProvider(this, appSettingsViewModelFactory)[AppSettingsViewModel::class]
+        appSettingsViewModel = ViewModelProvider(this, appSettingsViewModelFactory)[AppSettingsViewModel::class.java]
 
         observeViewModelState()
 
@@ -115,7 +115,7 @@ class AppSettingsFragment : BaseFragment() {
 
         // When biometrics can't be used, the toggle row and its icon are hidden. Otherwise the
         // checkbox is refreshed from the universal flag on every resume.
-        if (SystemUtils.canUseBiometrics(requireContext(), tracker(), datastore())) {
+        if (SystemUtils.canUseBiometrics(requireContext(), tagManager, datastore())) {
             binding.checkBox.isChecked = datastore().getUniversalBiometricsEnabled()
             AnalyticLogger.leaveBreadcrumb(
                 enabledEventName,
@@ -143,7 +143,7 @@ class AppSettingsFragment : BaseFragment() {
             val turningBiometricsOn = (resultCode == Activity.RESULT_OK && !binding.checkBox.isChecked)
             when (resultCode) {
                 Activity.RESULT_OK -> {
-                    tracker().track(AnalyticsEvent.BIOMETRICS_ENABLED)
+                    tagManager.addGroupedTag(AnalyticsEvent.BIOMETRICS_ENABLED)
                 }
                 254 -> {
                     val searchDialog = LocatorDialog(layoutInflater).apply {
@@ -179,9 +179,9 @@ class AppSettingsFragment : BaseFragment() {
                         setSecondaryEnabled(false)
                         setPrimaryClickListener {
                             dismiss()
-                            // Only this result code also calls dismissErrorState after the dialog
+                            // Only this result code also clears the error state after the dialog
                             // closes.
-                            dismissErrorState()
+                            appSettingsViewModel.sendAction(AppSettingsEvent.DismissRequested)
                         }
                     }
                     searchDialog.show()
@@ -217,11 +217,11 @@ class AppSettingsFragment : BaseFragment() {
             // turningBiometricsOn false, so fingerprint is stored as off. The checkbox is then
             // read back from the datastore, not from the result.
             datastore().persistFingerprintEnabled(turningBiometricsOn)
-            binding.checkBox.isChecked = datastore().getFingerprintEnabled()
+            binding.checkBox.isChecked = datastore().fingerprintEnabled
 
             // The biometric key is generated and the security migration marked only when
             // fingerprint ends up enabled.
-            if (datastore().getFingerprintEnabled()) {
+            if (datastore().fingerprintEnabled) {
                 generateBiometricKey(datastore())
                 datastore().setBiometricsSecurityMigrated(true)
             }
@@ -230,8 +230,7 @@ class AppSettingsFragment : BaseFragment() {
 
     private fun setupViews() {
         // Locale.ROOT keeps the upper-casing independent of the device language.
-        binding.toolbar.title.text = getStringRes(
-            binding,
+        binding.toolbar.title.text = binding.getStringRes(
             R.string.app_settings_txt_lbl
         ).uppercase(Locale.ROOT)
 
@@ -287,7 +286,7 @@ class AppSettingsFragment : BaseFragment() {
         // denial does show it.
         permissionPromptAllowed = false
         LocatorDialog(layoutInflater).apply {
-            setHeaderImage(R.drawable.ic_mappin_blue, 0, 50, 0, 20)
+            applyHeaderImage(R.drawable.ic_mappin_blue, 0, 50, 0, 20)
             setTitle(R.string.location_required_title)
             addTextResource(R.string.location_rationale_subtext, 50, 40, 50, 80)
             setPrimaryText(R.string.continue_btn_txt_lbl)
@@ -306,7 +305,7 @@ class AppSettingsFragment : BaseFragment() {
 
     private fun showSettingsDialog(permanentlyDenied: Boolean) {
         LocatorDialog(layoutInflater).apply {
-            setHeaderImage(R.drawable.ic_mappin_blue, 0, 50, 0, 20)
+            applyHeaderImage(R.drawable.ic_mappin_blue, 0, 50, 0, 20)
             setTitle(getString(R.string.location_settings_title).uppercase(
                 Locale.getDefault()))
             addTextResource(
@@ -386,7 +385,7 @@ class AppSettingsFragment : BaseFragment() {
                 requestLocationPermission()
             }
         }
-        val locationPermission = hasPermission(requireContext(),Manifest.permission.ACCESS_FINE_LOCATION)
+        val locationPermission = requireContext().hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)
 
         // The three cases are exclusive. If the permission is granted, the settings dialog opens.
         // If it is not granted and the rationale was seen, the system request runs. If it is not
@@ -394,9 +393,9 @@ class AppSettingsFragment : BaseFragment() {
         if (locationPermission) {
             showSettingsDialog(false)
         }
-        if (!locationPermission && datastore().getHasSeenLocationRationale()) {
+        if (!locationPermission && datastore().hasSeenLocationRationale) {
             requestLocationPermission()
-        } else if (!locationPermission && !datastore().getHasSeenLocationRationale()) {
+        } else if (!locationPermission && !datastore().hasSeenLocationRationale) {
             showRationaleDialog(requestCallback)
         }
     }
@@ -430,14 +429,14 @@ class AppSettingsFragment : BaseFragment() {
 
     private fun onAccessibilityClick(view: View) {
         analytics().logAppSettingsClick(
-            urlProvider().url(),
+            dynamicUrlManager().accessibilityUrl(),
             "link",
             "accessibility"
         )
         startActivity(
             WebViewActivity.newIntent(
                 requireContext(),
-                urlProvider().url(),
+                dynamicUrlManager().accessibilityUrl(),
                 getString(R.string.acc_stat_txt_lbl).uppercase(Locale.ROOT),
                 0
             )
@@ -490,12 +489,12 @@ class AppSettingsFragment : BaseFragment() {
             // This branch runs only when the checkbox is checked, so this value is always false.
             val turningBiometricsOn = !binding.checkBox.isChecked
             datastore().persistFingerprintEnabled(turningBiometricsOn)
-            val trackerEvent = if (datastore().getFingerprintEnabled()) {
+            val trackerEvent = if (datastore().fingerprintEnabled) {
                 AnalyticsEvent.BIOMETRICS_ENABLED
             } else {
                 AnalyticsEvent.BIOMETRICS_NOT_ENABLED
             }
-            tracker().track(trackerEvent)
+            tagManager.addGroupedTag(trackerEvent)
 
             // For universal users the token is copied back to the persistent id when non-blank,
             // the session is marked linked, and both flags and the checkbox are cleared.
