@@ -98,7 +98,7 @@ class AppSettingsFragment : BaseFragment() {
         binding = ToolbarContentBinding.inflate(inflater)
 
         // This replaces whatever was injected into the field with the factory from component().
-        appSettingsViewModelFactory = appComponent.viewModelFactory()
+        appSettingsViewModelFactory = appComponent.viewModelFactory
         // The ViewModel is scoped to this fragment, so it outlives the view and is shared by every
         // view created by it.
         appSettingsViewModel = ViewModelProvider(this, appSettingsViewModelFactory)[AppSettingsViewModel::class.java]
