@@ -36,21 +36,21 @@ public final class TextInputFormBinding implements ViewBinding {
 
   @NonNull public final View dividerView;
 
-  @NonNull public final TextView errorText;
+  @NonNull public final TextView desiredLimitErrorTv;
 
-  @NonNull public final TextView footnoteText;
+  @NonNull public final TextView annualNetIncomeErrorTv;
 
   @NonNull public final LinearLayout footerLayout;
 
-  @NonNull public final TextView hintText;
+  @NonNull public final TextView currentLimitValue;
 
   @NonNull public final TextInputLayout inputLayoutOne;
 
-  @NonNull public final TextInputEditText inputOne;
+  @NonNull public final TextInputEditText desiredLimitEt;
 
   @NonNull public final TextInputLayout inputLayoutTwo;
 
-  @NonNull public final TextInputEditText inputTwo;
+  @NonNull public final TextInputEditText netIncomeEt;
 
   @NonNull public final TextView labelOne;
 
@@ -88,15 +88,15 @@ public final class TextInputFormBinding implements ViewBinding {
       @NonNull final TextView labelOne,
       @NonNull final TextView labelTwo,
       @NonNull final TextView labelThree,
-      @NonNull final TextInputEditText inputOne,
+      @NonNull final TextInputEditText desiredLimitEt,
       @NonNull final TextInputLayout inputLayoutOne,
-      @NonNull final TextView errorText,
+      @NonNull final TextView desiredLimitErrorTv,
       @NonNull final View separatorView,
       @NonNull final Button submitButton,
-      @NonNull final TextInputEditText inputTwo,
+      @NonNull final TextInputEditText netIncomeEt,
       @NonNull final TextInputLayout inputLayoutTwo,
-      @NonNull final TextView hintText,
-      @NonNull final TextView footnoteText,
+      @NonNull final TextView currentLimitValue,
+      @NonNull final TextView annualNetIncomeErrorTv,
       @NonNull final LinearLayout bottomLayout) {
     this.rootView = rootView;
     this.titleText = titleText;
@@ -110,15 +110,15 @@ public final class TextInputFormBinding implements ViewBinding {
     this.labelOne = labelOne;
     this.labelTwo = labelTwo;
     this.labelThree = labelThree;
-    this.inputOne = inputOne;
+    this.desiredLimitEt = desiredLimitEt;
     this.inputLayoutOne = inputLayoutOne;
-    this.errorText = errorText;
+    this.desiredLimitErrorTv = desiredLimitErrorTv;
     this.separatorView = separatorView;
     this.submitButton = submitButton;
-    this.inputTwo = inputTwo;
+    this.netIncomeEt = netIncomeEt;
     this.inputLayoutTwo = inputLayoutTwo;
-    this.hintText = hintText;
-    this.footnoteText = footnoteText;
+    this.currentLimitValue = currentLimitValue;
+    this.annualNetIncomeErrorTv = annualNetIncomeErrorTv;
     this.bottomLayout = bottomLayout;
   }
 
@@ -227,11 +227,11 @@ public final class TextInputFormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.inputOne;
-      // inputOne and inputLayoutOne are looked up separately by their own ids; bind does not check
+      id = R.id.desiredLimitEt;
+      // desiredLimitEt and inputLayoutOne are looked up separately by their own ids; bind does not check
       // that one sits inside the other.
-      final TextInputEditText inputOne = ViewBindings.findChildViewById(rootView, id);
-      if (inputOne == null) {
+      final TextInputEditText desiredLimitEt = ViewBindings.findChildViewById(rootView, id);
+      if (desiredLimitEt == null) {
         break missingId;
       }
 
@@ -241,9 +241,9 @@ public final class TextInputFormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.errorText;
-      final TextView errorText = ViewBindings.findChildViewById(rootView, id);
-      if (errorText == null) {
+      id = R.id.desiredLimitErrorTv;
+      final TextView desiredLimitErrorTv = ViewBindings.findChildViewById(rootView, id);
+      if (desiredLimitErrorTv == null) {
         break missingId;
       }
 
@@ -259,9 +259,9 @@ public final class TextInputFormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.inputTwo;
-      final TextInputEditText inputTwo = ViewBindings.findChildViewById(rootView, id);
-      if (inputTwo == null) {
+      id = R.id.netIncomeEt;
+      final TextInputEditText netIncomeEt = ViewBindings.findChildViewById(rootView, id);
+      if (netIncomeEt == null) {
         break missingId;
       }
 
@@ -271,15 +271,15 @@ public final class TextInputFormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.hintText;
-      final TextView hintText = ViewBindings.findChildViewById(rootView, id);
-      if (hintText == null) {
+      id = R.id.currentLimitValue;
+      final TextView currentLimitValue = ViewBindings.findChildViewById(rootView, id);
+      if (currentLimitValue == null) {
         break missingId;
       }
 
-      id = R.id.footnoteText;
-      final TextView footnoteText = ViewBindings.findChildViewById(rootView, id);
-      if (footnoteText == null) {
+      id = R.id.annualNetIncomeErrorTv;
+      final TextView annualNetIncomeErrorTv = ViewBindings.findChildViewById(rootView, id);
+      if (annualNetIncomeErrorTv == null) {
         break missingId;
       }
 
@@ -304,15 +304,15 @@ public final class TextInputFormBinding implements ViewBinding {
           labelOne,
           labelTwo,
           labelThree,
-          inputOne,
+          desiredLimitEt,
           inputLayoutOne,
-          errorText,
+          desiredLimitErrorTv,
           separatorView,
           submitButton,
-          inputTwo,
+          netIncomeEt,
           inputLayoutTwo,
-          hintText,
-          footnoteText,
+          currentLimitValue,
+          annualNetIncomeErrorTv,
           bottomLayout);
     }
     // getResourceName gives the package:type/name form used in the message.

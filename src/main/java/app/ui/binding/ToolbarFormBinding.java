@@ -34,13 +34,13 @@ public final class ToolbarFormBinding implements ViewBinding {
 
   @NonNull public final View dividerView;
 
-  @NonNull public final TextView detailFour;
+  @NonNull public final TextView previousCreditLimitTv;
 
   @NonNull public final TextView detailOne;
 
   @NonNull public final TextView detailThree;
 
-  @NonNull public final TextView detailTwo;
+  @NonNull public final TextView newCreditLimitTv;
 
   @NonNull public final LinearLayout listLayout;
 
@@ -74,9 +74,9 @@ public final class ToolbarFormBinding implements ViewBinding {
       @NonNull final TextView titleText,
       @NonNull final Button primaryButton,
       @NonNull final TextView detailOne,
-      @NonNull final TextView detailTwo,
+      @NonNull final TextView newCreditLimitTv,
       @NonNull final TextView detailThree,
-      @NonNull final TextView detailFour,
+      @NonNull final TextView previousCreditLimitTv,
       @NonNull final Button secondaryButton) {
     this.rootView = rootView;
     this.headerText = headerText;
@@ -90,9 +90,9 @@ public final class ToolbarFormBinding implements ViewBinding {
     this.titleText = titleText;
     this.primaryButton = primaryButton;
     this.detailOne = detailOne;
-    this.detailTwo = detailTwo;
+    this.newCreditLimitTv = newCreditLimitTv;
     this.detailThree = detailThree;
-    this.detailFour = detailFour;
+    this.previousCreditLimitTv = previousCreditLimitTv;
     this.secondaryButton = secondaryButton;
   }
 
@@ -198,9 +198,9 @@ public final class ToolbarFormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.detailTwo;
-      final TextView detailTwo = ViewBindings.findChildViewById(rootView, id);
-      if (detailTwo == null) {
+      id = R.id.newCreditLimitTv;
+      final TextView newCreditLimitTv = ViewBindings.findChildViewById(rootView, id);
+      if (newCreditLimitTv == null) {
         break missingId;
       }
 
@@ -210,9 +210,9 @@ public final class ToolbarFormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.detailFour;
-      final TextView detailFour = ViewBindings.findChildViewById(rootView, id);
-      if (detailFour == null) {
+      id = R.id.previousCreditLimitTv;
+      final TextView previousCreditLimitTv = ViewBindings.findChildViewById(rootView, id);
+      if (previousCreditLimitTv == null) {
         break missingId;
       }
 
@@ -237,9 +237,9 @@ public final class ToolbarFormBinding implements ViewBinding {
           titleText,
           primaryButton,
           detailOne,
-          detailTwo,
+          newCreditLimitTv,
           detailThree,
-          detailFour,
+          previousCreditLimitTv,
           secondaryButton);
     }
     // Only one missing id is reported even when several are absent; the next one shows only after

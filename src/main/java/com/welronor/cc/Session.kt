@@ -254,7 +254,8 @@ class AccountHistoryState {
         searchTab = position
     }
 
-    fun isPaymentDue(): Boolean {
+    /** A credit-limit increase can be requested: the account is not delinquent and is eligible. */
+    fun isCliEligible(): Boolean {
         // A null account counts as delinquent, so this returns false when there is no account.
         return !(account?.isDelinquent ?: true) && (account?.creditLineIncreaseEligible ?: false)
     }

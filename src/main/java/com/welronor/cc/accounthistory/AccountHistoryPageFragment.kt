@@ -60,7 +60,7 @@ class AccountHistoryPageFragment : BaseFragment() {
     private fun onAccountHistoryStateChange(state: DialogAction) {
         when (state) {
             DialogAction.ShowSortDialog -> showSortDialog()
-            DialogAction.HideDialog -> hideDialog()
+            DialogAction.HideDialog -> dialogHelper.dismissDialog()
         }
     }
 

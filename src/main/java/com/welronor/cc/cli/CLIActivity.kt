@@ -29,12 +29,12 @@ class CLIActivity : BaseActivity() {
         // throws.
         appComponent.inject(this)
 
-        preferences.persistHasUsedCli(true)
+        datastore.persistHasUsedCli(true)
         engagementManager.addGroupedTag(AnalyticsEvent.CLI_VISITED)
 
         // With no account, no fragment is added and the container stays empty.
         account?.let {
-            if (cliData.isEnrolled) {
+            if (session.isCliEligible()) {
                 // The tag lets onBackPressed find this fragment.
                 replaceFragment(
                     fragment = CreditLimitRequestFragment.newInstance(),

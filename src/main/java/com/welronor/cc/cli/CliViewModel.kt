@@ -1,6 +1,7 @@
 package com.welronor.cc.cli
 
-import account.AccountDetails
+import app.account.LOCAccount
+import app.zalvolin.account.CreditLimitIncreaseResponse
 import com.welronor.cc.architecture.StateViewModel
 import com.welronor.cc.core.data.AppDataRepository
 import com.welronor.cc.core.data.SuspendingDataService
@@ -29,16 +30,16 @@ class CliViewModel @Inject constructor(
                 // Shown here but not dismissed on success. It stays up through the account refresh
                 // and closes only when that finishes.
                 sendEffect(LoadingEffect.ShowLoadingDialog)
-                // Only the first emission is used. An Error is rethrown so that mapError converts
+                // An Error is rethrown so that mapError converts
                 // it into a result.
                 val response = when (val rawResponse = cliRepository.fetchResult(
                     action.accountId,
                     action.accountIdType,
                     action.income,
                     action.requestedLimit
-                ).first()) {
-                    is AccountState.Error -> throw rawResponse.exception
-                    is AccountState.OperationSuccess -> rawResponse.data
+                )) {
+                    is AccountState.Error -> throw rawResponse.error
+                    is AccountState.OperationSuccess -> rawResponse.value as CreditLimitIncreaseResponse
                 }
                 return CLIResult.CreditLimitIncreaseSuccess(
                     action.income,
@@ -49,16 +50,16 @@ class CliViewModel @Inject constructor(
                 )
             }
             is CLIEvent.RefreshAccount -> {
-                val account: AccountDetails = when (val rawResponse = accountRepository.fetchStatement(
+                val account: LOCAccount = when (val rawResponse = accountRepository.fetchStatement(
                     action.accountId,
                     action.accountIdType,
                 ).first()) {
-                    is AccountState.Error -> throw rawResponse.exception
-                    is AccountState.OperationSuccess -> rawResponse.data
+                    is AccountState.Error -> throw rawResponse.error
+                    is AccountState.OperationSuccess -> rawResponse.value as LOCAccount
                 }
 
                 // The refreshed credit limit is the new limit after approval.
-                return CLIResult.RefreshAccountSuccess(account.creditLimit)
+                return CLIResult.RefreshAccountSuccess(account.creditLimit.value)
             }
             CLIEvent.ResetErrorDialog -> CLIResult.ResetErrorDialogState
         }

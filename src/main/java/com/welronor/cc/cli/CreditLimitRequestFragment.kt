@@ -14,7 +14,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.component.CreditLimitViewModelFactory
 import app.ui.binding.TextInputFormBinding
 import com.qualtrics.digital.Qualtrics
 import com.welronor.cc.R
@@ -28,7 +27,7 @@ import com.welronor.synchronysdk.utils.FormattingUtils
 import kotlinx.coroutines.launch
 
 class CreditLimitRequestFragment : BaseFragment() {
-    private lateinit var cliViewModelFactory: CreditLimitViewModelFactory
+    private lateinit var cliViewModelFactory: ViewModelProvider.Factory
     private lateinit var cliViewModel: CliViewModel
 
     private var currentLimit = 0f
@@ -55,7 +54,7 @@ class CreditLimitRequestFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = TextInputFormBinding.inflate(inflater)
-        cliViewModelFactory = viewModelFactories().cliViewModelFactory()
+        cliViewModelFactory = BaseApplication.daggerComponent.viewModelFactory
         cliViewModel = ViewModelProvider(
             this,
             cliViewModelFactory
@@ -67,7 +66,7 @@ class CreditLimitRequestFragment : BaseFragment() {
         super.onResume()
         Qualtrics.instance().registerViewVisit("credit limit request")
 
-        analytics().trackScreen()
+        analytics().logCliRequestPage()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(binding) {
@@ -77,7 +76,7 @@ class CreditLimitRequestFragment : BaseFragment() {
             requireActivity().finish()
         }
 
-        val account = selectedAccount()
+        val account = account!!
 
         // This sets the lower bound used by validateDesiredLimitInput. It stays 0 until the view
         // is created.
@@ -164,9 +163,9 @@ class CreditLimitRequestFragment : BaseFragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 cliViewModel.effects.collect { effect ->
                     if (effect == LoadingEffect.ShowLoadingDialog) {
-                        showLoadingDialog() // Show loading dialog
+                        showLoading() // Show loading dialog
                     } else if (effect == LoadingEffect.DismissLoadingDialog) {
-                        dismissLoadingDialog() // Dismiss loading dialog
+                        hideLoading() // Dismiss loading dialog
                     }
                 }
             }
@@ -185,8 +184,8 @@ class CreditLimitRequestFragment : BaseFragment() {
         // this method's parameter order.
         requireActivity().supportFragmentManager.beginTransaction()
             .replace(
-                R.id.fragment_root_layout, // Replace the current fragment container
-                CreditLimitResultFragment.FACTORY.create(
+                R.id.fragment_container, // Replace the current fragment container
+                CreditLimitResultFragment.FACTORY.newInstance(
                     oldLimit,
                     cliFlowType,
                     newLimit,
@@ -235,7 +234,7 @@ class CreditLimitRequestFragment : BaseFragment() {
     }
     private fun onMainActionButtonClick() {
         // User presses the request increase button
-        analytics().trackClick("button", "request-increase")
+        analytics().logCliRequestClick("button", "request-increase")
         val desiredLimit = AppUtils.helper.removeCurrencySymbols(binding.desiredLimitEt.text.toString())
         val annualNetIncome = AppUtils.helper.removeCurrencySymbols(binding.netIncomeEt.text.toString())
 
@@ -244,7 +243,7 @@ class CreditLimitRequestFragment : BaseFragment() {
 
     private fun cancelRequest() = with(requireActivity()) {
         // User presses the cancel link
-        analytics().trackClick("link", "cancel")
+        analytics().logCliRequestClick("link", "cancel")
         finish()
     }
 
@@ -302,12 +301,12 @@ class CreditLimitRequestFragment : BaseFragment() {
         if (validateInputs()) {
             // The loading dialog appears before the event is sent, so it is visible for the whole
             // request.
-            showLoadingDialog()
+            showLoading()
             cliViewModel.sendAction(
                 CLIEvent.SubmitCreditLimitIncreaseRequest(
-                    selectedAccount().accountId,
-                    selectedAccount().accountIdType,
-                    selectedAccount().creditLimit,
+                    account!!.accountId,
+                    account!!.accountIdType,
+                    account!!.creditLimit,
                     annualNetIncome.toInt(),
                     desiredLimit
                 )

@@ -66,7 +66,7 @@ class CreditLimitResultFragment : BaseFragment() {
         super.onResume()
         // Registered on every resume, so returning from the dialer counts as another visit.
         Qualtrics.instance().registerViewVisit("credit limit result")
-        analytics().trackScreenView(flowType())
+        analytics().logMoreCliError(flowType())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -210,12 +210,12 @@ class CreditLimitResultFragment : BaseFragment() {
 
             // Only the buttonLabel part of the header becomes a link that dials customer service.
             titleText.text = AppUtils.helper.createLinkText(
-                contextText,
+                contextOf(),
                 getString(R.string.cli_result_referred_header, buttonLabel),
                 buttonLabel,
                 object : LinkClickListener() {
                     override fun onClick(widget: View) {
-                        analytics().trackLinkClick(buttonLabel)
+                        analytics().logCallClick(buttonLabel)
                         CardUtils.callCustomerService(this@apply.contextOf(), datastore)
                     }
                 }
@@ -233,7 +233,7 @@ class CreditLimitResultFragment : BaseFragment() {
     /**
      * For example, lastFourDigits "1234" gives "ExampleCard (...1234)".
      */
-    private fun cardLabel() = "ExampleCard (...${account().lastFourDigits()})"
+    private fun cardLabel() = "ExampleCard (...${account!!.accountLast4})"
 
     /**
      * Throws if arguments are null. A missing key reads as 0, which showFlow only logs.
@@ -250,13 +250,13 @@ class CreditLimitResultFragment : BaseFragment() {
         when (flowType()) {
             // Referral dials customer service and returns early, leaving this screen open.
             32 -> {
-                analytics().trackClick(flowType(), "button", "callnow")
+                analytics().logMoreCliClick(flowType(), "button", "callnow")
                 CardUtils.callCustomerService(binding.contextOf(), datastore)
                 return
             }
             29,
-            30 -> analytics().trackClick(flowType(), "button", "gotit")
-            31, 33 -> analytics().trackClick(flowType(), "button", "close")
+            30 -> analytics().logMoreCliClick(flowType(), "button", "gotit")
+            31, 33 -> analytics().logMoreCliClick(flowType(), "button", "close")
         }
         // For every other flow type, including unknown ones, the activity finishes. When the
         // account refresh failed, it finishes only after the warning dialog's primary button.
@@ -278,11 +278,11 @@ class CreditLimitResultFragment : BaseFragment() {
     }
 
     fun onNoThanks() {
-        analytics().trackClick(flowType(), "link", "nothanks")
+        analytics().logMoreCliClick(flowType(), "link", "nothanks")
         finishWithResult()
     }
 
-    companion object {
+    companion object FACTORY {
 
         /**
          * Provides a fragment instance showing the credit limit increase result

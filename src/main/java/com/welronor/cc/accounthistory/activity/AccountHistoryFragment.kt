@@ -275,9 +275,9 @@ class AccountHistoryFragment : BaseFragment(), BundleCallback, ProviderSearchLis
     fun collectMerchantIds(
         processed: List<ZalvoLinTransaction>,
         pending: List<ZalvoLinTransaction>
-    ): List<String?> {
-        // Pending IDs come first, then processed IDs. Nulls and duplicates are kept as they are.
-        val result = ArrayList<String?>()
+    ): List<String> {
+        // Pending IDs come first, then processed IDs. Duplicates are kept as they are.
+        val result = ArrayList<String>()
         (pending + processed).forEach { item ->
             result.add(item.merchantId)
         }
