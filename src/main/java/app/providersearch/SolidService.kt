@@ -45,12 +45,12 @@ class SolidService(
      * near-me searches, 8-10 the pay-my-provider searches, 49 the online providers.
      */
     data class SearchRequest(
-        val searchType: Int = 0,
+        val address: String? = null,
         val name: String? = null,
+        val zip: String? = null,
+        val searchType: Int = 0,
         val profession: Profession? = null,
         val specialtyList: List<Specialty>? = null,
-        val address: String? = null,
-        val zip: String? = null,
         val lat: Double? = null,
         val lng: Double? = null,
         val radius: Int? = null,

@@ -24,9 +24,9 @@ public final class ErrorStateListBinding implements ViewBinding {
 
   @NonNull public final View dividerView;
 
-  @NonNull public final NestedScrollView scrollView;
+  @NonNull public final NestedScrollView errorStateScrollview;
 
-  @NonNull public final RecyclerView recyclerView;
+  @NonNull public final RecyclerView recycler;
 
   @NonNull public final TextView titleText;
 
@@ -36,16 +36,16 @@ public final class ErrorStateListBinding implements ViewBinding {
    */
   private ErrorStateListBinding(
       @NonNull final ConstraintLayout rootView,
-      @NonNull final NestedScrollView scrollView,
+      @NonNull final NestedScrollView errorStateScrollview,
       @NonNull final ErrorStateView errorStateView,
       @NonNull final TextView titleText,
-      @NonNull final RecyclerView recyclerView,
+      @NonNull final RecyclerView recycler,
       @NonNull final View dividerView) {
     this.rootView = rootView;
-    this.scrollView = scrollView;
+    this.errorStateScrollview = errorStateScrollview;
     this.errorStateView = errorStateView;
     this.titleText = titleText;
-    this.recyclerView = recyclerView;
+    this.recycler = recycler;
     this.dividerView = dividerView;
   }
 
@@ -76,13 +76,13 @@ public final class ErrorStateListBinding implements ViewBinding {
     missingId:
     {
       id = R.id.nestedScrollView;
-      final NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-      if (scrollView == null) {
+      final NestedScrollView errorStateScrollview = ViewBindings.findChildViewById(rootView, id);
+      if (errorStateScrollview == null) {
         break missingId;
       }
 
       // Field names differ from the ids: errorStateView comes from incErrorStateView, titleText
-      // from listTitleText, recyclerView from listRecyclerView and dividerView from listDivider.
+      // from listTitleText, recycler from listRecyclerView and dividerView from listDivider.
       id = R.id.incErrorStateView;
       final ErrorStateView errorStateView = ViewBindings.findChildViewById(rootView, id);
       if (errorStateView == null) {
@@ -96,8 +96,8 @@ public final class ErrorStateListBinding implements ViewBinding {
       }
 
       id = R.id.listRecyclerView;
-      final RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      final RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
+      if (recycler == null) {
         break missingId;
       }
 
@@ -111,7 +111,7 @@ public final class ErrorStateListBinding implements ViewBinding {
       // The root is cast to ConstraintLayout last. A different root type throws ClassCastException
       // only once all five views are found.
       return new ErrorStateListBinding(
-          (ConstraintLayout) rootView, scrollView, errorStateView, titleText, recyclerView, dividerView);
+          (ConstraintLayout) rootView, errorStateScrollview, errorStateView, titleText, recycler, dividerView);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,7 +32,7 @@ abstract class RadioButtonAdapter<T> {
         items?.map { item ->
             val button = createButton()
             bindItem(item, button)
-            item to button
+            (item as Any?) to button
         }?.toMap()?.let { radioButtons = it }
     }
 

@@ -1,8 +1,10 @@
 package com.welronor.synchronysdk.architecture.mvvm
 
 import android.content.Context
-import android.view.View
+import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
+import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.welronor.synchronysdk.architecture.State
 
@@ -24,6 +26,8 @@ abstract class ViewComponent {
     fun requireContext(): Context = binding.root.context
 
     fun getString(@StringRes resId: Int): String = requireContext().getString(resId)
+
+    fun getColorIntFromResource(@ColorRes resId: Int): Int = ContextCompat.getColor(requireContext(), resId)
 
     abstract fun render(state: State)
 }

@@ -498,7 +498,7 @@ class LocationDetailsFragment : BaseFragment(), OnMapReadyCallback, FavoritesErr
         private const val ARG_SPECIALITIES = "specialities"
 
         @JvmStatic
-        fun create(
+        fun newInstance(
             provider: Provider?,
             pageName: Int,
             showDistance: Boolean
@@ -516,9 +516,9 @@ class LocationDetailsFragment : BaseFragment(), OnMapReadyCallback, FavoritesErr
         }
 
         /**
-         * Only this factory stores the specialities argument. create leaves it out.
+         * Only this factory stores the specialities argument. The three-argument one leaves it out.
          */
-        fun createWithSpecialities(
+        fun newInstance(
             provider: Provider?,
             pageName: Int,
             showDistance: Boolean,

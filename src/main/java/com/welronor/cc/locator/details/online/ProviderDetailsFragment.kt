@@ -33,7 +33,7 @@ class ProviderDetailsFragment : BaseFragment(), FavoritesError {
          */
         fun newInstance(provider: Provider, flowId: Int): ProviderDetailsFragment = ProviderDetailsFragment().apply {
             this.flow = flowId
-            this.arguments?.putParcelable(providerKey, provider)
+            this.arguments = (this.arguments ?: android.os.Bundle()).apply { putParcelable(providerKey, provider) }
         }
     }
 

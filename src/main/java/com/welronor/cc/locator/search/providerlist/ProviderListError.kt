@@ -3,8 +3,9 @@ package com.welronor.cc.locator.search.providerlist
 import com.welronor.cc.architecture.AppException
 
 /**
- * Sealed, so matches on it are exhaustive. GenericError is the only case.
+ * Sealed, so matches on it are exhaustive.
  */
 sealed class ProviderListError : AppException() {
     object GenericError : ProviderListError()
+    object NoFavorites : ProviderListError()
 }

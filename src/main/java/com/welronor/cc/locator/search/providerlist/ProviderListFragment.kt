@@ -15,7 +15,7 @@ import com.welronor.cc.locator.details.online.ProviderDetailsFragment
 import com.welronor.cc.locator.search.LocatorDialog
 import com.welronor.cc.locator.search.form.ProviderSearchController
 import com.welronor.cc.locator.search.results.ProviderListViewModel
-import com.welronor.cc.locator.search.results.ResultsListState
+import com.welronor.cc.locator.search.results.PaginationState
 import com.welronor.cc.persistence.FavoritesError
 import com.welronor.cc.utils.AppUtils
 import com.welronor.cc.utils.CardUtils
@@ -36,7 +36,7 @@ import app.component.TrackingEvent
  */
 abstract class ProviderListFragment : BaseFragment(), FavoritesError {
 
-    override fun onCreateViewModel(): MVVMViewModel {
+    override fun onCreateViewModel(): MVVMViewModel<*> {
         return appComponent.provideProviderViewModel()
     }
 
@@ -94,18 +94,18 @@ abstract class ProviderListFragment : BaseFragment(), FavoritesError {
         if (favorite) {
             // At exactly 20 stored favorites the provider is not persisted and the view model is
             // moved to retry instead.
-            if (datastore.getFavorites().size == 20) {
+            if (datastore.favorites.size == 20) {
                 viewModel.setRetry()
             } else {
                 datastore.persistFavorite(this, provider)
             }
             engagementManager.sendEvent(TrackingEvent.PROVIDER_LOCATOR_FAVORITE_SAVED.eventName)
-            favoriteSavedListener.onFavoriteSaved()
+            inAppFeedbackRepository.onFavorite()
         } else {
             datastore.removeFavorite(provider)
 
             // Only in flow 50 does removing the last favorite put the NoFavorites error on screen.
-            if (flow == 50 && datastore.getFavorites().isEmpty()) {
+            if (flow == 50 && datastore.favorites.isEmpty()) {
                 dispatch(ProviderListEvent.ErrorOccurred(ProviderListError.NoFavorites, customerSupportNumber, customerSupportErrorParagraph))
             }
 
@@ -128,12 +128,12 @@ abstract class ProviderListFragment : BaseFragment(), FavoritesError {
         return providerDataRepository.currentRequest
     }
 
-    private fun onListStateChange(state: ResultsListState) {
+    private fun onListStateChange(state: PaginationState) {
         when (state) {
-            ResultsListState.Loading -> {
+            PaginationState.Loading -> {
                 // nothing to show while the next page loads
             }
-            ResultsListState.Error -> {
+            PaginationState.Error -> {
                 showErrorDialog()
             }
         }
@@ -143,7 +143,7 @@ abstract class ProviderListFragment : BaseFragment(), FavoritesError {
         LocatorDialog(layoutInflater)
                 .setHeaderImageVisible(false)
                 .setTitle(R.string.favorites_error_title)
-                .addTextResource(paragraph = R.string.favorites_error_paragraph)
+                .addTextResource(R.string.favorites_error_paragraph)
                 .setPrimaryText(R.string.dialog_favorites_ok)
                 .setPrimaryClickListener { dialog ->
                     dialog.dismiss()
@@ -172,7 +172,7 @@ abstract class ProviderListFragment : BaseFragment(), FavoritesError {
         } else if (session.usesFragmentNavigation()) {
             goToFragment(LocationDetailsFragment.newInstance(provider, searchType, showDistance), true)
         } else {
-            requireActivity().startActivityForResult(LocationDetailsActivity.factory.createIntent(requireContext(), provider, searchType, showDistance, provider.commaSeparateSpecialties), 0)
+            requireActivity().startActivityForResult(LocationDetailsActivity.createIntent(requireContext(), provider, searchType, showDistance, provider.commaSeparateSpecialties), 0)
         }
     }
 

@@ -5,14 +5,14 @@ import com.welronor.synchronysdk.architecture.Command
 class ProviderListMainPresenter : ProviderListFragment() {
 
     /**
-     * Retry clears the results and replays the stored search request as SearchedBy. When no
+     * Retry shows the cached results and replays the stored search request as SearchedBy. When no
      * request is stored, nothing is dispatched. All other commands go to the base fragment.
      */
     override fun execute(command: Command) {
         when (command) {
             is ProviderListCommand.Retry -> {
-                resetResults()
-                searchRequest?.let { (address, name, zip, searchType) ->
+                findProviders()
+                getSearchRequest()?.let { (address, name, zip, searchType) ->
                     dispatch(
                         ProviderListEvent.SearchedBy(
                             address = address,

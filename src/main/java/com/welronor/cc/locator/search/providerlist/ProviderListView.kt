@@ -7,17 +7,19 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ErrorStateListBinding
-import actions.ProviderActionListener
-import listeners.FavoriteToggleListener
+import providers.ProviderActionListener
+import favorites.FavoriteToggleListener
 import com.welronor.cc.architecture.AlertDialogComponent
 import com.welronor.cc.isNotEmpty
 import com.welronor.cc.isNotNull
 import com.welronor.cc.isNull
 import com.welronor.cc.locator.search.results.LoadMoreListener
-import com.welronor.cc.locator.search.results.SearchResultsListAdapter
+import com.welronor.cc.locator.search.results.ProviderResultsAdapter
 import com.welronor.cc.toArrayList
 import com.welronor.cc.utils.AppUtils
 import com.welronor.synchronysdk.architecture.Event
+import com.welronor.synchronysdk.architecture.State
+import com.welronor.synchronysdk.architecture.helpers.requireContext
 import com.welronor.synchronysdk.architecture.helpers.presentIf
 import com.welronor.synchronysdk.zalvolin.locator.models.Provider
 
@@ -64,13 +66,13 @@ open class ProviderListView(
             // Starts empty with listType 0. render later fills the providers and sets the list
             // type. render and the scroll listener cast the adapter to SearchResultsListAdapter,
             // so it must stay that type.
-            adapter = SearchResultsListAdapter(
-                listType = 0,
-                results = mutableListOf<Provider>().toArrayList(),
-                userAddress = "",
-                listener = this@ProviderListView,
-                loadMoreListener = this@ProviderListView,
-                actionListener = this@ProviderListView
+            adapter = ProviderResultsAdapter(
+                0,
+                mutableListOf<Provider>().toArrayList(),
+                "",
+                this@ProviderListView,
+                this@ProviderListView,
+                this@ProviderListView
             )
         }
         val titleBackground = GradientDrawable(
@@ -87,14 +89,14 @@ open class ProviderListView(
         dispatch(ProviderListEvent.ProviderSelected(provider))
     }
 
-    override fun onFavoriteChanged(provider: Provider, favorite: Boolean) {
+    override fun onFavoriteToggled(provider: Provider, favorite: Boolean) {
         dispatch(ProviderListEvent.ProviderFavoriteToggled(provider, favorite))
     }
 
     /**
      * Uses the same Retried event as reaching the end of the list while scrolling.
      */
-    override fun onLoadMore() {
+    override fun onRetryRequested() {
         dispatch(ProviderListEvent.Retried)
     }
 
@@ -107,13 +109,13 @@ open class ProviderListView(
                 // layout from requesting a page.
                 val scrollingDown = dy > 0
                 val loadingFooterVisible =
-                    recyclerView.adapter?.let { (it as SearchResultsListAdapter).isLoadingFooter } ?: false
+                    recyclerView.adapter?.let { (it as ProviderResultsAdapter).isLoadingFooter } ?: false
                 // Compares against the adapter's full count, so any footer counts as an item. With
                 // 21 items this is true only once position 20 is visible.
                 val scrolledToEnd = findLastVisibleItemPosition() == itemCount - 1
                 // search type 50 is the favorites list, which loads no further pages on scroll
                 val pmpList =
-                    recyclerView.adapter?.let { (it as SearchResultsListAdapter).listType == 50 } ?: false
+                    recyclerView.adapter?.let { (it as ProviderResultsAdapter).listType == 50 } ?: false
                 // A page is requested only when all four hold: the loading footer is shown, the
                 // user is scrolling down, the last item is visible and the list type is not 50.
                 if (loadingFooterVisible && scrollingDown && scrolledToEnd && !pmpList) {
@@ -154,10 +156,12 @@ open class ProviderListView(
             else -> defaultTextColor
         }
 
-    override fun render(state: ProviderListState) {
+    override fun render(state: State) = render(state as ProviderListState)
+
+    open fun render(state: ProviderListState) {
         val binding = binding
 
-        setVisible(state.isLoading)
+        setVisible(state.loading)
 
         // The recycler and the error views are mutually exclusive, keyed only on whether
         // state.error is set.
@@ -171,16 +175,16 @@ open class ProviderListView(
             setTextColor(textColorFor(state.searchType))
         }
 
-        val resultsAdapter = binding.recycler.adapter as SearchResultsListAdapter
+        val resultsAdapter = binding.recycler.adapter as ProviderResultsAdapter
 
         // A null or empty list, or a load-more in progress, leaves the shown providers untouched.
         // The old footer is removed before the list is replaced. Afterwards there is at most one
         // footer: loading when more pages exist, otherwise the end footer, except for type 50,
         // which gets none.
-        state.providers?.takeIf { it.isNotEmpty() && !state.isLoadingMoreSearchResults }?.let { providers ->
+        state.providers?.takeIf { it.isNotEmpty() && !state.loadingMoreSearchResults }?.let { providers ->
             resultsAdapter.removeLoadingFooter()
             resultsAdapter.setProviders(providers.toList().toArrayList())
-            if (state.isMoreProvidersAvailable) {
+            if (state.moreProvidersAvailable) {
                 resultsAdapter.addLoadingFooter()
             } else if (state.searchType != 50) {
                 resultsAdapter.addEndFooter()
@@ -194,7 +198,7 @@ open class ProviderListView(
         }
 
         // Distances are shown only when the state carries a non-empty address.
-        resultsAdapter.distanceVisible = state.address.isNotEmpty()
+        resultsAdapter.setDistanceVisible(state.address.isNotEmpty())
     }
 
 }

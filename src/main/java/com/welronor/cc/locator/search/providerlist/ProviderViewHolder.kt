@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ProviderItemBinding
 import favorites.FavoriteToggleListener
-import selection.ProviderActionListener
+import providers.ProviderActionListener
 import com.welronor.cc.R
 import com.welronor.cc.base.BaseApplication
 import com.welronor.cc.getStringRes

@@ -42,8 +42,8 @@ class PaginationViewHolder(
 
     private fun onRetryClick(@Suppress("UNUSED_PARAMETER") view: View) {
         // The retry display is cleared through the listener before the page load is retried.
-        retryClickListener.onShowRetry(false, null)
-        paginationAdapterCallback.retryPageLoad()
+        retryClickListener.setFooterState(false, null)
+        paginationAdapterCallback.onRetryRequested()
     }
 
     /**

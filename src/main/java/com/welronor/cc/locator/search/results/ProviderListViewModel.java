@@ -1,7 +1,7 @@
 package com.welronor.cc.locator.search.results;
 
-import androidx.lifecycle.D_2;
-import androidx.lifecycle.I_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 /**
@@ -10,17 +10,17 @@ import androidx.lifecycle.ViewModel;
  */
 public final class ProviderListViewModel extends ViewModel {
 
-    private final I_2 state = new I_2(PaginationState.Loading.INSTANCE);
+    private final MutableLiveData<PaginationState> state = new MutableLiveData<>(PaginationState.Loading.INSTANCE);
 
-    public final D_2 getState() {
+    public final LiveData<PaginationState> getState() {
         return state;
     }
 
     public final void setIdle() {
-        state.o(PaginationState.Loading.INSTANCE);
+        state.setValue(PaginationState.Loading.INSTANCE);
     }
 
     public final void setRetry() {
-        state.o(PaginationState.Error.INSTANCE);
+        state.setValue(PaginationState.Error.INSTANCE);
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import favorites.FavoriteToggleListener;
-import provideractions.ProviderActionListener;
+import providers.ProviderActionListener;
 
 import com.welronor.cc.R;
 import com.welronor.cc.locator.search.providerlist.ProviderViewHolder;

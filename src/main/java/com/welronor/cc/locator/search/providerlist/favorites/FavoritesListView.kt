@@ -28,9 +28,9 @@ class FavoritesListView(inflater: LayoutInflater, container: ViewGroup?, dispatc
             // last set.
             when (state.error) {
                 is ProviderListError.GenericError -> {
-                    buttonClickListener = null
-                    title = getString(R.string.internal_server_error_title)
-                    image = requireContext().getDrawable(R.drawable.ic_exclamation)
+                    setButtonClickListener(null)
+                    setTitle(getString(R.string.internal_server_error_title))
+                    setImage(requireContext().getDrawable(R.drawable.ic_exclamation))
                     setMessageWithPhoneLink(
                         getString(R.string.provider_result_action_error_paragraph),
                         state.customerSupportNumber
@@ -38,11 +38,11 @@ class FavoritesListView(inflater: LayoutInflater, container: ViewGroup?, dispatc
                 }
                 null -> Unit
                 else -> {
-                    buttonClickListener = {
+                    setButtonClickListener {
                         dispatcher(ProviderListEvent.Stopped)
                     }
-                    title = getString(R.string.error_view_default_title)
-                    image = requireContext().getDrawable(R.drawable.ic_sad_face)
+                    setTitle(getString(R.string.error_view_default_title))
+                    setImage(requireContext().getDrawable(R.drawable.ic_sad_face))
                     setMessageWithPhoneLink(
                         state.customerSupportErrorParagraph,
                         state.customerSupportNumber
