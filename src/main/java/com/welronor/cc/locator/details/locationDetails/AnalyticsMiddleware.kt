@@ -7,7 +7,7 @@ import com.welronor.synchronysdk.architecture.lifecycle.LifecycleEvent
 import com.welronor.synchronysdk.architecture.middleware
 
 // This is a file-level function
-fun createAnalyticsMiddleware(analyticsManager: ScreenAnalytics) = middleware<LocationDetailsState, Event> { get, f, e ->
+fun createAnalyticsMiddleware(analyticsManager: ScreenAnalytics) = middleware<LocationDetailsState> { get, f, e ->
     val state = get()
     // The action reflects the favorite state before the toggle is applied
     val favoriteAction = when (state.favorite) {
@@ -31,40 +31,40 @@ fun createAnalyticsMiddleware(analyticsManager: ScreenAnalytics) = middleware<Lo
         is LocationDetailsEvent.ViewOnMap -> {
             if(state.flowType != null)
                 analyticsManager.logSearchResultClick(
-                    type = "button",
-                    action = "viewonmap",
-                    flowType = state.flowType,
-                    merchantId = state.provider?.merchantID
+                    elementType = "button",
+                    elementTitle = "viewonmap",
+                    type = state.flowType,
+                    storeNumber = state.provider?.merchantID
                 )
         }
 
         is LocationDetailsEvent.CallProvider -> {
             if(state.flowType != null)
                 analyticsManager.logSearchResultClick(
-                    type = "link",
-                    action = "callprovider",
-                    flowType = state.flowType,
-                    merchantId = state.provider?.merchantID
+                    elementType = "link",
+                    elementTitle = "callprovider",
+                    type = state.flowType,
+                    storeNumber = state.provider?.merchantID
                 )
         }
 
         is LocationDetailsEvent.ProviderWebsite -> {
             if(state.flowType != null)
                 analyticsManager.logSearchResultClick(
-                    type = "link",
-                    action = "providerwebsite",
-                    flowType = state.flowType,
-                    merchantId = state.provider?.merchantID
+                    elementType = "link",
+                    elementTitle = "providerwebsite",
+                    type = state.flowType,
+                    storeNumber = state.provider?.merchantID
                 )
         }
 
         is LocationDetailsEvent.ProviderDirections -> {
             if(state.flowType != null)
                 analyticsManager.logSearchResultClick(
-                    type = "link",
-                    action = "providerdirections",
-                    flowType = state.flowType,
-                    merchantId = state.provider?.merchantID
+                    elementType = "link",
+                    elementTitle = "providerdirections",
+                    type = state.flowType,
+                    storeNumber = state.provider?.merchantID
                 )
         }
 
@@ -74,10 +74,10 @@ fun createAnalyticsMiddleware(analyticsManager: ScreenAnalytics) = middleware<Lo
             favoriteAction?.let {
                 if(state.flowType != null)
                     analyticsManager.logSearchResultClick(
-                    type = "button",
-                    action = it,
-                    flowType = state.flowType,
-                    merchantId = state.provider?.merchantID
+                    elementType = "button",
+                    elementTitle = it,
+                    type = state.flowType,
+                    storeNumber = state.provider?.merchantID
                 )
             }
         }
@@ -85,10 +85,10 @@ fun createAnalyticsMiddleware(analyticsManager: ScreenAnalytics) = middleware<Lo
         is LocationDetailsEvent.PayThisProvider -> {
             if(state.flowType != null)
                 analyticsManager.logSearchResultClick(
-                    type = "link",
-                    action = "paythisprovider",
-                    flowType = state.flowType,
-                    merchantId = state.provider?.merchantID
+                    elementType = "link",
+                    elementTitle = "paythisprovider",
+                    type = state.flowType,
+                    storeNumber = state.provider?.merchantID
                 )
         }
 
@@ -97,20 +97,20 @@ fun createAnalyticsMiddleware(analyticsManager: ScreenAnalytics) = middleware<Lo
                 // Login and Close belong to the pay-this-provider prompt, so they use the
                 // pay-this-provider click log rather than the search-result one.
                 analyticsManager.logPayThisProviderClick(
-                    type = "button",
-                    action = "login",
-                    flowType = state.flowType,
-                    merchantId = state.provider?.merchantID
+                    elementType = "button",
+                    elementTitle = "login",
+                    type = state.flowType,
+                    storeNumber = state.provider?.merchantID
                 )
         }
 
         is LocationDetailsEvent.Close -> {
             if(state.flowType != null)
                 analyticsManager.logPayThisProviderClick(
-                    type = "button",
-                    action = "close",
-                    flowType = state.flowType,
-                    merchantId = state.provider?.merchantID
+                    elementType = "button",
+                    elementTitle = "close",
+                    type = state.flowType,
+                    storeNumber = state.provider?.merchantID
                 )
         }
 
@@ -119,33 +119,33 @@ fun createAnalyticsMiddleware(analyticsManager: ScreenAnalytics) = middleware<Lo
             // "swipe".
             if (state.flowType != null)
                 analyticsManager.logSearchResultClick(
-                    type = "swipe",
-                    action = "viewonmap",
-                    flowType = state.flowType,
-                    merchantId = state.provider?.merchantID
+                    elementType = "swipe",
+                    elementTitle = "viewonmap",
+                    type = state.flowType,
+                    storeNumber = state.provider?.merchantID
                 )
         }
 
         is LocationDetailsEvent.SwipeProviderDetails -> {
             if (state.flowType != null)
                 analyticsManager.logSearchResultClick(
-                    type = "swipe",
-                    action = "providerdetails",
-                    flowType = state.flowType,
-                    merchantId = state.provider?.merchantID
+                    elementType = "swipe",
+                    elementTitle = "providerdetails",
+                    type = state.flowType,
+                    storeNumber = state.provider?.merchantID
                 )
         }
 
         is LocationDetailsEvent.LoginPromptShown -> {
             if (state.flowType != null)
                 analyticsManager.logPayThisProviderPage(
-                    flowType = state.flowType,
-                    merchantId = state.provider?.merchantID
+                    type = state.flowType,
+                    storeNumber = state.provider?.merchantID
                 )
 
             // A null session counts as not eligible. This check does not depend on flowType, so
             // the visit can be registered even when the page log above is skipped.
-            if (state.session?.isEligible == true) {
+            if (state.session?.isEligible() == true) {
                 Qualtrics.instance()
                     .registerViewVisit("pmp login prompt")
             }

@@ -8,7 +8,7 @@ sealed class LocationDetailsCommand : Command {
      * Every command except the ones below carries the whole Provider.
      */
     data class SelectFavorite(val provider: Provider, val favorite: Boolean) : LocationDetailsCommand()
-    data class PMPFlow(val provider: Provider) : LocationDetailsCommand()
+    data class PmpFlow(val provider: Provider) : LocationDetailsCommand()
     data class ShowInsecureUrlWarning(val provider: Provider) : LocationDetailsCommand()
     data class OpenExternalBrowser(val provider: Provider) : LocationDetailsCommand()
     data class GoToWebsite(val provider: Provider) : LocationDetailsCommand()

@@ -13,6 +13,10 @@ import com.welronor.synchronysdk.zalvolin.locator.models.Provider
  */
 internal object LocationDetailsReducerFunction : (Event, LocationDetailsState) -> Transition {
 
+    private fun asNext(state: LocationDetailsState): Transition = state.asNext()
+
+    private fun asNext(command: Command): Transition = command.asNext()
+
     override fun invoke(
         event: Event,
         state: LocationDetailsState
@@ -116,7 +120,7 @@ internal object LocationDetailsReducerFunction : (Event, LocationDetailsState) -
                             state.copy(
                                 favorite = event.favorite
                             ),
-                            arrayOf<Command>(
+                            *arrayOf<Command>(
                                 LocationDetailsCommand.SelectFavorite(
                                     provider = provider,
                                     favorite = event.favorite
@@ -158,7 +162,7 @@ internal object LocationDetailsReducerFunction : (Event, LocationDetailsState) -
                 // Resets isSlidingByTouch and asks for a retry in the same transition.
                 Transition.Next(
                     state.copy(isSlidingByTouch = false),
-                    arrayOf<Command>(LocationDetailsCommand.Retry)
+                    *arrayOf<Command>(LocationDetailsCommand.Retry)
                 )
             }
 
