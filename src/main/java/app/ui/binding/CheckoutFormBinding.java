@@ -24,48 +24,48 @@ public final class CheckoutFormBinding implements ViewBinding {
 
   public final CheckBox agreeCheckBox;
 
-  public final TextView amountTextView;
+  public final TextView doctorName;
 
-  public final FrameLayout galleryContainer;
+  public final FrameLayout frameContainer;
 
-  public final TextView groupTextView;
+  public final TextView bodyText;
 
-  public final Button pickAssetsButton;
+  public final Button callButton;
 
-  public final Button pickDmButton;
+  public final Button payThisProviderButton;
 
   public final ZalvoLinToolbar toolbar;
 
-  public final TextView transactionTextView;
+  public final TextView officeType;
 
   public final View verticalDivider;
 
-  public final TextView walletTextView;
+  public final TextView spanishTag;
 
   public final ScrollView walletWebView;
 
-  public final Button walletpayButton;
+  public final Button websiteButton;
 
   private CheckoutFormBinding(LinearLayout rootView, CheckBox agreeCheckBox,
-      TextView amountTextView, FrameLayout galleryContainer,
-      TextView groupTextView, Button pickAssetsButton,
-      Button pickDmButton, ZalvoLinToolbar toolbar,
-      TextView transactionTextView, View verticalDivider,
-      TextView walletTextView, ScrollView walletWebView,
-      Button walletpayButton) {
+      TextView doctorName, FrameLayout frameContainer,
+      TextView bodyText, Button callButton,
+      Button payThisProviderButton, ZalvoLinToolbar toolbar,
+      TextView officeType, View verticalDivider,
+      TextView spanishTag, ScrollView walletWebView,
+      Button websiteButton) {
     this.rootView = rootView;
     this.agreeCheckBox = agreeCheckBox;
-    this.amountTextView = amountTextView;
-    this.galleryContainer = galleryContainer;
-    this.groupTextView = groupTextView;
-    this.pickAssetsButton = pickAssetsButton;
-    this.pickDmButton = pickDmButton;
+    this.doctorName = doctorName;
+    this.frameContainer = frameContainer;
+    this.bodyText = bodyText;
+    this.callButton = callButton;
+    this.payThisProviderButton = payThisProviderButton;
     this.toolbar = toolbar;
-    this.transactionTextView = transactionTextView;
+    this.officeType = officeType;
     this.verticalDivider = verticalDivider;
-    this.walletTextView = walletTextView;
+    this.spanishTag = spanishTag;
     this.walletWebView = walletWebView;
-    this.walletpayButton = walletpayButton;
+    this.websiteButton = websiteButton;
   }
 
   @Override
@@ -100,8 +100,8 @@ public final class CheckoutFormBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362079;
-      Button pickAssetsButton = ViewBindings.findChildViewById(rootView, id);
-      if (pickAssetsButton == null) {
+      Button callButton = ViewBindings.findChildViewById(rootView, id);
+      if (callButton == null) {
         break missingId;
       }
 
@@ -112,8 +112,8 @@ public final class CheckoutFormBinding implements ViewBinding {
       }
 
       id = 2131362334;
-      TextView amountTextView = ViewBindings.findChildViewById(rootView, id);
-      if (amountTextView == null) {
+      TextView doctorName = ViewBindings.findChildViewById(rootView, id);
+      if (doctorName == null) {
         break missingId;
       }
 
@@ -124,8 +124,8 @@ public final class CheckoutFormBinding implements ViewBinding {
       }
 
       id = 2131362453;
-      FrameLayout galleryContainer = ViewBindings.findChildViewById(rootView, id);
-      if (galleryContainer == null) {
+      FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
+      if (frameContainer == null) {
         break missingId;
       }
 
@@ -136,26 +136,26 @@ public final class CheckoutFormBinding implements ViewBinding {
       }
 
       id = 2131362924;
-      TextView groupTextView = ViewBindings.findChildViewById(rootView, id);
-      if (groupTextView == null) {
+      TextView bodyText = ViewBindings.findChildViewById(rootView, id);
+      if (bodyText == null) {
         break missingId;
       }
 
       id = 2131362925;
-      TextView transactionTextView = ViewBindings.findChildViewById(rootView, id);
-      if (transactionTextView == null) {
+      TextView officeType = ViewBindings.findChildViewById(rootView, id);
+      if (officeType == null) {
         break missingId;
       }
 
       id = 2131362991;
-      Button pickDmButton = ViewBindings.findChildViewById(rootView, id);
-      if (pickDmButton == null) {
+      Button payThisProviderButton = ViewBindings.findChildViewById(rootView, id);
+      if (payThisProviderButton == null) {
         break missingId;
       }
 
       id = 2131363291;
-      TextView walletTextView = ViewBindings.findChildViewById(rootView, id);
-      if (walletTextView == null) {
+      TextView spanishTag = ViewBindings.findChildViewById(rootView, id);
+      if (spanishTag == null) {
         break missingId;
       }
 
@@ -168,16 +168,16 @@ public final class CheckoutFormBinding implements ViewBinding {
       }
 
       id = 2131363501;
-      Button walletpayButton = ViewBindings.findChildViewById(rootView, id);
-      if (walletpayButton == null) {
+      Button websiteButton = ViewBindings.findChildViewById(rootView, id);
+      if (websiteButton == null) {
         break missingId;
       }
 
       // The cast runs only after all twelve lookups succeed, and it throws a ClassCastException if
       // the root is not a LinearLayout.
-      return new CheckoutFormBinding((LinearLayout) rootView, agreeCheckBox, amountTextView,
-          galleryContainer, groupTextView, pickAssetsButton, pickDmButton, toolbar,
-          transactionTextView, verticalDivider, walletTextView, walletWebView, walletpayButton);
+      return new CheckoutFormBinding((LinearLayout) rootView, agreeCheckBox, doctorName,
+          frameContainer, bodyText, callButton, payThisProviderButton, toolbar,
+          officeType, verticalDivider, spanishTag, walletWebView, websiteButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,54 +19,54 @@ import androidx.viewbinding.ViewBindings;
 public final class DetailDialogBinding implements ViewBinding {
    private final ConstraintLayout rootView;
 
-   public final TextView firstTextView;
-   public final TextView secondTextView;
+   public final TextView address;
+   public final TextView cityStateZip;
    /**
     * This field wraps a sub-layout through its own binding class rather than holding a single
     * view.
     */
    public final ImageFrameBinding imageFrame;
-   public final Button firstButton;
-   public final ConstraintLayout constraintLayout;
-   public final Button secondButton;
-   public final TextView thirdTextView;
-   public final TextView fourthTextView;
-   public final CheckBox checkBox;
-   public final FrameLayout frameLayout;
+   public final Button callButton;
+   public final ConstraintLayout sheet;
+   public final Button directionsButton;
+   public final TextView distance;
+   public final TextView doctors;
+   public final CheckBox favoriteCheckBox;
+   public final FrameLayout favoriteButton;
    public final ConstraintLayout rootLayout;
    /**
     * firstView and secondView are bound as plain View, so no type check is applied to them.
     */
    public final View firstView;
-   public final TextView fifthTextView;
-   public final TextView sixthTextView;
-   public final Button thirdButton;
+   public final TextView name;
+   public final TextView specialties;
+   public final Button payThisProviderButton;
    public final View secondView;
    public final NestedScrollView scrollView;
-   public final TextView seventhTextView;
-   public final Button fourthButton;
+   public final TextView spanishTag;
+   public final Button websiteButton;
 
-   private DetailDialogBinding(ConstraintLayout rootView, TextView firstTextView, TextView secondTextView, ImageFrameBinding imageFrame, Button firstButton, ConstraintLayout constraintLayout, Button secondButton, TextView thirdTextView, TextView fourthTextView, CheckBox checkBox, FrameLayout frameLayout, ConstraintLayout rootLayout, View firstView, TextView fifthTextView, TextView sixthTextView, Button thirdButton, View secondView, NestedScrollView scrollView, TextView seventhTextView, Button fourthButton) {
+   private DetailDialogBinding(ConstraintLayout rootView, TextView address, TextView cityStateZip, ImageFrameBinding imageFrame, Button callButton, ConstraintLayout sheet, Button directionsButton, TextView distance, TextView doctors, CheckBox favoriteCheckBox, FrameLayout favoriteButton, ConstraintLayout rootLayout, View firstView, TextView name, TextView specialties, Button payThisProviderButton, View secondView, NestedScrollView scrollView, TextView spanishTag, Button websiteButton) {
       this.rootView = rootView;
-      this.firstTextView = firstTextView;
-      this.secondTextView = secondTextView;
+      this.address = address;
+      this.cityStateZip = cityStateZip;
       this.imageFrame = imageFrame;
-      this.firstButton = firstButton;
-      this.constraintLayout = constraintLayout;
-      this.secondButton = secondButton;
-      this.thirdTextView = thirdTextView;
-      this.fourthTextView = fourthTextView;
-      this.checkBox = checkBox;
-      this.frameLayout = frameLayout;
+      this.callButton = callButton;
+      this.sheet = sheet;
+      this.directionsButton = directionsButton;
+      this.distance = distance;
+      this.doctors = doctors;
+      this.favoriteCheckBox = favoriteCheckBox;
+      this.favoriteButton = favoriteButton;
       this.rootLayout = rootLayout;
       this.firstView = firstView;
-      this.fifthTextView = fifthTextView;
-      this.sixthTextView = sixthTextView;
-      this.thirdButton = thirdButton;
+      this.name = name;
+      this.specialties = specialties;
+      this.payThisProviderButton = payThisProviderButton;
       this.secondView = secondView;
       this.scrollView = scrollView;
-      this.seventhTextView = seventhTextView;
-      this.fourthButton = fourthButton;
+      this.spanishTag = spanishTag;
+      this.websiteButton = websiteButton;
    }
 
    /**
@@ -76,11 +76,11 @@ public final class DetailDialogBinding implements ViewBinding {
     */
    public static DetailDialogBinding bind(View view) {
       int id = 2131361958;
-      TextView firstTextView = (TextView)ViewBindings.findChildViewById(view, id);
-      if (firstTextView != null) {
+      TextView address = (TextView)ViewBindings.findChildViewById(view, id);
+      if (address != null) {
          id = 2131361959;
-         TextView secondTextView = (TextView)ViewBindings.findChildViewById(view, id);
-         if (secondTextView != null) {
+         TextView cityStateZip = (TextView)ViewBindings.findChildViewById(view, id);
+         if (cityStateZip != null) {
             id = 2131362055;
             // This view is fetched without a cast because it is handed whole to the nested binding
             // below.
@@ -90,26 +90,26 @@ public final class DetailDialogBinding implements ViewBinding {
                // of the later lookups run.
                ImageFrameBinding imageFrame = ImageFrameBinding.bind(imageFrameView);
                id = 2131362079;
-               Button firstButton = (Button)ViewBindings.findChildViewById(view, id);
-               if (firstButton != null) {
+               Button callButton = (Button)ViewBindings.findChildViewById(view, id);
+               if (callButton != null) {
                   id = 2131362275;
-                  ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
-                  if (constraintLayout != null) {
+                  ConstraintLayout sheet = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
+                  if (sheet != null) {
                      id = 2131362303;
-                     Button secondButton = (Button)ViewBindings.findChildViewById(view, id);
-                     if (secondButton != null) {
+                     Button directionsButton = (Button)ViewBindings.findChildViewById(view, id);
+                     if (directionsButton != null) {
                         id = 2131362315;
-                        TextView thirdTextView = (TextView)ViewBindings.findChildViewById(view, id);
-                        if (thirdTextView != null) {
+                        TextView distance = (TextView)ViewBindings.findChildViewById(view, id);
+                        if (distance != null) {
                            id = 2131362334;
-                           TextView fourthTextView = (TextView)ViewBindings.findChildViewById(view, id);
-                           if (fourthTextView != null) {
+                           TextView doctors = (TextView)ViewBindings.findChildViewById(view, id);
+                           if (doctors != null) {
                               id = 2131362449;
-                              CheckBox checkBox = (CheckBox)ViewBindings.findChildViewById(view, id);
-                              if (checkBox != null) {
+                              CheckBox favoriteCheckBox = (CheckBox)ViewBindings.findChildViewById(view, id);
+                              if (favoriteCheckBox != null) {
                                  id = 2131362453;
-                                 FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, id);
-                                 if (frameLayout != null) {
+                                 FrameLayout favoriteButton = (FrameLayout)ViewBindings.findChildViewById(view, id);
+                                 if (favoriteButton != null) {
                                     // This root cast sits mid-chain. A root that is not a
                                     // ConstraintLayout throws ClassCastException only after the
                                     // first ten lookups succeed, and before the rest run.
@@ -118,14 +118,14 @@ public final class DetailDialogBinding implements ViewBinding {
                                     View firstView = ViewBindings.findChildViewById(view, id);
                                     if (firstView != null) {
                                        id = 2131362924;
-                                       TextView fifthTextView = (TextView)ViewBindings.findChildViewById(view, id);
-                                       if (fifthTextView != null) {
+                                       TextView name = (TextView)ViewBindings.findChildViewById(view, id);
+                                       if (name != null) {
                                           id = 2131362925;
-                                          TextView sixthTextView = (TextView)ViewBindings.findChildViewById(view, id);
-                                          if (sixthTextView != null) {
+                                          TextView specialties = (TextView)ViewBindings.findChildViewById(view, id);
+                                          if (specialties != null) {
                                              id = 2131362991;
-                                             Button thirdButton = (Button)ViewBindings.findChildViewById(view, id);
-                                             if (thirdButton != null) {
+                                             Button payThisProviderButton = (Button)ViewBindings.findChildViewById(view, id);
+                                             if (payThisProviderButton != null) {
                                                 id = 2131363042;
                                                 View secondView = ViewBindings.findChildViewById(view, id);
                                                 if (secondView != null) {
@@ -135,14 +135,14 @@ public final class DetailDialogBinding implements ViewBinding {
                                                    NestedScrollView scrollView = (NestedScrollView)ViewBindings.findChildViewById(view, id);
                                                    if (scrollView != null) {
                                                       id = 2131363291;
-                                                      TextView seventhTextView = (TextView)ViewBindings.findChildViewById(view, id);
-                                                      if (seventhTextView != null) {
+                                                      TextView spanishTag = (TextView)ViewBindings.findChildViewById(view, id);
+                                                      if (spanishTag != null) {
                                                          id = 2131363501;
-                                                         Button fourthButton = (Button)ViewBindings.findChildViewById(view, id);
-                                                         if (fourthButton != null) {
+                                                         Button websiteButton = (Button)ViewBindings.findChildViewById(view, id);
+                                                         if (websiteButton != null) {
                                                             // rootLayout is passed twice: once as the value
                                                             // getRoot returns and once as a public field.
-                                                            return new DetailDialogBinding(rootLayout, firstTextView, secondTextView, imageFrame, firstButton, constraintLayout, secondButton, thirdTextView, fourthTextView, checkBox, frameLayout, rootLayout, firstView, fifthTextView, sixthTextView, thirdButton, secondView, scrollView, seventhTextView, fourthButton);
+                                                            return new DetailDialogBinding(rootLayout, address, cityStateZip, imageFrame, callButton, sheet, directionsButton, distance, doctors, favoriteCheckBox, favoriteButton, rootLayout, firstView, name, specialties, payThisProviderButton, secondView, scrollView, spanishTag, websiteButton);
                                                          }
                                                       }
                                                    }

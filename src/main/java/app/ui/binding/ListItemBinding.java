@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Typed references for one list item with a ConstraintLayout root. There is no inflate method, so
+ * Typed references for one list contentWrapper with a ConstraintLayout root. There is no inflate method, so
  * callers pass an already inflated root to bind.
  */
 public final class ListItemBinding implements ViewBinding {
@@ -26,41 +26,41 @@ public final class ListItemBinding implements ViewBinding {
   public final TextView subtitleText;
 
   @NonNull
-  public final ImageView itemAvatar;
+  public final ImageView coverImage;
 
   @NonNull
   public final LinearLayout itemTextColumn;
 
   @NonNull
-  public final TextView descriptionText;
+  public final TextView detailText;
 
   @NonNull
-  public final CheckBox optionCheckBox;
+  public final CheckBox selectCheck;
 
   @NonNull
-  public final ConstraintLayout item;
+  public final ConstraintLayout contentWrapper;
 
   @NonNull
   public final ConstraintLayout metaLayout;
 
   @NonNull
-  public final TextView valueRight;
+  public final TextView badgeText;
 
   private ListItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleText,
-      @NonNull TextView subtitleText, @NonNull ImageView itemAvatar,
-      @NonNull LinearLayout itemTextColumn, @NonNull TextView descriptionText,
-      @NonNull CheckBox optionCheckBox, @NonNull ConstraintLayout item,
-      @NonNull ConstraintLayout metaLayout, @NonNull TextView valueRight) {
+      @NonNull TextView subtitleText, @NonNull ImageView coverImage,
+      @NonNull LinearLayout itemTextColumn, @NonNull TextView detailText,
+      @NonNull CheckBox selectCheck, @NonNull ConstraintLayout contentWrapper,
+      @NonNull ConstraintLayout metaLayout, @NonNull TextView badgeText) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
-    this.itemAvatar = itemAvatar;
+    this.coverImage = coverImage;
     this.itemTextColumn = itemTextColumn;
-    this.descriptionText = descriptionText;
-    this.optionCheckBox = optionCheckBox;
-    this.item = item;
+    this.detailText = detailText;
+    this.selectCheck = selectCheck;
+    this.contentWrapper = contentWrapper;
     this.metaLayout = metaLayout;
-    this.valueRight = valueRight;
+    this.badgeText = badgeText;
   }
 
   @Override
@@ -91,8 +91,8 @@ public final class ListItemBinding implements ViewBinding {
       }
 
       id = 2131362004;
-      ImageView itemAvatar = ViewBindings.findChildViewById(rootView, id);
-      if (itemAvatar == null) {
+      ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
+      if (coverImage == null) {
         break missingId;
       }
 
@@ -103,20 +103,20 @@ public final class ListItemBinding implements ViewBinding {
       }
 
       id = 2131362315;
-      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
-      if (descriptionText == null) {
+      TextView detailText = ViewBindings.findChildViewById(rootView, id);
+      if (detailText == null) {
         break missingId;
       }
 
       id = 2131362449;
-      CheckBox optionCheckBox = ViewBindings.findChildViewById(rootView, id);
-      if (optionCheckBox == null) {
+      CheckBox selectCheck = ViewBindings.findChildViewById(rootView, id);
+      if (selectCheck == null) {
         break missingId;
       }
 
-      // item is the root itself, not a looked-up child. The cast runs here, after six lookups, so
+      // contentWrapper is the root itself, not a looked-up child. The cast runs here, after six lookups, so
       // a root of the wrong type throws ClassCastException only once those views were found.
-      ConstraintLayout item = (ConstraintLayout) rootView;
+      ConstraintLayout contentWrapper = (ConstraintLayout) rootView;
 
       id = 2131362588;
       ConstraintLayout metaLayout = ViewBindings.findChildViewById(rootView, id);
@@ -125,15 +125,15 @@ public final class ListItemBinding implements ViewBinding {
       }
 
       id = 2131362820;
-      TextView valueRight = ViewBindings.findChildViewById(rootView, id);
-      if (valueRight == null) {
+      TextView badgeText = ViewBindings.findChildViewById(rootView, id);
+      if (badgeText == null) {
         break missingId;
       }
 
-      // The same root is passed as both rootView and item, so getRoot() and item always return one
+      // The same root is passed as both rootView and contentWrapper, so getRoot() and contentWrapper always return one
       // object.
-      return new ListItemBinding(item, titleText, subtitleText, itemAvatar, itemTextColumn,
-          descriptionText, optionCheckBox, item, metaLayout, valueRight);
+      return new ListItemBinding(contentWrapper, titleText, subtitleText, coverImage, itemTextColumn,
+          detailText, selectCheck, contentWrapper, metaLayout, badgeText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

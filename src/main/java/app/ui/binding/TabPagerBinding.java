@@ -19,22 +19,22 @@ import com.welronor.cc.views.custom.ZalvoLinToolbar;
 public final class TabPagerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final LinearLayout containerLayout;
+  public final LinearLayout contentLayout;
 
-  public final TabLayout segmentTabs;
+  public final TabLayout tabLayout;
 
-  public final ZalvoLinToolbar headerBar;
+  public final ZalvoLinToolbar toolbar;
 
-  public final ViewPager pageHost;
+  public final ViewPager viewPager;
 
   private TabPagerBinding(ConstraintLayout rootView,
-      LinearLayout containerLayout, TabLayout segmentTabs,
-      ZalvoLinToolbar headerBar, ViewPager pageHost) {
+      LinearLayout contentLayout, TabLayout tabLayout,
+      ZalvoLinToolbar toolbar, ViewPager viewPager) {
     this.rootView = rootView;
-    this.containerLayout = containerLayout;
-    this.segmentTabs = segmentTabs;
-    this.headerBar = headerBar;
-    this.pageHost = pageHost;
+    this.contentLayout = contentLayout;
+    this.tabLayout = tabLayout;
+    this.toolbar = toolbar;
+    this.viewPager = viewPager;
   }
 
   @Override
@@ -63,32 +63,32 @@ public final class TabPagerBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362529;
-      LinearLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (containerLayout == null) {
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131363358;
-      TabLayout segmentTabs = ViewBindings.findChildViewById(rootView, id);
-      if (segmentTabs == null) {
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
         break missingId;
       }
 
       id = 2131363419;
-      ZalvoLinToolbar headerBar = ViewBindings.findChildViewById(rootView, id);
-      if (headerBar == null) {
+      ZalvoLinToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
 
       id = 2131363484;
-      ViewPager pageHost = ViewBindings.findChildViewById(rootView, id);
-      if (pageHost == null) {
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
         break missingId;
       }
 
       // This throws a ClassCastException if the root is not a ConstraintLayout.
-      return new TabPagerBinding((ConstraintLayout) rootView, containerLayout, segmentTabs,
-          headerBar, pageHost);
+      return new TabPagerBinding((ConstraintLayout) rootView, contentLayout, tabLayout,
+          toolbar, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

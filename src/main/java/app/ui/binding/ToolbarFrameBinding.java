@@ -16,16 +16,16 @@ public final class ToolbarFrameBinding
     private final LinearLayout rootView;
 
     public final LinearLayout frameRoot;
-    public final DetailDialogBinding frameContent;
+    public final DetailDialogBinding toolbarInclude;
     public final ZalvoLinToolbar toolbar;
-    public final FrameLayout frameLayout;
+    public final FrameLayout frameContainer;
 
-    private ToolbarFrameBinding(LinearLayout linearLayout, LinearLayout frameRoot, DetailDialogBinding frameContent, ZalvoLinToolbar toolbar, FrameLayout frameLayout) {
+    private ToolbarFrameBinding(LinearLayout linearLayout, LinearLayout frameRoot, DetailDialogBinding toolbarInclude, ZalvoLinToolbar toolbar, FrameLayout frameContainer) {
         this.rootView = linearLayout;
         this.frameRoot = frameRoot;
-        this.frameContent = frameContent;
+        this.toolbarInclude = toolbarInclude;
         this.toolbar = toolbar;
-        this.frameLayout = frameLayout;
+        this.frameContainer = frameContainer;
     }
 
     public static ToolbarFrameBinding bind(View view) {
@@ -41,9 +41,9 @@ public final class ToolbarFrameBinding
             ZalvoLinToolbar zalvoLinToolbar = (ZalvoLinToolbar) ViewBindings.findChildViewById(view, 2131362679);
             if (zalvoLinToolbar != null) {
                 i2 = 2131362715;
-                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131362715);
-                if (frameLayout != null) {
-                    return new ToolbarFrameBinding(linearLayout, linearLayout, detailDialogBinding, zalvoLinToolbar, frameLayout);
+                FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131362715);
+                if (frameContainer != null) {
+                    return new ToolbarFrameBinding(linearLayout, linearLayout, detailDialogBinding, zalvoLinToolbar, frameContainer);
                 }
             }
         }

@@ -27,7 +27,7 @@ public class LocatorActivity extends BaseActivity {
     // With locator Plus off, search tabs open through newInstanceAt(17). With it on, the landing
     // screen or plain search tabs open, depending on the settings.
     if (!featureConfig.isLocatorPlusEnabled()) {
-      locatorFragment = SearchTabsFragment.newInstanceAt(17);
+      locatorFragment = SearchTabsFragment.newInstance(17);
     } else if (getLocatorSettings().isPlusLandingEnabled()) {
       locatorFragment = LandingScreen.newInstance();
     } else {

@@ -40,7 +40,7 @@ import com.welronor.cc.utils.DialogHelper
 import com.welronor.cc.utils.MarkerIconFactory
 import com.welronor.cc.utils.applyAccessibility
 import com.welronor.cc.utils.formatCityStateZip
-import com.welronor.cc.utils.formatDistance
+import com.welronor.cc.utils.AddressFormatter
 import com.welronor.cc.webservices.pmp.models.ConfigurationProperties
 import com.welronor.cc.webservices.pmp.models.PMPConfiguration
 import com.welronor.cc.webview.WebViewActivity
@@ -49,7 +49,7 @@ import com.welronor.synchronysdk.zalvolin.locator.models.Provider
 import app.ui.binding.ListItemBinding
 import app.ui.binding.ToolbarFrameBinding
 import logging.Logger
-import res.resolveDrawable
+import resources.ColorResolver
 
 class LocationDetailsFragment : BaseFragment(), OnMapReadyCallback, FavoritesError, GoogleMap.InfoWindowAdapter {
 
@@ -100,7 +100,7 @@ class LocationDetailsFragment : BaseFragment(), OnMapReadyCallback, FavoritesErr
         val latLng = office?.let { LatLng(it.latitude, it.longitude) }
         val isSelected = datastore.favorites.contains(requireArguments().getParcelable<Provider>(ARG_OFFICE))
         // A favorited provider gets the FAVORITE icon. Any other provider gets SELECTED.
-        val icon = MarkerIconFactory().createIcon(requireContext(), if (isSelected) MarkerIconFactory.MarkerIconType.FAVORITE else MarkerIconFactory.MarkerIconType.SELECTED)
+        val icon = MarkerIconFactory().createMarkerIcon(requireContext(), if (isSelected) MarkerIconFactory.MarkerIconType.FAVORITE else MarkerIconFactory.MarkerIconType.SELECTED)
         this.marker = latLng?.let {
             googleMap.addMarker(
                 MarkerOptions()
@@ -159,7 +159,7 @@ class LocationDetailsFragment : BaseFragment(), OnMapReadyCallback, FavoritesErr
                 // Distance is shown only when the provider has one and the caller passed
                 // showDistance = true. Otherwise the row is removed from the layout.
                 if (office?.distance != null && requireArguments().getBoolean(ARG_SHOW_DISTANCE)) {
-                    office.distance?.let { detailText.text = requireContext().formatDistance(it) }
+                    office.distance?.let { detailText.text = AddressFormatter.formatDistance(requireContext(), it) }
                 } else {
                     detailText.visibility = View.GONE
                 }
@@ -231,7 +231,7 @@ class LocationDetailsFragment : BaseFragment(), OnMapReadyCallback, FavoritesErr
         private fun updateIcons(newOffset: Float) {
             binding.toolbarInclude.imageFrame.imageView.apply {
                 setImageDrawable(
-                    requireContext().resolveDrawable(
+                    ColorResolver.getDrawable(requireContext(),
                         when {
                             newOffset > .5f -> {
                                 dispatch(LocationDetailsEvent.SwipeViewOnMap)
@@ -335,7 +335,7 @@ class LocationDetailsFragment : BaseFragment(), OnMapReadyCallback, FavoritesErr
         // The back stack is popped only for an eligible session whose back stack has entries or
         // whose host is not an InflaterActivity. Every other case falls through to the activity's
         // back handling.
-        if (session.isEligible) {
+        if (session.isEligible()) {
             if (requireActivity().supportFragmentManager.backStackEntryCount != 0 ||
                     requireActivity() !is InflaterActivity
             ) {
@@ -368,7 +368,7 @@ class LocationDetailsFragment : BaseFragment(), OnMapReadyCallback, FavoritesErr
         with(datastore.pmpTransactionData) {
             this.provider = provider
             if (professionId != null) Logger.warn("Profession ID already provided - ignoring") else professionId =
-                provider.profession?.id
+                provider.profession?.getId()
 
             applyPaymentConfig(provider)
             // The transaction data is persisted before either branch below leaves this screen.
@@ -382,8 +382,8 @@ class LocationDetailsFragment : BaseFragment(), OnMapReadyCallback, FavoritesErr
             val context = requireContext()
             with(builder) {
                 addTextView(context.getString(R.string.locator_payment_body))
-                titleVisible = false
-                subtitleVisible = false
+                setTitleVisible(false)
+                setSubtitleVisible(false)
                 setPrimaryText(context.getString(R.string.login_button))
                 setSecondaryText(context.getString(R.string.cancel_button))
                 setPrimaryClickListener {
@@ -400,7 +400,7 @@ class LocationDetailsFragment : BaseFragment(), OnMapReadyCallback, FavoritesErr
                 dispatch(LocationDetailsEvent.LoginPromptShown)
             }
         } else {
-            val intent = PMPActivity.LAUNCHER.createIntent(context, 6)
+            val intent = PMPActivity.LAUNCHER.createIntent(requireContext(), 6)
             intent?.let {
                 // The activity starts this, so the result with request code 2 goes to the
                 // activity's onActivityResult and not to this fragment. A null intent launches
@@ -432,11 +432,11 @@ class LocationDetailsFragment : BaseFragment(), OnMapReadyCallback, FavoritesErr
             // This fragment is passed as the FavoritesError, so triggerFavoritesError is the
             // callback for the favorites limit.
             datastore.persistFavorite(this, provider)
-            engagementManager.sendEvent(TrackingEvent.PROVIDER_LOCATOR_FAVORITE_SAVED.toString())
-            marker?.setIcon(MarkerIconFactory().createIcon(requireContext(), MarkerIconFactory.MarkerIconType.FAVORITE))
+            engagementManager.sendEvent(TrackingEvent.PROVIDER_LOCATOR_FAVORITE_SAVED.eventName)
+            marker?.setIcon(MarkerIconFactory().createMarkerIcon(requireContext(), MarkerIconFactory.MarkerIconType.FAVORITE))
         } else {
             datastore.removeFavorite(provider)
-            marker?.setIcon(MarkerIconFactory().createIcon(requireContext(), MarkerIconFactory.MarkerIconType.SELECTED))
+            marker?.setIcon(MarkerIconFactory().createMarkerIcon(requireContext(), MarkerIconFactory.MarkerIconType.SELECTED))
         }
 
         (requireActivity().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(
@@ -454,7 +454,7 @@ class LocationDetailsFragment : BaseFragment(), OnMapReadyCallback, FavoritesErr
                 // The dispatched event holds the opposite of the current favorite check state.
                 dispatch(
                     LocationDetailsEvent.ProviderFavoriteToggled(
-                        !binding.toolbarInclude.favoriteCheck.isChecked
+                        !binding.toolbarInclude.favoriteCheckBox.isChecked
                     )
                 )
             }

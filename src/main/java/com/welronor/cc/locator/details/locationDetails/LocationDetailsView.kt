@@ -11,6 +11,7 @@ import com.welronor.cc.utils.AppUtils
 import com.welronor.cc.setVisibleIf
 import com.welronor.synchronysdk.architecture.Event
 import com.welronor.synchronysdk.architecture.State
+import com.welronor.synchronysdk.architecture.helpers.getString
 import com.welronor.synchronysdk.architecture.mvvm.ViewComponent
 import com.welronor.synchronysdk.zalvolin.locator.models.Provider
 import app.ui.binding.ToolbarFrameBinding
@@ -37,7 +38,7 @@ class LocationDetailsView(
             toolbarInclude.directionsButton.setOnClickListener(::onDirectionsClicked)
             toolbarInclude.favoriteButton.setOnClickListener(::onFavoriteToggled)
             toolbarInclude.payThisProviderButton.setOnClickListener(::onPayClicked)
-            toolbarInclude.detailsInclude.detailsButton.setOnClickListener(::onDetailsClicked)
+            toolbarInclude.imageFrame.frameContainer.setOnClickListener(::onDetailsClicked)
         }
 
     //dialogs
@@ -146,12 +147,12 @@ class LocationDetailsView(
         // from the arguments is used instead, or "" when that is absent.
         if (provider?.specialty != null) {
             return if (provider
-                    .commaSeparateSpecialties
+                    .getCommaSeparateSpecialties()
                     .contains("null")
             )
                 specialities ?: ""
             else
-                provider.commaSeparateSpecialties
+                provider.getCommaSeparateSpecialties()
         } else {
             // A provider with no specialty shows an empty field.
             return ""

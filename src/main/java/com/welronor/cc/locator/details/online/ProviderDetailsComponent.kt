@@ -17,7 +17,7 @@ import app.ui.binding.CheckoutFormBinding
  */
 class ProviderDetailsComponent(inflater: LayoutInflater, val dispatch: (Event) -> Unit) : ViewComponent() {
 
-    private val binding: CheckoutFormBinding = CheckoutFormBinding.inflate(inflater).apply {
+    override val binding: CheckoutFormBinding = CheckoutFormBinding.inflate(inflater).apply {
         with(toolbar) {
             title.text = context.getString(R.string.locator_details_title)
         }
@@ -61,10 +61,6 @@ class ProviderDetailsComponent(inflater: LayoutInflater, val dispatch: (Event) -
         }
     }
 
-    override fun getBinding(): CheckoutFormBinding {
-        return binding
-    }
-
     fun bindState(state: ProviderDetailsState) = with(binding) {
         bodyText.text = state.provider?.name
         agreeCheckBox.isChecked = state.favorite
@@ -75,9 +71,9 @@ class ProviderDetailsComponent(inflater: LayoutInflater, val dispatch: (Event) -
         doctorName.text = AppUtils.joinStrings(state.provider?.doctors)
 
         officeType.setVisibleIf {
-            !state.provider?.commaSeparateSpecialties.isNullOrEmpty()
+            !state.provider?.getCommaSeparateSpecialties().isNullOrEmpty()
         }
-        officeType.text = state.provider?.commaSeparateSpecialties
+        officeType.text = state.provider?.getCommaSeparateSpecialties()
 
         // A non-null but empty websiteShort still shows the button.
         websiteButton.setVisibleIf {

@@ -7,6 +7,7 @@ import androidx.core.text.HtmlCompat
 import com.welronor.cc.R
 import com.welronor.synchronysdk.architecture.Event
 import com.welronor.synchronysdk.architecture.State
+import com.welronor.synchronysdk.architecture.helpers.getString
 import com.welronor.synchronysdk.architecture.mvvm.ViewComponent
 import app.ui.binding.PlusLocatorBinding
 import java.util.Locale
@@ -25,7 +26,7 @@ internal class LandingHeaderComponent(
      * Not attached to group here. The fragment adds the root itself, and group only supplies
      * layout params.
      */
-    private val binding: PlusLocatorBinding = PlusLocatorBinding.inflate(inflater, group, false)
+    override val binding: PlusLocatorBinding = PlusLocatorBinding.inflate(inflater, group, false)
         .apply {
             // The title string carries HTML markup, so it is parsed rather than shown raw.
             titleText.text = HtmlCompat.fromHtml(
@@ -48,8 +49,6 @@ internal class LandingHeaderComponent(
     private fun onSearchClick(v: View) = dispatch(LandingEvent.SearchClickedEvent)
 
     private fun onWebsiteClick(v: View) = dispatch(LandingEvent.WebsiteClickedEvent)
-
-    override fun getBinding(): PlusLocatorBinding = binding
 
     /**
      * Nothing is drawn from state.

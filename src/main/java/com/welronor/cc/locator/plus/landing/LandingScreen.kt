@@ -19,7 +19,7 @@ internal class LandingScreen private constructor() : BaseFragment() {
      */
     private var callback = object : DialogHelper.DialogListener() {}
 
-    override fun onCreateViewModel(): MVVMViewModel = appComponent.provideAppViewModel()
+    override fun onCreateViewModel(): MVVMViewModel<*> = appComponent.provideAppViewModel()
 
     override fun onCreateViewComponent(
         inflater: LayoutInflater,
@@ -31,14 +31,14 @@ internal class LandingScreen private constructor() : BaseFragment() {
         // ClassCastException.
         when (command) {
             is LandingCommand.ShowExitConfirmation -> alertDialogManager.showEmptyDialog(
-                activity = activity as BaseActivity?,
+                activity as BaseActivity?,
                 callback
             )
             is LandingCommand.NavigateToSearchCommand -> {
                 // Kept on the back stack so that back returns to this screen.
                 goToFragment(
-                    factory = SearchTabsFragment.createWithMode(48),
-                    addToBackStack = true
+                    SearchTabsFragment.newInstance(48),
+                    shouldAddToBackStack = true
                 )
             }
             is LandingCommand.OpenWebsiteCommand -> {

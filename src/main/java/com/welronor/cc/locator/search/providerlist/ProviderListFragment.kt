@@ -172,7 +172,7 @@ abstract class ProviderListFragment : BaseFragment(), FavoritesError {
         } else if (session.usesFragmentNavigation()) {
             goToFragment(LocationDetailsFragment.newInstance(provider, searchType, showDistance), true)
         } else {
-            requireActivity().startActivityForResult(LocationDetailsActivity.createIntent(requireContext(), provider, searchType, showDistance, provider.commaSeparateSpecialties), 0)
+            requireActivity().startActivityForResult(LocationDetailsActivity.createIntent(requireContext(), provider, searchType, showDistance, provider.getCommaSeparateSpecialties()), 0)
         }
     }
 

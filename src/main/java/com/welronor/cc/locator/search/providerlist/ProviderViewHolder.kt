@@ -49,7 +49,7 @@ class ProviderViewHolder(
             binding.getStringRes(R.string.favorite) + ": " + provider.name + " "
         // Recomputed on every bind because a recycled holder still shows the previous provider's
         // check state.
-        binding.favoriteCheck.isChecked = dataStore.getFavorites().contains(provider)
+        binding.favoriteCheck.isChecked = dataStore.favorites.contains(provider)
 
         // Commas inside each entry become spaces, so the ", " separator is the only comma in the
         // joined text.
@@ -60,7 +60,7 @@ class ProviderViewHolder(
             !((!specialty.isNotEmpty() || provider.doctors?.isEmpty() != false) && !onlineOnly)
         }
         binding.specialtyText.text = when {
-            onlineOnly -> provider.specialty?.name
+            onlineOnly -> provider.specialty?.getName()
             provider.doctors?.isNotEmpty() == true -> specialty
             else -> ""
         }
@@ -100,7 +100,7 @@ class ProviderViewHolder(
     }
 
     private fun onFavoriteClicked(binding: ProviderItemBinding, provider: Provider, container: RelativeLayout, view: View) {
-        if (dataStore.getFavorites().size == 20) {
+        if (dataStore.favorites.size == 20) {
             // Favorites list is full: the toggle is still reported, then the box is left unchecked
             binding.favoriteCheck.toggle()
             listener?.onFavoriteToggled(provider, binding.favoriteCheck.isChecked)

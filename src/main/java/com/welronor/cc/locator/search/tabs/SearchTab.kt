@@ -50,7 +50,7 @@ enum class SearchTab(
 
 private object SearchFragmentProvider : (Int) -> Fragment {
     override fun invoke(position: Int) =
-        SearchFormFragment.FACTORY.newInstance(position)
+        SearchFormFragment.newInstance(position)
 }
 
 
@@ -61,5 +61,5 @@ private object FavoritesFragmentProvider : (Int) -> Fragment {
 
 private object OnlineFragmentProvider : (Int) -> Fragment {
     override fun invoke(position: Int) =
-        OnlineProviderListFragment.newInstance()
+        OnlineProviderListFragment.create()
 }

@@ -32,7 +32,7 @@ internal class SearchTabsComponent(
     container: ViewGroup?,
     private val childFragmentManager: FragmentManager,
     val dispatch: (SearchTabEvent) -> Unit,
-) : ViewComponent<SearchTabsState, TabPagerBinding>() {
+) : ViewComponent() {
 
     override val binding = TabPagerBinding.inflate(inflater, container, false)
 
@@ -47,7 +47,7 @@ internal class SearchTabsComponent(
     init {
 
         with(binding) {
-            contentLayout.elevation = 5.dpToPx.toFloat()
+            contentLayout.elevation = dpToPx(5).toFloat()
             toolbar.apply {
                 elevation = 0f
                 title.text = context.getString(R.string.online_locator_title)
@@ -126,7 +126,8 @@ internal class SearchTabsComponent(
             ?.setColorFilter(getColorIntFromResource(color), PorterDuff.Mode.SRC_IN)
 
 
-    override fun render(state: SearchTabsState) {
+    override fun render(state: State) {
+        state as SearchTabsState
         binding.apply {
 
             // Selecting a tab fires the listener, which re-tints both the old and new icons.

@@ -28,10 +28,10 @@ class SearchTabsFragment: BaseFragment() {
 
         // Every resume reselects the tab position saved in the session, which restores the last
         // tab.
-        dispatch(SearchTabEvent.TabClicked(SearchTab.from(session.searchTabPosition())))
+        dispatch(SearchTabEvent.TabClicked(SearchTab.fromPosition(session.searchTabPosition())))
     }
 
-    override fun onCreateViewModel(): MVVMViewModel =
+    override fun onCreateViewModel(): MVVMViewModel<*> =
         appComponent.provideLocatorViewModel()
 
     override fun onCreateViewComponent(inflater: LayoutInflater, container: ViewGroup?): ViewComponent =
