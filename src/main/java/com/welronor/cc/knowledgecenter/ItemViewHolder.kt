@@ -24,12 +24,12 @@ class ItemViewHolder private constructor(view: View) : RecyclerView.ViewHolder(v
 
         // The listener is set again on every bind, so a recycled holder reports the item it now
         // shows.
-        container.setOnClickListener { v ->
+        rootLayout.setOnClickListener { v ->
             onItemClick(contentBlockListener, item, v)
         }
 
-        container.setBackgroundResource(R.drawable.bg_cc_grey_rounded_rectangle)
-        label.text = text
+        rootLayout.setBackgroundResource(R.drawable.bg_cc_grey_rounded_rectangle)
+        textView.text = text
     }
 
     companion object Factory {

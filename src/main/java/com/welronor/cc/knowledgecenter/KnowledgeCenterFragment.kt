@@ -51,7 +51,7 @@ class KnowledgeCenterFragment : BaseFragment(), OWCSCallback {
 
         // Cached content skips the request and replaces this fragment at once. This runs before
         // onCreateView, so no binding is touched here.
-        if (knowledgeCenterViewModel.pageContent != null) {
+        if (session.pageContent != null) {
             val knowledgeCenterFragment = KnowledgeCenterFragment2()
             knowledgeCenterFragment.arguments = this.arguments
             trackPageView()
@@ -69,13 +69,13 @@ class KnowledgeCenterFragment : BaseFragment(), OWCSCallback {
         showLoading()
 
         // A null dual-card state falls back to the PLCC page set.
-        accountViewModel.isDualCard()?.let { dual ->
+        account?.isDualCard?.let { dual ->
             if (dual) {
-                owcsClient.owcsGetPages(this, OWCSContentOrigins.ZALVOLIN, "DUAL CARD KNOWLEDGE CENTER")
+                syf.owcsGetPages(this, OWCSContentOrigins.ZALVOLIN, "DUAL CARD KNOWLEDGE CENTER")
             } else {
-                owcsClient.owcsGetPages(this, OWCSContentOrigins.ZALVOLIN, "PLCC KNOWLEDGE CENTER")
+                syf.owcsGetPages(this, OWCSContentOrigins.ZALVOLIN, "PLCC KNOWLEDGE CENTER")
             }
-        } ?: owcsClient.owcsGetPages(this, OWCSContentOrigins.ZALVOLIN, "PLCC KNOWLEDGE CENTER")
+        } ?: syf.owcsGetPages(this, OWCSContentOrigins.ZALVOLIN, "PLCC KNOWLEDGE CENTER")
     }
 
     override fun onOWCSFailure(trackingId: String) {
@@ -109,7 +109,7 @@ class KnowledgeCenterFragment : BaseFragment(), OWCSCallback {
     }
 
     private fun buildCallLink(errorMessage: String, phone: String) =
-        AppUtils.helper.createLinkText(context, errorMessage, phone, object : LinkClickListener {
+        AppUtils.helper.createLinkText(context, errorMessage, phone, object : LinkClickListener() {
             override fun onClick(widget: View) {
                 screenAnalytics.logKnowledgeCenterLandingClick(phone, "call")
                 AppUtils.helper.dialPhone(requireContext(), phone)
@@ -122,7 +122,7 @@ class KnowledgeCenterFragment : BaseFragment(), OWCSCallback {
         binding.nestedScroll.visibility = View.VISIBLE
 
         // Stored before trackPageView, which reads its analytics from the view model.
-        knowledgeCenterViewModel.pageContent = response
+        session.pageContent = response
         trackPageView()
 
         val knowledgeCenterFragment = KnowledgeCenterFragment2()
@@ -140,11 +140,11 @@ class KnowledgeCenterFragment : BaseFragment(), OWCSCallback {
 
     private fun trackPageView() {
         // Any of these may be null, in which case null analytics fields are logged.
-        val pageAttributes = knowledgeCenterViewModel.pageContent?.page?.attributes
+        val pageAttributes = session.pageContent?.page?.attributes
         val analytics = pageAttributes?.analytics
         screenAnalytics.logPageViewRaw(
             pageKind = analytics?.pageKind,
-            pageFunction = analytics?.pageFunction,
+            function = analytics?.pageFunction,
             pageName = analytics?.pageName)
         Qualtrics.instance().registerViewVisit("knowledge center")
     }

@@ -98,14 +98,14 @@ class KnowledgeCenterFragment2 : BaseFragment(), ContentBlockListener {
 
     private fun onHelpClick(view: View) {
         val context = requireContext()
-        val baseUrl = getRouter().getFullSiteUrl()
+        val baseUrl = dynamicUrlManager.websiteUrl()
         val title = getString(R.string.landing_helpCenter)
         val iaType = 37
         val intent = WebViewActivity.newIntent(
-            context = context,
-            baseUrl = baseUrl,
-            title = title,
-            iaType = iaType
+            context,
+            baseUrl,
+            title,
+            iaType
         )
         startActivity(intent)
     }
@@ -116,10 +116,10 @@ class KnowledgeCenterFragment2 : BaseFragment(), ContentBlockListener {
         faqItems: ArrayList<OWCSPageContent>?
     ) {
         val fragment = MobileAppFAQFragment()
-        fragment.setPageContents(faqItems)
-        fragment.setSingleExpand(false)
+        fragment.pageContents = faqItems
+        fragment.singleExpand = false
         menuItem?.attributes?.run {
-            analytics?.let { fragment.setAnalytics(it) }
+            analytics?.let { fragment.analytics = it }
         }
         // This replaces R.id.content and adds the change to the back stack, so back returns here.
         requireActivity().supportFragmentManager
@@ -147,12 +147,12 @@ class KnowledgeCenterFragment2 : BaseFragment(), ContentBlockListener {
         // Full-width dividers go above and below every section row and below the last row. For
         // example, in [S, B, B, S, B], rows 0 and 3 get both and row 4 gets a bottom one.
         val divider = SectionDividerDecoration(
-            insetStart = 0,
-            checkShowTopDivider = { index1 -> isSectionAt(combinedOWCSList, index1) },
-            checkShowBottomDivider = { index1 ->
+            horizontalInset = 0,
+            shouldDrawOnTop = { index1 -> isSectionAt(combinedOWCSList, index1) },
+            shouldDrawOnBottom = { index1 ->
                 isSectionAt(combinedOWCSList, index1) || (combinedOWCSList.lastIndex == index1)
             },
-            drawable = createDividerDrawable(defaultItemHeight, R.color.cc_light_grey))
+            divider = createDividerDrawable(defaultItemHeight, R.color.cc_light_grey))
         binding.recyclerView.addItemDecoration(divider)
     }
 
@@ -164,15 +164,15 @@ class KnowledgeCenterFragment2 : BaseFragment(), ContentBlockListener {
         // just before a section gets none, because the section's own top divider covers that edge.
         // For [S, B, B, S, B], only rows 1 and 4 get one.
         val divider = SectionDividerDecoration(
-            insetStart = 20.toPixels(),
-            checkShowTopDivider = { false },
-            checkShowBottomDivider = { index ->
+            horizontalInset = 20.toPixels(),
+            shouldDrawOnTop = { false },
+            shouldDrawOnBottom = { index ->
                 val currentIsSection = isSectionAt(combinedOWCSList,index)
                 val nextIsNotSection = combinedOWCSList.lastIndex == index
                         || !isSectionAt(combinedOWCSList,index + 1)
                 !currentIsSection && nextIsNotSection
             },
-            drawable = createDividerDrawable(defaultItemHeight, R.color.cc_black_secondary)
+            divider = createDividerDrawable(defaultItemHeight, R.color.cc_black_secondary)
         )
         binding.recyclerView.addItemDecoration(divider)
     }
@@ -206,8 +206,6 @@ class KnowledgeCenterFragment2 : BaseFragment(), ContentBlockListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-
-        getFlow().addListener(this)
 
         // Divider checks and the deep-link lookup index this list by position, so it must keep the
         // same order as the adapter's rows.
@@ -295,11 +293,11 @@ class KnowledgeCenterFragment2 : BaseFragment(), ContentBlockListener {
                 )
                 startActivity(
                     WebViewActivity.newIntentWithNav(
-                        context = context,
-                        baseUrl = link,
-                        title = getString(R.string.screen_landing_header_knowledge_centre),
-                        iaType = 37,
-                        showHomeScreenLauncherVisibility = false
+                        context,
+                        link,
+                        getString(R.string.screen_landing_header_knowledge_centre),
+                        37,
+                        false
                     )
                 )
             }

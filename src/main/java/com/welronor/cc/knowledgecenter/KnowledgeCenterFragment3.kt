@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.ListToolbarBinding
+import com.welronor.cc.R
 import com.welronor.cc.base.BaseFragment
 import com.welronor.cc.knowledgecenter.nativecontent.NativeContentAdapter
 import com.welronor.cc.knowledgecenter.nativecontent.NativeContentListener
@@ -53,7 +54,7 @@ class KnowledgeCenterFragment3 : BaseFragment(), NativeContentListener {
         // A click is tracked only when both the item and the page carry analytics.
         owcsPageContent.attributes?.analytics?.let { analytics ->
             this.analytics?.let {
-                analyticsTracker().trackClick(it, analytics)
+                analytics().logOwcsClickEvent(it, analytics)
             }
         }
 
@@ -83,7 +84,7 @@ class KnowledgeCenterFragment3 : BaseFragment(), NativeContentListener {
 
         // This analytics object is rebuilt on every tap from the tapped text. It is sent only if
         // the page has analytics.
-        this.analytics?.let { analyticsTracker().trackClick(it, analytics) }
+        this.analytics?.let { analytics().logOwcsClickEvent(it, analytics) }
 
         // The first match wins. Dial links go to the dialler and PDFs to an external viewer.
         // Everything else opens the in-app web view.
@@ -121,13 +122,11 @@ class KnowledgeCenterFragment3 : BaseFragment(), NativeContentListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val host = hostActivity()
-        host.attachFragment(this)
         //Binding
         binding = ListToolbarBinding.bind(view)
         // Takes whatever the shared list holds at this moment.
         adapter = NativeContentAdapter(contents, this, childFragmentManager)
-        binding.toolbar.title.text = getString(R.string.knowledge_center_title)
-        binding.recyclerView.adapter = adapter
+        binding.rootBar.title.text = getString(R.string.knowledge_center_title)
+        binding.listView.adapter = adapter
     }
 }

@@ -29,7 +29,7 @@ class SocialMediaIconView @JvmOverloads constructor(
     /**
      * Inflated with this view as parent, so the row's views become children of this layout.
      */
-    private val binding: ItemRowBinding = ItemRowBinding.inflate(layoutInflaterOf(this), this)
+    private val binding: ItemRowBinding = ItemRowBinding.inflate(layoutInflaterOf(), this)
 
     @Inject
     lateinit var dynamicUrlManager: DynamicUrlManager
@@ -47,8 +47,8 @@ class SocialMediaIconView @JvmOverloads constructor(
             iconView.setOnClickListener { onFacebookClicked(it) }
             statusIcon.setOnClickListener { onTwitterClicked(it) }
             actionIcon.setOnClickListener { onYoutubeClicked(it) }
-            thumbnailView.setOnClickListener { onInstagramClicked(it) }
-            badgeView.setOnClickListener { onLinkedinClicked(it) }
+            photoView.setOnClickListener { onInstagramClicked(it) }
+            verifiedIcon.setOnClickListener { onLinkedinClicked(it) }
             arrowView.setOnClickListener { onPinterestClicked(it) }
         }
 

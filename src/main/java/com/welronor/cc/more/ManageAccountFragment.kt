@@ -74,21 +74,21 @@ class ManageAccountFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.title.text = getString(R.string.view_my_account_manage)
-        binding.subtitleText.setOnClickListener {
+        binding.zalvoLinToolbar.title.text = getString(R.string.view_my_account_manage)
+        binding.textView3.setOnClickListener {
             startStatementDelivery()
         }
-        binding.bodyText.setOnClickListener {
+        binding.textView.setOnClickListener {
             requestCliAccess()
         }
 
-        binding.titleText.setOnClickListener {
+        binding.textView4.setOnClickListener {
             showFullSiteAccessDialog()
         }
     }
 
     private fun showFullSiteAccessDialog() {
-        analytics.logManageAccountClick("button", "accessfullsite")
+        analytics().logManageAccountClick("button", "accessfullsite")
 
         val dialog = LocatorDialog(layoutInflater)
         dialog.apply {
@@ -102,14 +102,14 @@ class ManageAccountFragment :
         }
 
         dialog.setPrimaryClickListener {
-            analytics.logAccessFullSiteClick("continue")
+            analytics().logAccessFullSiteClick("continue")
             // The dialog is dismissed before the web view starts, so it is gone when the user
             // comes back.
             dialog.dismiss()
             startActivity(
                 WebViewActivity.newIntent(
                     requireContext(),
-                    getWebConfig().url,
+                    dynamicUrlManager.websiteUrl(),
                     getString(R.string.access_full_site_title),
                     45
                 )
@@ -117,27 +117,27 @@ class ManageAccountFragment :
         }
 
         dialog.setSecondaryClickListener {
-            analytics.logAccessFullSiteClick("notnow")
+            analytics().logAccessFullSiteClick("notnow")
             dialog.dismiss()
         }
 
         dialog.show()
         Qualtrics.instance().registerViewVisit("full site access")
-        analytics.logAccessFullSitePage(getString(R.string.access_full_site_body))
+        analytics().logAccessFullSitePage(getString(R.string.access_full_site_body))
     }
 
     private fun requestCliAccess() {
-        analytics.logManageAccountClick("button", "requestcli")
+        analytics().logManageAccountClick("button", "requestcli")
         val context = requireContext()
-        startActivityForResult(CLIActivity.createIntent(context), 1234)
+        startActivityForResult(CLIActivity.newIntent(context), 1234)
     }
 
     private fun startStatementDelivery() {
-        analytics.logManageAccountClick("button", "statementdelivery")
+        analytics().logManageAccountClick("button", "statementdelivery")
         showLoading()
 
-        val accountId = cliData.accountId
-        val accountIdType = cliData.accountIdType
+        val accountId = account.accountId
+        val accountIdType = account.accountIdType
 
         // When the id or its type is empty, the fetch is skipped. hideLoading still balances the
         // showLoading above.
@@ -160,7 +160,7 @@ class ManageAccountFragment :
 
     private fun handleEnrollmentResult(result: AccountState) {
         when (result) {
-            is AccountState.OperationSuccess<*> -> {
+            is AccountState.OperationSuccess -> {
                 // The cast runs before isAdded is checked. isAdded guards requireActivity, which
                 // throws once the fragment is detached. A false value or a detached fragment both
                 // lead to the error dialog.
@@ -174,7 +174,7 @@ class ManageAccountFragment :
             is AccountState.Error -> {
                 // This is an exact match on the message text. Any other wording falls through to
                 // the customer-service dialog instead.
-                if (result.throwable.message ==
+                if (result.error.message ==
                     "We are unable to complete your request at this time. Please try again later."
                 ) {
                     dialogHelper.showGotItDialogWithIcon(
@@ -210,7 +210,7 @@ class ManageAccountFragment :
             baseActivity, dialogListener, message,
             "", customerServiceNumber, object : LinkClickListener() {
                 override fun onClick(widget: View) {
-                    analytics.logCallClick(customerServiceNumber)
+                    analytics().logCallClick(customerServiceNumber)
                     AppUtils.helper.dialPhone(baseActivity, customerServiceNumber)
                 }
             }
@@ -252,12 +252,12 @@ class ManageAccountFragment :
         super.onResume()
 
         Qualtrics.instance().registerViewVisit("manage account")
-        analytics.logManageAccountPage()
+        analytics().logManageAccountPage()
         // This runs on every resume, so the CLI row and its icon are hidden again each time a
         // signed-out user returns. Nothing here makes them visible again.
-        if (!userSession.isSignedIn()) {
-            binding.bodyText.visibility = View.GONE
-            binding.rightIcon.visibility = View.GONE
+        if (session.namedUser.isNullOrEmpty()) {
+            binding.textView.visibility = View.GONE
+            binding.imageView.visibility = View.GONE
         }
     }
 
@@ -269,7 +269,7 @@ class ManageAccountFragment :
             showLoading()
             lifecycleScope.launch {
                 // Collection ends at the first successful result
-                accountRepository.fetchStatement(cliData.accountId, cliData.accountIdType)
+                accountRepository.fetchStatement(account.accountId, account.accountIdType)
                     .flowOn(Dispatchers.IO).first {
                         when (it) {
                             is AccountState.Error -> {
@@ -277,7 +277,7 @@ class ManageAccountFragment :
                                 false
                             }
 
-                            is AccountState.OperationSuccess<*> -> {
+                            is AccountState.OperationSuccess -> {
                                 hideLoading()
                                 true
                             }

@@ -26,7 +26,7 @@ class BodyViewHolder private constructor(itemView: View) : RecyclerView.ViewHold
         val displayText = owcsPageContent.attributes?.displayText
         // With no displayText the label and its link handler are left untouched.
         displayText?.let {
-            binding.label.setHtmlTextWithLinkClick(it) { href, spannedText ->
+            binding.text.setHtmlTextWithLinkClick(it) { href, spannedText ->
                 linkClickListener.onNativeEvent(href, spannedText)
             }
         }

@@ -24,9 +24,9 @@ class LinkViewHolder private constructor(itemView: View) : RecyclerView.ViewHold
     fun bindLink(owcsPageContent: OWCSPageContent, linkClickListener: NativeContentListener) {
         val displayText = owcsPageContent.attributes?.displayText
         // A null displayText clears the label.
-        binding.label.text = displayText
+        binding.heading.text = displayText
         // Replaced on every bind, so a recycled view never routes to its previous block.
-        binding.label.setOnClickListener {
+        binding.heading.setOnClickListener {
             linkClickListener.onPageContent(owcsPageContent)
         }
     }

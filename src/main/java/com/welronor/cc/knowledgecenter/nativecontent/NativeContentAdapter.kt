@@ -4,7 +4,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.welronor.synchronysdk.owcs.OWCSPageContent
-import unnamed.NumberedListViewHolder
 
 /**
  * Renders content blocks by the substring found in each block's name.

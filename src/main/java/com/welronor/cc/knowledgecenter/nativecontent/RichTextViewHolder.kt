@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.TextLabelBinding
+import com.welronor.cc.R
 import com.welronor.cc.contextOf
 import com.welronor.cc.setHtmlTextWithLinkClick
 import com.welronor.synchronysdk.owcs.OWCSPageContent
@@ -29,8 +30,8 @@ class RichTextViewHolder private constructor(itemView: View) : RecyclerView.View
         // The colour and the link handler are applied only when displayText exists.
         displayText?.let {
             // Link color
-            binding.ncFooterText.setLinkTextColor(ContextCompat.getColor(binding.contextOf(), R.color.green1))
-            binding.ncFooterText.setHtmlTextWithLinkClick(it) { href, spannedText ->
+            binding.text.setLinkTextColor(ContextCompat.getColor(binding.contextOf(), R.color.green1))
+            binding.text.setHtmlTextWithLinkClick(it) { href, spannedText ->
                 linkClickListener.onNativeEvent(href, spannedText)
             }
         }

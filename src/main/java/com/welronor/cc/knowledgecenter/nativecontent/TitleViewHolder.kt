@@ -24,6 +24,6 @@ class TitleViewHolder private constructor(itemView: View) : RecyclerView.ViewHol
     fun bindTitle(owcsPageContent: OWCSPageContent) {
         val displayText = owcsPageContent.attributes?.displayText
         // A null displayText clears the caption.
-        binding.label.text = displayText
+        binding.text.text = displayText
     }
 }
