@@ -142,7 +142,7 @@ public class FAQFragment extends BaseFragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// Injection runs before any branch below reads analytics, screenAnalytics or appComponent.
-		this.counter.inject(this);
+		this.getAppComponent().inject(this);
 		ButterKnife.bind(this, view);
 		// Mode 6 takes its content from the arguments JSON and never reads pmpConfiguration.
 		if (this.getFaqMode() == 6) {
@@ -164,7 +164,7 @@ public class FAQFragment extends BaseFragment {
 
 			this.toolbar.getTitle().setText(isKnowledgeCenter ? R.string.title_knowledge_center : R.string.faq_nav_bar_title);
 			// Must be assigned before buildFaqItems, which formats two answers from it.
-			this.pmpConfiguration = this.appComponent.getPmpConfig();
+			this.pmpConfiguration = this.session.getPmpConfiguration();
 			this.recyclerView.setAdapter(new FaqAdapter(this.buildFaqItems(), this.getFaqMode()));
 			this.recyclerView.addItemDecoration(AppUtils.createDividerDecoration(this.recyclerView.getContext(), this.recyclerView.getLayoutManager(), false));
 		}

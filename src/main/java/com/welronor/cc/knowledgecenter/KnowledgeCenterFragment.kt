@@ -57,7 +57,7 @@ class KnowledgeCenterFragment : BaseFragment(), OWCSCallback {
             trackPageView()
             requireActivity().supportFragmentManager
                 .beginTransaction()
-                .replace(R.id.container, knowledgeCenterFragment)
+                .replace(R.id.inflater_tab, knowledgeCenterFragment)
                 .commit()
 
         } else {
@@ -129,7 +129,7 @@ class KnowledgeCenterFragment : BaseFragment(), OWCSCallback {
         knowledgeCenterFragment.arguments = this.arguments
         requireActivity().supportFragmentManager
             .beginTransaction()
-            .replace(R.id.container, knowledgeCenterFragment)
+            .replace(R.id.inflater_tab, knowledgeCenterFragment)
             .commit()
     }
 

@@ -121,10 +121,10 @@ class KnowledgeCenterFragment2 : BaseFragment(), ContentBlockListener {
         menuItem?.attributes?.run {
             analytics?.let { fragment.analytics = it }
         }
-        // This replaces R.id.content and adds the change to the back stack, so back returns here.
+        // This replaces the host's container (inflater_tab) and adds the change to the back stack, so back returns here.
         requireActivity().supportFragmentManager
             .beginTransaction()
-            .replace(R.id.content, fragment)
+            .replace(R.id.inflater_tab, fragment)
             .addToBackStack(fragment.tag)
             .commit()
     }

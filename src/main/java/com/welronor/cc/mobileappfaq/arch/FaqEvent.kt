@@ -14,7 +14,7 @@ sealed class FaqEvent: Event {
     data class SetTitle(var navigatingFromPMP: Boolean): FaqEvent()
     data class FAQDataFetched(val faqItems: ArrayList<FaqItem>?): FaqEvent()
     data class FAQFooterFetched(val footerItems: ArrayList<OWCSPageContent>?): FaqEvent()
-    data class FAQHeadersFetched(val faqTitle: ArrayList<*>?, val faqSubtitle: ArrayList<*>?): FaqEvent()
+    data class FAQHeadersFetched(val faqTitle: ArrayList<String>?, val faqSubtitle: ArrayList<String>?): FaqEvent()
     data class PreLoginFAQDataFetched(val faqItems: List<FaqItem>): FaqEvent()
     data class PreLoginFAQFooterFetched(val footerItems: ArrayList<OWCSPageContent>?): FaqEvent()
 

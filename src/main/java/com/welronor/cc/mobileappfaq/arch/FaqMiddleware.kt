@@ -6,7 +6,7 @@ import com.welronor.synchronysdk.architecture.lifecycle.LifecycleEvent
 import com.welronor.synchronysdk.architecture.middleware
 
 fun createMiddleware(analyticsManager: ScreenAnalytics) =
-    middleware {state, dispatcher, action ->
+    middleware<MobileAppFAQState> {state, dispatcher, action ->
         val x = analyticsManager
         val y = state() as MobileAppFAQState
         when (action) {
@@ -24,7 +24,7 @@ fun createMiddleware(analyticsManager: ScreenAnalytics) =
             is FaqEvent.DeepLinkClicked -> {
                 action.href?.let { href ->
                     action.title?.let { title ->
-                        x.logOwcsClickWithType(action.analytics, href, title)
+                        x.logOwcsTypedClick(action.analytics, href, title)
                     }
                 }
             }

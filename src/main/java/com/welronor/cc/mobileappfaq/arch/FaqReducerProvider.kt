@@ -17,7 +17,7 @@ object FaqReducerProvider {
                         state.copy(
                                 postLogin = event.postlogin
                         ),
-                        FaqCommand.FetchFaqItems(
+                        FaqCommand.FetchFAQItems(
                                 event.mode
                         )
                 )
@@ -50,7 +50,7 @@ object FaqReducerProvider {
             }
             is PreLoginFAQFooterFetched -> {
                 state.copy(
-                        preLoginFAQFooterItems = event.footerItems
+                        preLoginFooterItems = event.footerItems
                 ).asNext()
             }
             is ItemSelected ->{

@@ -23,7 +23,7 @@ class FaqItemViewHolder(
 ) : RecyclerView.ViewHolder(itemView) {
 
     fun bind(item: FaqItem) = with(ToolbarBinding.bind(itemView)) {
-        rightText.text = item.question //question
+        textHistory.text = item.question //question
         bindLinks(item)
         // This must run after the texts are set, because the description is built from rightText
         // and leftText.
@@ -31,7 +31,7 @@ class FaqItemViewHolder(
     }
 
     private fun ToolbarBinding.bindLinks(item: FaqItem) {
-        leftText.apply {
+        buttonEdit.apply {
             // The link text is dropped, and an empty string is sent in its place.
             val dispatcher: (String, String) -> Unit = { href, _ ->
                 dispatch(FaqEvent.DeepLinkClicked(href, "", parentAnalyticsData))
@@ -55,12 +55,12 @@ class FaqItemViewHolder(
     private fun ToolbarBinding.updateAccessibility(item: FaqItem) {
         if (item.expanded) {
             root.contentDescription =
-                "${requireContext().getString(R.string.expanded)}. ${rightText.text}. ${leftText.text}."
-            menuButton.setImageResource(R.drawable.ic_chevron_up)
+                "${requireContext().getString(R.string.expanded)}. ${textHistory.text}. ${buttonEdit.text}."
+            imageBack.setImageResource(R.drawable.ic_chevron_up)
         } else {
             root.contentDescription =
-                "${requireContext().getString(R.string.collapsed)}. ${rightText.text}"
-            menuButton.setImageResource(R.drawable.ic_chevron_down)
+                "${requireContext().getString(R.string.collapsed)}. ${textHistory.text}"
+            imageBack.setImageResource(R.drawable.ic_chevron_down)
         }
 
     }

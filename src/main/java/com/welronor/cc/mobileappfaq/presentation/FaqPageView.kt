@@ -21,7 +21,7 @@ import com.welronor.synchronysdk.architecture.State
 import com.welronor.synchronysdk.architecture.helpers.getString
 import com.welronor.synchronysdk.architecture.helpers.requireContext
 import com.welronor.synchronysdk.owcs.OWCSAnalytics
-import databinding.ToolbarListBinding
+import app.ui.binding.ToolbarListBinding2
 
 /**
  * Shows the FAQ list with a toolbar, labels and an HTML footnote. Pre-login and post-login states
@@ -35,13 +35,13 @@ class FaqPageView(
     private val adapter = MobileAppFAQAdapter(dispatch, parentAnalyticsData)
 
     override val binding =
-        ToolbarListBinding.inflate(LayoutInflater.from(parent?.context), parent, false).apply {
+        ToolbarListBinding2.inflate(LayoutInflater.from(parent?.context), parent, false).apply {
             // The link colour is set once here because each render replaces the footnote text.
-            footnoteLabel.setLinkTextColor(
+            caption.setLinkTextColor(
                 ContextCompat.getColor(requireContext(), R.color.synchronyBlue)
             )
 
-            itemList.apply {
+            listRecyclerview.apply {
                 overScrollMode = View.OVER_SCROLL_NEVER
                 layoutManager = LinearLayoutManager(requireContext())
                 // The qualified name is needed because inside this block "adapter" is the
@@ -53,16 +53,16 @@ class FaqPageView(
                     shape = GradientDrawable.RECTANGLE
                     setSize(
                         ViewGroup.LayoutParams.MATCH_PARENT,
-                        1.dpToPx()
+                        dpToPx(1)
                     )
                     setColor(ContextCompat.getColor(requireContext(), R.color.synchronyImageItemDivider))
                 }
                 addItemDecoration(
                     SectionDividerDecoration(
-                        drawable = dividerDrawable,
-                        sectionMargin = 16.toPixels(),
-                        isSeparatorSectionEnabled = { true },
-                        itemsPerSection = { this@FaqPageView.adapter.items.lastIndex == it }
+                        divider = dividerDrawable,
+                        horizontalInset = 16.toPixels(),
+                        shouldDrawOnTop = { true },
+                        shouldDrawOnBottom = { this@FaqPageView.adapter.items.lastIndex == it }
                     )
                 )
             }
@@ -75,19 +75,19 @@ class FaqPageView(
 
     fun renderState(state: MobileAppFAQState){
         // Nothing is rendered until the login state is known
-        val isPostLogin = state.isPostLogin ?: return
+        val isPostLogin = state.postLogin ?: return
         if (!isPostLogin) {
             adapter.items = state.preLoginFAQItems
             binding.toolbar.title.text = binding.getString(R.string.mobile_app_faq_title).uppercase()
-            binding.secondaryLabel.text = binding.getString(R.string.instruction_label_text)
-            binding.subtitleLabel.text = binding.getString(R.string.TCS_Header)
+            binding.toolbarTitle.text = binding.getString(R.string.instruction_label_text)
+            binding.toolbarWrapper.text = binding.getString(R.string.TCS_Header)
 
             // Every entry named FOOTER, in any case, overwrites the footnote, so the last match
             // wins. Entries with a null name are skipped.
             state.preLoginFooterItems?.forEach { faqFooterContent ->
                 if (faqFooterContent.name?.uppercase() == "FOOTER") {
                     faqFooterContent.attributes?.displayText?.let {
-                        binding.footnoteLabel.setHtmlTextWithLinkClick(it) { href, spannedText ->
+                        binding.caption.setHtmlTextWithLinkClick(it) { href, spannedText ->
                             dispatch(
                                 FaqEvent.PreLoginFAQLinkClicked(
                                     state.preLoginFooterItems,
@@ -103,15 +103,15 @@ class FaqPageView(
         } else {
             // A null title takes the else branch and clears the text.
             if (state.faqTitle?.isEmpty() == true)
-                binding.secondaryLabel.visibility = View.GONE
+                binding.toolbarTitle.visibility = View.GONE
             else
-                binding.secondaryLabel.text = state.faqTitle?.q0()
+                binding.toolbarTitle.text = state.faqTitle?.firstOrNull()
             // The subtitle starts hidden, so a null or empty list keeps it hidden. Each entry
             // overwrites the one before, so the last entry sets both text and visibility.
-            binding.subtitleLabel.visibility = View.GONE
+            binding.toolbarWrapper.visibility = View.GONE
             state.faqSubtitle?.forEach { faqSubtitle ->
-                binding.subtitleLabel.setVisibleIf { faqSubtitle.isNotEmpty() }
-                binding.subtitleLabel.text = faqSubtitle.parseAsHtml()
+                binding.toolbarWrapper.setVisibleIf { faqSubtitle.isNotEmpty() }
+                binding.toolbarWrapper.text = faqSubtitle.parseAsHtml()
             }
 
             // A null list keeps the items already shown.
@@ -122,7 +122,7 @@ class FaqPageView(
             state.faqFooterItems?.forEach { faqFooterContent ->
                 if (faqFooterContent.name?.uppercase() == "FOOTER") {
                     faqFooterContent.attributes?.displayText?.let {
-                        binding.footnoteLabel.setHtmlTextWithLinkClick(it) { href, spannedText ->
+                        binding.caption.setHtmlTextWithLinkClick(it) { href, spannedText ->
                             dispatch(
                                 FaqEvent.PartnerLinkClicked(
                                     href,

@@ -4,14 +4,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.welronor.cc.dispatchDiffUpdates
-import com.welronor.synchronysdk.architecture.Event
+import com.welronor.cc.mobileappfaq.arch.FaqEvent
 import com.welronor.synchronysdk.owcs.OWCSAnalytics
 import app.ui.binding.ToolbarBinding
 import faq.model.FaqItem
 import kotlin.properties.Delegates
 
 class MobileAppFAQAdapter(
-    private val dispatch: (Event) -> Event,
+    private val dispatch: (FaqEvent) -> Unit,
     private val parentAnalyticsData: OWCSAnalytics
 ) : RecyclerView.Adapter<FaqItemViewHolder>() {
     private var recyclerView: RecyclerView? = null
@@ -20,8 +20,8 @@ class MobileAppFAQAdapter(
         dispatchDiffUpdates(
             old,
             new,
-            { o, n -> o.question == n.question },
-            { o, n -> o.expanded == n.expanded }
+            { o, n -> (o as FaqItem).question == (n as FaqItem).question },
+            { o, n -> (o as FaqItem).expanded == (n as FaqItem).expanded }
         )
     }
 

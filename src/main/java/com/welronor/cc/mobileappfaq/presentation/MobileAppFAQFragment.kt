@@ -13,6 +13,7 @@ import com.welronor.synchronysdk.architecture.mvvm.MVVMViewModel
 import com.welronor.synchronysdk.architecture.mvvm.ViewComponent
 import com.welronor.synchronysdk.owcs.OWCSAnalytics
 import com.welronor.synchronysdk.owcs.OWCSPageContent
+import faq.model.FaqDeepLink
 import faq.model.FaqItem
 
 class MobileAppFAQFragment : BaseFragment() {
@@ -50,7 +51,7 @@ class MobileAppFAQFragment : BaseFragment() {
             } else if (it.name?.uppercase()?.contains("BODY") == true) {
                 bodyContents.add(it.attributes?.displayText.toString())
             } else if (it.name?.uppercase()?.contains("FAQ") == true
-                && it.name.uppercase().contains("DEEPLINK") == false
+                && it.name?.uppercase()?.contains("DEEPLINK") == false
             ) {
                 faqContents.add(it)
             } else if (it.name?.uppercase()?.contains("FOOTER") == true) {
@@ -70,7 +71,7 @@ class MobileAppFAQFragment : BaseFragment() {
                 answer,
                 partnerName,
                 partnerLink,
-                listOf<OWCSPageContent>(),
+                listOf<FaqDeepLink>(),
                 false
             )
             items.add(item)
@@ -83,19 +84,19 @@ class MobileAppFAQFragment : BaseFragment() {
         return FaqPageView(container, analytics ?: OWCSAnalytics(), ::dispatch)
     }
 
-    override fun onCreateViewModel(): MVVMViewModel {
+    override fun onCreateViewModel(): MVVMViewModel<*> {
         return appComponent.provideFaqViewModel()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dispatch(FaqEvent.FAQReady(7, session.N()))
+        dispatch(FaqEvent.FAQReady(7, !session.namedUser.isNullOrEmpty()))
     }
 
     override fun onResume() {
         super.onResume()
         // The pre-login page view is sent on every resume, and only when analytics were supplied.
-        if (!session.N()) {
+        if (session.namedUser.isNullOrEmpty()) {
             analytics?.let {
                 dispatch(
                     FaqEvent.PreLoginPageView(
@@ -108,7 +109,7 @@ class MobileAppFAQFragment : BaseFragment() {
 
     override fun execute(command: Command) {
         when (command) {
-            is FaqCommand.FetchFaqItems -> when (session.N()) {
+            is FaqCommand.FetchFAQItems -> when (!session.namedUser.isNullOrEmpty()) {
                 true -> {
                     dispatch(FaqEvent.SetTitle(singleExpand))
                     dispatch(FaqEvent.FAQHeadersFetched(titleContents, bodyContents))
