@@ -23,6 +23,7 @@ import com.welronor.cc.webview.WebViewActivity
 import com.welronor.synchronysdk.owcs.OWCSAnalytics
 import com.welronor.synchronysdk.owcs.OWCSCallback
 import com.welronor.synchronysdk.owcs.OWCSContentOrigins
+import com.welronor.synchronysdk.owcs.OWCSPageContent
 import com.welronor.synchronysdk.owcs.OWCSPageContentResponse
 import com.welronor.synchronysdk.owcs.OWCSPagesResponse
 import logging.Logger
@@ -54,9 +55,9 @@ class ContactUsFragment : BaseFragment(), OWCSCallback {
       .setSecondaryEnabled(false)
       .setPrimaryClickListener { dialog.dismiss() }
       .setPrimaryText(getString(R.string.ok))
-      .setHeaderImage(R.drawable.ic_survey, marginTop = 24, marginBottom = 8, width = 43, height = 40)
+      .applyHeaderImage(R.drawable.ic_survey, top = 24, bottom = 8, width = 43, height = 40)
       .setTitle(getString(R.string.thankyou_title))
-      .addText(getString(R.string.survey_comment), marginTop = 0, marginBottom = 32)
+      .addTextView(getString(R.string.survey_comment), top = 0, bottom = 32)
 
     return binding.root
   }
@@ -71,11 +72,11 @@ class ContactUsFragment : BaseFragment(), OWCSCallback {
 
     // With a customer id, the FAQ entry is hidden. Without one, the feedback entry and its divider
     // are hidden instead.
-    if (session.customerId != null) {
+    if (session.namedUser != null) {
       binding.textView.visibility = View.GONE
     } else {
       binding.subtitleView.visibility = View.GONE
-      binding.feedbackDivider.visibility = View.GONE
+      binding.dividerOne.visibility = View.GONE
     }
 
     //Setup deep link action
@@ -119,11 +120,11 @@ class ContactUsFragment : BaseFragment(), OWCSCallback {
       // tracked on every resume.
       Qualtrics.instance().registerViewVisit("contact us")
     }
-    analytics.trackScreenView()
+    analytics().logContactUsPage()
   }
 
   private fun openFeedback() {
-    analytics.trackClick("","button","providefeedback")
+    analytics().logContactUsClick("","button","providefeedback")
     // If the fragment is detached, a null callback is passed and no intercept result is handled
     // here.
     Qualtrics.instance().evaluateIntercept(getString(R.string.survey_intercept_id), context?.let { QualtricsInterceptCallback(it, dialog) })
@@ -154,7 +155,7 @@ class ContactUsFragment : BaseFragment(), OWCSCallback {
   }
 
   private fun openMobileAppFaqs() {
-    analytics.trackClick("","button","mobileappfaqs")
+    analytics().logContactUsClick("","button","mobileappfaqs")
     loadFaqs()
   }
 
@@ -197,7 +198,7 @@ class ContactUsFragment : BaseFragment(), OWCSCallback {
     binding.textOne.text = styledText
     // Retry reruns the same FAQ load, so it can end in this failure path again.
     binding.actionButton.setOnClickListener {
-      analytics.trackLink("refresh-screen", "button")
+      analytics().logContactUsClick("", "button", "refresh-screen")
       loadFaqs()
     }
   }
@@ -231,8 +232,8 @@ class ContactUsFragment : BaseFragment(), OWCSCallback {
   private fun String.buildErrorText(phoneNumber: String): CharSequence {
     val listener: LinkClickListener = object: LinkClickListener() {
       override fun onClick(widget: View) {
-        analytics.trackLink(phoneNumber,"call")
-        AppUtils.helper.dialPhone(requireContext(), phone = phoneNumber)
+        analytics().logContactUsClick("", "call", phoneNumber)
+        AppUtils.helper.dialPhone(requireContext(), phoneNumber)
       }
     }
     return AppUtils.helper.createLinkText(context, this, phoneNumber, listener)
@@ -241,11 +242,11 @@ class ContactUsFragment : BaseFragment(), OWCSCallback {
 
 
   private fun openZalvoLinWebsite() {
-    analytics.trackClick("","link","visitcarecredit.comformore")
+    analytics().logContactUsClick("","link","visitcarecredit.comformore")
     startActivity(
       WebViewActivity.newIntent(
         requireActivity(),
-        router.websiteUrl,
+        dynamicUrlManager().websiteUrl(),
         getString(R.string.zalvolin_legal_disclaimers),
         16
       )
@@ -279,10 +280,10 @@ class ContactUsFragment : BaseFragment(), OWCSCallback {
     syf.owcsGetPages(this, OWCSContentOrigins.ZALVOLIN, "MOBILE APP FAQs PRE LOG IN")
   }
 
-  private fun showFaqList(faqList: ArrayList<Any>) {
+  private fun showFaqList(faqList: ArrayList<OWCSPageContent>?) {
     val fragment = MobileAppFAQFragment()
-    fragment.setPageContents(faqList)
-    fragment.setAnalytics(OWCSAnalytics())
+    fragment.pageContents = faqList
+    fragment.analytics = OWCSAnalytics()
 
     // Replaces this fragment's own container. The new fragment's tag is still null here, so the
     // back stack entry is unnamed, and back returns to this screen.
@@ -296,7 +297,7 @@ class ContactUsFragment : BaseFragment(), OWCSCallback {
     AppUtils.helper.dialPhone(context, customerSupportNumber)
   }
   private fun onCallNowClicked() {
-    analytics.trackClick("","button","callnow")
+    analytics().logContactUsClick("","button","callnow")
     val number = CardUtils.getCustomerServiceLabel(requireContext(), datastore)
     // A number equal to the customer service label is dialed directly. Any other number first goes
     // through the support dialog.
@@ -306,7 +307,7 @@ class ContactUsFragment : BaseFragment(), OWCSCallback {
       alertDialogManager.showCustomerSupportDialog(requireActivity(), object: DialogHelper.DialogListener() {
         override fun onPrimaryClicked(dialog: AlertDialog) {
           super.onPrimaryClicked(dialog)
-          analytics.trackClick("","button","nothanks")
+          analytics().logContactUsClick("","button","nothanks")
           // The dialog can outlive the fragment's attachment, so context is checked again at click
           // time.
           val context = context
@@ -319,12 +320,12 @@ class ContactUsFragment : BaseFragment(), OWCSCallback {
 
         override fun onSecondaryClicked(dialog: AlertDialog) {
           super.onSecondaryClicked(dialog)
-          analytics.trackClick("","button","contactsupport")
+          analytics().logContactUsClick("","button","contactsupport")
         }
       }, String.format(resources.getString(R.string.owcs_failure_error_message), number), getString(R.string.call), number,
         object : LinkClickListener() {
           override fun onClick(widget: View) {
-            analytics.trackPhoneNumber(number)
+            analytics().logContactUsClick("", "link", number)
             AppUtils.helper.dialPhone(baseActivity, number)
           }
         })

@@ -38,6 +38,7 @@ class PreLoginFaqFragment : BaseFragment(), OWCSCallback {
 
     private lateinit var binding: ScrollableFormBinding
     private lateinit var dialog: LocatorDialog
+    private val presenter by lazy { PreLoginFaqPresenter(analytics()) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -60,15 +61,15 @@ class PreLoginFaqFragment : BaseFragment(), OWCSCallback {
             it.setSecondaryEnabled(false)
             it.setPrimaryClickListener { _ -> it.dismiss() }
             it.setPrimaryText(getString(R.string.ok_capitalized))
-            it.addImageResource(R.drawable.icon_status_success,
-                margin = 24,
-                bottomMargin = 8,
-                imageWidth = 43,
-                imageHeight = 40)
+            it.applyHeaderImage(R.drawable.icon_status_success,
+                top = 24,
+                bottom = 8,
+                width = 43,
+                height = 40)
             it.setTitle(getString(R.string.header_survey_complete))
-            it.setBodyText(getString(R.string.body_survey_complete),
-                margin = 0,
-                bottomMargin = 32)
+            it.addTextView(getString(R.string.body_survey_complete),
+                top = 0,
+                bottom = 32)
         }
 
         return binding.root
@@ -180,13 +181,13 @@ class PreLoginFaqFragment : BaseFragment(), OWCSCallback {
     private fun loadFaqPages() {
         showLoading()
         // The result comes back through this fragment's OWCSCallback methods.
-        sdk.owcsGetPages(this, OWCSContentOrigins.ZALVOLIN, "MOBILE APP FAQs PRE LOG IN")
+        syfSdk().owcsGetPages(this, OWCSContentOrigins.ZALVOLIN, "MOBILE APP FAQs PRE LOG IN")
     }
 
-    private fun showFaqList(faqList: ArrayList<OWCSPageContent>, analytics: OWCSAnalytics?) {
+    private fun showFaqList(faqList: ArrayList<OWCSPageContent>?, analytics: OWCSAnalytics?) {
         val faqFragment = MobileAppFAQFragment().apply {
-            this.setPageContents(faqList)
-            this.setAnalytics(analytics)
+            this.pageContents = faqList
+            this.analytics = analytics
         }
 
         // The list replaces the container holding this fragment, and the back-stack entry lets
@@ -253,7 +254,7 @@ class PreLoginFaqFragment : BaseFragment(), OWCSCallback {
 
     private fun openSupportUrl() {
         presenter.trackOpenUrl()
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(urlProvider.getSupportUrl())))
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(dynamicUrlManager().websiteUrl())))
     }
 
     private fun openHelpPage() {
@@ -269,7 +270,7 @@ class PreLoginFaqFragment : BaseFragment(), OWCSCallback {
         }
 
         startActivity(WebViewActivity.newIntent(context,
-            urlProvider.getHelpUrl(),
+            dynamicUrlManager().externalLinkUrl(),
             getString(R.string.header_help),
             13))
     }
