@@ -18,6 +18,16 @@ class DeepLinkRouter(
     private val screenAnalytics: ScreenAnalytics
 ) {
 
+    /**
+     * An app link (its own scheme, e.g. exampleapp://postlogin/statementhistory) opens a section
+     * of the app; web, phone, mail and text links are left to the page or the system.
+     */
+    fun canHandle(url: String?): Boolean {
+        val uri = url?.let(Uri::parse) ?: return false
+        val scheme = uri.scheme?.lowercase() ?: return false
+        return scheme !in setOf("http", "https", "tel", "mailto", "sms") && uri.host != null
+    }
+
     fun createIntent(url: String?): Intent {
         val uri = url?.let(Uri::parse)
         val section = uri?.lastPathSegment ?: uri?.host

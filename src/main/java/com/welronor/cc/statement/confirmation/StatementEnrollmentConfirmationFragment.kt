@@ -71,7 +71,7 @@ class StatementEnrollmentConfirmationFragment: BaseFragment() {
     }
 
     private fun openStatementHistory() {
-        router.m(Uri.parse("exampleapp://postlogin/statementhistory"))
+        router.createIntent("exampleapp://postlogin/statementhistory")
             .also(::startActivity)
     }
 
