@@ -67,7 +67,7 @@ class AccountSummaryFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val recycler: RecyclerView = view.findViewById(R.id.summaryList)
+        val recycler: RecyclerView = view.findViewById(R.id.summaryList)!!
         recycler.layoutManager = LinearLayoutManager(requireContext())
         recycler.addItemDecoration(AccountSummaryAdapter.SpacingItemDecoration())
         list = recycler

@@ -22,7 +22,7 @@ class ManageRewardsActivity : ZalvoLinActivity(), SamlTokenCallback {
 
   }
 
-  override fun onCreateViewModel(): MVVMViewModel {
+  override fun onCreateViewModel(): MVVMViewModel<*> {
     return appComponent.provideRewardsViewModel()
   }
 
@@ -42,13 +42,13 @@ class ManageRewardsActivity : ZalvoLinActivity(), SamlTokenCallback {
   private fun requestSamlToken() {
     // With no selected tab, no token is requested and no event is dispatched. showLoading then
     // stays true.
-    selectedTab?.let {
+    session.account?.let {
       syf.getSamlToken(this, it.accountId)
     }
   }
 
   private fun openRewardsSite(samlToken: String) {
-    startActivity(WebViewActivity.newSamlIntent(this, appConfig.provideManageRewardsUrl(), getString(R.string.my_rewards_toolbar_title), 18, samlToken))
+    startActivity(WebViewActivity.newSamlIntent(this, dynamicUrlManager.rewardsUrl(), getString(R.string.my_rewards_toolbar_title), 18, samlToken))
     // The new screen slides in from the right while this one stays in place.
     overridePendingTransition(
       R.anim.slide_from_right,
@@ -56,7 +56,7 @@ class ManageRewardsActivity : ZalvoLinActivity(), SamlTokenCallback {
     )
   }
 
-  override fun onSamlTokenFailure(samlTokenErrorResponse: SAMLTokenErrorResponse?) {
+  override fun onSamlTokenFailure(samlTokenErrorResponse: SAMLTokenErrorResponse) {
     // A null response dispatches nothing, so loading is not cleared.
     samlTokenErrorResponse?.let {
       print(samlTokenErrorResponse.prettyPrint());

@@ -6,7 +6,7 @@ import com.welronor.synchronysdk.architecture.lifecycle.LifecycleEvent
 import com.welronor.synchronysdk.architecture.middleware
 
 fun createAnalyticsMiddleware(analyticsManager: ScreenAnalytics) =
-        middleware { _, next, event ->
+        middleware<ManageRewardsState> { _, next, event ->
             when (event) {
                 is LifecycleEvent.Resumed -> {
                     // Runs on every resume, so returning to the screen logs another visit.

@@ -2,8 +2,7 @@ package com.welronor.cc.summary.rewards
 
 import app.account.AccountId
 import app.account.AccountIdType
-import balance.BalanceList
-import balance.map
+import com.welronor.onering.accountservicing.RewardsBalanceDetails
 import app.zalvolin.account.ZalvoLinAccount
 import com.welronor.cc.AccountHistoryState
 import com.welronor.onering.accountservicing.AccountServicingGateway
@@ -18,24 +17,24 @@ class RewardsRepository @Inject constructor(
     private val session: AccountHistoryState
 ) {
 
-    private fun saveBalance(balance: BalanceList) {
+    private fun saveBalance(balance: RewardsBalanceDetails) {
         // Each lambda returns the value of the first item with that name, or an empty string if no
         // item matches or its value is null.
         val rewardsMap = mapOf(
             "totalptsavailable" to {
-                balance.items.firstOrNull { item -> item.name == "totalptsavailable" }?.value.orEmpty()
+                balance.rewardsDetails.firstOrNull { item -> item.id == "totalptsavailable" }?.value.orEmpty()
             },
             "currentptsearned" to {
-                balance.items.firstOrNull { item -> item.name == "currentptsearned" }?.value.orEmpty()
+                balance.rewardsDetails.firstOrNull { item -> item.id == "currentptsearned" }?.value.orEmpty()
             },
             "prevbalance" to {
-                balance.items.firstOrNull { item -> item.name == "prevbalance" }?.value.orEmpty()
+                balance.rewardsDetails.firstOrNull { item -> item.id == "prevbalance" }?.value.orEmpty()
             },
             "rewardsummary" to {
-                balance.items.firstOrNull { item -> item.name == "rewardsummary" }?.value.orEmpty()
+                balance.rewardsDetails.firstOrNull { item -> item.id == "rewardsummary" }?.value.orEmpty()
             },
             "lastredeemed" to {
-                balance.items.firstOrNull { item -> item.name == "lastredeemed" }?.value.orEmpty()
+                balance.rewardsDetails.firstOrNull { item -> item.id == "lastredeemed" }?.value.orEmpty()
             }
         )
         // The map lookup is nullable, so orEmpty also covers a missing key.
@@ -46,15 +45,15 @@ class RewardsRepository @Inject constructor(
         // copy keeps the other fields of an existing account; with no account, a new one is
         // created holding only these four values.
         session.account = session.account?.copy(
-            totalPointsAvailable = totalPointAvailable,
-            currentPointsEarned = currentPointsEarned,
-            previousBalanceString = previousBalance,
-            lastRedeemed = lastRedeemed
+            totalPoints = totalPointAvailable,
+            pointsThisPeriod = currentPointsEarned,
+            priorStatementPoints = previousBalance,
+            pointsRedeemedThisPeriod = lastRedeemed
         ) ?: ZalvoLinAccount(
-            totalPointsAvailable = totalPointAvailable,
-            currentPointsEarned = currentPointsEarned,
-            previousBalanceString = previousBalance,
-            lastRedeemed = lastRedeemed
+            totalPoints = totalPointAvailable,
+            pointsThisPeriod = currentPointsEarned,
+            priorStatementPoints = previousBalance,
+            pointsRedeemedThisPeriod = lastRedeemed
         )
     }
 
@@ -65,10 +64,10 @@ class RewardsRepository @Inject constructor(
         // The flow is cold, so every collection sends a new request.
         val it = AccountServicingGateway.fetchRecords(
             client = clientProvider.get(),
-            param = GetRewardsBalanceRequest(
+            request = GetRewardsBalanceRequest(
                 accountId = AccountId(accountId),
                 accountIdType = AccountIdType(accountIdType),
-                type = "ZALVOLIN"
+                clientId = clientProvider.get().settings.appId
             )
         )
 
@@ -80,7 +79,7 @@ class RewardsRepository @Inject constructor(
         // The balance is saved before true is emitted, so a collector reacting to true reads the
         // updated session.account.
         it.onSuccess { response ->
-            saveBalance(response.map())
+            saveBalance(response as RewardsBalanceDetails)
             emit(true)
         }
     }

@@ -11,6 +11,7 @@ import com.welronor.cc.locator.search.LocatorDialog
 import com.welronor.cc.utils.AppUtils
 import com.welronor.cc.views.custom.ZalvoLinToolbar
 import com.welronor.synchronysdk.architecture.State
+import com.welronor.synchronysdk.architecture.helpers.getString
 import com.welronor.synchronysdk.utils.FormattingUtils
 import app.ui.binding.ToolbarScrollBinding
 
@@ -58,9 +59,9 @@ internal class RewardsView(
 
     fun renderState(state: ManageRewardsState) {
         // Reading toolbar here runs its lazy initializer, so the title is set on the first render.
-        toolbar.identity()
+        identity(toolbar)
         LogInstrumentation.e("Rewards", "Render called")
-        setLoading(state.showLoading)
+        setVisible(state.showLoading)
         setDialogVisible(state.showError)
 
         binding.scrollView.isFocusable = false
