@@ -19,21 +19,21 @@ public final class ButtonCardBinding implements ViewBinding {
 
   public final TextView appLabelView;
 
-  public final Button dismissButton;
+  public final Button refreshButton;
 
   public final ConstraintLayout previewLayout;
 
-  public final TextView previewTextView;
+  public final TextView errorMessage;
 
   private ButtonCardBinding(ConstraintLayout rootView, ImageView appIconView,
-      TextView appLabelView, Button dismissButton,
-      ConstraintLayout previewLayout, TextView previewTextView) {
+      TextView appLabelView, Button refreshButton,
+      ConstraintLayout previewLayout, TextView errorMessage) {
     this.rootView = rootView;
     this.appIconView = appIconView;
     this.appLabelView = appLabelView;
-    this.dismissButton = dismissButton;
+    this.refreshButton = refreshButton;
     this.previewLayout = previewLayout;
-    this.previewTextView = previewTextView;
+    this.errorMessage = errorMessage;
   }
 
   @Override
@@ -62,24 +62,24 @@ public final class ButtonCardBinding implements ViewBinding {
       }
 
       id = 2131363319;
-      Button dismissButton = ViewBindings.findChildViewById(rootView, id);
-      if (dismissButton == null) {
+      Button refreshButton = ViewBindings.findChildViewById(rootView, id);
+      if (refreshButton == null) {
         break missingId;
       }
 
       // previewLayout is the root itself. A wrong root type throws a ClassCastException here,
-      // before previewTextView is ever checked.
+      // before errorMessage is ever checked.
       ConstraintLayout previewLayout = (ConstraintLayout) rootView;
 
       id = 2131363386;
-      TextView previewTextView = ViewBindings.findChildViewById(rootView, id);
-      if (previewTextView == null) {
+      TextView errorMessage = ViewBindings.findChildViewById(rootView, id);
+      if (errorMessage == null) {
         break missingId;
       }
 
       // rootView and previewLayout are the same object, and the root is cast a second time here.
       return new ButtonCardBinding((ConstraintLayout) rootView, appIconView, appLabelView,
-          dismissButton, previewLayout, previewTextView);
+          refreshButton, previewLayout, errorMessage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

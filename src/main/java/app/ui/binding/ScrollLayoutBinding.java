@@ -27,16 +27,16 @@ public final class ScrollLayoutBinding implements ViewBinding {
     public final TextView title;
 
     @NonNull
-    public final TextView subtitle;
+    public final TextView noStatementsMessage;
 
     private ScrollLayoutBinding(@NonNull NestedScrollView rootView, @NonNull ImageView image,
             @NonNull NestedScrollView scrollView, @NonNull TextView title,
-            @NonNull TextView subtitle) {
+            @NonNull TextView noStatementsMessage) {
         this.rootView = rootView;
         this.image = image;
         this.scrollView = scrollView;
         this.title = title;
-        this.subtitle = subtitle;
+        this.noStatementsMessage = noStatementsMessage;
     }
 
     @Override
@@ -70,13 +70,13 @@ public final class ScrollLayoutBinding implements ViewBinding {
             }
 
             id = 2131363385;
-            TextView subtitle = ViewBindings.findChildViewById(rootView, id);
-            if (subtitle == null) {
+            TextView noStatementsMessage = ViewBindings.findChildViewById(rootView, id);
+            if (noStatementsMessage == null) {
                 break missingId;
             }
 
             return new ScrollLayoutBinding((NestedScrollView) rootView, image, scrollView, title,
-                    subtitle);
+                    noStatementsMessage);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

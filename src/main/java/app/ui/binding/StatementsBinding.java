@@ -25,30 +25,30 @@ public final class StatementsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ExpandableListView expandableList;
+  public final ExpandableListView statementsListView;
 
   @NonNull
-  public final ScrollLayoutBinding summaryBinding;
+  public final ScrollLayoutBinding noStatementsLayout;
 
   @NonNull
-  public final ButtonCardBinding footerBinding;
+  public final ButtonCardBinding errorLayout;
 
   @NonNull
   public final StatementNotEnrolledStateView notEnrolledView;
 
   @NonNull
-  public final ComposeView composeView;
+  public final ComposeView disclosureView;
 
   private StatementsBinding(@NonNull LinearLayout rootView,
-      @NonNull ExpandableListView expandableList, @NonNull ScrollLayoutBinding summaryBinding,
-      @NonNull ButtonCardBinding footerBinding,
-      @NonNull StatementNotEnrolledStateView notEnrolledView, @NonNull ComposeView composeView) {
+      @NonNull ExpandableListView statementsListView, @NonNull ScrollLayoutBinding noStatementsLayout,
+      @NonNull ButtonCardBinding errorLayout,
+      @NonNull StatementNotEnrolledStateView notEnrolledView, @NonNull ComposeView disclosureView) {
     this.rootView = rootView;
-    this.expandableList = expandableList;
-    this.summaryBinding = summaryBinding;
-    this.footerBinding = footerBinding;
+    this.statementsListView = statementsListView;
+    this.noStatementsLayout = noStatementsLayout;
+    this.errorLayout = errorLayout;
     this.notEnrolledView = notEnrolledView;
-    this.composeView = composeView;
+    this.disclosureView = disclosureView;
   }
 
   @Override
@@ -81,8 +81,8 @@ public final class StatementsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.expandable_list;
-      ExpandableListView expandableList = ViewBindings.findChildViewById(rootView, id);
-      if (expandableList == null) {
+      ExpandableListView statementsListView = ViewBindings.findChildViewById(rootView, id);
+      if (statementsListView == null) {
         break missingId;
       }
 
@@ -93,14 +93,14 @@ public final class StatementsBinding implements ViewBinding {
       }
       // The summary header is an included layout. Its own children are bound starting from the
       // header view found here, not from rootView.
-      ScrollLayoutBinding summaryBinding = ScrollLayoutBinding.bind(summaryHeader);
+      ScrollLayoutBinding noStatementsLayout = ScrollLayoutBinding.bind(summaryHeader);
 
       id = R.id.footer_layout_off_any_time;
       View footerLayoutOffAnyTime = ViewBindings.findChildViewById(rootView, id);
       if (footerLayoutOffAnyTime == null) {
         break missingId;
       }
-      ButtonCardBinding footerBinding = ButtonCardBinding.bind(footerLayoutOffAnyTime);
+      ButtonCardBinding errorLayout = ButtonCardBinding.bind(footerLayoutOffAnyTime);
 
       id = R.id.not_enrolled_view;
       StatementNotEnrolledStateView notEnrolledView = ViewBindings.findChildViewById(rootView, id);
@@ -109,15 +109,15 @@ public final class StatementsBinding implements ViewBinding {
       }
 
       id = R.id.compose_layout;
-      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
-      if (composeView == null) {
+      ComposeView disclosureView = ViewBindings.findChildViewById(rootView, id);
+      if (disclosureView == null) {
         break missingId;
       }
 
       // If the root is not a LinearLayout, this cast throws ClassCastException instead of the
       // missing-view error.
-      return new StatementsBinding((LinearLayout) rootView, expandableList, summaryBinding,
-          footerBinding, notEnrolledView, composeView);
+      return new StatementsBinding((LinearLayout) rootView, statementsListView, noStatementsLayout,
+          errorLayout, notEnrolledView, disclosureView);
     }
     // id still holds the lookup that failed, so when several views are absent only the first one
     // is reported.

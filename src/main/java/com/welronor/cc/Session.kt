@@ -90,6 +90,9 @@ class AccountHistoryState {
 
     var transactions: List<Any>? = null
 
+    /** The statements of the last statements fetch (the statements page shows them again). */
+    var statements: List<app.zalvolin.account.ZalvoLinStatement>? = null
+
     /**
      * Each reset must match the field's initializer. For example, sortType goes back to
      * "DATE_NEW_TO_OLD" and syncEnabled and showHeader go back to true.

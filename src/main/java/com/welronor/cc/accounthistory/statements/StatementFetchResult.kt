@@ -1,7 +1,8 @@
 package com.welronor.cc.accounthistory.statements
 
-import S4.v_2
-import model.CareCreditStatement
+import android.graphics.pdf.PdfRenderer
+import app.zalvolin.account.ZalvoLinStatement as CareCreditStatement
+import java.io.File
 import app.zalvolin.account.StatementDisclosure
 
 /**
@@ -16,7 +17,7 @@ sealed class StatementFetchResult {
     object StatementsIdle : StatementFetchResult()
 
     // Statements
-    data class FetchZalvoLinAccountResult(val success: Boolean) : StatementFetchResult()
+    data class FetchAccountSuccess(val success: Boolean) : StatementFetchResult()
     data class FetchStatementDataSuccess(val result: StatementDisclosure) : StatementFetchResult()
     /**
      * Every request has its own success and error type, so a handler can tell which request
@@ -25,7 +26,7 @@ sealed class StatementFetchResult {
     data class FetchStatementDataError(val result: Throwable) : StatementFetchResult()
 
     // Statement PDF file
-    data class FetchPdfSuccess(val response: v_2?, val date: String, val pdfType: Int) : StatementFetchResult()
+    data class FetchPdfSuccess(val response: Pair<File, PdfRenderer>?, val date: String, val pdfType: Int) : StatementFetchResult()
     data class FetchPdfError(val response: Throwable) : StatementFetchResult()
 
     // Statements eligibility

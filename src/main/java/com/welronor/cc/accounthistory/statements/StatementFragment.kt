@@ -61,7 +61,6 @@ import java.util.TreeSet
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.z
 import kotlinx.coroutines.launch
 
 class StatementFragment : BaseFragment(), StatementSelectionListener {
@@ -109,7 +108,7 @@ class StatementFragment : BaseFragment(), StatementSelectionListener {
                 // Collection stops below STARTED and restarts on return. collectLatest cancels a
                 // handler still running when a newer state arrives. Handlers call resetState after
                 // consuming a result so it is not acted on twice.
-                viewModel.state.z().collectLatest { handleState(it) }
+                viewModel.getState().collectLatest { handleState(it) }
             }
         }
 
@@ -130,7 +129,7 @@ class StatementFragment : BaseFragment(), StatementSelectionListener {
         zalvoLinStatement: ZalvoLinStatement,
         pdfType: Int,
     ) {
-        showProgress()
+        showLoading()
         val hasPermission = hasStoragePermission()
 
         if (hasPermission) {
@@ -157,16 +156,16 @@ class StatementFragment : BaseFragment(), StatementSelectionListener {
         pdfType: Int,
     ) {
         zalvoLinStatement?.let { zalvoLinStatement ->
-            StatementsAdapter.getPdfType(zalvoLinStatement, pdfType, context)
+            StatementsAdapter.getPdfTypeLabel(pdfType, requireContext())
                 ?.let { downloadTag ->
-                    analytics().trackAction("view", downloadTag)
+                    analytics().logStatementClick("view", downloadTag)
                 }
             viewModel.downloadStatementPdf(
-                ssoId = accountData().ssoId(),
-                token = getString(R.string.config_acc_databank_encryptionkey),
-                releaseVersion = zalvoLinStatement.statementDate,
-                fileNetId = if (pdfType == 2) zalvoLinStatement.insert else null,
-                fileType = pdfType,
+                accountId = account!!.accountId,
+                accountIdType = account!!.accountIdType,
+                date = zalvoLinStatement.statementDate,
+                filename = if (pdfType == 2) zalvoLinStatement.insert else null,
+                pdfType = pdfType,
             )
         }
     }
@@ -182,10 +181,10 @@ class StatementFragment : BaseFragment(), StatementSelectionListener {
             // pick up the new state.
             800 -> {
                 Logger.debug("onActivityResult: EBILL_ENROLL_REQUEST_CODE")
-                showProgress()
+                showLoading()
                 viewModel.fetchAccountStatements(
-                    accountData().ssoId(),
-                    accountData().accountId(),
+                    account!!.accountId,
+                    account!!.accountIdType,
                 )
             }
         }
@@ -243,8 +242,8 @@ class StatementFragment : BaseFragment(), StatementSelectionListener {
 
     private fun loadStatements() {
         viewModel.loadAccountHistory(
-            ssoId = accountData().ssoId(),
-            token = getString(R.string.config_acc_databank_encryptionkey),
+            accountId = account!!.accountId,
+            accountIdType = account!!.accountIdType,
         )
     }
 
@@ -260,7 +259,7 @@ class StatementFragment : BaseFragment(), StatementSelectionListener {
     private fun publishStatements(result: List<ZalvoLinStatement>?) {
         // The session cache is updated even when the fragment is detached; only the UI update
         // needs isAdded.
-        sessionCache().setStatements(result)
+        session.statements = result
 
         if (isAdded) {
             showStatements(result)
@@ -270,7 +269,7 @@ class StatementFragment : BaseFragment(), StatementSelectionListener {
     private fun showEnrollmentState() {
         parentNavigator.onSectionSelected(5)
         // isEStatementEnrolled can be null. Null is treated the same as not enrolled.
-        when (accountData().isEStatementEnrolled()) {
+        when (account?.eStatementEnrollment) {
             true -> showEnrolledContent()
             false -> showNotEnrolledContent()
             else -> showNotEnrolledContent()
@@ -279,12 +278,12 @@ class StatementFragment : BaseFragment(), StatementSelectionListener {
 
     private fun showEnrolledContent() {
         binding.notEnrolledView.visibility = GONE
-        showProgress()
+        showLoading()
         loadStatements()
     }
 
     private fun showNotEnrolledContent() {
-        showProgress()
+        showLoading()
         viewModel.fetchDisclosure()
         binding.notEnrolledView.visibility = VISIBLE
         screenTrackingCoordinator.trackScreen(this, "not_enrolled")
@@ -344,7 +343,7 @@ class StatementFragment : BaseFragment(), StatementSelectionListener {
                 spannable.setSpan(
                     object : ClickableSpan() {
                         override fun onClick(widget: View) {
-                            analytics().trackAction("nostatement", "activity")
+                            analytics().logStatementClick("nostatement", "activity")
                             parentNavigator.onSectionRemoved(0)
                         }
 
@@ -401,7 +400,7 @@ class StatementFragment : BaseFragment(), StatementSelectionListener {
         // newest year.
         val years: TreeSet<String> =
             TreeSet<String>(Comparator.reverseOrder())
-        for (zalvoLinStatement in zalvoLinStatementList.filter { it.isEbillAvailable }.toArrayList()) {
+        for (zalvoLinStatement in zalvoLinStatementList.filter { it.ebillAvailable }.toArrayList()) {
             // Only statements with an e-bill count. substring throws if a date is shorter than
             // four characters.
             years.add(zalvoLinStatement.date.substring(0, 4))
@@ -418,7 +417,7 @@ class StatementFragment : BaseFragment(), StatementSelectionListener {
         val presentYears: TreeSet<String> =
             TreeSet(Comparator.reverseOrder())
 
-        val filteredStatements = zalvoLinStatementList.filter { it.isEbillAvailable }.toArrayList()
+        val filteredStatements = zalvoLinStatementList.filter { it.ebillAvailable }.toArrayList()
 
         for (zalvoLinStatement in filteredStatements) {
             val year = zalvoLinStatement.date.substring(0, 4)
@@ -464,8 +463,8 @@ class StatementFragment : BaseFragment(), StatementSelectionListener {
                 errorDialogShowing = true
                 LocatorDialog(inflater)
                     .setHeaderImageVisible(true)
-                    .setHeaderIcon(R.drawable.card_serv_err_icon)
-                    .setBodyText(AppUtils.getErrorMessage(errorMessage, requireContext()))
+                    .setHeaderImageResource(R.drawable.card_serv_err_icon)
+                    .addText(AppUtils.getErrorMessage(errorMessage, requireContext()))
                     .setPrimaryText(R.string.refresh)
                     .setSecondaryEnabled(false)
                     .setPrimaryClickListener { dialog ->
@@ -485,13 +484,13 @@ class StatementFragment : BaseFragment(), StatementSelectionListener {
         }
 
     private fun startEbillEnrollment() {
-        analytics().trackAction("notenrolled", "enrollnow")
-        showProgress()
+        analytics().logStatementClick("notenrolled", "enrollnow")
+        showLoading()
         // The eligibility result arrives as a state and is handled by handleEnrollmentResult,
         // which opens enrollment only when eligible.
         viewModel.loadStatementList(
-            accountData().ssoId(),
-            accountData().accountId(),
+            account!!.accountId,
+            account!!.accountIdType,
         )
     }
 
@@ -558,11 +557,11 @@ class StatementFragment : BaseFragment(), StatementSelectionListener {
         // passed from handleState, gets the customer support dialog.
         if (errorMsg == "We are unable to complete your request at this time. Please try again later.") {
             dialogHelper().showGotItDialogWithIcon(
-                activity = baseActivity,
-                listener = dialogHelper().createDialogListener(),
-                message = "",
-                icon = null,
-                bodyText = getString(R.string.error_message_generic),
+                baseActivity,
+                dialogHelper().createDialogListener(),
+                "",
+                null,
+                getString(R.string.error_message_generic),
             )
         } else {
             showGenericError()
@@ -604,9 +603,9 @@ class StatementFragment : BaseFragment(), StatementSelectionListener {
                 baseActivity,
                 customerServiceMessage,
                 customerServiceLabel,
-                object : LinkClickListener {
+                object : LinkClickListener() {
                     override fun onClick(widget: View) {
-                        analytics().trackCustomerServiceClick(customerServiceLabel)
+                        analytics().logCallClick(customerServiceLabel)
                         AppUtils.dialPhone(baseActivity, customerServiceLabel)
                     }
                 },
@@ -615,27 +614,27 @@ class StatementFragment : BaseFragment(), StatementSelectionListener {
     }
 
     private fun onRefreshClicked() {
-        analytics().trackAction("viewerror", "refreshbutton")
-        showProgress()
+        analytics().logStatementClick("viewerror", "refreshbutton")
+        showLoading()
         loadStatements()
     }
 
     private fun showGenericError() {
         val csLabel = CardUtils.getCustomerServiceLabel(requireContext(), datastore)
         dialogHelper().showCustomerSupportDialog(
-            activity = baseActivity,
-            listener = object : DialogHelper.DialogListener() {
+            baseActivity,
+            object : DialogHelper.DialogListener() {
                 override fun onPrimaryClicked(dialog: AlertDialog) {
                     super.onPrimaryClicked(dialog)
                     AppUtils.dialPhone(requireContext(), csLabel)
                 }
             },
-            message = String.format(getString(R.string.request_dialog_body), csLabel),
-            title = "",
-            label = csLabel,
-            object : LinkClickListener {
+            String.format(getString(R.string.request_dialog_body), csLabel),
+            "",
+            csLabel,
+            object : LinkClickListener() {
                 override fun onClick(widget: View) {
-                    analytics().trackCustomerServiceClick(csLabel)
+                    analytics().logCallClick(csLabel)
                     AppUtils.dialPhone(baseActivity, csLabel)
                 }
             },
@@ -690,7 +689,7 @@ class StatementFragment : BaseFragment(), StatementSelectionListener {
             }
 
             is StatementFetchResult.FetchStatementsSuccess -> {
-                handleStatementsLoaded(state.statements)
+                handleStatementsLoaded(state.response)
             }
 
             is StatementFetchResult.FetchStatementsError -> {
@@ -710,12 +709,12 @@ class StatementFragment : BaseFragment(), StatementSelectionListener {
                 handlePdfResult(state.response, state.pdfType, state.date)
             }
 
-            is StatementFetchResult.FetchZalvoLinAccountSuccess -> {
+            is StatementFetchResult.FetchAccountSuccess -> {
                 handleRefreshResult(state.success)
             }
 
             is StatementFetchResult.FetchStatementsEligibilitySuccess -> {
-                handleEnrollmentResult(state.eligible)
+                handleEnrollmentResult(state.isEligible)
             }
 
             is StatementFetchResult.FetchStatementDataSuccess -> {

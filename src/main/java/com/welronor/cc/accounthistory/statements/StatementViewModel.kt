@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import model.AccountStatement
+import app.zalvolin.account.ZalvoLinStatement as AccountStatement
 import state.AccountState
 
 /**

@@ -16,7 +16,7 @@ import com.welronor.cc.utils.TooltipHelper
 import databinding.LayoutGroupViewBinding
 import databinding.StatementViewBinding
 import app.zalvolin.account.ZalvoLinListStatement
-import model.CareCreditStatement
+import app.zalvolin.account.ZalvoLinStatement as CareCreditStatement
 
 /**
  * Generates a tree structure showing the account's statements.
@@ -28,7 +28,7 @@ import model.CareCreditStatement
  *   For Inserts: -> 2
  *
  */
-class StatementsAdapter(
+internal class StatementsAdapter(
     private val context: Context?,
     response: ZalvoLinListStatement,
     private val pdfSelectedListener: StatementSelectionListener,
@@ -39,8 +39,8 @@ class StatementsAdapter(
      * Both can be null. Group positions index groupKeys, and each key looks up that year's
      * statements. Null data gives no groups.
      */
-    private val groupedStatements: HashMap<String, ArrayList<CareCreditStatement>>? = response.statementsGroupedByYear
-    private val groupKeys: ArrayList<String>? = response.yearsArray
+    private val groupedStatements: HashMap<String, ArrayList<CareCreditStatement>>? = response.statementsGroupedByYear as HashMap<String, ArrayList<CareCreditStatement>>?
+    private val groupKeys: ArrayList<String>? = response.yearsArray as ArrayList<String>?
 
     override fun getChild(groupPosition: Int, childPosition: Int): CareCreditStatement? {
         val map = groupedStatements
@@ -62,7 +62,7 @@ class StatementsAdapter(
         val statementDetails = getChild(groupPosition, childPosition) as CareCreditStatement
         val view: View?
         val binding: StatementViewBinding?
-        if (isNull(convertView)) {
+        if (convertView.isNull()) {
             val inflater = context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             binding = StatementViewBinding.inflate(inflater, null, false)
             view = binding.getRoot()
@@ -103,7 +103,7 @@ class StatementsAdapter(
         }
 
         // Keep statements expanded that were expanded before.
-        if (isNotNull(viewModel.pendingStatements.firstOrNull { it == statementDetails })) {
+        if (viewModel.pendingStatements.firstOrNull { it == statementDetails }.isNotNull()) {
             // Expansion is kept in viewModel.pendingStatements, matched by equality, because a
             // recycled row does not remember it.
             availableStatementsHolder.visibility = View.VISIBLE
@@ -128,7 +128,7 @@ class StatementsAdapter(
         //
         // Values
         //
-        val cit = statementDetails.isChangeInTerms
+        val cit = statementDetails.changeInTerms
         citIndicator.visibility = if (cit) View.VISIBLE else View.GONE
         // The inserts link appears only when the statement has a non-empty insert.
         linkToInserts.visibility = if (!isNotEmpty(statementDetails.insert)) View.GONE else View.VISIBLE
@@ -179,7 +179,7 @@ class StatementsAdapter(
         // Load View and Binding
         val binding: LayoutGroupViewBinding?
         val view: View?
-        if (isNull(convertView)) {
+        if (convertView.isNull()) {
             val inflater = context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             binding = LayoutGroupViewBinding.inflate(inflater, null, false)
             view = binding.getRoot()
@@ -222,14 +222,14 @@ class StatementsAdapter(
             if (context != null) {
                 val citText = context.getString(R.string.statement_cit_is_changed)
                 val balloon = TooltipHelper.buildCompactTooltip(context, citText)
-                balloon.F0(imageView)
+                balloon.showAlignBottom(imageView)
                 // Clear the selection once the balloon is clicked or touched.
-                balloon.r0 { viewModel.setSelectedStatement(null) }
-                balloon.w0 { _, _ -> viewModel.setSelectedStatement(null) }
+                balloon.setOnBalloonClickListener { viewModel.selectedStatement = null }
+                balloon.setOnBalloonOutsideTouchListener { _, _ -> viewModel.selectedStatement = null }
             }
             // Stored even without a context. getChildView compares against it to show the balloon
             // again on rebind.
-            viewModel.setSelectedStatement(item)
+            viewModel.selectedStatement = item
         }
 
         /**
