@@ -132,6 +132,13 @@ class Datastore(
      */
     fun getBooleanValue(key: String) = securedPrefs.getBoolean(key, false)
 
+    /**
+     * Whether the support line is open, as last stored under IS_CALL_AVAILABLE with
+     * setBooleanValue; null when nothing was stored (the callers then show the regular details).
+     */
+    fun isCallAvailable(): Boolean? =
+        if (securedPrefs.contains("IS_CALL_AVAILABLE")) securedPrefs.getBoolean("IS_CALL_AVAILABLE", true) else null
+
     fun setBooleanValue(key: String, value: Boolean) {
         securedPrefs.edit().putBoolean(key, value).apply()
     }
