@@ -81,5 +81,5 @@ class OtpLoginDeliveryActivity
     // The view gets dispatch, so user actions come back as events rather than as direct calls.
     override fun onCreateViewComponent(): ViewComponent { return OtpDeliveryView(layoutInflater, ::dispatch) }
 
-    override fun onCreateViewModel(): MVVMViewModel { return appComponent.provideOtpViewModel() }
+    override fun onCreateViewModel(): MVVMViewModel<*> { return appComponent.provideOtpViewModel() }
 }

@@ -22,6 +22,8 @@ import com.welronor.cc.setVisibleOrInvisibleIf
 import com.welronor.cc.utils.AppUtils
 import com.welronor.cc.utils.LinkClickListener
 import com.welronor.synchronysdk.architecture.State
+import com.welronor.synchronysdk.architecture.helpers.getString
+import com.welronor.synchronysdk.architecture.helpers.requireContext
 import java.util.Locale
 
 /**

@@ -9,7 +9,7 @@ import com.welronor.synchronysdk.architecture.middleware
  * Logs a matching analytics call first and then always passes the event on. Unmatched events are
  * only forwarded, so logging never stops an event from reaching the reducer.
  */
-fun createMiddleware(analyticsManager: ScreenAnalytics) = middleware { state, next, event ->
+fun createMiddleware(analyticsManager: ScreenAnalytics) = middleware<OtpLoginSoftenerState> { state, next, event ->
     val analytics = analyticsManager
 
     fun logError(path: String, errDescription: String) {

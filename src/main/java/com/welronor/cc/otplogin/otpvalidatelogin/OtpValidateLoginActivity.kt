@@ -100,6 +100,8 @@ class OtpValidateLoginActivity : ZalvoLinActivity(), OTPValidateCallback, OTPIni
                                 logout()
                             }
                         }
+                        // The other effects are the login screen's.
+                        else -> Unit
                     }
                 }
             }
