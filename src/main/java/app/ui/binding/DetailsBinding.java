@@ -18,7 +18,7 @@ import com.welronor.cc.R;
 
 /**
  * Holds the 32 views of the details layout. Several field names differ from their layout IDs:
- * footerText is note_text, actionRow is footer_layout, cardRow is icon_layout, infoRow is
+ * footerText is note_text, actionRow is footer_layout, cancelPayment is icon_layout, infoRow is
  * icon_layout_three, and bottomRow is version_label. When the layout changes, search by ID rather
  * than by field name.
  */
@@ -69,16 +69,16 @@ public final class DetailsBinding implements ViewBinding {
   public final ImageView leadIcon;
 
   @NonNull
-  public final ImageView trailIcon;
+  public final ImageView favoriteIcon;
 
   @NonNull
-  public final LinearLayout cardRow;
+  public final LinearLayout cancelPayment;
 
   @NonNull
   public final LinearLayout infoRow;
 
   @NonNull
-  public final TextView infoText;
+  public final TextView paymentAmountTextview;
 
   @NonNull
   public final ImageView infoIcon;
@@ -131,8 +131,8 @@ public final class DetailsBinding implements ViewBinding {
       @NonNull TextView amountText, @NonNull TextView dateText, @NonNull LinearLayout statusRow,
       @NonNull TextView statusText, @NonNull LinearLayout noteRow, @NonNull TextView noteLabel,
       @NonNull TextView noteValue, @NonNull View divider, @NonNull TextView footerText,
-      @NonNull LinearLayout actionRow, @NonNull ImageView leadIcon, @NonNull ImageView trailIcon,
-      @NonNull LinearLayout cardRow, @NonNull LinearLayout infoRow, @NonNull TextView infoText,
+      @NonNull LinearLayout actionRow, @NonNull ImageView leadIcon, @NonNull ImageView favoriteIcon,
+      @NonNull LinearLayout cancelPayment, @NonNull LinearLayout infoRow, @NonNull TextView paymentAmountTextview,
       @NonNull ImageView infoIcon, @NonNull LinearLayout sectionRow,
       @NonNull LinearLayout sectionRowTwo, @NonNull LinearLayout sectionRowThree,
       @NonNull TextView firstLabel, @NonNull TextView secondLabel, @NonNull TextView thirdLabel,
@@ -154,10 +154,10 @@ public final class DetailsBinding implements ViewBinding {
     this.footerText = footerText;
     this.actionRow = actionRow;
     this.leadIcon = leadIcon;
-    this.trailIcon = trailIcon;
-    this.cardRow = cardRow;
+    this.favoriteIcon = favoriteIcon;
+    this.cancelPayment = cancelPayment;
     this.infoRow = infoRow;
-    this.infoText = infoText;
+    this.paymentAmountTextview = paymentAmountTextview;
     this.infoIcon = infoIcon;
     this.sectionRow = sectionRow;
     this.sectionRowTwo = sectionRowTwo;
@@ -286,7 +286,7 @@ public final class DetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      // first_icon and second_icon map to leadIcon and trailIcon. Each must be an ImageView, or
+      // first_icon and second_icon map to leadIcon and favoriteIcon. Each must be an ImageView, or
       // the assignment throws ClassCastException.
       id = R.id.first_icon;
       ImageView leadIcon = ViewBindings.findChildViewById(rootView, id);
@@ -295,14 +295,14 @@ public final class DetailsBinding implements ViewBinding {
       }
 
       id = R.id.second_icon;
-      ImageView trailIcon = ViewBindings.findChildViewById(rootView, id);
-      if (trailIcon == null) {
+      ImageView favoriteIcon = ViewBindings.findChildViewById(rootView, id);
+      if (favoriteIcon == null) {
         break missingId;
       }
 
       id = R.id.icon_layout;
-      LinearLayout cardRow = ViewBindings.findChildViewById(rootView, id);
-      if (cardRow == null) {
+      LinearLayout cancelPayment = ViewBindings.findChildViewById(rootView, id);
+      if (cancelPayment == null) {
         break missingId;
       }
 
@@ -313,8 +313,8 @@ public final class DetailsBinding implements ViewBinding {
       }
 
       id = R.id.icon_text;
-      TextView infoText = ViewBindings.findChildViewById(rootView, id);
-      if (infoText == null) {
+      TextView paymentAmountTextview = ViewBindings.findChildViewById(rootView, id);
+      if (paymentAmountTextview == null) {
         break missingId;
       }
 
@@ -410,7 +410,7 @@ public final class DetailsBinding implements ViewBinding {
       // reordering here would still compile.
       return new DetailsBinding((LinearLayout) rootView, titleText, subtitleText, detailsRow,
           amountText, dateText, statusRow, statusText, noteRow, noteLabel, noteValue, divider,
-          footerText, actionRow, leadIcon, trailIcon, cardRow, infoRow, infoText, infoIcon,
+          footerText, actionRow, leadIcon, favoriteIcon, cancelPayment, infoRow, paymentAmountTextview, infoIcon,
           sectionRow, sectionRowTwo, sectionRowThree, firstLabel, secondLabel, thirdLabel,
           fourthLabel, bottomRow, bottomLabel, bottomValue, toolbar, topDivider, bottomDivider);
     }

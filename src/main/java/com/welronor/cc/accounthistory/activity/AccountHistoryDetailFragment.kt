@@ -32,7 +32,7 @@ import com.welronor.synchronysdk.cancelpayment.CancelPaymentErrorResponse
 import com.welronor.synchronysdk.cancelpayment.CancelPaymentResponse
 import com.welronor.synchronysdk.zalvolin.locator.models.Provider
 import com.welronor.synchronysdk.utils.FormattingUtils
-import d.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import app.ui.binding.DetailsBinding
 import java.util.Locale
 import javax.inject.Inject
@@ -102,7 +102,7 @@ class AccountHistoryDetailFragment : BaseFragment(), CancelPaymentCallback {
     }
 
     private fun bindMatchedPaymentNote() {
-        val payingBankAccount = viewModel().accountList()?.firstOrNull { it.id == history.bankAccountId }
+        val payingBankAccount = session.items?.firstOrNull { it.accountId == history.bankAccountId }
         // The row is hidden when no account matches or when the matched account has no nickname.
         if (payingBankAccount?.nickname != null) {
             binding.dateText.text = CardUtils.formatAccountDescription(payingBankAccount, binding.dateText.context)
@@ -167,7 +167,7 @@ class AccountHistoryDetailFragment : BaseFragment(), CancelPaymentCallback {
             binding.subtitleText.text = AddressFormatter.formatCityStateZip(office.city, office.state, office.zip5)
             // Invisible rather than gone, so the row layout keeps its space when the office is not
             // a favorite.
-            setVisibleOrInvisibleIf(binding.favoriteIcon) { datastore().favorites.contains(office) }
+            binding.favoriteIcon.setVisibleOrInvisibleIf { datastore().favorites.contains(office) }
         } else {
             binding.sectionRowTwo.visibility = View.GONE
             binding.topDivider.visibility = View.GONE
@@ -185,7 +185,7 @@ class AccountHistoryDetailFragment : BaseFragment(), CancelPaymentCallback {
     }
 
     private fun bindPostedIcon() {
-        binding.infoIcon.setImageDrawable(a_2.b(requireContext(), R.drawable.d_ic_purchase))
+        binding.infoIcon.setImageDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.d_ic_purchase))
         binding.amountText.text = getString(R.string.acct_history_type_posted)
         bindPostDateUpper(history.postDate)
         // The transaction's own type is in the list, so only an empty date hides the row here.
@@ -193,14 +193,14 @@ class AccountHistoryDetailFragment : BaseFragment(), CancelPaymentCallback {
     }
 
     private fun bindScheduledIcon() {
-        binding.infoIcon.setImageDrawable(a_2.b(requireContext(), R.drawable.d_ic_pending))
+        binding.infoIcon.setImageDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.d_ic_pending))
         // No types are passed, so any transaction type shows a non-empty date.
         bindDateIfValid(history, history.date, )
         binding.amountText.text = if (history.status == TransactionStatus.SCHEDULED) getString(R.string.syf_acct_history_scheduled_title) else getString(R.string.acct_history_label_pending_charge)
     }
 
     private fun bindCancelledIcon() {
-        binding.infoIcon.setImageDrawable(a_2.b(requireContext(), R.drawable.d_ic_canceled))
+        binding.infoIcon.setImageDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.d_ic_canceled))
         binding.amountText.text = getString(R.string.acct_payment_canceled)
         bindPostDate(history.postDate)
         bindDate(history.date)
@@ -230,7 +230,7 @@ class AccountHistoryDetailFragment : BaseFragment(), CancelPaymentCallback {
                 paymentsRepository.fetchPayments(
                     carecard.accountId,
                     carecard.accountIdType,
-                    viewModel().selectedAccount()?.bankId.orEmpty(),
+                    session.statementState?.accountId.orEmpty(),
                     history.paymentId
                 ).collect {
                     // The confirmation shown is built locally: its number is the payment id and
@@ -241,8 +241,6 @@ class AccountHistoryDetailFragment : BaseFragment(), CancelPaymentCallback {
                     when (it) {
                         is AccountState.OperationSuccess -> {
                             hideLoading()
-                            viewModel().setErrorMessage(null)
-                            viewModel().setSuccessMessage(null)
                             bindCancelConfirmation(cancelResponse)
                         }
                         is AccountState.Error -> {
@@ -286,9 +284,9 @@ class AccountHistoryDetailFragment : BaseFragment(), CancelPaymentCallback {
 
     private fun onCancelPaymentClick() {
         screenAnalytics().logAccountActivityDetailsClick("button", "cancelpayment", iconType)
-        // paymentModifiable is nullable, and null counts as not modifiable, matching the button
+        // isPaymentModifiable is nullable, and null counts as not modifiable, matching the button
         // visibility set in onViewCreated.
-        if (history.paymentModifiable == true) {
+        if (history.isPaymentModifiable == true) {
             dialogHelper().showCancelPaymentDialog(activity as BaseActivity?, createCancelDialogListener())
         }
     }
@@ -303,7 +301,7 @@ class AccountHistoryDetailFragment : BaseFragment(), CancelPaymentCallback {
         binding.actionRow.visibility = View.VISIBLE
         binding.footerText.text = cancelPaymentResponse.confirmationEmailAddress
         binding.cancelPayment.visibility = View.GONE
-        binding.infoIcon.setImageDrawable(a_2.b(requireContext(), R.drawable.d_ic_canceled))
+        binding.infoIcon.setImageDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.d_ic_canceled))
         binding.amountText.text = getString(R.string.acct_payment_canceled)
         binding.secondLabel.text = getString(R.string.acc_history_payment)
         if (history.date.isNotEmpty()) {
@@ -323,8 +321,6 @@ class AccountHistoryDetailFragment : BaseFragment(), CancelPaymentCallback {
 
     override fun onCancelPaymentResponse(cancelPaymentResponse: CancelPaymentResponse) {
         hideLoading()
-        viewModel().setErrorMessage(null)
-        viewModel().setSuccessMessage(null)
         // Only response code "0" is a success. Every other code shows the status error dialog
         // instead of the confirmation.
         if (cancelPaymentResponse.status.responseCode == "0") {
@@ -373,7 +369,7 @@ class AccountHistoryDetailFragment : BaseFragment(), CancelPaymentCallback {
         bindConfirmationEmail()
         bindProviderInfo()
         binding.toolbar.title.text = getString(R.string.acct_history_type_details).uppercase(Locale.getDefault())
-        binding.cancelPayment.setVisibleIf { history.paymentModifiable == true }
+        binding.cancelPayment.setVisibleIf { history.isPaymentModifiable == true }
         val descriptionLow = history.description.trim().lowercase(Locale.getDefault())
         // Matching trims and lowercases the description. This runs after bindIconType so it
         // overrides the icon, status text and date row set there.
