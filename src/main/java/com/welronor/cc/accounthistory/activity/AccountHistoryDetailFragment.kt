@@ -218,7 +218,7 @@ class AccountHistoryDetailFragment : BaseFragment(), CancelPaymentCallback {
         }
     }
 
-    private fun createCancelDialogListener() = object : DialogHelper.DialogListener() {
+    private fun createCancelDialogListener(): DialogHelper.DialogListener = object : DialogHelper.DialogListener() {
         override fun onPrimaryClicked(dialog: AlertDialog) {
             super.onPrimaryClicked(dialog)
             screenAnalytics().logAccountActivityDetailsClick("button", "cancelpayment", iconType)
