@@ -32,7 +32,7 @@ class ProviderDetailsFragment : BaseFragment(), FavoritesError {
          * flowId becomes flow, which every analytics call and the web view intent receive.
          */
         fun newInstance(provider: Provider, flowId: Int): ProviderDetailsFragment = ProviderDetailsFragment().apply {
-            this.flow = flowId
+            setFlow(flowId)
             this.arguments = (this.arguments ?: android.os.Bundle()).apply { putParcelable(providerKey, provider) }
         }
     }
@@ -63,7 +63,7 @@ class ProviderDetailsFragment : BaseFragment(), FavoritesError {
             }
             is ProviderDetailsCommand.OpenWebsiteCommand -> {
                 analyticsManager.logSearchResultClick(flow, command.provider.merchantID, "link", "providerwebsite")
-                startActivity(WebViewActivity.newIntent(context, command.provider.website, command.provider.name, flow))
+                startActivity(WebViewActivity.newIntent(requireContext(), command.provider.website, command.provider.name, flow))
             }
             is ProviderDetailsCommand.ToggleFavoriteCommand -> {
                 if (command.isFavorite) {
@@ -71,7 +71,7 @@ class ProviderDetailsFragment : BaseFragment(), FavoritesError {
                     // Passing this lets persistFavorite report a failure through
                     // triggerFavoritesError.
                     datastore.persistFavorite(this, command.provider)
-                    engagementManager.trackEvent(PROVIDER_LOCATOR_FAVORITE_SAVED.toString())
+                    engagementManager.sendEvent(PROVIDER_LOCATOR_FAVORITE_SAVED.eventName)
                 } else if (!command.isFavorite) {
                     analyticsManager.logSearchResultClick(flow, command.provider.merchantID, "link", "removefavorite")
                     datastore.removeFavorite(command.provider)
@@ -79,10 +79,10 @@ class ProviderDetailsFragment : BaseFragment(), FavoritesError {
             }
             is ProviderDetailsCommand.PayProviderCommand -> {
                 analyticsManager.logSearchResultClick(flow, command.provider.merchantID, "link", "paythisprovider")
-                val currentAccount = session.account()
+                val currentAccount = session.account
                 // An account flagged internal-declined or external-approved gets an informational
                 // dialog instead of the PMP launch.
-                if (currentAccount?.isInternalDeclined == true || currentAccount?.isExternalApproved == true) {
+                if (currentAccount?.isInternalDeclined() == true || currentAccount?.isExternalApproved() == true) {
                     val dialog = LocatorDialog(layoutInflater)
 
                     dialog.setHeaderImageVisible(true)
@@ -95,7 +95,7 @@ class ProviderDetailsFragment : BaseFragment(), FavoritesError {
 
                     dialog.show()
                 } else {
-                    val intent = PMPActivity.LAUNCHER.createIntent(context, 6)
+                    val intent = PMPActivity.LAUNCHER.createIntent(requireContext(), 6)
                     if (intent != null) {
                         requireActivity().startActivityForResult(intent, 2)
                     }
@@ -110,7 +110,7 @@ class ProviderDetailsFragment : BaseFragment(), FavoritesError {
                 // next screen can read them from the datastore.
                 val pmpData = datastore.pmpTransactionData
                 pmpData.provider = command.provider
-                pmpData.professionId = command.provider.profession?.id
+                pmpData.professionId = command.provider.profession?.getId()
                 datastore.persistPmpTransactionData(pmpData)
                 // With an account the flow goes through DeepLinkProxyActivity. Otherwise it
                 // launches PMPActivity the same way PayProviderCommand does.
@@ -124,7 +124,7 @@ class ProviderDetailsFragment : BaseFragment(), FavoritesError {
                         )
                     )
                 } else {
-                    val intent = PMPActivity.LAUNCHER.createIntent(context, 6)
+                    val intent = PMPActivity.LAUNCHER.createIntent(requireContext(), 6)
                     if (intent != null) {
                         requireActivity().startActivityForResult(intent, 2)
                     }
@@ -146,7 +146,7 @@ class ProviderDetailsFragment : BaseFragment(), FavoritesError {
         return ProviderDetailsComponent(inflater, ::dispatch)
     }
 
-    override fun onCreateViewModel(): MVVMViewModel {
+    override fun onCreateViewModel(): MVVMViewModel<*> {
         return appComponent.providerDetailsViewModel()
     }
 
@@ -161,9 +161,9 @@ class ProviderDetailsFragment : BaseFragment(), FavoritesError {
             dispatch(
                 ProviderDetailsEvent.ProviderDetailsLoaded(
                     it,
-                    datastore.getFavorites().contains(it),
-                    session.account() != null,
-                    session.account() != null
+                    datastore.favorites.contains(it),
+                    session.account != null,
+                    session.account != null
                 )
             )
         }

@@ -1,5 +1,6 @@
 package com.welronor.cc.locator.details.online
 
+import com.welronor.synchronysdk.architecture.Command
 import com.welronor.synchronysdk.architecture.Event
 import com.welronor.synchronysdk.architecture.Transition
 import com.welronor.synchronysdk.architecture.Transition.Next
@@ -9,12 +10,16 @@ import com.welronor.synchronysdk.architecture.lifecycle.LifecycleEvent
 
 object ProviderDetailsTransitions {
 
+    private fun asNext(state: ProviderDetailsState): Transition = state.asNext()
+
+    private fun asNext(command: Command): Transition = command.asNext()
+
     /**
      * Pure reducer that returns a copied state, a command, or None and never mutates the input. A
      * missing provider or a null website yields None. The favorite toggle updates state and emits
      * its command in one Next.
      */
-    val transition: (Event, ProviderDetailsState) -> Transition<ProviderDetailsState>
+    val transition: (Event, ProviderDetailsState) -> Transition
         get() = {
                 event: Event,
                 state: ProviderDetailsState ->

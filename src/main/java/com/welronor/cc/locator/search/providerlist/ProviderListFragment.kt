@@ -86,7 +86,7 @@ abstract class ProviderListFragment : BaseFragment(), FavoritesError {
     }
 
     private fun shareSearchResults() {
-        analyticsManager.trackCallCustomerSupport(customerSupportNumber)
+        analyticsManager.logCallClick(customerSupportNumber)
         AppUtils.helper.dialPhone(activity, customerSupportNumber)
     }
 

@@ -56,8 +56,8 @@ class FavoritesFragment : ProviderListFragment() {
             dispatch(
                 ProviderListEvent.ErrorOccurred(
                     error = ProviderListError.GenericError,
-                    customerSupportNumber = customerSupportNumber,
-                    paragraphText = customerSupportErrorParagraph
+                    customerServiceNumber = customerSupportNumber,
+                    customerSupportErrorParagraph = customerSupportErrorParagraph
                 )
             )
         }
@@ -69,19 +69,19 @@ class FavoritesFragment : ProviderListFragment() {
      */
     private fun loadPage2(pageNumber: Int) {
         providerDataRepository.searchProviders(
-            searchList = searchList ?: AppUtils.extractMerchantIds(datastore.favorites),
-            pageNumber = pageNumber,
+            merchantIds = searchList ?: AppUtils.extractMerchantIds(datastore.favorites),
+            page = pageNumber,
             object : ProviderSearchListener {
                 override fun onProviderSearchFailure(code: Int, message: String?) {
-                    if (session.isQualtricsEnabled()) {
+                    if (datastore.isQualtricsEnabled()) {
                         Qualtrics.instance().registerViewVisit("provider favorites")
                     }
-                    analyticsManager.trackError(true)
+                    analyticsManager.logFavoriteProvidersPage(true)
                     dispatch(
                         ProviderListEvent.ErrorOccurred(
                             error = AppException.UnspecifiedException,
-                            customerSupportNumber = customerSupportNumber,
-                            paragraphText = customerSupportErrorParagraph
+                            customerServiceNumber = customerSupportNumber,
+                            customerSupportErrorParagraph = customerSupportErrorParagraph
                         )
                     )
                 }
@@ -180,15 +180,15 @@ class FavoritesFragment : ProviderListFragment() {
                 if (datastore.favorites.isEmpty()) {
                     dispatch(ProviderListEvent.ErrorOccurred(
                         error = ProviderListError.GenericError,
-                        customerSupportNumber = customerSupportNumber,
-                        paragraphText = customerSupportErrorParagraph))
+                        customerServiceNumber = customerSupportNumber,
+                        customerSupportErrorParagraph = customerSupportErrorParagraph))
                 } else if (command.providers.toList() != datastore.favorites) {
                     reloadFavorites()
                 }
             }
 
             is ProviderListCommand.Initialize -> {
-                analyticsManager.trackEvent("button", "refreshscreen", "", true)
+                analyticsManager.logFavoriteProvidersClick("button", "refreshscreen", "", true)
 
                 reloadFavorites()
             }
@@ -196,7 +196,7 @@ class FavoritesFragment : ProviderListFragment() {
             is ProviderListCommand.Refresh -> {
                 // Tracks the call with the support number, then lets the base fragment handle
                 // Refresh.
-                analyticsManager.trackEvent("call", customerSupportNumber, "", true)
+                analyticsManager.logFavoriteProvidersClick("call", customerSupportNumber, "", true)
 
                 super.execute(command)
             }
@@ -210,7 +210,7 @@ class FavoritesFragment : ProviderListFragment() {
         appComponent.inject(this)
     }
 
-    override fun onCreateViewModel(): MVVMViewModel {
+    override fun onCreateViewModel(): MVVMViewModel<*> {
         return appComponent.provideFavoritesViewModel()
     }
 

@@ -30,10 +30,10 @@ class OnlineProviderListFragment : ProviderListFragment() {
     private val searchListener = object : ProviderSearchListener {
         override fun onProviderSearchFailure(errorCode: Int, errorMessage: String?) {
             Logger.log("$errorCode: $errorMessage")
-            analyticsManager.trackPageView(true)
+            analyticsManager.logOnlineProvidersPage(true)
             dispatch(ProviderListEvent.ErrorOccurred(
                     error = AppException.UnspecifiedException,
-                    customerSupportNumber = customerSupportNumber,
+                    customerServiceNumber = customerSupportNumber,
                     customerSupportErrorParagraph = customerSupportErrorParagraph
             ))
         }
@@ -59,7 +59,7 @@ class OnlineProviderListFragment : ProviderListFragment() {
         when (command) {
             is ProviderListCommand.Retry -> loadProviders()
             is ProviderListCommand.Initialize -> {
-                analyticsManager.trackAction(
+                analyticsManager.logOnlineProvidersClick(
                     "button",
                     "refreshscreen",
                     true
@@ -68,31 +68,31 @@ class OnlineProviderListFragment : ProviderListFragment() {
             }
 
             is ProviderListCommand.Refresh -> {
-                analyticsManager.trackAction("call", customerSupportNumber, true)
+                analyticsManager.logOnlineProvidersClick("call", customerSupportNumber, true)
                 super.execute(command)
             }
 
             is ProviderListCommand.HandleResumedEvent -> {
                 // The survey visit is registered only when the session enables it. The page view
                 // is tracked on every resume.
-                if (session.isQualtricsEnabled()) {
+                if (datastore.isQualtricsEnabled()) {
                     Qualtrics.instance().registerViewVisit(
                             "online provider list"
                     )
                 }
-                analyticsManager.trackPageView(false)
+                analyticsManager.logOnlineProvidersPage(false)
             }
 
             is ProviderListCommand.ChangeProviderFavorite -> {
                 val eventValue =
-                        if (command.isFavorite) "addfavorite"
+                        if (command.favorite) "addfavorite"
                         else "removefavorite"
-                analyticsManager.trackAction("link", eventValue, false)
+                analyticsManager.logOnlineProvidersClick("link", eventValue, false)
                 super.execute(command)
             }
 
             is ProviderListCommand.ShowProviderDetails -> {
-                analyticsManager.trackAction("button", "selectprovider", false)
+                analyticsManager.logOnlineProvidersClick("button", "selectprovider", false)
                 super.execute(command)
             }
 

@@ -20,8 +20,8 @@ class OnlineProviderView(
      */
     val eventDispatcher = dispatch
 
-    override fun bindState(state: ProviderListState) {
-        super.bindState(state)
+    override fun render(state: ProviderListState) {
+        super.render(state)
         binding.errorStateView.run {
             // Listeners, title and image are set only while an error exists. When error is null,
             // anything set earlier stays in place.
@@ -43,6 +43,6 @@ class OnlineProviderView(
 
     override fun render(state: State) {
         // Only ProviderListState is expected here. Any other State throws ClassCastException.
-        bindState(state as ProviderListState)
+        render(state as ProviderListState)
     }
 }
