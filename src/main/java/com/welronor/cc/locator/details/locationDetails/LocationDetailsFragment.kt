@@ -136,7 +136,7 @@ class LocationDetailsFragment : BaseFragment(), OnMapReadyCallback, FavoritesErr
         val info = ListItemBinding.bind(view)
         val padding = 12.toPixels()
 
-        val size = screenSize(requireContext(), LengthUnit.PX)
+        val size = requireContext().screenSize(LengthUnit.PX)
 
         val layoutParams = info.contentWrapper.layoutParams as ConstraintLayout.LayoutParams
         val office: Provider? = requireArguments().getParcelable(ARG_OFFICE)
