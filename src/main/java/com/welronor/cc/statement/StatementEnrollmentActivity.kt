@@ -28,11 +28,11 @@ class StatementEnrollmentActivity: BaseActivity() {
      */
     private val enrollmentFragment by lazyNone {
         StatementEnrollmentFragment().apply {
-            setSuccessCallback(object : SuccessCallback {
+            successCallback = object : SuccessCallback {
                 override fun onSuccess() {
                     showConfirmation()
                 }
-            })
+            }
         }
     }
 

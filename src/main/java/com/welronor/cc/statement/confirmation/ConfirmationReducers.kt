@@ -21,11 +21,11 @@ object ConfirmationReducers {
             }
             is ConfirmationEvent.CloseClicked -> Next(
                     state = state.copy(loading = true, clickedClose = true),
-                    command = ConfirmationCommand.UnenrollAccount
+                    ConfirmationCommand.UnenrollAccount
             )
             is ConfirmationEvent.SeeStatementsClicked -> Next(
                 state = state.copy(loading = true, clickedSeeStatements = true),
-                command = ConfirmationCommand.UnenrollAccount
+                ConfirmationCommand.UnenrollAccount
             )
             is ConfirmationEvent.StatementsReceived -> state.copy(
                 canSeeStatements = event.response.isNullOrEmpty().not(),
@@ -43,7 +43,7 @@ object ConfirmationReducers {
                 // statement history.
                 false -> Next(
                         state = state.copy(loading = false, clickedSeeStatements = false),
-                        command = ConfirmationCommand.OpenStatementHistory
+                        ConfirmationCommand.OpenStatementHistory
                 )
             }
             else -> Transition.None

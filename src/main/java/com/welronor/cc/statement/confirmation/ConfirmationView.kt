@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
+import com.welronor.cc.R
 import com.welronor.cc.architecture.AlertDialogComponent
 import com.welronor.synchronysdk.architecture.State
 import com.welronor.synchronysdk.architecture.helpers.presentIf
@@ -48,8 +49,10 @@ class ConfirmationView(
             )
         }
 
-        binding.seeStatementsButton.setOnClickListener(::onPrimaryClick)
-        binding.primaryButton.setOnClickListener(::onSecondaryClick)
+        // The close button closes and the see-statements button opens the statements (they were
+        // wired the other way round).
+        binding.secondaryButton.setOnClickListener(::onSecondaryClick)
+        binding.primaryButton.setOnClickListener(::onPrimaryClick)
     }
 
     private fun onPrimaryClick(view: View) {
@@ -85,10 +88,10 @@ class ConfirmationView(
         // The account's last four digits fill the format string, e.g. "1234".
         titleText.text = String.format(getString(R.string.account_details_ending_in_text), state.accountLastFour)
 
-        showLoading(state.loading)
+        setVisible(state.loading)
 
         // Both buttons hide while loading; "see statements" also needs canSeeStatements.
-        seeStatementsButton.presentIf { state.canSeeStatements && !state.loading }
+        secondaryButton.presentIf { state.canSeeStatements && !state.loading }
 
         primaryButton.presentIf { !state.loading }
         // With statements available, this button steps back to a secondary style

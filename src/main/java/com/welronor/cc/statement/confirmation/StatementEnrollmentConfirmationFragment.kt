@@ -20,7 +20,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import logging.Logger
 
 /**
  * The view dispatches events, the reducer returns commands, and execute runs them here.
@@ -37,7 +37,7 @@ class StatementEnrollmentConfirmationFragment: BaseFragment() {
         container: ViewGroup?
     ): ViewComponent = ConfirmationView(inflater, container, ::dispatch)
 
-    override fun onCreateViewModel(): MVVMViewModel {
+    override fun onCreateViewModel(): MVVMViewModel<*> {
         return appComponent.statementEnrollmentConfirmationViewModel()
     }
 
@@ -96,16 +96,17 @@ class StatementEnrollmentConfirmationFragment: BaseFragment() {
     private fun handleState(state: StatementFetchResult) {
         when (state) {
             is StatementFetchResult.FetchStatementsSuccess -> dispatch(
-                ConfirmationEvent.StatementsReceived(state.statements)
+                ConfirmationEvent.StatementsReceived(state.response)
             )
             is StatementFetchResult.FetchStatementsError -> dispatch(
                 ConfirmationEvent.StatementsLoadFailed
             )
-            is StatementFetchResult.FetchAccountSuccess -> when (state.success) {
+            is StatementFetchResult.FetchZalvoLinAccountResult -> when (state.success) {
                 // A false flag only logs, and no event reaches the reducer.
                 true -> dispatch(ConfirmationEvent.EnrollmentConfirmed)
-                else -> AppLogger.error("Account Refresh Failed fetching updated Statement Enrolling status")
+                else -> Logger.error("Account Refresh Failed fetching updated Statement Enrolling status")
             }
+            else -> {}
         }
     }
 

@@ -33,7 +33,9 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
-import callback.SuccessCallback
+import app.zalvolin.account.StatementDisclosure
+
+import callbacks.SuccessCallback
 import state.AccountState
 
 /**
@@ -62,7 +64,7 @@ class StatementEnrollmentFragment : BaseFragment() {
         appComponent.inject(this)
     }
 
-    override fun onCreateViewModel(): MVVMViewModel = appComponent.provideStatementViewModel()
+    override fun onCreateViewModel(): MVVMViewModel<*> = appComponent.provideStatementViewModel()
 
     /**
      * Maps each enrollment command to navigation, a repository call or an error dialog.
@@ -97,7 +99,7 @@ class StatementEnrollmentFragment : BaseFragment() {
         // are dispatched to a dead view.
         viewLifecycleOwner.lifecycleScope.launch {
             // With no current account, no request is sent and no event is dispatched.
-            getCurrentAccount()?.let { account ->
+            currentAccount?.let { account ->
                 statementsRepository.setAlerts(
                     account.accountId,
                     account.accountIdType,
@@ -105,7 +107,7 @@ class StatementEnrollmentFragment : BaseFragment() {
                 ).collect { state ->
                     if (state is AccountState.OperationSuccess) {
                         val event = if (wantsToEnroll) AnalyticsEvent.E_STATEMENTS_ENROLLED else AnalyticsEvent.E_STATEMENTS_NOT_ENROLLED
-                        engagementManager.trackEvent(event)
+                        engagementManager.addGroupedTag(event)
                         // Updates the account object in place so it matches the choice just saved.
                         account.apply { eStatementEnrollment = wantsToEnroll }
                         dispatch(EnrollmentEvent.EnrollmentChanged(wantsToEnroll))
@@ -149,11 +151,11 @@ class StatementEnrollmentFragment : BaseFragment() {
     private fun observeDisclosure() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Collected on the view lifecycle scope, like the enrollment request.
-            owcsRepository.getStatementDisclosure().collect { state ->
+            owcsRepository.observeStatementDisclosure().collect { state ->
                 when (state) {
                     is AccountState.OperationSuccess -> {
                         AnalyticLogger.leaveBreadcrumb("V: StatementEnrollmentFragment - getOWCSStatementDisclosure Success")
-                        dispatch(EnrollmentEvent.ShowDisclosure(state.value))
+                        dispatch(EnrollmentEvent.ShowDisclosure(state.value as StatementDisclosure))
                     }
                     is AccountState.Error -> {
                         AnalyticLogger.leaveBreadcrumb(
@@ -207,9 +209,9 @@ class StatementEnrollmentFragment : BaseFragment() {
         analyticsManager.logUpdateEmailPage()
         LocatorDialog(layoutInflater)
             .setHeaderImageVisible(true)
-            .addHeaderImage(R.mipmap.bg_statements, 0, 0, 0, 16, 100, 100)
+            .applyHeaderImage(R.mipmap.bg_statements, 0, 0, 0, 16, 100, 100)
             .setTitle(R.string.sue_statement_electronic_address_not_valid_title)
-            .addMessageText(R.string.sue_statement_electronic_address_not_valid_message, 24, 16, 24)
+            .addTextResource(R.string.sue_statement_electronic_address_not_valid_message, 24, 16, 24)
             .setPrimaryText(R.string.ok)
             .setPrimaryClickListener {
                 analyticsManager.logWebsiteClick()

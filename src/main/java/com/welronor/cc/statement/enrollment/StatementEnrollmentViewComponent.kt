@@ -15,7 +15,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withLink
 import androidx.compose.ui.text.withStyle
-import b0.w_2
+import androidx.compose.ui.unit.sp
+import com.welronor.cc.R
 import com.welronor.cc.architecture.AlertDialogComponent
 import com.welronor.cc.composable.OverlayErrorMessage
 import com.welronor.cc.isNotEmpty
@@ -38,7 +39,7 @@ class StatementEnrollmentViewComponent(
     container: ViewGroup?,
     val dispatch: (Event) -> Unit
 ) : AlertDialogComponent() {
-    private val binding = EnrollmentReviewBinding.inflate(inflater, container, false)
+    override val binding = EnrollmentReviewBinding.inflate(inflater, container, false)
 
     init {
         // With a null context the title is set to null.
@@ -70,12 +71,8 @@ class StatementEnrollmentViewComponent(
         }
     }
 
-    override fun getBinding(): EnrollmentReviewBinding {
-        return binding
-    }
-
     fun renderState(state: StatementEnrollmentState) {
-        with(getBinding()) {
+        with(binding) {
             val email = state.email
             // Without an email, delivery and consent are disabled and an overlay explains why. The
             // overlay is rebuilt on every render while the email stays empty.
@@ -83,7 +80,7 @@ class StatementEnrollmentViewComponent(
                 deliveryView.disableDeliveryOption()
                 consentView.applyDisabledStyle()
                 consentView.consentCheckBox.isEnabled = false
-                disclosureText.setTextColor(getColorIntFromResource(R.color.color_secondary_gray_80))
+                titleText.setTextColor(getColorIntFromResource(R.color.color_secondary_gray_80))
 
                 val annotatedMessage = buildAnnotatedString {
                     append(getString(R.string.ebill_os_disclosure))
@@ -92,10 +89,10 @@ class StatementEnrollmentViewComponent(
                         withStyle(
                             SpanStyle(
                                 fontFamily = AppFontFamily,
-                                fontSize = w_2.f(12),
-                                fontWeight = FontWeight.Companion.g(),
+                                fontSize = 12.sp,
+                                fontWeight = FontWeight.Normal,
                                 color = ErrorColor,
-                                textDecoration = TextDecoration.Companion.d()
+                                textDecoration = TextDecoration.Underline
                             )
                         ) {
                             append(getString(R.string.ebill_os_follow_link))
@@ -104,7 +101,7 @@ class StatementEnrollmentViewComponent(
                 }
 
                 composeView.setContent {
-                    Box(modifier = Modifier.background(Color.Companion.h())) {
+                    Box(modifier = Modifier.background(Color.White)) {
                         Column {
                             OverlayErrorMessage(getString(R.string.ebill_os_separator_link), annotatedMessage)
                         }
@@ -116,23 +113,22 @@ class StatementEnrollmentViewComponent(
             consentView.setVisibleIf { state.enrollingInElectronic }
 
             with(deliveryView) {
-                setEnrollingInElectronic(state.enrollingInElectronic)
+                enrollingInElectronic = state.enrollingInElectronic
                 emailLabel.text = state.email.takeIf { it.isNotEmpty() } ?: "No email provided"
             }
 
             state.statementDisclosure?.let { disclosure ->
                 if (state.enrollingInElectronic) {
-                    disclosureText.text = disclosure.electronicDisclosure
+                    titleText.text = disclosure.eStatementsEnrollDisclosure
                 } else  {
-                    // Inside this let, disclosureText is the String and hides the view of the same
-                    // name. Null or empty text leaves the OWCS text unchanged.
-                    disclosure.owcsDisclosure?.let { disclosureText ->
+                    // Null or empty text leaves the OWCS text unchanged.
+                    disclosure.paperEnrollDisclosure?.let { disclosureText ->
                         disclosureText.ifEmpty { null }?.let { deliveryView.setOWCSDisclosureText(it) }
                     }
                 }
                 // Checks the view's current text, which may still hold text from an earlier
                 // render.
-                disclosureText.setVisibleIf { disclosureText.text.isNotEmpty() }
+                titleText.setVisibleIf { titleText.text.isNotEmpty() }
             }
 
             setVisible(state.loading)

@@ -23,7 +23,7 @@ import com.welronor.cc.dpToPx
 import com.welronor.cc.identity
 import com.welronor.cc.layoutInflaterOf
 import com.welronor.cc.lazyNone
-import com.welronor.cc.setCheckDrawables
+import com.welronor.cc.setButtonDrawables
 
 /**
  * Compound view that inflates its own layout in init. The lazy views below look up children of
@@ -36,9 +36,9 @@ class ConsentView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
   val consentCheckBox: CheckBox by lazyNone {
-    val checkBox = findViewById<CheckBox>(R.id.consentCheckbox)
-    checkBox.setCheckDrawables(R.drawable.ic_checkbox_default,
-        R.drawable.ic_checkbox_checked)
+    val checkBox = requireViewById<CheckBox>(R.id.consentCheckbox)
+    checkBox.setButtonDrawables(inactive = R.drawable.ic_checkbox_default,
+        active = R.drawable.ic_checkbox_checked)
   }
 
   var termsClickedListener: ConsentListener? = null
@@ -61,7 +61,7 @@ class ConsentView @JvmOverloads constructor(
   }
 
   private val consentText: TextView by lazyNone {
-    val textView = findViewById<TextView>(R.id.consentText)
+    val textView = requireViewById<TextView>(R.id.consentText)
     val text = SpannableString(textView.text)
     // The "e_comm" annotation marks the clickable terms link inside the consent text
     val annotations = text.getSpans(0, text.length, Annotation::class.java)
@@ -100,12 +100,12 @@ class ConsentView @JvmOverloads constructor(
   }
 
   private val consentContainer: ConstraintLayout by lazyNone {
-    val containerLayout = findViewById<ConstraintLayout>(R.id.consentContainer)
+    val containerLayout = requireViewById<ConstraintLayout>(R.id.consentContainer)
     val gradientDrawable = GradientDrawable().apply {
       cornerRadius = 20f
       setColor(ContextCompat.getColor(context, R.color.white))
       // The stroke width is converted from dp, while the corner radius is given in raw pixels.
-      setStroke(2.dpToPx(), ContextCompat.getColor(context, R.color.gray_ECECEC))
+      setStroke(dpToPx(2), ContextCompat.getColor(context, R.color.gray_ECECEC))
     }
     containerLayout.background = gradientDrawable
     containerLayout
@@ -115,8 +115,8 @@ class ConsentView @JvmOverloads constructor(
     layoutInflaterOf().inflate(R.layout.el_consent_view, this, true)
     // Reading each lazy property forces its setup (drawables, spans, background) right after
     // inflation.
-    consentCheckBox.identity
-    consentContainer.identity
-    consentText.identity
+    identity(consentCheckBox)
+    identity(consentContainer)
+    identity(consentText)
   }
 }

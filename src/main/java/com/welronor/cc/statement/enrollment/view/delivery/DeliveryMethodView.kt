@@ -12,7 +12,7 @@ import com.welronor.cc.R
 import com.welronor.cc.identity
 import com.welronor.cc.layoutInflaterOf
 import com.welronor.cc.lazyNone
-import com.welronor.cc.setCheckDrawables
+import com.welronor.cc.setButtonDrawables
 import com.welronor.cc.setVisibleIf
 
 import kotlin.properties.ObservableProperty
@@ -25,7 +25,7 @@ class DeliveryMethodView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
   val emailLabel: TextView by lazyNone {
-    findViewById<TextView>(R.id.el_label_email)
+    requireViewById<TextView>(R.id.el_label_email)
   }
 
   /**
@@ -35,23 +35,23 @@ class DeliveryMethodView @JvmOverloads constructor(
   var enrollingInElectronic by EnrollingObservableProperty(true, context, this)
 
   private val deliveryMethodHeader: TextView by lazyNone {
-    findViewById<TextView>(R.id.deliveryMethodHeader)
+    requireViewById<TextView>(R.id.deliveryMethodHeader)
   }
 
   private val deliveryMethodPrompt: TextView by lazyNone {
-    findViewById<TextView>(R.id.deliveryMethodPrompt)
+    requireViewById<TextView>(R.id.deliveryMethodPrompt)
   }
 
   private val deliveryMethodRadioButton: RadioButton by lazyNone {
-    val radioButton = findViewById<RadioButton>(R.id.deliveryMethodRadioButton)
+    val radioButton = requireViewById<RadioButton>(R.id.deliveryMethodRadioButton)
     // Starts checked; disableDeliveryOption unchecks and disables it.
-    radioButton.setCheckDrawables(R.drawable.ic_radio_button_default, R.drawable.ic_radio_button_checked).apply {
+    radioButton.setButtonDrawables(inactive = R.drawable.ic_radio_button_default, active = R.drawable.ic_radio_button_checked).apply {
       isChecked = true
     }
   }
 
   private val availabilityLabel: TextView by lazyNone {
-    findViewById<TextView>(R.id.availabilityLabel)
+    requireViewById<TextView>(R.id.availabilityLabel)
   }
 
   fun disableDeliveryOption() {
@@ -77,7 +77,7 @@ class DeliveryMethodView @JvmOverloads constructor(
   init {
     layoutInflaterOf().inflate(R.layout.el_delivery_method_view, this, true)
     // Only the radio button is forced here. The other views are looked up on first use.
-    deliveryMethodRadioButton.identity
+    identity(deliveryMethodRadioButton)
   }
 
   private class EnrollingObservableProperty(

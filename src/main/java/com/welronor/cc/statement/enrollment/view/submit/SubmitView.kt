@@ -20,7 +20,7 @@ class SubmitView @JvmOverloads constructor(
     /**
      * Lazy so the lookup runs only after init has inflated the layout.
      */
-    val submitButton: Button by lazyNone { findViewById(R.id.submit_submit_button) }
+    val submitButton: Button by lazyNone { requireViewById(R.id.submit_submit_button) }
 
     init {
         layoutInflaterOf().inflate(R.layout.enrollment_submit_view, this, true)
