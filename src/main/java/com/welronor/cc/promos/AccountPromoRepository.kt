@@ -1,8 +1,8 @@
 package com.welronor.cc.promos
 
-import account.AccountRequest
-import app.account.Amount
+import app.account.Account
 import com.welronor.onering.accountservicing.AccountServicingGateway
+import com.welronor.onering.accountservicing.PromotionDetail
 import com.welronor.onering.core.networking.credit.TokenCreditClient
 import javax.inject.Inject
 import kotlinx.coroutines.flow.flow
@@ -19,18 +19,18 @@ class AccountPromoRepository @Inject constructor(
         runCatching {
             // Only this call is guarded. An exception while mapping or emitting below is not
             // caught here and reaches the collector.
-            AccountServicingGateway.fetchAccountDetails(client, AccountRequest(accountId, accountIdType))
+            AccountServicingGateway.fetchAccountDetails(client, Account(accountId, accountIdType)).getOrThrow() as List<PromotionDetail>
         }.onSuccess {
             val promos = it.map {
                 // Absent amounts stay null rather than becoming zero amounts.
                 CcPromotion(
                     active = it.active,
                     description = it.description,
-                    purchaseAmount = it.purchaseAmount?.let { CcAmount(Amount.of(it).inCcAmount()) },
+                    purchaseAmount = it.purchaseAmount?.let { CcAmount(it.value) },
                     expirationDate = it.expirationDate,
                     purchaseDate = it.purchaseDate,
-                    remainingBalance = it.remainingBalance?.let { CcAmount(Amount.of(it).inCcAmount()) },
-                    unbilledInterest = it.unbilledInterest?.let { CcAmount(Amount.of(it).inCcAmount()) }
+                    remainingBalance = it.remainingBalance?.let { CcAmount(it.value) },
+                    unbilledInterest = it.unbilledInterest?.let { CcAmount(it.value) }
                 )
             }
             emit(AccountState.OperationSuccess(AccountPromotionsResponse(promos.toList())))

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.welronor.cc.DisplayUtils;
+import com.welronor.cc.ViewExtensionsKt;
 import com.welronor.cc.R;
 
 /**
@@ -50,8 +50,8 @@ class BannerViewHolder extends RecyclerView.ViewHolder {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.
                 LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The margins are left 25 and top, right and bottom 10, each passed through
-        // DisplayUtils.toPixels.
-        params.setMargins(DisplayUtils.toPixels(25), DisplayUtils.toPixels(10), DisplayUtils.toPixels(10), DisplayUtils.toPixels(10));
+        // ViewExtensionsKt.toPixels.
+        params.setMargins(ViewExtensionsKt.toPixels(25), ViewExtensionsKt.toPixels(10), ViewExtensionsKt.toPixels(10), ViewExtensionsKt.toPixels(10));
         bannerTextView.setLayoutParams(params);
     }
    }

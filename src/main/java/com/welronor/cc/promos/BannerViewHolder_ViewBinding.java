@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.welronor.cc.R;
 
-import l1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the three BannerViewHolder views from the inflated row and nulls them on unbind.
@@ -18,9 +18,9 @@ public class BannerViewHolder_ViewBinding implements Unbinder {
   public BannerViewHolder_ViewBinding(BannerViewHolder target, View source) {
     this.target = target;
 
-    target.bannerTextView = c_2.d(source, R.id.promo_item_txt,  "field 'bannerTextView'", TextView.class);
-    target.divider1 = c_2.c(source, R.id.promo_item_dvdr_1,  "field 'divider1'");
-    target.divider2 = c_2.c(source, R.id.promo_item_dvdr_2,  "field 'divider2'");
+    target.bannerTextView = Utils.findRequiredViewAsType(source, R.id.promo_item_txt,  "field 'bannerTextView'", TextView.class);
+    target.divider1 = Utils.findRequiredView(source, R.id.promo_item_dvdr_1,  "field 'divider1'");
+    target.divider2 = Utils.findRequiredView(source, R.id.promo_item_dvdr_2,  "field 'divider2'");
   }
 
   @Override

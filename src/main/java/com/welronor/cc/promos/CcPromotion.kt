@@ -10,11 +10,11 @@ import java.time.temporal.ChronoUnit
 data class CcPromotion(
     val active: Boolean? = null,
     val description: String? = null,
-    val purchaseAmount: CcAmount? = null,
+    @get:JvmName("getPurchaseAmount") val purchaseAmount: CcAmount? = null,
     val expirationDate: LocalDate? = null,
     val purchaseDate: LocalDate? = null,
-    val remainingBalance: CcAmount? = null,
-    val unbilledInterest: CcAmount? = null,
+    @get:JvmName("getRemainingBalance") val remainingBalance: CcAmount? = null,
+    @get:JvmName("getUnbilledInterest") val unbilledInterest: CcAmount? = null,
 ) : Serializable {
 
     /**

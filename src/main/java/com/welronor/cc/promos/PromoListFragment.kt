@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.qualtrics.digital.Qualtrics
+import com.welronor.cc.R
 import com.welronor.cc.base.BaseFragment
 import com.welronor.cc.promos.promodetails.PromoDetailsFragment
 import com.welronor.cc.utils.AppUtils
@@ -30,17 +31,17 @@ class PromoListFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        analytics.trackScreenView()
+        analytics().logPromoPurchasesViewPage()
         Qualtrics.instance().registerViewVisit("promo list")
         // The adapter is rebuilt on every resume, including on return from the details screen. If
-        // getPromotions() gives null, no adapter is set and the list stays empty.
-        viewModel.getPromotions()?.let { promotionsResponse ->
+        // the session holds no promotions, no adapter is set and the list stays empty.
+        session.getAccountPromotions()?.let { promotionsResponse ->
             val adapter = PromotionsAdapter(promotionsResponse.activePromotions, promotionsResponse.inactivePromotions) { promo ->
-                analytics.trackAction("button", "viewpromosummary")
+                analytics().logPromoPurchasesClick("button", "viewpromosummary")
                 // Adding to the back stack lets Back return to this list, which runs onResume
                 // again.
                 requireActivity().supportFragmentManager.beginTransaction()
-                    .replace(R.id.shortcut_container, PromoDetailsFragment.newInstance(promo))
+                    .replace(R.id.fragment_container, PromoDetailsFragment.newInstance(promo))
                     .addToBackStack("promoDetail")
                     .commit()
             }

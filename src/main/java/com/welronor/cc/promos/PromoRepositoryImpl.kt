@@ -8,7 +8,7 @@ import state.AccountState
 class PromoRepositoryImpl @Inject constructor(
     private val remoteDataSource: AccountPromoRepository
 ) : PromoMarker {
-    override fun fetchPromos(accountId: String, accountIdType: String) = flow {
+    fun fetchPromos(accountId: String, accountIdType: String) = flow {
         // Only the first result of the remote source is passed on
         val result = remoteDataSource.fetchPromos(accountId, accountIdType).first()
         // Any other state from the remote source is dropped, so this flow then completes without
@@ -16,7 +16,7 @@ class PromoRepositoryImpl @Inject constructor(
         if (result is AccountState.Error) {
             emit(AccountState.Error(result.error))
         } else if (result is AccountState.OperationSuccess) {
-            emit(AccountState.OperationSuccess(result.response))
+            emit(AccountState.OperationSuccess(result.value))
         }
     }
 }

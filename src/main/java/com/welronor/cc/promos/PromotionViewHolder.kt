@@ -24,13 +24,13 @@ class PromotionViewHolder private constructor(
 
         binding.apply {
 
-            footerText.text = promo.description
+            textView.text = promo.description
             // A null balance leaves the text null; a non-numeric amount shows "--".
-            valueText.text = promo.remainingBalance?.toUSD()
+            textView3.text = promo.remainingBalance?.toUSD()
 
             promo.expirationDate?.let { expirationDate ->
 
-                secondRow.visibility = View.VISIBLE
+                linearLayout4.visibility = View.VISIBLE
 
                 // The fixed US locale keeps the month abbreviation in English whatever the device
                 // locale.
@@ -42,24 +42,24 @@ class PromotionViewHolder private constructor(
                         expirationDate.format(this)
                     }
 
-                captionText.text = expDateFormatted.trim()
+                textView5.text = expDateFormatted.trim()
 
             } ?: run {
                 // Hidden explicitly so a recycled view does not keep the previous promotion's date
                 // row.
-                binding.secondRow.visibility = View.GONE
+                binding.linearLayout4.visibility = View.GONE
             }
 
             // Set on every bind because views are recycled; the status row shows only for inactive
             // promotions.
-            footerRow.visibility = when (promo.promoStatus) {
+            linearLayout8.visibility = when (promo.promoStatus) {
                 "Active" -> View.GONE
                 else -> View.VISIBLE
             }
 
-            noteText.text = promo.promoStatus
+            textView6.text = promo.promoStatus
 
-            thirdRow.setOnClickListener {
+            linearLayout10.setOnClickListener {
                 onPromoSelected(promo)
             }
         }
@@ -79,11 +79,11 @@ class PromotionViewHolder private constructor(
                     binding.apply {
                         // These listeners read the promo field at click time, so they follow
                         // whatever was bound last.
-                        thirdRow.setOnClickListener {
+                        linearLayout10.setOnClickListener {
                             onPromoSelected(promo)
                         }
 
-                        firstRow.setOnClickListener {
+                        linearLayout3.setOnClickListener {
                             onPromoSelected(promo)
                         }
                     }

@@ -58,7 +58,7 @@ class PromotionsAdapter(
         when (getItemViewType(position)) {
             Constants.ACTIVE_HEADER_VIEW_TYPE -> {
                 (holder as BannerViewHolder).bind(
-                    bannerText = Constants.ACTIVE_HEADER_TEXT
+                    Constants.ACTIVE_HEADER_TEXT
                 )
             }
             // Subtracting one skips the active banner.
@@ -67,7 +67,7 @@ class PromotionsAdapter(
             )
             Constants.INACTIVE_HEADER_VIEW_TYPE -> {
                 (holder as BannerViewHolder).bind(
-                    bannerText = Constants.INACTIVE_HEADER_TEXT
+                    Constants.INACTIVE_HEADER_TEXT
                 )
             }
             Constants.INACTIVE_LIST_VIEW_TYPE -> {

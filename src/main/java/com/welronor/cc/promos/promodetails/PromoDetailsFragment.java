@@ -56,11 +56,11 @@ public class PromoDetailsFragment extends BaseFragment {
      * so placeholder texts set later for null values stay unseen.
      */
     private void setSectionVisibility(CcPromotion promo) {
-        descriptionHolder.setVisibility(org.apache.commons.lang3.e_2.d(promo.getDescription())?View.GONE:View.VISIBLE);
+        descriptionHolder.setVisibility(org.apache.commons.lang3.StringUtils.isEmpty(promo.getDescription())?View.GONE:View.VISIBLE);
         expDateHolder.setVisibility(promo.getExpirationDate()!=null?View.VISIBLE:View.GONE);
         initialDateHolder.setVisibility(promo.getPurchaseDate()!=null?View.VISIBLE:View.GONE);
         purchaseHolder.setVisibility(promo.getPurchaseAmount() !=null?View.VISIBLE:View.GONE);
-        statusHolder.setVisibility(org.apache.commons.lang3.e_2.d(promo.getPromoStatus())?View.GONE:View.VISIBLE);
+        statusHolder.setVisibility(org.apache.commons.lang3.StringUtils.isEmpty(promo.getPromoStatus())?View.GONE:View.VISIBLE);
     }
 
     private CcPromotion getSelectedPromo(){
@@ -100,7 +100,7 @@ public class PromoDetailsFragment extends BaseFragment {
             return;
         }
         String promoStatus = promo.getPromoStatus();
-        analytics.trackStatus(promoStatus);
+        analytics().logPromoPurchasesPage(promoStatus);
         Qualtrics.instance().registerViewVisit("promo details");
         toolbar.getTitle().setText(getString(R.string.promo_details_name));
         setSectionVisibility(promo);

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.welronor.cc.R;
 import com.welronor.cc.views.custom.ZalvoLinToolbar;
 
-import l1.c_2;
+import butterknife.internal.Utils;
 
 public class PromoDetailsFragment_ViewBinding implements Unbinder {
   private PromoDetailsFragment target;
@@ -19,18 +19,18 @@ public class PromoDetailsFragment_ViewBinding implements Unbinder {
 
     // Each assignment pairs a field with the id in its @BindView annotation. When a field, its
     // type or an id changes, the annotation and this line must change together.
-    target.promoBalance = c_2.d(source, R.id.promo_details_balance_txt,  "field 'promoBalance'", TextView.class);
-    target.promoStatusTv = c_2.d(source, R.id.promo_details_status_txt,  "field 'promoStatusTv'", TextView.class);
-    target.promoExpiration = c_2.d(source, R.id.promo_details_exp_date,  "field 'promoExpiration'", TextView.class);
-    target.initialPurchase = c_2.d(source, R.id.promo_details_initial_purchase,  "field 'initialPurchase'", TextView.class);
-    target.intialPurchaseDate = c_2.d(source, R.id.promo_details_initial_date,  "field 'intialPurchaseDate'", TextView.class);
-    target.promoDescription = c_2.d(source, R.id.promo_details_description_txt,  "field 'promoDescription'", TextView.class);
-    target.toolbar = c_2.d(source, R.id.promo_details_toolbar,  "field 'toolbar'", ZalvoLinToolbar.class);
-    target.statusHolder = c_2.d(source, R.id.promo_details_status_holder,  "field 'statusHolder'", LinearLayout.class);
-    target.expDateHolder = c_2.d(source, R.id.promo_details_exp_holder,  "field 'expDateHolder'", LinearLayout.class);
-    target.purchaseHolder = c_2.d(source, R.id.promo_details_initial_purchase_holder,  "field 'purchaseHolder'", LinearLayout.class);
-    target.initialDateHolder = c_2.d(source, R.id.promo_details_initial_date_holder,  "field 'initialDateHolder'", LinearLayout.class);
-    target.descriptionHolder = c_2.d(source, R.id.promo_details_description_holder,  "field 'descriptionHolder'", LinearLayout.class);
+    target.promoBalance = Utils.findRequiredViewAsType(source, R.id.promo_details_balance_txt,  "field 'promoBalance'", TextView.class);
+    target.promoStatusTv = Utils.findRequiredViewAsType(source, R.id.promo_details_status_txt,  "field 'promoStatusTv'", TextView.class);
+    target.promoExpiration = Utils.findRequiredViewAsType(source, R.id.promo_details_exp_date,  "field 'promoExpiration'", TextView.class);
+    target.initialPurchase = Utils.findRequiredViewAsType(source, R.id.promo_details_initial_purchase,  "field 'initialPurchase'", TextView.class);
+    target.intialPurchaseDate = Utils.findRequiredViewAsType(source, R.id.promo_details_initial_date,  "field 'intialPurchaseDate'", TextView.class);
+    target.promoDescription = Utils.findRequiredViewAsType(source, R.id.promo_details_description_txt,  "field 'promoDescription'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.promo_details_toolbar,  "field 'toolbar'", ZalvoLinToolbar.class);
+    target.statusHolder = Utils.findRequiredViewAsType(source, R.id.promo_details_status_holder,  "field 'statusHolder'", LinearLayout.class);
+    target.expDateHolder = Utils.findRequiredViewAsType(source, R.id.promo_details_exp_holder,  "field 'expDateHolder'", LinearLayout.class);
+    target.purchaseHolder = Utils.findRequiredViewAsType(source, R.id.promo_details_initial_purchase_holder,  "field 'purchaseHolder'", LinearLayout.class);
+    target.initialDateHolder = Utils.findRequiredViewAsType(source, R.id.promo_details_initial_date_holder,  "field 'initialDateHolder'", LinearLayout.class);
+    target.descriptionHolder = Utils.findRequiredViewAsType(source, R.id.promo_details_description_holder,  "field 'descriptionHolder'", LinearLayout.class);
   }
 
   @Override
