@@ -411,7 +411,7 @@ fun String.withImageSpan(
     return spannableString
 }
 
-fun CompoundButton.setButtonDrawables(
+fun <T : CompoundButton> T.setButtonDrawables(
     @DrawableRes active: Int,
     @DrawableRes inactive: Int
 ) = apply {

@@ -107,7 +107,7 @@ class ZalvoLinInputView
     }
 
     fun removeIcon() {
-        binding.icon.visibility = GONE
+        binding.imageView.visibility = GONE
     }
 
     fun setIcon(@DrawableRes id: Int) {
