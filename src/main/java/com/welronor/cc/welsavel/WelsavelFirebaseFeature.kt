@@ -19,8 +19,6 @@ import kotlinx.coroutines.flow.first
  */
 class WelsavelFirebaseFeature(private val fcmSenderId: String) : SdkFeature<Void>() {
 
-    companion object
-
     /**
      * Unique identifier to differentiate SDK features
      * In case your extension handles multiple features, do not forget to incorporate a common prefix or suffix
