@@ -57,7 +57,7 @@ class PromoDetailsView(
 
         // Lowercases the pay-off period and trims each space-separated word. For example, "12
         // Months" becomes "12 months".
-        fourthTextView.text = promo.promoCalculation?.payOffPeriod?.toLowerCase()?.split(" ")?.joinToString(" ") { it.trim() }
+        fourthTextView.text = promo.promoCalculation?.payOffPeriod?.lowercase()?.split(" ")?.joinToString(" ") { it.trim() }
     }
 
 

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.StyleSpan
+import android.util.Pair
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -154,11 +155,11 @@ class ProviderSearchFragment : BaseFragment(), ProfessionListener, ProviderSearc
     ): ProfessionResponse {
         val filtered: MutableList<Profession> = ArrayList()
         for (profession in professions.professionsList) {
-            if (!exclusions.contains(profession.id)) {
+            if (!exclusions.contains(profession.getId())) {
                 filtered.add(profession)
             }
         }
-        professions.professionsList = filtered.sortedBy { it.name }.toMutableList()
+        professions.professionsList = filtered.sortedBy { it.getName() }.toMutableList()
         return professions
     }
 
@@ -173,7 +174,7 @@ class ProviderSearchFragment : BaseFragment(), ProfessionListener, ProviderSearc
         override fun onProfessionSelected(position: Int) {
             refreshPending = true
             val professionId = if (position != 0 && professions != null) {
-                professions?.professionsList?.get(position - 1)?.id
+                professions?.professionsList?.get(position - 1)?.getId()
             } else {
                 null
             }
@@ -182,7 +183,7 @@ class ProviderSearchFragment : BaseFragment(), ProfessionListener, ProviderSearc
             val name = if (position == 0) {
                 getString(R.string.specialty)
             } else {
-                professions?.professionsList?.get(position - 1)?.name
+                professions?.professionsList?.get(position - 1)?.getName()
             }
             setLocationText(name)
 
