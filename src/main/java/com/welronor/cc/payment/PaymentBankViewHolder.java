@@ -1,6 +1,6 @@
 package com.welronor.cc.payment;
 
-import S2.BankAccount;
+import account.BankAccount;
 
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
@@ -24,7 +24,7 @@ import com.welronor.cc.utils.CardUtils;
 import javax.inject.Inject;
 
 /**
- * Row for one bank account. The row index must match the order of userSession.getBankAccounts().
+ * Row for one bank account. The row index must match the order of userSession.getItems().
  */
 public class PaymentBankViewHolder extends RecyclerView.ViewHolder {
 
@@ -70,7 +70,7 @@ public class PaymentBankViewHolder extends RecyclerView.ViewHolder {
      * its account equals the stored selection.
      */
     public void bind() {
-        BankAccount bankAccount = (BankAccount) userSession.getBankAccounts().get(getAdapterPosition());
+        BankAccount bankAccount = (BankAccount) userSession.getItems().get(getAdapterPosition());
         if (bankAccount.getBankName() != null) {
             mName.setText(CardUtils.formatAccountDescription(bankAccount, mName.getContext()));
             itemView.setTag(bankAccount);

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.welronor.cc.R;
 
-import l1.b_2;
-import l1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the mName checkbox so that a click calls selectCheckbox().
@@ -33,12 +33,12 @@ public class PaymentBankViewHolder_ViewBinding implements Unbinder {
     public PaymentBankViewHolder_ViewBinding(final PaymentBankViewHolder target, View source) {
         this.target = target;
         View view;
-        view = c_2.c(source, R.id.mName, "field 'mName' and method 'selectCheckbox'");
-        target.mName = c_2.b(view, R.id.mName, "field 'mName'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.mName, "field 'mName' and method 'selectCheckbox'");
+        target.mName = Utils.castView(view, R.id.mName, "field 'mName'", CheckBox.class);
         mNameView = view;
-        mNameView.setOnClickListener(new b_2() {
+        mNameView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.selectCheckbox();
             }
         });

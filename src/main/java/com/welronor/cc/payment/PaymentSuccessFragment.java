@@ -3,9 +3,9 @@ package com.welronor.cc.payment;
 import featureflags.FeatureFlag;
 import featureflags.FeatureFlagRepository;
 
-import S2.CreditAccount;
+import app.zalvolin.account.ZalvoLinAccount;
 
-import S4.O_2;
+import kotlin.Unit;
 
 import state.AccountState;
 
@@ -23,6 +23,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -32,48 +33,49 @@ import com.qualtrics.digital.Qualtrics;
 import com.welronor.cc.R;
 import com.welronor.cc.ViewExtensionsKt;
 import com.welronor.cc.base.BaseActivity;
+import com.welronor.cc.base.BaseApplication;
 import com.welronor.cc.base.BaseFragment;
 import com.welronor.cc.core.data.TransactionRepository;
 import com.welronor.cc.more.alerts.AlertsActivity;
 import com.welronor.cc.utils.DialogHelper;
-import com.welronor.cc.utils.RxUtils;
+import com.welronor.cc.utils.RxUtilsKt;
 
 import javax.inject.Inject;
 
-import kotlinx.coroutines.N_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Confirmation screen for a submitted payment. It can also cancel that payment and then switches
  * to a cancelled state.
  */
 public class PaymentSuccessFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.bank_account)
     TextView bankAccount;
-    @BindView
+    @BindView(R.id.cancel_payment)
     TextView cancelPayment;
-    @BindView
+    @BindView(R.id.confirmation_number)
     TextView confirmationNumber;
-    @BindView
+    @BindView(R.id.email_address)
     TextView emailAddress;
-    @BindView
+    @BindView(R.id.enable_notifications)
     LinearLayout enableNotifications;
     @Inject
     TransactionRepository paymentService;
-    @BindView
+    @BindView(R.id.payment_amount)
     TextView paymentAmount;
-    @BindView
+    @BindView(R.id.payment_confirmation_details)
     LinearLayout paymentConfirmationDetails;
-    @BindView
+    @BindView(R.id.payment_date)
     TextView paymentDate;
-    @BindView
+    @BindView(R.id.paymentImageview)
     ImageView paymentImageview;
     @Inject
     FeatureFlagRepository pushPreferences;
-    @BindView
+    @BindView(R.id.payment_thanks_container)
     LinearLayout paymentThanksContainer;
-    @BindView
+    @BindView(R.id.scroll_view)
     ScrollView scrollView;
-    @BindView
+    @BindView(R.id.title)
     TextView title;
     /**
      * Becomes true after a successful cancel. onCloseClick uses it to pick which click to track.
@@ -84,13 +86,13 @@ public class PaymentSuccessFragment extends BaseFragment {
         showProgress();
         // A missing key falls back to "". The same applies to every argument read in this class.
         String paymentId = getArguments().getString("payment_id", "");
-        final CreditAccount account = getSelectedAccount();
+        final ZalvoLinAccount account = getAccount();
         String accountId = account.getAccountId();
         String accountType = account.getAccountIdType();
-        String primaryId = sessionManager.getProfile().getPrimaryId();
-         RxUtils.subscribe(
+        String primaryId = session.getStatementState() == null ? "" : session.getStatementState().getAccountType();
+         RxUtilsKt.collectInJava(
              paymentService.fetchPayments(accountId, accountType, primaryId, paymentId),
-             N_2.b(),
+             CoroutineScopeKt.MainScope(),
              result -> handleCancelResult((AccountState)result),
              () -> null,
              error -> handleCancelError((Throwable)error)
@@ -103,7 +105,7 @@ public class PaymentSuccessFragment extends BaseFragment {
         bankAccount.setText(getArguments().getString("bank_name", ""));
         confirmationNumber.setText(getArguments().getString("confirmation_number", ""));
         emailAddress.setText(getArguments().getString("email_address", ""));
-        updateNotificationVisibility(featureConfig.getIsPaymentDueEnabled());
+        updateNotificationVisibility(datastore.getIsPaymentDueEnabled());
     }
 
     /**
@@ -111,29 +113,29 @@ public class PaymentSuccessFragment extends BaseFragment {
      * cancel callback, so its primary button sends the request again. Any other state only hides
      * progress.
      */
-    private O_2 handleCancelResult(AccountState result) {
+    private Unit handleCancelResult(AccountState result) {
         hideProgress();
 
         if (result instanceof AccountState.OperationSuccess) {
             // false means the cancel did not fail.
-            analytics.trackCancelPaymentFailure(false);
+            analytics().setHasError(false);
             showSuccessState();
 
-            sessionManager.setLastPayment(null);
-            sessionManager.setLastPaymentDetails(null);
+            session.setPendingItems(null);
+            session.setDisplayItems(null);
         } else if (result instanceof AccountState.Error) {
             DialogHelper.DialogListener callback = createCancelDialogCallback();
             dialogHelper.showCancelPaymentFailedDialog((BaseActivity) getActivity(), callback);
-            analytics.trackCancelPaymentFailure(true);
+            analytics().setHasError(true);
         }
 
         return null;
     }
 
-    private O_2 handleCancelError(Throwable error) {
+    private Unit handleCancelError(Throwable error) {
         DialogHelper.DialogListener callback = createCancelDialogCallback();
         dialogHelper.showCancelPaymentFailedDialog((BaseActivity) getActivity(), callback);
-        analytics.trackCancelPaymentFailure(true);
+        analytics().setHasError(true);
         return null;
     }
 
@@ -156,7 +158,7 @@ public class PaymentSuccessFragment extends BaseFragment {
     }
 
     private void showSuccessState() {
-        analytics.trackCancelPaymentSuccess(getArguments().getString("payment_amount", ""), getArguments().getString("confirmation_number", ""));
+        analytics().logCancelPaymentComplete(getArguments().getString("payment_amount", ""), getArguments().getString("confirmation_number", ""));
         paymentCompleted = true;
         title.setText(R.string.cancel_payment_title);
         // Wraps the date text that is currently shown. Calling this twice would wrap it twice.
@@ -165,7 +167,7 @@ public class PaymentSuccessFragment extends BaseFragment {
         title.setTextColor(getResources().getColor(R.color.color_accent));
         paymentDate.setTextColor(getResources().getColor(R.color.color_accent));
         cancelPayment.setVisibility(View.GONE);
-        paymentImageview.setImageDrawable(d.a_2.b(getContext(), R.drawable.ic_payment_pending));
+        paymentImageview.setImageDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.ic_payment_pending));
         scrollView.scrollTo(0, 0);
         enableNotifications.setVisibility(View.GONE);
         // The notification banner is hidden here, so the extra top margin goes away with it.
@@ -213,19 +215,19 @@ public class PaymentSuccessFragment extends BaseFragment {
             @Override
             public void onPrimaryClicked(AlertDialog dialog) {
                 super.onPrimaryClicked(dialog);
-                PaymentSuccessFragment.this.analytics.trackPaymentSuccessClick("button", "cancelpaymentconfirm");
+                PaymentSuccessFragment.this.analytics().logPayAccountCompleteClick("button", "cancelpaymentconfirm");
                 PaymentSuccessFragment.cancelPaymentConfirmed(PaymentSuccessFragment.this);
             }
 
             @Override
             public void onSecondaryClicked(AlertDialog dialog) {
                 super.onSecondaryClicked(dialog);
-                PaymentSuccessFragment.this.analytics.trackPaymentSuccessClick("button", "donotcancelpayment");
+                PaymentSuccessFragment.this.analytics().logPayAccountCompleteClick("button", "donotcancelpayment");
             }
         };
     }
 
-    @OnClick
+    @OnClick(R.id.enable_notifications)
     public void enablePaymentNotifications() {
         Intent intent = new Intent(getContext(), AlertsActivity.class);
         if (getActivity() != null) {
@@ -235,19 +237,19 @@ public class PaymentSuccessFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.cancel_payment)
     public void onCancelPaymentClick() {
-        analytics.trackPaymentSuccessClick("button", "cancelpayment");
+        analytics().logPayAccountCompleteClick("button", "cancelpayment");
         DialogHelper.DialogListener callback = createCancelDialogCallback();
         dialogHelper.showCancelPaymentDialog((BaseActivity) getActivity(), callback);
     }
 
-    @OnClick
+    @OnClick(R.id.close)
     public void onCloseClick() {
         if (paymentCompleted) {
-            analytics.trackCancelSuccessClick("button", "close");
+            analytics().logPaymentCancelClick("button", "close");
         } else {
-            analytics.trackPaymentSuccessClick("button", "close");
+            analytics().logPayAccountCompleteClick("button", "close");
         }
         // -1 is RESULT_OK.
         getActivity().setResult(-1);
@@ -260,7 +262,7 @@ public class PaymentSuccessFragment extends BaseFragment {
         // The views must be bound and the fields injected before populateDetails, which uses both
         // the views and pushPreferences.
         ButterKnife.bind(this, view);
-        counter.inject(this);
+        BaseApplication.getDaggerComponent().inject(this);
         populateDetails();
         setAmountTextSize(paymentAmount, (int) getResources().getDimension(R.dimen.textSizeLarge));
         // Vibrates for 100 ms when the device has a vibrator.
@@ -276,8 +278,8 @@ public class PaymentSuccessFragment extends BaseFragment {
         super.onResume();
         // Checked again on every resume, so the banner reflects any change made in the alerts
         // screen.
-        updateNotificationVisibility(featureConfig.getIsPaymentDueEnabled());
+        updateNotificationVisibility(datastore.getIsPaymentDueEnabled());
         Qualtrics.instance().registerViewVisit("payment success");
-        analytics.trackPaymentSuccessView(getArguments().getString("payment_amount", ""), getArguments().getString("confirmation_number", ""), "");
+        analytics().logPayAccountCompletePage(getArguments().getString("payment_amount", ""), getArguments().getString("confirmation_number", ""), "");
     }
 }

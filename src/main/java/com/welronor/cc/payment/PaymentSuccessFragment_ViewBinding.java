@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.welronor.cc.R;
 
-import l1.b_2;
-import l1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and routes clicks on cancel, enable notifications and close to its
@@ -63,44 +63,44 @@ public class PaymentSuccessFragment_ViewBinding implements Unbinder {
     public PaymentSuccessFragment_ViewBinding(PaymentSuccessFragment target, View source) {
         this.target = target;
 
-        target.paymentImageview = c_2.d(source, R.id.paymentImageview, "field 'paymentImageview'", ImageView.class);
-        target.paymentAmount = c_2.d(source, R.id.payment_amount, "field 'paymentAmount'", TextView.class);
-        target.paymentDate = c_2.d(source, R.id.payment_date, "field 'paymentDate'", TextView.class);
-        target.bankAccount = c_2.d(source, R.id.bank_account, "field 'bankAccount'", TextView.class);
-        target.confirmationNumber = c_2.d(source, R.id.confirmation_number, "field 'confirmationNumber'", TextView.class);
-        target.emailAddress = c_2.d(source, R.id.email_address, "field 'emailAddress'", TextView.class);
-        target.title = c_2.d(source, R.id.title, "field 'title'", TextView.class);
+        target.paymentImageview = Utils.findRequiredViewAsType(source, R.id.paymentImageview, "field 'paymentImageview'", ImageView.class);
+        target.paymentAmount = Utils.findRequiredViewAsType(source, R.id.payment_amount, "field 'paymentAmount'", TextView.class);
+        target.paymentDate = Utils.findRequiredViewAsType(source, R.id.payment_date, "field 'paymentDate'", TextView.class);
+        target.bankAccount = Utils.findRequiredViewAsType(source, R.id.bank_account, "field 'bankAccount'", TextView.class);
+        target.confirmationNumber = Utils.findRequiredViewAsType(source, R.id.confirmation_number, "field 'confirmationNumber'", TextView.class);
+        target.emailAddress = Utils.findRequiredViewAsType(source, R.id.email_address, "field 'emailAddress'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
 
-        View view = c_2.c(source, R.id.cancel_payment, "field 'cancelPayment' and method 'onCancelPaymentClick'");
-        target.cancelPayment = c_2.b(view, R.id.cancel_payment, "field 'cancelPayment'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.cancel_payment, "field 'cancelPayment' and method 'onCancelPaymentClick'");
+        target.cancelPayment = Utils.castView(view, R.id.cancel_payment, "field 'cancelPayment'", TextView.class);
         cancelPaymentView = view;
-        cancelPaymentView.setOnClickListener(new b_2() {
+        cancelPaymentView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onCancelPaymentClick();
             }
         });
 
-        target.paymentThanksContainer = c_2.d(source, R.id.payment_thanks_container, "field 'paymentThanksContainer'", LinearLayout.class);
-        target.paymentConfirmationDetails = c_2.d(source, R.id.payment_confirmation_details, "field 'paymentConfirmationDetails'", LinearLayout.class);
-        target.scrollView = c_2.d(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
+        target.paymentThanksContainer = Utils.findRequiredViewAsType(source, R.id.payment_thanks_container, "field 'paymentThanksContainer'", LinearLayout.class);
+        target.paymentConfirmationDetails = Utils.findRequiredViewAsType(source, R.id.payment_confirmation_details, "field 'paymentConfirmationDetails'", LinearLayout.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
 
-        view = c_2.c(source, R.id.enable_notifications, "field 'enableNotifications' and method 'enablePaymentNotifications'");
-        target.enableNotifications = c_2.b(view, R.id.enable_notifications, "field 'enableNotifications'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.enable_notifications, "field 'enableNotifications' and method 'enablePaymentNotifications'");
+        target.enableNotifications = Utils.castView(view, R.id.enable_notifications, "field 'enableNotifications'", LinearLayout.class);
         enableNotificationsView = view;
-        enableNotificationsView.setOnClickListener(new b_2() {
+        enableNotificationsView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.enablePaymentNotifications();
             }
         });
 
         // Close has a click handler only. No field is bound for it.
-        view = c_2.c(source, R.id.close, "method 'onCloseClick'");
+        view = Utils.findRequiredView(source, R.id.close, "method 'onCloseClick'");
         closeView = view;
-        closeView.setOnClickListener(new b_2() {
+        closeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onCloseClick();
             }
         });

@@ -1,6 +1,6 @@
 package com.welronor.cc.payment.paymentfragment;
 
-import S4.O_2;
+import kotlin.Unit;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -61,7 +61,7 @@ import com.welronor.synchronysdk.makeapayment.MakePaymentResponse;
 import com.welronor.synchronysdk.utils.DateUtils;
 import com.welronor.synchronysdk.utils.FormattingUtils;
 
-import account.AccountSummary;
+import app.zalvolin.account.ZalvoLinAccount;
 import app.tags.TagManager;
 
 import java.text.DateFormat;
@@ -76,9 +76,9 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import m0.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import org.apache.commons.lang3.e_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Payment screen fragment.
@@ -94,36 +94,36 @@ public class PaymentFragment extends BaseFragment implements PaymentView, DateSe
      * Primary button of that dialog. It re-evaluates the payment button with the current
      * authorization state before closing.
      */
-    private O_2 onCancelPaymentConfirmed(Dialog dialog) {
-        analytics.trackDialogButton("button", "cancelpaymentconfirm");
+    private Unit onCancelPaymentConfirmed(Dialog dialog) {
+        analytics().logPaymentCancelClick("button", "cancelpaymentconfirm");
         presenter.updatePaymentButton(authorizePaymentCheckBox.isChecked());
         dialog.dismiss();
-        return O_2.a;
+        return Unit.INSTANCE;
 
     }
 
     /**
      * Secondary button: it only logs and closes the dialog.
      */
-    private O_2 onKeepPaymentConfirmed(Dialog dialog) {
-        analytics.trackDialogButton("button", "donotcancelpayment");
+    private Unit onKeepPaymentConfirmed(Dialog dialog) {
+        analytics().logPaymentCancelClick("button", "donotcancelpayment");
         dialog.dismiss();
-        return O_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Submits with the currently selected date and then closes the review dialog.
      */
     private void onConfirmPaymentClicked(String paymentType, String amount, View view) {
-        analytics.trackButton("button", "confirmpayment");
-        presenter.submitPayment(paymentType, amount, selectedDate);
+        analytics().logPayAccountClick("button", "confirmpayment");
+        presenter.processPayment(paymentType, amount, selectedDate);
         if (confirmationDialog != null) {
             confirmationDialog.dismiss();
         }
     }
 
     private void onEditDetailsClicked(View view) {
-        analytics.trackButton("button", "editpaymentdetails");
+        analytics().logPayAccountClick("button", "editpaymentdetails");
         if (confirmationDialog != null) {
             confirmationDialog.dismiss();
         }
@@ -194,7 +194,7 @@ public class PaymentFragment extends BaseFragment implements PaymentView, DateSe
             // covering both and the two characters between them.
             if (getActivity() != null) {
                 builder.setSpan(
-                        new CustomTypefaceSpan(h_2.h(getActivity(), R.font.source_sans_regular)),
+                        new CustomTypefaceSpan(ResourcesCompat.getFont(getActivity(), R.font.source_sans_regular)),
                         phoneStart,
                         linkEnd,
                         0
@@ -280,7 +280,7 @@ public class PaymentFragment extends BaseFragment implements PaymentView, DateSe
     private Calendar selectedDate = DateHelper.getCurrentCutoffCalendar();
     private AlertDialog confirmationDialog;
     private Calendar paymentDueDate;
-    private AccountSummary paymentSummary;
+    private ZalvoLinAccount paymentSummary;
 
     @Inject
     TagManager paymentRepository;
@@ -448,7 +448,7 @@ public class PaymentFragment extends BaseFragment implements PaymentView, DateSe
             }
         };
 
-        alertDialogManager.showErrorMessageDialog(requireContext(), errorDialogListener);
+        dialogHelper.showErrorMessageDialog(requireContext(), errorDialogListener);
     }
 
     @Override
@@ -500,9 +500,9 @@ public class PaymentFragment extends BaseFragment implements PaymentView, DateSe
 
     @Override
     public void showAuthorizationError() {
-        alertDialogManager.showGotItDialogWithIcon(
+        dialogHelper.showGotItDialogWithIcon(
                 (BaseActivity) getActivity(),
-                alertDialogManager.createDialogListener(),
+                dialogHelper.createDialogListener(),
                 getString(R.string.dialog_oops),
                 null,
                 getString(R.string.dialog_auth_error));
@@ -548,11 +548,11 @@ public class PaymentFragment extends BaseFragment implements PaymentView, DateSe
         DateFormat sdf = DateHelper.createServerDateFormat("MMMM dd, yyyy");
         String chosenAmount = FormattingUtils.getFormattedAmount(amount);
         String chosenDate = sdf.format(selectedDate.getTime());
-        String chosenBank = CardUtils.formatAccountDescription(billInfo.getAccount(), requireContext());
+        String chosenBank = CardUtils.formatAccountDescription(session.getStatementState(), requireContext());
         String confirmationNumber = results.getPaymentConfirmationNumber();
         String emailAddress = results.getConfirmationEmailAddress();
         String paymentID = results.getPaymentId();
-        paymentLogger.logCompletion();
+        analytics().logPayAccountCompletePage(chosenAmount, confirmationNumber, "");
         PaymentSuccessFragment fragment = PaymentSuccessFragment.newInstance(chosenAmount, chosenDate, chosenBank, confirmationNumber, emailAddress, paymentID);
 
         if (getActivity() == null) return;
@@ -577,7 +577,7 @@ public class PaymentFragment extends BaseFragment implements PaymentView, DateSe
 
         String date = DateHelper.createServerDateFormat("MMMM dd, yyyy").format(selectedDate.getTime());
         paymentDateText.setText(date);
-        String bank = CardUtils.formatAccountDescription(billInfo.getAccount(), getContext());
+        String bank = CardUtils.formatAccountDescription(session.getStatementState(), getContext());
         bankNameText.setText(bank);
         amountText.setText(FormattingUtils.getFormattedAmount(amount));
 
@@ -645,7 +645,6 @@ public class PaymentFragment extends BaseFragment implements PaymentView, DateSe
         otherAmountInput.addTextChangedListener(new CurrencyTextWatcher(otherAmountInput, true));
     }
 
-    @Override
     public void showAuthorizationWarning() {
         AccessibilityAnnouncer.announce(getContext(), "Error, " + getString(R.string.payment_confirmation_authorization_error));
         authorizePaymentCheckBox.setButtonDrawable(R.drawable.radio_button_error);
@@ -727,9 +726,9 @@ public class PaymentFragment extends BaseFragment implements PaymentView, DateSe
      */
     @Override
     public void hideError() {
-        alertDialogManager.showErrorDialogWithText(
+        dialogHelper.showErrorDialogWithText(
                 (BaseActivity) getActivity(),
-                alertDialogManager.createDialogListener(),
+                dialogHelper.createDialogListener(),
                 AppUtils.getPaymentErrorMessage("DUPLICATE_PAYMENT", getContext()));
     }
 
@@ -742,10 +741,10 @@ public class PaymentFragment extends BaseFragment implements PaymentView, DateSe
     public void showMessage(String statementBalance, String pastDue) {
         // All three lines share one condition on both arguments, so paymentAmount and
         // finalizedAmountCheckbox are always shown opposite each other.
-        paymentAmount.setVisibility(e_2.e(statementBalance) && e_2.e(pastDue) ? View.GONE : View.VISIBLE);
-        finalizedAmountCheckbox.setVisibility(e_2.e(statementBalance) && e_2.e(pastDue) ? View.VISIBLE : View.GONE);
+        paymentAmount.setVisibility(StringUtils.isNotEmpty(statementBalance) && StringUtils.isNotEmpty(pastDue) ? View.GONE : View.VISIBLE);
+        finalizedAmountCheckbox.setVisibility(StringUtils.isNotEmpty(statementBalance) && StringUtils.isNotEmpty(pastDue) ? View.VISIBLE : View.GONE);
         finalizedAmountCheckbox.setText(FormattingUtils.getFormattedAmount(pastDue));
-        paymentSelectTv.setText(getString(e_2.e(statementBalance) && e_2.e(pastDue) ? 2131951901 : 2131952981));
+        paymentSelectTv.setText(getString(StringUtils.isNotEmpty(statementBalance) && StringUtils.isNotEmpty(pastDue) ? 2131951901 : 2131952981));
     }
 
     /**
@@ -755,7 +754,7 @@ public class PaymentFragment extends BaseFragment implements PaymentView, DateSe
     @OnClick(R.id.selector_container_delinquent)
     void launchAmountDialog() {
         if (paymentSummary.isInternalDeclined()) {
-            analytics.trackDelinquentDialogOpened();
+            analytics().logSelectAmountLinkClick();
         }
         if (getFragmentManager() != null) {
             PaymentAmountDialog dialog = PaymentAmountDialog.newInstance();
@@ -770,7 +769,7 @@ public class PaymentFragment extends BaseFragment implements PaymentView, DateSe
      */
     @Override
     public void onFragmentShown() {
-        restoreView();
+        hideLoading();
         submitButton.setEnabled(true);
     }
 
@@ -827,7 +826,7 @@ public class PaymentFragment extends BaseFragment implements PaymentView, DateSe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BaseApplication.getDaggerComponent().inject(this);
-        presenter = new PaymentPresenter(this, syfSdk, analytics, billInfo, loadAccount(), paymentRepository, dataStore);
+        presenter = new PaymentPresenter(this, syfSdk, analytics(), session, getAccount(), paymentRepository, dataStore);
     }
 
     @Override
@@ -865,7 +864,7 @@ public class PaymentFragment extends BaseFragment implements PaymentView, DateSe
     @Override
     public void onPause() {
         super.onPause();
-        presenter.detachView();
+        presenter.clearListener();
         if (confirmationDialog != null && confirmationDialog.isShowing()) {
             confirmationDialog.dismiss();
         }
@@ -878,15 +877,15 @@ public class PaymentFragment extends BaseFragment implements PaymentView, DateSe
     @Override
     public void onResume() {
         super.onResume();
-        presenter.attachView(this);
-        paymentSummary = loadAccount();
+        presenter.setListener(this);
+        paymentSummary = getAccount();
 
-        presenter.updateBill(loadAccount());
+        presenter.updateBill(getAccount());
         presenter.initPaymentDateViews(selectedDate);
 
         updateSubmitButton();
 
-        analytics.trackScreenView();
+        analytics().logPayAccountPage();
         Qualtrics.instance().registerViewVisit("payment");
     }
 
@@ -901,11 +900,10 @@ public class PaymentFragment extends BaseFragment implements PaymentView, DateSe
         applyTypefaces();
     }
 
-    @Override
     public void showDefaultDialog() {
-        alertDialogManager.showGotItDialogWithIcon(
+        dialogHelper.showGotItDialogWithIcon(
                 (BaseActivity) getActivity(),
-                alertDialogManager.createDialogListener(),
+                dialogHelper.createDialogListener(),
                 null,
                 null,
                 getString(R.string.payment_error_message)
@@ -915,7 +913,7 @@ public class PaymentFragment extends BaseFragment implements PaymentView, DateSe
     @OnClick(R.id.submit_button)
     void reviewPaymentDetails() {
         presenter.updatePaymentButton(authorizePaymentCheckBox.isChecked());
-        analytics.trackButton("button", "submitpayment");
+        analytics().logPayAccountClick("button", "submitpayment");
     }
 
     @Override
@@ -1019,7 +1017,7 @@ public class PaymentFragment extends BaseFragment implements PaymentView, DateSe
 
     @OnClick(R.id.add_bank)
     void startAddBankFlow() {
-        analytics.trackButton("button", "addbankaccount");
+        analytics().logPayAccountClick("button", "addbankaccount");
         startActivity(new Intent(getContext(), AddBankActivity.class));
     }
 
@@ -1077,7 +1075,7 @@ public class PaymentFragment extends BaseFragment implements PaymentView, DateSe
      */
     @Override
     public void onFragmentHidden() {
-        clearView();
+        showLoading();
         submitButton.setEnabled(false);
     }
 
@@ -1089,5 +1087,28 @@ public class PaymentFragment extends BaseFragment implements PaymentView, DateSe
         deliquentDisclosure.setVisibility(authorized ? View.VISIBLE : View.GONE);
         nonDelinSelector.setVisibility(authorized ? View.GONE : View.VISIBLE);
         delinSelector.setVisibility(authorized ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void disablePaymentButton() {
+        submitButton.setEnabled(false);
+    }
+
+    /**
+     * Undoes setPaymentType's error: the message, the field's red tint and the error radio.
+     */
+    @Override
+    public void hideAmountError() {
+        otherAmtError.setVisibility(View.GONE);
+        otherAmountInput.getBackground().clearColorFilter();
+        otherAmountCheckbox.setButtonDrawable(R.drawable.radio_button_selector);
+    }
+
+    @Override
+    public void clearPaymentSelection() {
+        currentCheckbox.setChecked(false);
+        minCheckbox.setChecked(false);
+        otherAmountCheckbox.setChecked(false);
+        presenter.storePaymentDetails(null, null);
     }
 }

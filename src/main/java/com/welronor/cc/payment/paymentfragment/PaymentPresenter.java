@@ -1,6 +1,6 @@
 package com.welronor.cc.payment.paymentfragment;
 
-import common.Unit;
+import kotlin.Unit;
 
 import androidx.fragment.app.Fragment;
 
@@ -10,7 +10,7 @@ import com.welronor.cc.AccountHistoryState;
 import com.welronor.cc.utils.AppUtils;
 import com.welronor.cc.utils.CurrencyAmountFormatter;
 import com.welronor.cc.utils.DateHelper;
-import com.welronor.cc.utils.RxUtils;
+import com.welronor.cc.utils.RxUtilsKt;
 import com.welronor.synchronysdk.Syf;
 import com.welronor.synchronysdk.analytics.AnalyticLogger;
 import com.welronor.synchronysdk.makeapayment.MakePaymentCallback;
@@ -30,14 +30,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import kotlinx.coroutines.N_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import org.apache.commons.lang3.StringUtils;
 
 import zalvolin.analytics.ScreenAnalytics;
 import app.zalvolin.account.ZalvoLinAccount;
 import state.AccountState;
-import network.ApiErrors;
+import errors.ApiErrors;
 import app.component.TrackingEvent;
 import app.tags.TagManager;
 import com.welronor.cc.core.data.TransactionRepository;
@@ -113,11 +113,11 @@ public class PaymentPresenter extends FragmentDelegate
      * submitted.
      */
     private Unit    handlePaymentResult(String paymentAmount,
-                                                 final AccountState<String> result) {
+                                                 final AccountState result) {
         view.onFragmentShown();
         if (result instanceof AccountState.OperationSuccess) {
             String paymentId =
-                    ((AccountState.OperationSuccess<String>) result).getValue();
+                    (String) ((AccountState.OperationSuccess) result).getValue();
             // Clears pending and display items only on success, so they are rebuilt after a
             // payment goes through.
             this.controller.setPendingItems(null);
@@ -325,7 +325,7 @@ public class PaymentPresenter extends FragmentDelegate
      */
     boolean canMakePayment(boolean isEnabled) {
         boolean result = true;
-        if (StringUtils.d(paymentType)
+        if (StringUtils.isEmpty(paymentType)
                 || !isEnabled) {
             result = false;
         } else if (paymentType.equals("OTH")) {
@@ -339,7 +339,7 @@ public class PaymentPresenter extends FragmentDelegate
             if (!isPaymentValid) {
                 result = false;
             } else {
-                if (!StringUtils.d(otherAmount)) {
+                if (!StringUtils.isEmpty(otherAmount)) {
                     String clean =
                             AppUtils.removeCurrencySymbols(otherAmount);
                     _otherAmount = Double.parseDouble(clean);
@@ -352,7 +352,7 @@ public class PaymentPresenter extends FragmentDelegate
             }
         }
         // An app context that is non-null but empty blocks payment. A null context does not.
-        return result && (controller.getAppContext() == null || !controller.getAppContext().isEmpty()) && hasPendingPayment();
+        return result && (controller.getItems() == null || !controller.getItems().isEmpty()) && hasPendingPayment();
     }
 
     /**
@@ -364,7 +364,7 @@ public class PaymentPresenter extends FragmentDelegate
                         Calendar dateCalendar) {
 
         if (controller.getStatementState() != null &&
-                !StringUtils.d(paymentType) && dateCalendar != null) {
+                !StringUtils.isEmpty(paymentType) && dateCalendar != null) {
             view.onFragmentHidden();
             try {
                 HashMap<String, Object> attributes =
@@ -389,8 +389,8 @@ public class PaymentPresenter extends FragmentDelegate
                             ZoneId.systemDefault());
 
             view.onFragmentHidden();
-            RxUtils.collect(paymentRepository.schedulepayment(billInfo.getAccountId(), billInfo.getAccountIdType(), controller.getStatementState().getSyf(), amountString,zdt, controller.getStatementState().getStatementId()),
-                    N_2.b(),
+            RxUtilsKt.collectInJava(paymentRepository.schedulepayment(billInfo.getAccountId(), billInfo.getAccountIdType(), controller.getStatementState().getAccountType(), amountString,zdt, controller.getStatementState().getAccountId()),
+                    CoroutineScopeKt.MainScope(),
                     res -> handlePaymentResult(amountString, res), () -> null, this::handlePaymentError);
         }
     }
@@ -401,13 +401,13 @@ public class PaymentPresenter extends FragmentDelegate
      */
     void updatePaymentButton(boolean isEnabled) {
         boolean clear = false;
-        if (StringUtils.d(paymentType)) {
+        if (StringUtils.isEmpty(paymentType)) {
             this.view.showAddBankScreen();
         } else {
             // This is an exact string match, so "0" or "$0.00" do not trigger it. paymentAmount
             // must be non-null whenever a type is set.
             if (this.paymentAmount.equals("0.00")) {
-                this.view.showZeroAmountError();
+                this.view.setPaymentType(R.string.zero_amount_error);
                 return;
             }
             if (paymentType.equals("OTH")) {
@@ -419,7 +419,7 @@ public class PaymentPresenter extends FragmentDelegate
                     return;
                 }
                 double _otherAmount = 0.0;
-                if (!StringUtils.d(otherAmount)) {
+                if (!StringUtils.isEmpty(otherAmount)) {
                     String clean =
                             AppUtils.removeCurrencySymbols(otherAmount);
                     _otherAmount = Double.parseDouble(clean);
@@ -460,7 +460,7 @@ public class PaymentPresenter extends FragmentDelegate
         double query = Double.parseDouble(balanceText);
         double minimum = 0.0;
 
-        if (!StringUtils.d(amountText)) {
+        if (!StringUtils.isEmpty(amountText)) {
             try {
                 String clean =
                         AppUtils.removeCurrencySymbols(amountText);
@@ -504,16 +504,16 @@ public class PaymentPresenter extends FragmentDelegate
 
             // With sync enabled, the bank accounts arrive through handleHistoryResult. The early
             // return skips the app-context list.
-            if (this.controller.isSyncEnabled()) {
+            if (this.controller.getSyncEnabled()) {
                 view.onFragmentHidden();
-                RxUtils.collect(
+                RxUtilsKt.collectInJava(
                         paymentRepository.fetchReceipt(billInfo.getAccountId(), billInfo.getAccountIdType()),
-                        N_2.b(),
+                        CoroutineScopeKt.MainScope(),
                         res -> handleHistoryResult(res), () -> null,
                         this::handleHistoryError);
                 return;
             }
-            this.view.showBankAccounts(controller.getAppContext());
+            this.view.showBankAccounts(controller.getItems());
         }
     }
 }

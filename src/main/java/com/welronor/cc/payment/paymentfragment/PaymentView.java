@@ -29,6 +29,8 @@ public interface PaymentView extends FragmentDelegateListener {
   void showMinPaymentDate(Calendar calendar);
   void setAuthorized(boolean isAuthorized);
   void showAuthorizationError();
+  void disablePaymentButton();
+  void hideAmountError();
   void hideError();
   void resetForm();
   void clearPaymentSelection();

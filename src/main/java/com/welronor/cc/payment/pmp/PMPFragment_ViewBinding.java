@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.welronor.cc.R;
 import com.welronor.cc.views.custom.ZalvoLinToolbar;
 
-import l1.b_2;
-import l1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the views and click handlers that PMPFragment declares with BindView and OnClick, and
@@ -31,29 +31,29 @@ public class PMPFragment_ViewBinding implements Unbinder {
      */
     public PMPFragment_ViewBinding(final PMPFragment fragment, View source) {
         this.target = fragment;
-        fragment.toolbar = (ZalvoLinToolbar) c_2.d(source, R.id.toolbar, "field 'toolbar'", ZalvoLinToolbar.class);
-        fragment.progressBar = (ProgressBar) c_2.d(source, R.id.pmp_progress_bar, "field 'progressBar'", ProgressBar.class);
-        View view = c_2.c(source, R.id.btn_main_action, "field 'mainActionButton' and method 'onMainActionButtonClick'");
-        fragment.mainActionButton = (Button) c_2.b(view, R.id.btn_main_action, "field 'mainActionButton'", Button.class);
+        fragment.toolbar = (ZalvoLinToolbar) Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", ZalvoLinToolbar.class);
+        fragment.progressBar = (ProgressBar) Utils.findRequiredViewAsType(source, R.id.pmp_progress_bar, "field 'progressBar'", ProgressBar.class);
+        View view = Utils.findRequiredView(source, R.id.btn_main_action, "field 'mainActionButton' and method 'onMainActionButtonClick'");
+        fragment.mainActionButton = (Button) Utils.castView(view, R.id.btn_main_action, "field 'mainActionButton'", Button.class);
         // Kept so unbind can detach the click listener from this view.
         this.mainActionButtonView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 fragment.onMainActionButtonClick();
             }
         });
-        fragment.buttonContainer = (LinearLayout) c_2.d(source, R.id.button_container, "field 'buttonContainer'", LinearLayout.class);
-        fragment.invoiceFoundLayout = (ConstraintLayout) c_2.d(source, R.id.invoiceFoundLayout, "field 'invoiceFoundLayout'", ConstraintLayout.class);
-        fragment.topShadow = c_2.c(source, R.id.top_shadow, "field 'topShadow'");
-        fragment.bottomShadow = c_2.c(source, R.id.bottom_shadow, "field 'bottomShadow'");
-        fragment.progressContainer = (FrameLayout) c_2.d(source, R.id.pmp_progress_container, "field 'progressContainer'", FrameLayout.class);
-        View cancelView = c_2.c(source, R.id.btn_cancel, "field 'cancelButton' and method 'onCancelClick'");
-        fragment.cancelButton = (Button) c_2.b(cancelView, R.id.btn_cancel, "field 'cancelButton'", Button.class);
+        fragment.buttonContainer = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.button_container, "field 'buttonContainer'", LinearLayout.class);
+        fragment.invoiceFoundLayout = (ConstraintLayout) Utils.findRequiredViewAsType(source, R.id.invoiceFoundLayout, "field 'invoiceFoundLayout'", ConstraintLayout.class);
+        fragment.topShadow = Utils.findRequiredView(source, R.id.top_shadow, "field 'topShadow'");
+        fragment.bottomShadow = Utils.findRequiredView(source, R.id.bottom_shadow, "field 'bottomShadow'");
+        fragment.progressContainer = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.pmp_progress_container, "field 'progressContainer'", FrameLayout.class);
+        View cancelView = Utils.findRequiredView(source, R.id.btn_cancel, "field 'cancelButton' and method 'onCancelClick'");
+        fragment.cancelButton = (Button) Utils.castView(cancelView, R.id.btn_cancel, "field 'cancelButton'", Button.class);
         this.cancelButtonView = cancelView;
-        this.cancelButtonView.setOnClickListener(new b_2() {
+        this.cancelButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 fragment.onCancelClick();
             }
         });

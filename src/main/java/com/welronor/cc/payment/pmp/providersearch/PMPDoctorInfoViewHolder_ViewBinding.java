@@ -32,10 +32,10 @@ public class PMPDoctorInfoViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.doctorPracticeInputLayout = l1.c_2.d(source, 2131362336, "field 'doctorPracticeInputLayout'", TextInputLayout.class);
+    target.doctorPracticeInputLayout = butterknife.internal.Utils.findRequiredViewAsType(source, 2131362336, "field 'doctorPracticeInputLayout'", TextInputLayout.class);
     // One view backs the field, the focus handler and the text handler, so it is kept for unbind.
-    view = l1.c_2.c(source, 2131362335, "field 'doctorPracticeEditText', method 'onNameFocusChange', and method 'onNameTextChanged'");
-    target.doctorPracticeEditText = l1.c_2.b(view, 2131362335, "field 'doctorPracticeEditText'", TextInputEditText.class);
+    view = butterknife.internal.Utils.findRequiredView(source, 2131362335, "field 'doctorPracticeEditText', method 'onNameFocusChange', and method 'onNameTextChanged'");
+    target.doctorPracticeEditText = butterknife.internal.Utils.castView(view, 2131362335, "field 'doctorPracticeEditText'", TextInputEditText.class);
     doctorPracticeView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -58,9 +58,9 @@ public class PMPDoctorInfoViewHolder_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(doctorPracticeTextWatcher);
-    target.locationTextInputLayout = l1.c_2.d(source, 2131362682, "field 'locationTextInputLayout'", TextInputLayout.class);
-    view = l1.c_2.c(source, 2131362680, "field 'locationEditText', method 'onLocationFocusChange', and method 'onLocationTextChanged'");
-    target.locationEditText = l1.c_2.b(view, 2131362680, "field 'locationEditText'", TextInputEditText.class);
+    target.locationTextInputLayout = butterknife.internal.Utils.findRequiredViewAsType(source, 2131362682, "field 'locationTextInputLayout'", TextInputLayout.class);
+    view = butterknife.internal.Utils.findRequiredView(source, 2131362680, "field 'locationEditText', method 'onLocationFocusChange', and method 'onLocationTextChanged'");
+    target.locationEditText = butterknife.internal.Utils.castView(view, 2131362680, "field 'locationEditText'", TextInputEditText.class);
     locationView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -84,12 +84,12 @@ public class PMPDoctorInfoViewHolder_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(locationTextWatcher);
     // The icon view is both the image field and the click target for onLocatorClick.
-    view = l1.c_2.c(source, 2131362684, "field 'locationIcon' and method 'onLocatorClick'");
-    target.locationIcon = l1.c_2.b(view, 2131362684, "field 'locationIcon'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, 2131362684, "field 'locationIcon' and method 'onLocatorClick'");
+    target.locationIcon = butterknife.internal.Utils.castView(view, 2131362684, "field 'locationIcon'", ImageView.class);
     locationIconView = view;
-    view.setOnClickListener(new l1.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void b(android.view.View v) {
+      public void doClick(android.view.View v) {
         target.onLocatorClick();
       }
     });

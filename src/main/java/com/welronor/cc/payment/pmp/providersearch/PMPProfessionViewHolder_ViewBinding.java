@@ -18,13 +18,13 @@ public class PMPProfessionViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.checkBox = l1.c_2.d(source, 2131362117, "field 'checkBox'", CheckBox.class);
-    view = l1.c_2.c(source, 2131362138, "field 'clickArea' and method 'onProfessionClick'");
-    target.clickArea = l1.c_2.b(view, 2131362138, "field 'clickArea'", LinearLayout.class);
+    target.checkBox = butterknife.internal.Utils.findRequiredViewAsType(source, 2131362117, "field 'checkBox'", CheckBox.class);
+    view = butterknife.internal.Utils.findRequiredView(source, 2131362138, "field 'clickArea' and method 'onProfessionClick'");
+    target.clickArea = butterknife.internal.Utils.castView(view, 2131362138, "field 'clickArea'", LinearLayout.class);
     clickAreaView = view;
-    view.setOnClickListener(new l1.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void b(android.view.View v) {
+      public void doClick(android.view.View v) {
         target.onProfessionClick();
       }
     });
