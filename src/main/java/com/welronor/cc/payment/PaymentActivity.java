@@ -46,9 +46,9 @@ public class PaymentActivity extends BaseActivity implements PushNotificationCal
         // is RESULT_OK. Alerts parameters are reloaded only when the alerts screen returns
         // successfully.
         if (i == 327 && i2 == -1) {
-            this.alertsViewModel.loadClientParams(new AlertsClientParams(getUserSession().getCustomerId(), "ccAlias", "YOUR_API_KEY",
+            this.alertsViewModel.loadClientParams(new AlertsClientParams(getAccount().getAccountId(), "ccAlias", "YOUR_API_KEY",
                 AnalyticLogger.getSessionId(), AppSecurityConfig.environment.getApigeeDomain(),
-                sdk.getSdkSettings().getAccessTokenInterceptor().getAccessToken().getAccessToken(), appConfig.getIsAppUpdatedEnabled()));
+                syfSdk.getSdkSettings().getAccessTokenInterceptor().getAccessToken().getAccessToken(), datastore.getIsAppUpdatedEnabled()));
         }
     }
 

@@ -11,11 +11,11 @@ import com.welronor.cc.core.data.TransactionRepository;
  */
 public abstract class PaymentFragmentMembersInjector implements MembersInjector<PaymentFragment> {
   public static void injectAnalytics(PaymentFragment instance, TagManager analytics) {
-    instance.analytics = analytics;
+    instance.paymentRepository = analytics;
   }
 
   public static void injectPaymentRepository(PaymentFragment instance,
       TransactionRepository paymentRepository) {
-    instance.paymentRepository = paymentRepository;
+    instance.dataStore = paymentRepository;
   }
 }

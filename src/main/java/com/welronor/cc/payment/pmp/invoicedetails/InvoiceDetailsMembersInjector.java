@@ -1,14 +1,16 @@
 package com.welronor.cc.payment.pmp.invoicedetails;
 
+import com.welronor.cc.architecture.BaseFragment;
+
 import zalvolin.analytics.ScreenAnalytics;
 
 import dagger.MembersInjector;
 
 public abstract class InvoiceDetailsMembersInjector implements MembersInjector {
   /**
-   * Writes the field directly, so datastore must be visible from this package.
+   * Writes the analytics field directly; the parameter keeps its name datastore.
    */
   public static void injectDatastore(BaseFragment instance, ScreenAnalytics datastore) {
-    instance.datastore = datastore;
+    instance.analyticsManager = datastore;
   }
 }

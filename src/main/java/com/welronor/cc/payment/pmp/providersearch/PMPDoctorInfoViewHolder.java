@@ -25,7 +25,7 @@ import com.welronor.cc.payment.pmp.providersearch.ProviderSearchFragment.ToggleL
 import com.welronor.cc.utils.AccessibilityAnnouncer;
 import com.welronor.cc.utils.AddressFormatter;
 
-import m0.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * First row of the provider search list, holding the practice name and location fields. Every
@@ -85,11 +85,11 @@ public class PMPDoctorInfoViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * A zip here is exactly five characters that AddressFormatter.isNumeric accepts, such as
+     * A zip here is exactly five characters that StringUtils.isNumeric accepts, such as
      * 92626. Both 9262 and 926261 fail.
      */
     private boolean isValidZip(CharSequence location) {
-        return AddressFormatter.isNumeric(location.toString())
+        return org.apache.commons.lang3.StringUtils.isNumeric(location.toString())
                 && location.length() == 5;
     }
 
@@ -113,7 +113,7 @@ public class PMPDoctorInfoViewHolder extends RecyclerView.ViewHolder {
 
                     info.setContentInvalid(true);
 
-                    if(locationTextInputLayout.N())
+                    if(locationTextInputLayout.isErrorEnabled())
                     {
                         info.setError("This field cannot be blank");
                     }
@@ -148,10 +148,10 @@ public class PMPDoctorInfoViewHolder extends RecyclerView.ViewHolder {
         }
         // Both branches also refresh submit state, through showError or clearError.
         if (location.toString().isEmpty()) {
-            locationIcon.setImageDrawable(h_2.f(itemView.getResources(), 2131231080, itemView.getContext().getTheme()));
+            locationIcon.setImageDrawable(ResourcesCompat.getDrawable(itemView.getResources(), 2131231080, itemView.getContext().getTheme()));
             showError(locationTextInputLayout, itemView.getResources().getString(2131953081));
         } else {
-            locationIcon.setImageDrawable(h_2.f(itemView.getResources(), 2131231079, itemView.getContext().getTheme()));
+            locationIcon.setImageDrawable(ResourcesCompat.getDrawable(itemView.getResources(), 2131231079, itemView.getContext().getTheme()));
             clearError(locationTextInputLayout);
         }
     }
@@ -208,8 +208,8 @@ public class PMPDoctorInfoViewHolder extends RecyclerView.ViewHolder {
     boolean isFormValid() {
         return !this.getDoctorPractice().isEmpty() &&
                 !this.getLocation().isEmpty() &&
-                !doctorPracticeInputLayout.N() &&
-                !locationTextInputLayout.N();
+                !doctorPracticeInputLayout.isErrorEnabled() &&
+                !locationTextInputLayout.isErrorEnabled();
     }
 
     /**

@@ -11,7 +11,7 @@ import com.welronor.cc.payment.pmp.providersearch.ProviderSearchFragment.ToggleL
 import com.welronor.synchronysdk.zalvolin.locator.models.Profession;
 import com.welronor.synchronysdk.zalvolin.locator.models.ProfessionResponse;
 
-import kotlin.collections.s_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Row 0 is the doctor form, row 1 a fixed entry, and rows 2 onward the professions list. For
@@ -67,7 +67,7 @@ public class ProviderSearchAdapter extends RecyclerView.Adapter {
             notifyDataSetChanged();
             return;
         }
-        Profession cp = s_2.p0(professionResponse.getProfessionsList(), item -> item.getId().equals(id));
+        Profession cp = CollectionsKt.firstOrNull(professionResponse.getProfessionsList(), item -> item.getId().equals(id));
         // An id not in the list changes neither the selection nor the rows.
         if (cp == null)
             return;

@@ -1,7 +1,7 @@
 package com.welronor.cc.payment.pmp.transactiondetails;
 
-import enums.EntryList;
-import enums.EntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PmpPaymentError {
    PAYMENT_TOO_LOW,
@@ -10,14 +10,14 @@ public enum PmpPaymentError {
    THIS_IS_REQUIRED,
    NO_ERROR;
 
-   private static final EntryList<PmpPaymentError> entries;
+   private static final EnumEntries<PmpPaymentError> entries;
 
-   public static EntryList<PmpPaymentError> getEntries() {
+   public static EnumEntries<PmpPaymentError> getEntries() {
       return entries;
    }
 
    static {
       // Built once from values(), so entries keep declaration order.
-      entries = EntryLists.of(values());
+      entries = EnumEntriesKt.enumEntries(values());
    }
 }
