@@ -17,6 +17,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
@@ -62,6 +63,8 @@ import java.util.Objects;
  */
 public class PMPFragment extends BaseFragment implements OWCSCallback {
     private Runnable mainActionRunnable;
+    /** The FAQ page, kept once fetched so later help taps skip the fetch. */
+    private OWCSPageContentResponse faqPageContent;
     private final String defaultFlag = "FALSE";
     /**
      * Receives the patient lookup started in onViewCreated, which runs only for flow type 6 with a
@@ -164,7 +167,7 @@ public class PMPFragment extends BaseFragment implements OWCSCallback {
 
     private void loadFaqPages() {
         showLoading();
-        this.providerClient.owcsGetPages(this, OWCSContentOrigins.ZALVOLIN, "PMHB FAQs");
+        this.syfSdk.owcsGetPages(this, OWCSContentOrigins.ZALVOLIN, "PMHB FAQs");
     }
 
     /**
@@ -281,13 +284,13 @@ public class PMPFragment extends BaseFragment implements OWCSCallback {
 
     private void showFaqContent() {
         // Reads the cached FAQ content and takes the first block of the first section.
-        OWCSContentBlock block = (OWCSContentBlock) ((OWCSPageSection) this.cliData.getFaqPageContent().getPage().getSections().get(0)).getContentBlocks().get(0);
+        OWCSContentBlock block = (OWCSContentBlock) ((OWCSPageSection) this.faqPageContent.getPage().getSections().get(0)).getContentBlocks().get(0);
         MobileAppFAQFragment faqFragment = new MobileAppFAQFragment();
         faqFragment.setPageContents(block.getContents());
         OWCSAnalytics analytics = block.getAttributes().getAnalytics();
         faqFragment.setAnalytics(analytics);
         if (analytics != null) {
-            this.analyticsManager.trackOwcsAnalytics(analytics);
+            analytics().logOwcsPageView(analytics);
         }
         // Added over the activity-level container with a back-stack entry, so handleBack detects
         // and pops it.
@@ -300,15 +303,15 @@ public class PMPFragment extends BaseFragment implements OWCSCallback {
     private void trackCancelClick() {
         int i = this.stage;
         if (i == 1) {
-            this.analyticsManager.trackStageOneClick("button", "cancel");
+            analytics().logSearchProviderClick("button", "cancel");
         } else if (i == 2) {
-            this.analyticsManager.trackStageTwoClick("button", "cancel");
+            analytics().logInvoiceDetailsClick("button", "cancel");
         } else if (i == 4) {
-            this.analyticsManager.trackStageFourClick("button", "cancel");
+            analytics().logEnterDetailsClick("button", "cancel");
         } else if (i == 5) {
-            this.analyticsManager.trackStageFiveClick("button", "cancel");
+            analytics().logReviewClick("button", "cancel");
         } else if (i == 9) {
-            this.analyticsManager.trackStageNineClick("button", "cancel");
+            analytics().logPromoDetailClick("button", "cancel");
         }
     }
 
@@ -319,20 +322,20 @@ public class PMPFragment extends BaseFragment implements OWCSCallback {
     private void trackHelpClick() {
         int i = this.stage;
         if (i == 1) {
-            this.analyticsManager.trackStageOneClick("button", "help");
+            analytics().logSearchProviderClick("button", "help");
         } else if (i != 2) {
             String str = "help";
             if (i == 3) {
-                this.analyticsManager.trackStageThreeClick("button", str);
+                analytics().logChoosePromoClick("button", str);
             } else if (i == 4) {
-                this.analyticsManager.trackStageFourClick("button", str);
+                analytics().logEnterDetailsClick("button", str);
             } else if (i == 5) {
-                this.analyticsManager.trackStageFiveHelpClick("button", str, "");
+                analytics().logReviewClickWithAttribution("button", str, "");
             } else if (i == 9) {
-                this.analyticsManager.trackStageNineClick("button", str);
+                analytics().logPromoDetailClick("button", str);
             }
         } else {
-            this.analyticsManager.trackStageTwoClick("button", "help");
+            analytics().logInvoiceDetailsClick("button", "help");
         }
     }
 
@@ -343,24 +346,24 @@ public class PMPFragment extends BaseFragment implements OWCSCallback {
         int i = this.stage;
         if (i != 2) {
             if (i == 5) {
-                this.analyticsManager.trackStageFiveClick("button", "donotcancel");
+                analytics().logReviewClick("button", "donotcancel");
                 return;
             }
             return;
         }
-        this.analyticsManager.trackStageTwoClick("button", "returntopmp");
+        analytics().logInvoiceDetailsClick("button", "returntopmp");
     }
 
     private void trackCancelPayment() {
         int i = this.stage;
         if (i != 2) {
             if (i == 5) {
-                this.analyticsManager.trackStageFiveClick("button", "cancelpayment");
+                analytics().logReviewClick("button", "cancelpayment");
                 return;
             }
             return;
         }
-        this.analyticsManager.trackStageTwoClick("button", "yescancel");
+        analytics().logInvoiceDetailsClick("button", "yescancel");
     }
 
     /**
@@ -421,7 +424,7 @@ public class PMPFragment extends BaseFragment implements OWCSCallback {
     public void showHelp() {
         if (this.stage != 0) {
             trackHelpClick();
-            if (this.cliData.getFaqPageContent() != null) {
+            if (this.faqPageContent != null) {
                 showFaqContent();
             } else {
                 loadFaqPages();
@@ -484,7 +487,7 @@ public class PMPFragment extends BaseFragment implements OWCSCallback {
      */
     public void setInvoiceFoundVisible(boolean isVisible) {
         if (isVisible) {
-            this.analyticsManager.trackInvoiceFound();
+            analytics().logInvoiceFound();
             AppUtils.playBeep();
             TextView invoiceTextView = (TextView) this.invoiceFoundLayout.findViewById(R.id.invoiceFoundTextview);
             this.invoiceFoundLayout.setVisibility(0);
@@ -595,7 +598,7 @@ public class PMPFragment extends BaseFragment implements OWCSCallback {
     @Override
     public void onOWCSPageContentSuccess(OWCSPageContentResponse pageContents) {
         // Cached so later help requests skip the fetch.
-        this.cliData.setFaqPageContent(pageContents);
+        this.faqPageContent = pageContents;
         showFaqContent();
         hideProgress();
     }
@@ -616,15 +619,15 @@ public class PMPFragment extends BaseFragment implements OWCSCallback {
                 PMPFragment.this.onBackButtonClick(clickedView);
             }
         });
-        this.toolbar.getMenuItem().setImageDrawable(d.a_2.b(requireContext(), 2131231226));
+        this.toolbar.getMenuItem().setImageDrawable(AppCompatResources.getDrawable(requireContext(), 2131231226));
         // Flow 6 with a provider hides the chrome and looks up patient details. The ZIP is cut to
         // its first five characters, or sent empty when shorter than five. For example,
         // "12345-6789" is sent as "12345".
         if (isSpecialFlow() && hasPmpTransaction()) {
             showLoading();
             hideDetailsUi();
-            String zip = getCurrentAccount().getZipCode();
-            this.providerClient.getPatientDetails(this.patientDetailsCallback, getCurrentAccount().getFirstName(), getCurrentAccount().getLastName(), zip.length() > 4 ? zip.substring(0, 5) : "", getMerchantId());
+            String zip = getAccount().getZipcode();
+            this.syfSdk.getPatientDetails(this.patientDetailsCallback, getAccount().getFirstName(), getAccount().getLastName(), zip.length() > 4 ? zip.substring(0, 5) : "", getMerchantId());
         } else if (isSpecialFlow()) {
             showFragment(PmpPaymentDetailsFragment.newInstance());
         } else {

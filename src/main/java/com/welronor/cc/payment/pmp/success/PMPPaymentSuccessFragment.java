@@ -39,13 +39,13 @@ import app.notification.PaymentDetails;
 import java.text.MessageFormat;
 import java.util.Optional;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import org.apache.commons.lang3.StringUtils;
 
 /**
  * Success page of the PMP flow. It configures the shared PMPFragment chrome and fills the summary
- * from dataManager's PMP transaction data each time the page is shown.
+ * from the datastore's PMP transaction data each time the page is shown.
  */
 public class PMPPaymentSuccessFragment extends BaseFragment {
 
@@ -54,39 +54,39 @@ public class PMPPaymentSuccessFragment extends BaseFragment {
    private static final String DISCLOSURE = "DISCLOSURE";
    private static final String PAYMENT_CALC_URL = "www.provider-pay.example/payment_calculator";
 
-   @BindView
+   @BindView(R.id.provider)
    TextView provider;
-   @BindView
+   @BindView(R.id.amount)
    TextView amount;
-   @BindView
+   @BindView(R.id.name)
    TextView name;
-   @BindView
+   @BindView(R.id.invoiceNumber)
    TextView invoiceNumber;
-   @BindView
+   @BindView(R.id.paymentInfo)
    TextView paymentInfo;
-   @BindView
+   @BindView(R.id.amount_title)
    TextView amountTitle;
-   @BindView
+   @BindView(R.id.reference_id_label)
    TextView referenceIdLabel;
-   @BindView
+   @BindView(R.id.reference_id)
    TextView referenceId;
-   @BindView
+   @BindView(R.id.email_confirmation_label)
    TextView emailConfirmationLabel;
-   @BindView
+   @BindView(R.id.email_confirmation_value)
    TextView emailConfirmationValue;
-   @BindView
+   @BindView(R.id.date_of_service_value)
    TextView dateOfServiceValue;
-   @BindView
+   @BindView(R.id.disclosureContainerLayout)
    LinearLayout disclosureContainerLayout;
-   @BindView
+   @BindView(R.id.selected_promotion_icon)
    ImageView selectedPromotionIcon;
-   @BindView
+   @BindView(R.id.selected_promotion_title)
    TextView selectedPromotionTitle;
-   @BindView
+   @BindView(R.id.selected_promotion_detail)
    TextView selectedPromotionDetail;
-   @BindView
+   @BindView(R.id.scrollView)
    ScrollView scrollView;
-   @BindView
+   @BindView(R.id.payment_date_value)
    TextView paymentDateValue;
 
    private final Runnable closeAction;
@@ -126,7 +126,7 @@ public class PMPPaymentSuccessFragment extends BaseFragment {
     * Records the tap before leaving the flow through the container fragment.
     */
    private void onCloseClicked() {
-      tracker.trackEvent("button", "close");
+      analytics().logConfirmationClick("button", "close");
       getPmpFragment().exitPmpFlow();
    }
 
@@ -146,7 +146,7 @@ public class PMPPaymentSuccessFragment extends BaseFragment {
 
    private void populateSummary() {
       // Both the summary and updateDisclosure read from this one PaymentDetails instance.
-      final PaymentDetails paymentDetails = dataManager.getPmpTransactionData();
+      final PaymentDetails paymentDetails = datastore.getPmpTransactionData();
       provider.setText(paymentDetails.getProvider().getName());
       amount.setText(paymentDetails.getPhone());
       name.setText(AppUtils.buildFullName(paymentDetails.getFirstName(),
@@ -154,7 +154,7 @@ public class PMPPaymentSuccessFragment extends BaseFragment {
          paymentDetails.getZipCode()));
       paymentDateValue.setText(DateHelper.formatLocalDate("MM/dd/yyyy"));
 
-      final String email = getAccountInfo().getEmail();
+      final String email = getAccount().getEmail();
       // A blank email hides both the label and the value. The email must not be null, or isBlank
       // throws.
       if (!email.isBlank()) {
@@ -169,18 +169,18 @@ public class PMPPaymentSuccessFragment extends BaseFragment {
       dateOfServiceValue.setText(paymentDetails.getDateOfBirth());
       invoiceNumber.setText(paymentDetails.getEmail());
       paymentInfo.setText(MessageFormat.format("{0} ({1})",
-         AppUtils.buildFullName(getAccountInfo().getFirstName(), "", getAccountInfo().getLastName()),
-         "..." + getAccountInfo().getLastFourDigits()));
+         AppUtils.buildFullName(getAccount().getFirstName(), "", getAccount().getLastName()),
+         "..." + getAccount().getAccountLast4()));
       // Spoken text reads the four digits one by one. The last-four value needs at least 4
       // characters, or the array index throws.
       String maskedAccountNumberAccessibility = AppUtils.buildFullName(
-         getAccountInfo().getFirstName(),
+         getAccount().getFirstName(),
          "",
-         getAccountInfo().getLastName()) + String.format(", last four of account: %s %s %s %s",
-         getAccountInfo().getLastFourDigits().toCharArray()[0],
-         getAccountInfo().getLastFourDigits().toCharArray()[1],
-         getAccountInfo().getLastFourDigits().toCharArray()[2],
-         getAccountInfo().getLastFourDigits().toCharArray()[3]);
+         getAccount().getLastName()) + String.format(", last four of account: %s %s %s %s",
+         getAccount().getAccountLast4().toCharArray()[0],
+         getAccount().getAccountLast4().toCharArray()[1],
+         getAccount().getAccountLast4().toCharArray()[2],
+         getAccount().getAccountLast4().toCharArray()[3]);
 
       paymentInfo.setContentDescription(maskedAccountNumberAccessibility);
       // There is no else branch. Without a confirmation number, the reference views keep the
@@ -234,7 +234,7 @@ public class PMPPaymentSuccessFragment extends BaseFragment {
 
          paymentDisclaimer.setSpan(new ForegroundColorSpan(zalvolinBlue), spanStart, spanEnd, 0);
 
-         final Typeface font = FontLoader.getFont(requireContext(), R.font.gotham_headline_medium);
+         final Typeface font = ResourcesCompat.getFont(requireContext(), R.font.gotham_headline_medium);
 
          // If the font fails to load, the link and colour are still applied, just without the
          // custom typeface.
@@ -319,17 +319,16 @@ public class PMPPaymentSuccessFragment extends BaseFragment {
    @Override
    public void onViewCreated(final View view, final Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
-      // Views are bound before the presenter is told the view is ready, so later callbacks find
+      // Views are bound before the page is shown, so the summary and the container find
       // the fields set.
       ButterKnife.bind(this, view);
-      presenter.onViewReady();
+      onPageShown();
    }
 
-   @Override
    public void onPageShown() {
       Qualtrics.instance().registerViewVisit("pmp payment success");
-      tracker.trackMessage(getString(R.string.pmp_paid_success_message,
-         dataManager.getPmpTransactionData().getPhone(),
+      analytics().logConfirmationPage(getString(R.string.pmp_paid_success_message,
+         datastore.getPmpTransactionData().getPhone(),
          getConfirmationNumber()));
       scrollView.setVisibility(View.VISIBLE);
       // The container is configured before the summary is filled. Both need the bound views.
