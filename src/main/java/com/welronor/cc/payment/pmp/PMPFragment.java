@@ -377,6 +377,24 @@ public class PMPFragment extends BaseFragment implements OWCSCallback {
     }
 
     /**
+     * Leaving the flow before the payment went through starts the abandonment reminder; coming
+     * back stops it.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (!isPaymentSuccessShowing()) {
+            this.notificationScheduler.start();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.notificationScheduler.stop();
+    }
+
+    /**
      * Timeout and stored transaction are cleared before control passes back to the activity.
      */
     public void exitPmpFlow() {
