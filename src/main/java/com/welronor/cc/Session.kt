@@ -88,6 +88,15 @@ class AccountHistoryState {
     fun isEligible(): Boolean =
         account?.firstName.isNotEmpty()
 
+    /** In-app feedback is asked for only from a signed-in user. */
+    fun shouldRequestFeedback(): Boolean = isEligible()
+
+    /**
+     * A signed-in user browses the locator inside the tab bar, so details open as fragments;
+     * before sign-in they open in their own activity.
+     */
+    fun usesFragmentNavigation(): Boolean = isEligible()
+
     var transactions: List<Any>? = null
 
     /** The statements of the last statements fetch (the statements page shows them again). */

@@ -69,7 +69,7 @@ class FavoritesFragment : ProviderListFragment() {
      */
     private fun loadPage2(pageNumber: Int) {
         providerDataRepository.searchProviders(
-            merchantIds = searchList ?: AppUtils.extractMerchantIds(datastore.favorites),
+            merchantIds = searchList?.let { AppUtils.extractMerchantIds(it) } ?: AppUtils.extractMerchantIds(datastore.favorites),
             page = pageNumber,
             object : ProviderSearchListener {
                 override fun onProviderSearchFailure(code: Int, message: String?) {
