@@ -1,5 +1,6 @@
 package com.welronor.cc.locator.search.results;
 
+import com.welronor.cc.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -6,7 +6,9 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import l1.c_2;
+import butterknife.internal.Utils;
+
+import com.welronor.cc.R;
 
 public class FavoriteUnavailableViewHolder_ViewBinding implements Unbinder {
     private FavoriteUnavailableViewHolder target;
@@ -17,7 +19,17 @@ public class FavoriteUnavailableViewHolder_ViewBinding implements Unbinder {
      */
     public FavoriteUnavailableViewHolder_ViewBinding(FavoriteUnavailableViewHolder target, View view) {
         this.target = target;
-        target.name = (TextView) c_2.d(view, 2131362820, "field 'name'", TextView.class);
-        target.favorite = (CheckBox) c_2.d(view, 2131362449, "field 'favorite'", CheckBox.class);
+        target.name = (TextView) Utils.findRequiredViewAsType(view, R.id.practice_name_text, "field 'name'", TextView.class);
+        target.favorite = (CheckBox) Utils.findRequiredViewAsType(view, R.id.favoriteheart, "field 'favorite'", CheckBox.class);
+    }
+
+    @Override
+    public void unbind() {
+        FavoriteUnavailableViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.name = null;
+        target.favorite = null;
     }
 }

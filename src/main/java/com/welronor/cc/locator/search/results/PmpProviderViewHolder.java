@@ -1,5 +1,6 @@
 package com.welronor.cc.locator.search.results;
 
+import com.welronor.cc.R;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.text.SpannableString;
@@ -32,7 +33,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import v0.d_2;
+import androidx.core.util.Pair;
 
 /**
  * Search-result row. Modes 8, 9 and 10 bold matched search terms; mode 7 hides the distance.
@@ -67,11 +68,11 @@ public class PmpProviderViewHolder extends RecyclerView.ViewHolder {
      * The new SpannableString keeps spans already on the text, so bold ranges from earlier terms
      * accumulate. Each range gives start (a) and end (b).
      */
-    private void applyHighlights(TextView textview, List<d_2> ranges) {
+    private void applyHighlights(TextView textview, List<Pair<Integer, Integer>> ranges) {
         SpannableString newString = new SpannableString(textview.getText());
-        for (d_2 range : ranges) {
+        for (Pair<Integer, Integer> range : ranges) {
             StyleSpan bold = new StyleSpan(Typeface.BOLD);
-            newString.setSpan(bold, (Integer) range.a, (Integer) range.b, 0);
+            newString.setSpan(bold, range.first, range.second, 0);
         }
         textview.setText(newString);
     }
@@ -98,8 +99,8 @@ public class PmpProviderViewHolder extends RecyclerView.ViewHolder {
     }
 
     // Start and end positions of every occurrence of the term in the view's lower-cased text
-    private List<d_2> findMatches(TextView textView, String term) {
-        List<d_2> results = new ArrayList<>();
+    private List<Pair<Integer, Integer>> findMatches(TextView textView, String term) {
+        List<Pair<Integer, Integer>> results = new ArrayList<>();
         if (term.isEmpty()) {
             return results;
         }
@@ -107,7 +108,7 @@ public class PmpProviderViewHolder extends RecyclerView.ViewHolder {
         int pos = 0;
 
         while ((pos = views_title.indexOf(term, pos)) != -1) {
-            results.add(new d_2(pos, pos + term.length()));
+            results.add(new Pair<>(pos, pos + term.length()));
             // Jumping past the match keeps occurrences from overlapping: "aa" in "aaa" yields only
             // [0, 2].
             pos += term.length();
@@ -189,7 +190,7 @@ public class PmpProviderViewHolder extends RecyclerView.ViewHolder {
 
         // Must run after all three texts are set, because highlighting reads the text already in
         // each view.
-        if (isSpecialMode() && !org.apache.commons.lang3.e_2.d(searchTerm)) {
+        if (isSpecialMode() && !org.apache.commons.lang3.StringUtils.isEmpty(searchTerm)) {
             highlightTerms(searchTerm);
         }
     }

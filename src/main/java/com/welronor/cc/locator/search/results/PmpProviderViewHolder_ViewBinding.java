@@ -1,5 +1,6 @@
 package com.welronor.cc.locator.search.results;
 
+import com.welronor.cc.R;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -8,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import l1.b_2;
-import l1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PmpProviderViewHolder_ViewBinding implements Unbinder {
 
@@ -24,19 +25,19 @@ public class PmpProviderViewHolder_ViewBinding implements Unbinder {
     public PmpProviderViewHolder_ViewBinding(final PmpProviderViewHolder target, View view) {
         this.target = target;
 
-        target.practiceName = (TextView) c_2.d(view, R.id.practice_name_text, "field 'practiceName'", TextView.class);
-        target.addressLine1 = (TextView) c_2.d(view, R.id.address_line1_text, "field 'addressLine1'", TextView.class);
-        target.distance = (TextView) c_2.d(view, R.id.distance_text, "field 'distance'", TextView.class);
-        target.favoriteCheckBox = (CheckBox) c_2.d(view, R.id.favoriteheart, "field 'favoriteCheckBox'", CheckBox.class);
-        target.doctorName = (TextView) c_2.d(view, R.id.doctor_text, "field 'doctorName'", TextView.class);
+        target.practiceName = (TextView) Utils.findRequiredViewAsType(view, R.id.practice_name_text, "field 'practiceName'", TextView.class);
+        target.addressLine1 = (TextView) Utils.findRequiredViewAsType(view, R.id.address_line1_text, "field 'addressLine1'", TextView.class);
+        target.distance = (TextView) Utils.findRequiredViewAsType(view, R.id.distance_text, "field 'distance'", TextView.class);
+        target.favoriteCheckBox = (CheckBox) Utils.findRequiredViewAsType(view, R.id.favoriteheart, "field 'favoriteCheckBox'", CheckBox.class);
+        target.doctorName = (TextView) Utils.findRequiredViewAsType(view, R.id.doctor_text, "field 'doctorName'", TextView.class);
 
         // The same view is both the clickArea field and the click target for onOfficeClicked.
-        View column = c_2.c(view, R.id.cl_offices_cell, "field 'clickArea' and method 'onOfficeClicked'");
-        target.clickArea = (ConstraintLayout) c_2.b(column, R.id.cl_offices_cell, "field 'clickArea'", ConstraintLayout.class);
+        View column = Utils.findRequiredView(view, R.id.cl_offices_cell, "field 'clickArea' and method 'onOfficeClicked'");
+        target.clickArea = (ConstraintLayout) Utils.castView(column, R.id.cl_offices_cell, "field 'clickArea'", ConstraintLayout.class);
         clickAreaView = column;
-        clickAreaView.setOnClickListener(new b_2() {
+        clickAreaView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 // onOfficeClicked is called from this class, so it must stay non-private.
                 target.onOfficeClicked();
             }
@@ -44,13 +45,31 @@ public class PmpProviderViewHolder_ViewBinding implements Unbinder {
 
         // The toggle has no field; its click only runs setFavoriteChecked, which flips the
         // checkbox in code.
-        column = c_2.c(view, R.id.provider_favorite_toggle, "method 'setFavoriteChecked'");
+        column = Utils.findRequiredView(view, R.id.provider_favorite_toggle, "method 'setFavoriteChecked'");
         favoriteToggleView = column;
-        favoriteToggleView.setOnClickListener(new b_2() {
+        favoriteToggleView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.setFavoriteChecked();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        PmpProviderViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.practiceName = null;
+        target.addressLine1 = null;
+        target.distance = null;
+        target.favoriteCheckBox = null;
+        target.doctorName = null;
+        target.clickArea = null;
+        clickAreaView.setOnClickListener(null);
+        clickAreaView = null;
+        favoriteToggleView.setOnClickListener(null);
+        favoriteToggleView = null;
     }
 }

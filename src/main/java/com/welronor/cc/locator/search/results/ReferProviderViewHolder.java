@@ -1,5 +1,6 @@
 package com.welronor.cc.locator.search.results;
 
+import com.welronor.cc.R;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -23,7 +24,7 @@ import com.welronor.cc.webview.WebViewActivity;
 
 import javax.inject.Inject;
 
-import m0.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 public class ReferProviderViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.refer_provider) TextView referProvider;
@@ -32,7 +33,7 @@ public class ReferProviderViewHolder extends RecyclerView.ViewHolder {
     private ReferProviderViewHolder(View view) {
         super(view);
         // Injection and view binding are independent; both finish before bind() runs.
-        BaseApplication.daggerComponent.inject(this);
+        BaseApplication.getDaggerComponent().inject(this);
         ButterKnife.bind(this, view);
     }
 
@@ -59,7 +60,7 @@ public class ReferProviderViewHolder extends RecyclerView.ViewHolder {
             spannablestring.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.green)), start, end, 0);
 
             // Colour and font spans cover the same range.
-            spannablestring.setSpan(new CustomTypefaceSpan(h_2.h(context, R.font.muli_semibold)), start, end, 0);
+            spannablestring.setSpan(new CustomTypefaceSpan(ResourcesCompat.getFont(context, R.font.muli_semibold)), start, end, 0);
         }
 
         // Text is reset even when no span was added, leaving it plain.

@@ -1,12 +1,13 @@
 package com.welronor.cc.locator.search.results;
 
+import com.welronor.cc.R;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import l1.b_2;
-import l1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ReferProviderViewHolder_ViewBinding implements Unbinder {
 
@@ -19,15 +20,26 @@ public class ReferProviderViewHolder_ViewBinding implements Unbinder {
 
         // One view serves as the referProvider field and as the click target; clickReferProvider
         // must stay non-private.
-        View provider = c_2.c(view, R.id.refer_provider, "field 'referProvider' and method 'clickReferProvider'");
-        target.referProvider = (TextView) c_2.b(provider, R.id.refer_provider, "field 'referProvider'", TextView.class);
+        View provider = Utils.findRequiredView(view, R.id.refer_provider, "field 'referProvider' and method 'clickReferProvider'");
+        target.referProvider = (TextView) Utils.castView(provider, R.id.refer_provider, "field 'referProvider'", TextView.class);
         clickView = provider;
-        clickView.setOnClickListener(new b_2() {
+        clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.clickReferProvider();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        ReferProviderViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.referProvider = null;
+        clickView.setOnClickListener(null);
+        clickView = null;
     }
 
 }

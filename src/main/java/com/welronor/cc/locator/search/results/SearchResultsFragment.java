@@ -1,5 +1,6 @@
 package com.welronor.cc.locator.search.results;
 
+import com.welronor.cc.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,9 +43,7 @@ public class SearchResultsFragment extends BaseFragment {
         return fragment;
     }
 
-    @Override
     public void onRefreshData() {
-        super.onRefreshData();
         // Null until onViewCreated, so a refresh before then does nothing.
         if(pagerAdapter != null) {
             pagerAdapter.notifyDataSetChanged();
@@ -70,7 +69,7 @@ public class SearchResultsFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         ButterKnife.bind(this, view);
-        counter.inject(this);
+        getAppComponent().inject(this);
 
         toolbar.getTitle().setText(getText(R.string.search_results_title));
         toolbar.getBackButton().setOnClickListener(this::onBackClicked);
@@ -86,16 +85,16 @@ public class SearchResultsFragment extends BaseFragment {
         // Tabs are built from the adapter's pages.
         tabLayout.setupWithViewPager(viewPager);
 
-        tabLayout.h(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
-                int position = tab.g();
+                int position = tab.getPosition();
                 SolidService.SearchRequest request = presenter.getCurrentRequest();
                 // No analytics are logged while there is no current search request.
                 if (request == null) {
@@ -104,23 +103,23 @@ public class SearchResultsFragment extends BaseFragment {
 
                 // Position 0 logs the results-list events; any other position logs the map events.
                 if (position != 0) {
-                    analyticsManager.logSearchResultSelectClick(request.getSearchType(), "", "button", "map");
+                    getAnalyticsManager().logSearchResultsListClick(request.getSearchType(), "", "button", "map");
                     // Qualtrics visits are registered only when the datastore enables them.
                     if (datastore.isQualtricsEnabled()) {
                         Qualtrics.instance().registerViewVisit("search results map");
                     }
-                    analyticsManager.logSearchByLocationPage(request.getSearchType());
+                    getAnalyticsManager().logSearchByLocationPage(request.getSearchType());
                 } else {
-                    analyticsManager.logSearchResultsMapClick(request.getSearchType(), "button", "searchresults");
+                    getAnalyticsManager().logSearchResultsMapClick(request.getSearchType(), "button", "searchresults");
                     if (datastore.isQualtricsEnabled()) {
                         Qualtrics.instance().registerViewVisit("provider search results");
                     }
-                    analyticsManager.logSearchResultsPage(request.getSearchType());
+                    getAnalyticsManager().logSearchResultsPage(request.getSearchType());
                 }
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });

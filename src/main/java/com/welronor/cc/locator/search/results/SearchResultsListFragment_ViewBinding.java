@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.welronor.cc.R;
 
-import l1.c_2;
+import butterknife.internal.Utils;
 
 public class SearchResultsListFragment_ViewBinding implements Unbinder {
   private SearchResultsListFragment target;
@@ -20,7 +20,7 @@ public class SearchResultsListFragment_ViewBinding implements Unbinder {
   public SearchResultsListFragment_ViewBinding(SearchResultsListFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = c_2.d(source, R.id.rvCrossRef, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rvCrossRef, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

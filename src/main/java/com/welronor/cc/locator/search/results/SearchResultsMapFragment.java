@@ -307,7 +307,7 @@ public class SearchResultsMapFragment extends BaseFragment implements OnMapReady
         contentWrapper.setLayoutParams(params);
 
         // Logged each time a window is built, which happens on each marker selection.
-        Analytics.logSearchAction(searchType, "map", "selectprovider");
+        getAnalyticsManager().logSearchResultsMapClick(searchType, "map", "selectprovider");
 
         // With no matching provider, the inflated layout is returned unfilled.
         Provider p = findProviderByPosition(marker.getPosition());
@@ -356,14 +356,14 @@ public class SearchResultsMapFragment extends BaseFragment implements OnMapReady
         // Icons are created before the map is stored and refreshed, because adding markers reads
         // them.
         MarkerIconFactory iconFactory = new MarkerIconFactory();
-        defaultIcon = iconFactory.createIcon(requireContext(), MarkerIconFactory.MarkerIconType.DEFAULT);
-        favoriteIcon = iconFactory.createIcon(requireContext(), MarkerIconFactory.MarkerIconType.FAVORITE);
-        selectedIcon = iconFactory.createIcon(requireContext(), MarkerIconFactory.MarkerIconType.SELECTED);
+        defaultIcon = iconFactory.createMarkerIcon(requireContext(), MarkerIconFactory.MarkerIconType.DEFAULT);
+        favoriteIcon = iconFactory.createMarkerIcon(requireContext(), MarkerIconFactory.MarkerIconType.FAVORITE);
+        selectedIcon = iconFactory.createMarkerIcon(requireContext(), MarkerIconFactory.MarkerIconType.SELECTED);
         this.googleMap = googleMap;
         refreshMap();
         // Fine location permission is required first, since setMyLocationEnabled throws
         // SecurityException without it.
-        if (androidx.core.content.a_2.checkSelfPermission(requireActivity(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(requireActivity(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             googleMap.setMyLocationEnabled(true);
         }
     }
@@ -430,8 +430,8 @@ public class SearchResultsMapFragment extends BaseFragment implements OnMapReady
                 }
             }
         };
-        Dialogs.showDialog(getActivity(), listenerPrimary, null, null, getString(R.string.service_error));
-        Analytics.log(4, getString(R.string.service_error));
+        dialogHelper.showGotItDialog(getActivity(), listenerPrimary, null, null, getString(R.string.service_error));
+        getAnalyticsManager().logErrorByCode(4, getString(R.string.service_error));
     }
 
     @Override

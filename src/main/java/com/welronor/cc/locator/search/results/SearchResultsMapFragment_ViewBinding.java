@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.welronor.cc.R;
 
-import viewbinding.ButterKnifeUtils;
+import binding.ButterKnifeUtils;
 
 /**
  * Looks up the info-window views by ID and assigns them to the fragment's fields; unbind clears
@@ -21,12 +21,12 @@ public class SearchResultsMapFragment_ViewBinding implements Unbinder {
 
     public SearchResultsMapFragment_ViewBinding(SearchResultsMapFragment target, View source) {
         this.target = target;
-        target.contentWrapper = (LinearLayout) ButterKnifeUtils.findViewAsType(source, R.id.content_wrapper, "field 'contentWrapper'", LinearLayout.class);
-        target.name = (TextView) ButterKnifeUtils.findViewAsType(source, R.id.name, "field 'name'", TextView.class);
-        target.addressLine1 = (TextView) ButterKnifeUtils.findViewAsType(source, R.id.address_line_1, "field 'addressLine1'", TextView.class);
-        target.addressLine2 = (TextView) ButterKnifeUtils.findViewAsType(source, R.id.address_line_2, "field 'addressLine2'", TextView.class);
-        target.distance = (TextView) ButterKnifeUtils.findViewAsType(source, R.id.distance, "field 'distance'", TextView.class);
-        target.favorite = (CheckBox) ButterKnifeUtils.findViewAsType(source, R.id.favorite, "field 'favorite'", CheckBox.class);
+        target.contentWrapper = (LinearLayout) ButterKnifeUtils.findRequiredViewAsType(source, R.id.content_wrapper, "field 'contentWrapper'", LinearLayout.class);
+        target.name = (TextView) ButterKnifeUtils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        target.addressLine1 = (TextView) ButterKnifeUtils.findRequiredViewAsType(source, R.id.address_line_1, "field 'addressLine1'", TextView.class);
+        target.addressLine2 = (TextView) ButterKnifeUtils.findRequiredViewAsType(source, R.id.address_line_2, "field 'addressLine2'", TextView.class);
+        target.distance = (TextView) ButterKnifeUtils.findRequiredViewAsType(source, R.id.distance, "field 'distance'", TextView.class);
+        target.favorite = (CheckBox) ButterKnifeUtils.findRequiredViewAsType(source, R.id.favorite, "field 'favorite'", CheckBox.class);
     }
 
     @Override
