@@ -2200,4 +2200,38 @@ class ScreenAnalytics(
         this.tabBarShown = tabBarShown
     }
 
+    /** Tab host: the locator prompt (dual card without a flip) was shown. */
+    fun trackLocatorShown() {
+        AnalyticLogger.logPageView("summary", "locator", "", "prompt", "", "")
+        previousValues = arrayOf("summary", "locator", "", "prompt", "", "")
+    }
+
+    /** Tab host: the card-upgrade (flip indicator) notice was shown. */
+    fun trackFlipIndicatorShown() {
+        AnalyticLogger.logPageView("summary", "dualcard", "", "upgrade", "", "")
+        previousValues = arrayOf("summary", "dualcard", "", "upgrade", "", "")
+    }
+
+    /** Tab host: the biometrics offer was shown; the attribution tells whether the device supports it. */
+    fun trackBiometricsState(supported: Boolean) {
+        AnalyticLogger.logPageView("summary", "biometrics", "", "enablebiometrics", "", supported.toString())
+        previousValues = arrayOf("summary", "biometrics", "", "enablebiometrics", "", supported.toString())
+    }
+
+    /** Tab host: a button of the biometrics offer. */
+    fun trackButtonClick(elementType: String, elementTitle: String, supported: Boolean) {
+        AnalyticLogger.logClickEvent("summary", "biometrics", "", "enablebiometrics", "", supported.toString(),
+            elementType, elementTitle)
+    }
+
+    /** Tab host: the post-sign-in prompts (biometrics, snackbars) are done. */
+    fun trackFlowComplete() {
+        AnalyticLogger.leaveBreadcrumb("V: TabBarActivity post-login prompts complete")
+    }
+
+    /** A tap on a payment-abandonment push notification's button. */
+    fun trackPmpAbandonment(message: String?, campaign: String?, buttonType: String?, buttonTitle: String?) {
+        AnalyticLogger.logClickEvent("push", "pmp", "", campaign, message, "", buttonType, buttonTitle)
+    }
+
 }

@@ -102,6 +102,19 @@ class AccountHistoryState {
     /** The statements of the last statements fetch (the statements page shows them again). */
     var statements: List<app.zalvolin.account.ZalvoLinStatement>? = null
 
+    /** The tab host's state: the locator tab's page and search are reset when another tab opens. */
+    var locatorPageIndex: Int = 0
+    var locatorRefreshNeeded: Boolean = false
+    var locatorSearchActive: Boolean = false
+    var isLocatorBlocked: Boolean = false
+    var locatorOpen: Boolean = false
+    var flipDialogVisible: Boolean = false
+    var isBiometricAuthInProgress: Boolean = false
+    var promptsProcessed: Boolean = false
+    /** Pending at sign-in, so the tab host shows the first tooltip on its first resume. */
+    var isRefreshNeeded: Boolean = true
+    var isSessionLocked: Boolean = false
+
     /**
      * Each reset must match the field's initializer. For example, sortType goes back to
      * "DATE_NEW_TO_OLD" and syncEnabled and showHeader go back to true.

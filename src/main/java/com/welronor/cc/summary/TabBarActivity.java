@@ -53,6 +53,7 @@ import com.welronor.cc.payment.PaymentLandingFragment;
 import com.welronor.cc.utils.AppUtils;
 import com.welronor.cc.utils.ConfirmDialogs;
 import com.welronor.cc.utils.DialogHelper;
+import com.welronor.cc.utils.SystemUtils;
 import com.welronor.cc.utils.TooltipHelper;
 import com.welronor.cc.views.custom.IndicatedBottomNavigationView;
 import com.welronor.cc.webservices.pushnotification.models.PushNotificationFlags;
@@ -114,7 +115,7 @@ implements PushNotificationCallback {
 
     private void showTab(int tabItemId) {
         // Navigation loading is set here and cleared by setupNavigation and onActivityResult.
-        this.analyticsManager.setNavigationLoading(true);
+        this.screenAnalytics.setTabBarShown(false);
         this.replaceFragment(tabItemId);
     }
 
@@ -131,7 +132,7 @@ implements PushNotificationCallback {
     }
 
     private void showBiometricsEnabledSnackbar() {
-        this.analyticsManager.trackFlowComplete();
+        this.screenAnalytics.trackFlowComplete();
         this.showSnackbar(this.getString(2131951828));
     }
 
@@ -139,27 +140,27 @@ implements PushNotificationCallback {
         int selectedTab = item.getItemId();
         switch (selectedTab) {
             case 2131362834: {
-                this.analyticsManager.trackTabSelected("history");
+                this.screenAnalytics.logTabBarClick("history");
                 break;
             }
             case 2131362837: {
-                this.analyticsManager.trackTabSelected("locator");
+                this.screenAnalytics.logTabBarClick("locator");
                 break;
             }
             case 2131362838: {
-                this.analyticsManager.trackTabSelected("more");
+                this.screenAnalytics.logTabBarClick("more");
                 break;
             }
             case 2131362839: {
-                this.analyticsManager.trackTabSelected("payment");
+                this.screenAnalytics.logTabBarClick("payment");
                 break;
             }
             case 2131362840: {
-                this.analyticsManager.trackTabSelected("summary");
+                this.screenAnalytics.logTabBarClick("summary");
                 // The session starts only on arrival from another tab, so reselecting the summary
                 // tab does not restart it.
                 if (this.lastClickedMenuItem != 2131362840) {
-                    ((AppFeedbackManager)this.feedbackManager).onSessionStart();
+                    ((AppFeedbackManager)this.inAppFeedbackRepository).onSessionStart();
                 }
                 break;
             }
@@ -169,12 +170,12 @@ implements PushNotificationCallback {
         }
         if (selectedTab != 2131362837) {
             this.biometricDialogActive = false;
-            this.appState.setLocatorTabIndex(0);
-            this.appState.setLocatorPageIndex(0);
-            this.appState.setLocatorRefreshNeeded(true);
-            this.appState.setLocatorSearchActive(false);
+            this.session.saveSearchTabPosition(0);
+            this.session.setLocatorPageIndex(0);
+            this.session.setLocatorRefreshNeeded(true);
+            this.session.setLocatorSearchActive(false);
             this.showTab(selectedTab);
-        } else if (this.shouldShowLocatorPrompt() && !this.biometricDialogActive || this.appState.isLocatorBlocked()) {
+        } else if (this.shouldShowLocatorPrompt() && !this.biometricDialogActive || this.session.isLocatorBlocked()) {
             this.biometricDialogActive = true;
             this.summaryViewModel.dismissError();
         } else {
@@ -185,11 +186,11 @@ implements PushNotificationCallback {
     }
 
     private Unit onLocatorCallClicked(String dialerNumber, LocatorDialog dialog) {
-        this.analyticsManager.trackLocatorCall();
+        this.screenAnalytics.logCallClick(dialerNumber);
         AppUtils.dialPhone((Context)this, dialerNumber);
         this.summaryViewModel.reset();
         dialog.dismiss();
-        this.appState.setLocatorOpen(false);
+        this.session.setLocatorOpen(false);
         return Unit.INSTANCE;
     }
 
@@ -198,7 +199,7 @@ implements PushNotificationCallback {
         this.summaryViewModel.reset();
         // showTab swaps the fragment without changing the selected navigation item.
         this.showTab(2131362837);
-        this.appState.setLocatorOpen(false);
+        this.session.setLocatorOpen(false);
         return Unit.INSTANCE;
     }
 
@@ -252,7 +253,7 @@ implements PushNotificationCallback {
             tooltip = TooltipHelper.createEndTooltip((Context)this, this.getString(2131952521), () -> this.onMoreTooltipClicked());
         } else {
             if (tab == NavigationTab.None) {
-                this.appState.setFlipDialogVisible(false);
+                this.session.setFlipDialogVisible(false);
             }
             view = null;
             tooltip = null;
@@ -273,25 +274,25 @@ implements PushNotificationCallback {
         }
         switch (selectedTab) {
             case 2131362834: {
-                this.analyticsManager.trackTabSelected("history");
+                this.screenAnalytics.logTabBarClick("history");
                 break;
             }
             case 2131362837: {
-                this.analyticsManager.trackTabSelected("locator");
+                this.screenAnalytics.logTabBarClick("locator");
                 break;
             }
             case 2131362838: {
-                this.analyticsManager.trackTabSelected("more");
+                this.screenAnalytics.logTabBarClick("more");
                 break;
             }
             case 2131362839: {
-                this.analyticsManager.trackTabSelected("payment");
+                this.screenAnalytics.logTabBarClick("payment");
                 break;
             }
             case 2131362840: {
-                this.analyticsManager.trackTabSelected("summary");
+                this.screenAnalytics.logTabBarClick("summary");
                 if (this.lastClickedMenuItem != 2131362840) {
-                    ((AppFeedbackManager)this.feedbackManager).onSessionStart();
+                    ((AppFeedbackManager)this.inAppFeedbackRepository).onSessionStart();
                 }
                 break;
             }
@@ -301,10 +302,10 @@ implements PushNotificationCallback {
         }
         if (selectedTab != 2131362837) {
             this.biometricDialogActive = false;
-            this.appState.setLocatorTabIndex(0);
-            this.appState.setLocatorSearchActive(false);
+            this.session.saveSearchTabPosition(0);
+            this.session.setLocatorSearchActive(false);
             this.showTab(selectedTab);
-        } else if (this.shouldShowLocatorPrompt() && !this.biometricDialogActive || this.appState.isLocatorBlocked()) {
+        } else if (this.shouldShowLocatorPrompt() && !this.biometricDialogActive || this.session.isLocatorBlocked()) {
             this.biometricDialogActive = true;
             this.summaryViewModel.dismissError();
         } else {
@@ -347,9 +348,25 @@ implements PushNotificationCallback {
         this.tagManager.addGroupedTag(event);
     }
 
+    private boolean isBiometricsSupported() {
+        return SystemUtils.canAuthenticateBiometrics(this, this.tagManager) == 0;
+    }
+
+    private void showLoadingError() {
+        this.dialogHelper.showErrorDialogWithStringMessage(this, this.getString(R.string.error_message_generic));
+    }
+
+    private void showClosedAccount() {
+        this.dialogHelper.showErrorDialogWithStringMessage(this, this.getString(R.string.tabbar_account_closed));
+    }
+
+    private void showIneligibleAccount() {
+        this.dialogHelper.showErrorDialogWithStringMessage(this, this.getString(R.string.tabbar_account_ineligible));
+    }
+
     private boolean shouldShowLocatorPrompt() {
-        ZalvoLinAccount account = this.getCurrentAccount();
-        Boolean loggedIn = this.appState.isLoggedIn();
+        ZalvoLinAccount account = this.getAccount();
+        Boolean loggedIn = this.session.isAuthenticated();
         // A null logged-in state counts as logged out.
         return account != null && account.isDualCardWithoutFlip() && loggedIn != null && loggedIn;
     }
@@ -360,7 +377,7 @@ implements PushNotificationCallback {
             @Override
             public void onDismissed(AlertDialog dialog) {
                 super.onDismissed(dialog);
-                TabBarActivity.this.appState.isRefreshNeeded();
+                TabBarActivity.this.session.isRefreshNeeded();
             }
 
             @Override
@@ -370,8 +387,8 @@ implements PushNotificationCallback {
                     // With no stored persistent id yet, the prompt is not opened here;
                     // handleEffect opens it once a SuccessFetchPersistLoginId effect arrives,
                     // after storing that id as both persistent id and biometrics token.
-                    if (!TabBarActivity.this.datastore.getUniversalBiometricsEnabled() && TabBarActivity.this.datastore.getUSIPersistentId().isBlank() && TabBarActivity.this.appState.getSessionId() != null) {
-                        TabBarActivity.this.summaryViewModel.observeSession(TabBarActivity.this.appState.getSessionId());
+                    if (!TabBarActivity.this.datastore.getUniversalBiometricsEnabled() && TabBarActivity.this.datastore.getUSIPersistentId().isBlank() && TabBarActivity.this.session.getPushManager() != null) {
+                        TabBarActivity.this.summaryViewModel.observeSession(TabBarActivity.this.session.getPushManager());
                         return;
                     }
                     if (!TabBarActivity.this.datastore.getUSIPersistentId().isBlank()) {
@@ -385,8 +402,8 @@ implements PushNotificationCallback {
             public void onSecondaryClicked(AlertDialog dialog) {
                 super.onSecondaryClicked(dialog);
                 TabBarActivity.this.tagManager.addTag(AnalyticsEvent.BIOMETRICS_NOT_ENABLED);
-                TabBarActivity.this.analyticsManager.trackButtonClick("button", "notnow", TabBarActivity.this.appState.isBiometricsSupported());
-                TabBarActivity.this.analyticsManager.trackAction("touch id disabled");
+                TabBarActivity.this.screenAnalytics.trackButtonClick("button", "notnow", TabBarActivity.this.isBiometricsSupported());
+                TabBarActivity.this.screenAnalytics.logAnalyticsButtonClick("touch id disabled");
                 TabBarActivity.this.datastore.setUniversalBiometricsEnabled(false);
                 if (!TabBarActivity.this.datastore.getUSIPersistentId().isBlank()) {
                     TabBarActivity.this.datastore.setUSIBiometricsToken(TabBarActivity.this.datastore.getUSIPersistentId());
@@ -400,7 +417,7 @@ implements PushNotificationCallback {
                 TabBarActivity.this.datastore.persistFingerprintEnabled(false);
                 // The disabled snackbar is queued only when the device supports biometrics;
                 // runNextPendingAction is called either way.
-                if (TabBarActivity.this.appState.isBiometricsSupported()) {
+                if (TabBarActivity.this.isBiometricsSupported()) {
                     TabBarActivity.this.getPendingActions().add(TabBarActivity.this.showBiometricsDisabledAction);
                 }
                 TabBarActivity.this.runNextPendingAction();
@@ -408,13 +425,13 @@ implements PushNotificationCallback {
         };
         this.dialogHelper.showDismissibleDialog((Context)this, listener);
         this.datastore.persistFingerprintScreenShown();
-        this.analyticsManager.trackBiometricsState(this.appState.isBiometricsSupported());
+        this.screenAnalytics.trackBiometricsState(this.isBiometricsSupported());
         AnalyticLogger.leaveBreadcrumb("V: TabBarActivity::showBiometricsDialog");
     }
 
     private void showLocatorDialog() {
         // Both dialog buttons reset this flag when clicked.
-        this.appState.setLocatorOpen(true);
+        this.session.setLocatorOpen(true);
         String dialogTitle = this.getString(2131951752);
         String dialerNumber = this.getString(2131951870);
         String confirmButtonText = this.getString(2131951859);
@@ -426,12 +443,12 @@ implements PushNotificationCallback {
         message.setPadding(16, 8, 16, 8);
         LocatorDialog dialog = new LocatorDialog(this.getLayoutInflater());
         ConfirmDialogs.createConfirmDialog(this.getLayoutInflater(), dialogTitle, message, confirmButtonText, () -> this.onLocatorCallClicked(dialerNumber, dialog), cancelButtonText, () -> this.onLocatorViewClicked(dialog)).show();
-        this.analyticsManager.trackLocatorShown();
+        this.screenAnalytics.trackLocatorShown();
     }
 
     private void showFlipIndicatorDialog() {
         new LocatorDialog(this.getLayoutInflater()).setHeaderImageVisible(true).setHeaderImageResource(2131231105).addText(this.getString(2131952882)).setPrimaryText(this.getString(2131951948)).setSecondaryEnabled(false).setPrimaryClickListener(dialog -> this.onFlipIndicatorGotIt((Dialog)dialog)).show();
-        this.analyticsManager.trackFlipIndicatorShown();
+        this.screenAnalytics.trackFlipIndicatorShown();
     }
 
     private void scheduleTooltip(NavigationTab tab) {
@@ -501,8 +518,8 @@ implements PushNotificationCallback {
 
     private void completeBiometricsEnable() {
         this.tagManager.addTag(AnalyticsEvent.BIOMETRICS_ENABLED);
-        this.analyticsManager.trackButtonClick("button", "enable", this.appState.isBiometricsSupported());
-        this.analyticsManager.trackAction("touch id enabled");
+        this.screenAnalytics.trackButtonClick("button", "enable", this.isBiometricsSupported());
+        this.screenAnalytics.logAnalyticsButtonClick("touch id enabled");
         this.datastore.persistFingerprintEnabled(true);
         if (this.datastore.getIsUniversalUser()) {
             this.datastore.setUniversalBiometricsEnabled(true);
@@ -519,7 +536,7 @@ implements PushNotificationCallback {
     }
 
     private void loadAlertsClientParams() {
-        AlertsClientParams alertsClientParams = new AlertsClientParams(this.appState.getSessionInfo().getUserId(), "ccAlias", "API_KEY_PLACEHOLDER", this.appState.getSessionId(), AppSecurityConfig.environment.getApigeeDomain(), this.appState.getSessionToken(), this.datastore.getIsAppUpdatedEnabled());
+        AlertsClientParams alertsClientParams = new AlertsClientParams(this.session.getAccount().getAccountId(), "ccAlias", "API_KEY_PLACEHOLDER", this.session.getPushManager(), AppSecurityConfig.environment.getApigeeDomain(), this.session.getAccessToken(), this.datastore.getIsAppUpdatedEnabled());
         this.alertsViewModel.loadClientParams(alertsClientParams);
     }
 
@@ -544,7 +561,7 @@ implements PushNotificationCallback {
 
     public void handleEffect(SummaryEffect summaryEffect) {
         if (summaryEffect instanceof SummaryEffect.Idle) {
-            this.hideProgress();
+            this.hideLoading();
         }
         if (summaryEffect instanceof SummaryEffect.StatelessEffect) {
             this.showLoadingError();
@@ -563,7 +580,7 @@ implements PushNotificationCallback {
             }
             this.biometricPrompt.authenticate(this.promptInfo);
         }
-        this.hideProgress();
+        this.hideLoading();
     }
 
     public void runNextPendingAction() {
@@ -576,15 +593,15 @@ implements PushNotificationCallback {
             Handler handler = new Handler();
             handler.post(next);
         } else {
-            this.analyticsManager.trackFlowComplete();
+            this.screenAnalytics.trackFlowComplete();
         }
         // Set even when the queue was empty.
-        this.appState.setPromptsProcessed(true);
+        this.session.setPromptsProcessed(true);
     }
 
     public void checkPostLoginPrompts() {
         this.datastore.persistFlipIndicatorDialogShowing(false);
-        ZalvoLinAccount currentAccount = this.getCurrentAccount();
+        ZalvoLinAccount currentAccount = this.getAccount();
         if (currentAccount != null) {
             // The branches exclude each other: a closed ("Z") or ineligible account gets no
             // biometrics or flip prompts, and neither does a locked session.
@@ -592,7 +609,7 @@ implements PushNotificationCallback {
                 this.showClosedAccount();
             } else if (!currentAccount.isLineIncreaseEligible()) {
                 this.showIneligibleAccount();
-            } else if (!this.appState.isSessionLocked()) {
+            } else if (!this.session.isSessionLocked()) {
                 // The biometrics dialog and both snackbar actions can be set up in the same pass;
                 // the enabled snackbar is queued before the disabled one, so it runs first.
                 if (this.getIntent().getBooleanExtra("FINGERPRINT_FLAG", false) || this.datastore.getIsUniversalExpeditedUser()) {
@@ -601,7 +618,7 @@ implements PushNotificationCallback {
                 if (this.datastore.getFingerprintEnabled() && !this.datastore.getFingerprintSnackbarShown()) {
                     this.getPendingActions().add(this.showBiometricsEnabledAction);
                 }
-                if (this.appState.isBiometricsSupported()) {
+                if (this.isBiometricsSupported()) {
                     this.getPendingActions().add(this.showBiometricsDisabledAction);
                 }
                 // The flip dialog is skipped while the summary is still loading.
@@ -677,7 +694,7 @@ implements PushNotificationCallback {
         // Operator precedence makes this (1234 and RESULT_OK) or 900, so a result code of 900 from
         // any request also returns to the summary tab and clears the PMP transaction data.
         if (requestCode == 1234 && resultCode == -1 || resultCode == 900) {
-            this.analyticsManager.setNavigationLoading(false);
+            this.screenAnalytics.setTabBarShown(true);
             this.navigation.setSelectedItemId(2131362840);
             this.datastore.clearPmpTransactionData();
         }
@@ -711,7 +728,7 @@ implements PushNotificationCallback {
             this.runNextPendingAction();
         }
         AnalyticLogger.leaveBreadcrumb("V: Checking for account status");
-        ZalvoLinAccount account = this.getCurrentAccount();
+        ZalvoLinAccount account = this.getAccount();
         // The account is loaded, alerts are set up and the category is stored only for
         // line-increase-eligible accounts.
         if (account != null && account.isLineIncreaseEligible()) {
@@ -739,7 +756,7 @@ implements PushNotificationCallback {
                 super.onAuthenticationError(errorCode, errString);
                 // 13: the user pressed the negative button
                 if (errorCode == 13) {
-                    TabBarActivity.this.appState.setBiometricAuthInProgress(false);
+                    TabBarActivity.this.session.setBiometricAuthInProgress(false);
                     TabBarActivity.this.runNextPendingAction();
                 }
                 HashMap<String, Object> attributes = new HashMap<String, Object>();
@@ -750,7 +767,7 @@ implements PushNotificationCallback {
             @Override
             public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
                 super.onAuthenticationSucceeded(result);
-                TabBarActivity.this.appState.setBiometricAuthInProgress(true);
+                TabBarActivity.this.session.setBiometricAuthInProgress(true);
                 TabBarActivity.this.completeBiometricsEnable();
                 HashMap<String, Object> attributes = new HashMap<String, Object>();
                 attributes.put("USI_LOGIN_BIOMETRICS_SUCCESS", true);
@@ -776,7 +793,7 @@ implements PushNotificationCallback {
             String pushMessage = this.getIntent() != null ? this.getIntent().getStringExtra("EXTRA_PUSH_NOTIFICATION_MESSAGE") : null;
             String pushButtonType = this.getIntent() != null ? this.getIntent().getStringExtra("EXTRA_PUSH_NOTIFICATION_BUTTON_TYPE") : null;
             String pushButtonTitle = this.getIntent() != null ? this.getIntent().getStringExtra("EXTRA_PUSH_NOTIFICATION_BUTTON_TITLE") : null;
-            this.analyticsManager.trackPmpAbandonment(pushMessage, analyticsCampaign, pushButtonType, pushButtonTitle);
+            this.screenAnalytics.trackPmpAbandonment(pushMessage, analyticsCampaign, pushButtonType, pushButtonTitle);
         }
         String deepLinkSection = this.getIntent() != null ? this.getIntent().getStringExtra("DEEP_LINK_SECTION") : null;
         // Navigation is rebuilt only when the new intent carries a deep-link section; null is
@@ -798,14 +815,14 @@ implements PushNotificationCallback {
         // The tooltip step is refreshed only when a refresh is pending and tooltips were not
         // turned off in saved state.
         this.summaryViewModel.reset();
-        if (this.appState.isRefreshNeeded() && this.showTooltips) {
+        if (this.session.isRefreshNeeded() && this.showTooltips) {
             this.summaryViewModel.refreshStep();
         }
         // Registered here and removed in onPause; keep these calls paired so the listener is not
         // added twice.
         m_2.k().d().k(this.inboxListener);
         this.updateInboxBadge(this.navigation);
-        this.sessionTimer.restart();
+        this.timeoutManager.reset();
     }
 
     @Override
@@ -823,7 +840,7 @@ implements PushNotificationCallback {
     @Override
     protected void onStart() {
         super.onStart();
-        this.appLifecycle.onAppForegrounded();
+        this.timeoutManager.onStart(this);
     }
 
     public void handleNotificationAction(int action, Integer type) {
@@ -868,7 +885,7 @@ implements PushNotificationCallback {
         // A null tint list makes the icons keep their own drawable colors instead of the selected
         // or unselected tint.
         this.navigation.setItemIconTintList(null);
-        this.analyticsManager.setNavigationLoading(false);
+        this.screenAnalytics.setTabBarShown(true);
         String sectionToLoad = this.getIntent() != null ? this.getIntent().getStringExtra("DEEP_LINK_SECTION") : null;
         String urlToLoad = this.getIntent() != null ? this.getIntent().getStringExtra("DEEP_LINK_URL") : null;
         if (sectionToLoad != null) {
@@ -888,7 +905,7 @@ implements PushNotificationCallback {
                     // With flip indicator "3" not yet acknowledged, no tab is selected here. The
                     // flip dialog is shown through checkPostLoginPrompts, and its "got it" handler
                     // later calls showPostFlipTab, which opens More because of openMoreAfterFlip.
-                    if (this.appState.getSessionInfo().getFlipIndicator().equals("3") && !this.datastore.getHasSeenDialogForFlipIndicatorThree()) {
+                    if (this.session.getAccount().getFlipIndicator().equals("3") && !this.datastore.getHasSeenDialogForFlipIndicatorThree()) {
                         this.flipIndicatorPending = true;
                         this.openMoreAfterFlip = true;
                         this.checkPostLoginPrompts();
@@ -898,7 +915,7 @@ implements PushNotificationCallback {
                     break;
                 }
                 case "zalvolin_payment-landing": {
-                    this.analyticsManager.trackDeepLink("zalvolin_payment-landing", urlToLoad);
+                    this.screenAnalytics.logDeepLinkAnalytics("zalvolin_payment-landing", urlToLoad);
                     this.selectTab(2131362839);
                     break;
                 }
@@ -925,12 +942,12 @@ implements PushNotificationCallback {
                     break;
                 }
                 case "zalvolin-locator": {
-                    this.analyticsManager.trackDeepLink("zalvolin-locator", urlToLoad);
+                    this.screenAnalytics.logDeepLinkAnalytics("zalvolin-locator", urlToLoad);
                     this.selectTab(2131362837);
                     break;
                 }
                 case "zalvolin-account-summary": {
-                    this.analyticsManager.trackDeepLink("zalvolin-account-summary", urlToLoad);
+                    this.screenAnalytics.logDeepLinkAnalytics("zalvolin-account-summary", urlToLoad);
                     this.navigation.setSelectedItemId(2131362840);
                     break;
                 }
@@ -940,7 +957,7 @@ implements PushNotificationCallback {
                 case "zalvolin-pmp-from-prelogin": {
                     // Same flip gate as the More links, but openMoreAfterFlip stays false, so
                     // showPostFlipTab opens the payment tab afterwards.
-                    if (this.appState.getSessionInfo().getFlipIndicator().equals("3") && !this.datastore.getHasSeenDialogForFlipIndicatorThree()) {
+                    if (this.session.getAccount().getFlipIndicator().equals("3") && !this.datastore.getHasSeenDialogForFlipIndicatorThree()) {
                         this.flipIndicatorPending = true;
                         this.checkPostLoginPrompts();
                         break;
