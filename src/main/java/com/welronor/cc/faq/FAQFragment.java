@@ -115,26 +115,26 @@ public class FAQFragment extends BaseFragment {
 		super.onResume();
 		switch(this.getFaqMode()) {
 		case 1:
-			this.screenAnalytics.logPaymentSubfunctionPage("searchprovider", "search_faqs");
+			this.screenAnalytics.logMakePaymentPage("searchprovider", "search_faqs");
 			break;
 		case 2:
-			this.screenAnalytics.logPaymentSubfunctionPage("transaction", "enterdetails_faqs");
+			this.screenAnalytics.logMakePaymentPage("transaction", "enterdetails_faqs");
 			break;
 		case 3:
-			this.screenAnalytics.logPaymentSubfunctionPage("searchresults", "selectprovider_faqs");
+			this.screenAnalytics.logMakePaymentPage("searchresults", "selectprovider_faqs");
 			break;
 		case 4:
-			this.screenAnalytics.logPaymentSubfunctionPage("transaction", "choosepromo_faqs");
+			this.screenAnalytics.logMakePaymentPage("transaction", "choosepromo_faqs");
 			break;
 		case 5:
-			this.screenAnalytics.logPaymentSubfunctionPage("transaction", "review_faqs");
+			this.screenAnalytics.logMakePaymentPage("transaction", "review_faqs");
 			break;
 		case 6:
 		case 7:
 		default:
 			break;
 		case 8:
-			this.screenAnalytics.logPaymentSubfunctionPage("", "getstarted-faqs");
+			this.screenAnalytics.logMakePaymentPage("", "getstarted-faqs");
 		}
 
 	}
@@ -164,7 +164,7 @@ public class FAQFragment extends BaseFragment {
 
 			this.toolbar.getTitle().setText(isKnowledgeCenter ? R.string.title_knowledge_center : R.string.faq_nav_bar_title);
 			// Must be assigned before buildFaqItems, which formats two answers from it.
-			this.pmpConfiguration = this.session.getPmpConfiguration();
+			this.pmpConfiguration = this.session.getPmpConfig();
 			this.recyclerView.setAdapter(new FaqAdapter(this.buildFaqItems(), this.getFaqMode()));
 			this.recyclerView.addItemDecoration(AppUtils.createDividerDecoration(this.recyclerView.getContext(), this.recyclerView.getLayoutManager(), false));
 		}

@@ -17,8 +17,8 @@ public class FAQFragment_ViewBinding implements Unbinder {
 
 	public FAQFragment_ViewBinding(FAQFragment target, View source) {
 		this.target = target;
-		target.toolbar = (ZalvoLinToolbar)l1.c_2.d(source, R.id.toolbar, "field 'toolbar'", ZalvoLinToolbar.class);
-		target.recyclerView = (RecyclerView)l1.c_2.d(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+		target.toolbar = (ZalvoLinToolbar)butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", ZalvoLinToolbar.class);
+		target.recyclerView = (RecyclerView)butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
 	}
 
 	/**

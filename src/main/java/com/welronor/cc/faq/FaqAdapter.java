@@ -87,14 +87,14 @@ public class FaqAdapter extends RecyclerView.Adapter {
         } else {
             FAQItem item = this.items[i];
             FAQViewHolder faqViewHolder = (FAQViewHolder)viewHolder;
-            faqViewHolder.getBinding().questionText.setAllCaps(this.mode != 7);
+            faqViewHolder.getBinding().subtitleText.setAllCaps(this.mode != 7);
             // Only the first answer chooses between the bulleted layout and the single-answer
             // layout.
             if (item.getAnswers()[0].isExpandable()) {
                 faqViewHolder.bindBulletedAnswers(item.getQuestion(), (FaqItemBase[]) item.getAnswers(), this.selectedPositions.contains(i));
             } else {
                 faqViewHolder.bindAnswer(item.getQuestion(),
-                        ((ExpandableAnswer[]) item.getAnswers())[0].getAnswer(), item.isExpanded(), this.selectedPositions.contains(i));
+                        ((ExpandableAnswer[]) item.getAnswers())[0].getAnswer(), item.getExpanded(), this.selectedPositions.contains(i));
             }
 
         }

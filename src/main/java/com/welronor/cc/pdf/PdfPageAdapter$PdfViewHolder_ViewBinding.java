@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.welronor.cc.R;
 
-import l1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills pdfHolder from the inflated page view and clears it again on unbind.
@@ -19,7 +19,7 @@ public class PdfPageAdapter$PdfViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.pdfHolder = c_2.d(source, R.id.pdf_page_picture,  "field 'pdfHolder'", SubsamplingScaleImageView.class);
+    target.pdfHolder = Utils.findRequiredViewAsType(source, R.id.pdf_page_picture,  "field 'pdfHolder'", SubsamplingScaleImageView.class);
   }
 
   @Override
