@@ -33,6 +33,7 @@ import javax.inject.Inject;
 
 import notifications.MarketingNotificationApi;
 import notifications.MarketingNotificationVerifyApi;
+import notifications.PushNotificationPreferencesService;
 
 /**
  * Loads the push preferences on creation and sends the edited preferences when save is pressed.
@@ -58,6 +59,8 @@ public class NotificationActivity extends BaseActivity implements MarketingNotif
 	CheckBox updatesOffersPromos;
 	@BindView(R.id.callCenterComposeView)
 	ComposeView composeView;
+
+	PushNotificationPreferencesService pushNotificationService;
 
 	private void syncAccountCheckbox()
 	{
@@ -138,7 +141,7 @@ public class NotificationActivity extends BaseActivity implements MarketingNotif
 	{
 		// The progress indicator is hidden in the load callbacks below.
 		showProgress();
-		pushNotificationService.loadNotificationPreferences(this, session.getSessionId(), getAccount().getAccountId());
+		pushNotificationService.loadNotificationPreferences(this, AnalyticLogger.getSessionId(), getAccount().getAccountId());
 	}
 
 	public String[] collectPreferenceStates()
@@ -159,7 +162,7 @@ public class NotificationActivity extends BaseActivity implements MarketingNotif
 		hideProgress();
 
 		// Confirming the error dialog closes this screen.
-		dialogHelper.showErrorDialog(this, new DialogHelper.DialogListener()
+		dialogHelper.showErrorDialogWithMessage(this, new DialogHelper.DialogListener()
 		{
 			@Override
 			public void onPrimaryClicked(androidx.appcompat.app.AlertDialog appDialog)
@@ -167,9 +170,9 @@ public class NotificationActivity extends BaseActivity implements MarketingNotif
 				super.onPrimaryClicked(appDialog);
 				NotificationActivity.this.finish();
 			}
-		}, errorCode);
+		});
 
-		tracker.trackError(24, AppUtils.getErrorMessage(String.valueOf(errorCode), this));
+		screenAnalytics.logErrorByCode(24, AppUtils.getErrorMessage(String.valueOf(errorCode), this));
 	}
 
 	@Override
@@ -196,7 +199,8 @@ public class NotificationActivity extends BaseActivity implements MarketingNotif
 		Status status = pushsubstatus.getStatus();
 		if (status.getResponseCode().equals("0"))
 		{
-			session.updateNotificationSettings(null, datastore);
+			// The alert settings the session cached are stale now, so the alerts screen loads them again.
+			session.setCalendarShown(false);
 
 			setResult(Activity.RESULT_OK); // finish with success
 			finish();
@@ -216,6 +220,7 @@ public class NotificationActivity extends BaseActivity implements MarketingNotif
 
 		// initialize services
 		BaseApplication.getDaggerComponent().inject(this);
+		pushNotificationService = new PushNotificationPreferencesService(syfSdk);
 
 		fetchPreferences();
 	}
@@ -238,7 +243,7 @@ public class NotificationActivity extends BaseActivity implements MarketingNotif
 
 		Qualtrics.instance().registerViewVisit("notifications");
 
-		tracker.trackNotificationsScreen();
+		screenAnalytics.logNotificationsPage();
 
 		toolbar.getTitle().setText(R.string.title_notifications);
 	}
@@ -254,7 +259,7 @@ public class NotificationActivity extends BaseActivity implements MarketingNotif
 		syncAccountCheckbox();
 
 		String[] eventNotify = collectPreferenceStates();
-		tracker.trackAction("button", "save", eventNotify);
+		screenAnalytics.logUpdateNotificationsClick("button", "save", eventNotify);
 
 		// The button stays disabled until a callback re-enables it, which blocks a second submit
 		// while one is in flight.
@@ -262,7 +267,7 @@ public class NotificationActivity extends BaseActivity implements MarketingNotif
 
 		showProgress();
 		// The third preference is always sent as false.
-		pushNotificationService.updateNotificationPreferences(this, session.getSessionId(), getAccount().getAccountId(), paymentDue.isChecked(), promoExpiration.isChecked(), false, paymentReceived.isChecked());
+		pushNotificationService.updateNotificationPreferences(this, AnalyticLogger.getSessionId(), getAccount().getAccountId(), paymentDue.isChecked(), promoExpiration.isChecked(), false, paymentReceived.isChecked());
 
 		// The local flags are stored at once, before the server answers, and are kept even if the
 		// update fails.
@@ -314,7 +319,7 @@ public class NotificationActivity extends BaseActivity implements MarketingNotif
 		hideProgress();
 		saveButton.setEnabled(true);
 
-		dialogHelper.showErrorDialog(this, new DialogHelper.DialogListener()
+		dialogHelper.showErrorDialogWithMessage(this, new DialogHelper.DialogListener()
 		{
 			@Override
 			public void onPrimaryClicked(androidx.appcompat.app.AlertDialog appDialog)
@@ -322,8 +327,8 @@ public class NotificationActivity extends BaseActivity implements MarketingNotif
 				super.onPrimaryClicked(appDialog);
 				NotificationActivity.this.finish();
 			}
-		}, errorCode);
+		});
 
-		tracker.trackError(24, AppUtils.getErrorMessage(String.valueOf(errorCode), this));
+		screenAnalytics.logErrorByCode(24, AppUtils.getErrorMessage(String.valueOf(errorCode), this));
 	}
 }

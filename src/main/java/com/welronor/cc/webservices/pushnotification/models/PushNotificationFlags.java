@@ -37,6 +37,17 @@ public class PushNotificationFlags implements Parcelable {
     private String paymentReceivedFlag;
 
     /**
+     * The flags as the preferences call answered them ("1" for set).
+     */
+    public PushNotificationFlags(Status status, String paymentDueFlag, String promoExpirationFlag, String accountPastDueFlag, String paymentReceivedFlag) {
+        this.status = status;
+        this.paymentDueFlag = paymentDueFlag;
+        this.promoExpirationFlag = promoExpirationFlag;
+        this.accountPastDueFlag = accountPastDueFlag;
+        this.paymentReceivedFlag = paymentReceivedFlag;
+    }
+
+    /**
      * Inflate a PushNotificationFlags object from the specified {@code Parcel} object
      *
      * @param in {@code Parcel} object representing a {@code PushNotificationFlags} object

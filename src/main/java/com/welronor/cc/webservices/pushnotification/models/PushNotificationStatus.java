@@ -27,6 +27,10 @@ public class PushNotificationStatus implements Parcelable {
 
     private Status status;
 
+    public PushNotificationStatus(Status status) {
+        this.status = status;
+    }
+
     public Status getStatus() {
         return this.status;
     }
