@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.CardListBinding
 import com.google.gson.Gson
 import com.welronor.cc.R
@@ -73,7 +72,6 @@ class InitiateOtpDigitalCardFragment : BaseFragment(), InitiateOtpCallback {
         binding.radioOne.setOnClickListener { deliveryMethod = OTPInitiateDeliveryMethods.CALL.value }
 
         val numbers = getAcctInfo()?.phoneNumbers.orEmpty()
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = numberAdapter
         numberAdapter.phoneNumbers = numbers
         // The first row shows as checked, so it is the number used until another is picked.
