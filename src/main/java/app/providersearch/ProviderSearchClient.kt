@@ -1,6 +1,7 @@
 package app.providersearch
 
 import android.app.Application
+import com.welronor.cc.locator.search.LocationChoicesTracker
 import com.welronor.synchronysdk.zalvolin.locator.ZalvoLinLocatorService
 import com.welronor.synchronysdk.zalvolin.locator.models.ProfessionResponse
 import retrofit2.Call
@@ -53,6 +54,19 @@ class ProviderSearchClient(
 
     fun searchByName(name: String?, zip: String?, professionId: Int?, page: Int, specialtyIds: List<Int>?) {
         searchPayMyProvider(null, null, zip, name, professionId, specialtyIds, page)
+    }
+
+    /**
+     * Runs a pay-my-provider search again from its choices, for the choices' page: flow 8 by ZIP
+     * code, 9 by coordinates, any other by name.
+     */
+    fun searchProviders(choices: LocationChoicesTracker) {
+        val page = maxOf(choices.page, 1)
+        when (choices.flowType) {
+            8 -> searchByZip(choices.location, choices.providerName, choices.searchCode, page)
+            9 -> searchByLatLng(choices.latitude, choices.longitude, choices.providerName, choices.searchCode, page)
+            else -> searchByName(choices.providerName, null, choices.searchCode, page, null)
+        }
     }
 
     private fun searchPayMyProvider(

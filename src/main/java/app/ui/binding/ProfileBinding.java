@@ -30,7 +30,7 @@ public final class ProfileBinding implements ViewBinding {
   private final NestedScrollView rootView;
 
   @NonNull
-  public final ConstraintLayout cardHeader;
+  public final ConstraintLayout topLayout;
 
   @NonNull
   public final TextView titleText;
@@ -39,40 +39,40 @@ public final class ProfileBinding implements ViewBinding {
   public final TextView subtitleText;
 
   @NonNull
-  public final View headerDivider;
+  public final View divider;
 
   @NonNull
-  public final ConstraintLayout cardBody;
+  public final ConstraintLayout bodyLayout;
 
   @NonNull
-  public final ConstraintLayout detailsLayout;
+  public final ConstraintLayout panelLayout;
 
   @NonNull
-  public final TextView detailsText;
+  public final TextView codeText;
 
   @NonNull
-  public final TextView descriptionText;
+  public final TextView labelText;
 
   @NonNull
   public final View bodyDivider;
 
   @NonNull
-  public final TextView infoText;
+  public final TextView hintText;
 
   @NonNull
-  public final ConstraintLayout infoLayout;
+  public final ConstraintLayout footerLayout;
 
   @NonNull
-  public final LinearLayout infoContainer;
+  public final LinearLayout buttonRow;
 
   @NonNull
   public final TextView infoLabel;
 
   @NonNull
-  public final CheckBox optionCheckBox;
+  public final CheckBox enabledCheck;
 
   @NonNull
-  public final FrameLayout contentFrame;
+  public final FrameLayout frameContainer;
 
   @NonNull
   public final ConstraintLayout scrollContent;
@@ -81,7 +81,7 @@ public final class ProfileBinding implements ViewBinding {
   public final ScrollView scrollView;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView nameText;
 
   @NonNull
   public final ImageView avatarImage;
@@ -93,22 +93,22 @@ public final class ProfileBinding implements ViewBinding {
   public final TextView emailText;
 
   @NonNull
-  public final View footerDivider;
+  public final View separator;
 
   @NonNull
-  public final TextView summaryText;
+  public final TextView valueText;
 
   @NonNull
-  public final TextView profileHint;
+  public final TextView timeText;
 
   @NonNull
   public final ConstraintLayout cardFooter;
 
   @NonNull
-  public final TextView profileTitle;
+  public final TextView priceText;
 
   @NonNull
-  public final TextView actionText;
+  public final TextView phoneText;
 
   @NonNull
   public final ConstraintLayout actionLayout;
@@ -124,49 +124,49 @@ public final class ProfileBinding implements ViewBinding {
    * first. Argument order must match the fields, and adjacent parameters often share a type, so a
    * swapped pair would still compile and bind the wrong view.
    */
-  private ProfileBinding(@NonNull NestedScrollView rootView, @NonNull ConstraintLayout cardHeader,
-      @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull View headerDivider,
-      @NonNull ConstraintLayout cardBody, @NonNull ConstraintLayout detailsLayout,
-      @NonNull TextView detailsText, @NonNull TextView descriptionText,
-      @NonNull View bodyDivider, @NonNull TextView infoText,
-      @NonNull ConstraintLayout infoLayout, @NonNull LinearLayout infoContainer,
-      @NonNull TextView infoLabel, @NonNull CheckBox optionCheckBox,
-      @NonNull FrameLayout contentFrame, @NonNull ConstraintLayout scrollContent,
-      @NonNull ScrollView scrollView, @NonNull TextView statusText,
+  private ProfileBinding(@NonNull NestedScrollView rootView, @NonNull ConstraintLayout topLayout,
+      @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull View divider,
+      @NonNull ConstraintLayout bodyLayout, @NonNull ConstraintLayout panelLayout,
+      @NonNull TextView codeText, @NonNull TextView labelText,
+      @NonNull View bodyDivider, @NonNull TextView hintText,
+      @NonNull ConstraintLayout footerLayout, @NonNull LinearLayout buttonRow,
+      @NonNull TextView infoLabel, @NonNull CheckBox enabledCheck,
+      @NonNull FrameLayout frameContainer, @NonNull ConstraintLayout scrollContent,
+      @NonNull ScrollView scrollView, @NonNull TextView nameText,
       @NonNull ImageView avatarImage, @NonNull TextView usernameText,
-      @NonNull TextView emailText, @NonNull View footerDivider, @NonNull TextView summaryText,
-      @NonNull TextView profileHint, @NonNull ConstraintLayout cardFooter,
-      @NonNull TextView profileTitle, @NonNull TextView actionText,
+      @NonNull TextView emailText, @NonNull View separator, @NonNull TextView valueText,
+      @NonNull TextView timeText, @NonNull ConstraintLayout cardFooter,
+      @NonNull TextView priceText, @NonNull TextView phoneText,
       @NonNull ConstraintLayout actionLayout, @NonNull ImageView actionIcon,
       @NonNull TextView actionLabel) {
     this.rootView = rootView;
-    this.cardHeader = cardHeader;
+    this.topLayout = topLayout;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
-    this.headerDivider = headerDivider;
-    this.cardBody = cardBody;
-    this.detailsLayout = detailsLayout;
-    this.detailsText = detailsText;
-    this.descriptionText = descriptionText;
+    this.divider = divider;
+    this.bodyLayout = bodyLayout;
+    this.panelLayout = panelLayout;
+    this.codeText = codeText;
+    this.labelText = labelText;
     this.bodyDivider = bodyDivider;
-    this.infoText = infoText;
-    this.infoLayout = infoLayout;
-    this.infoContainer = infoContainer;
+    this.hintText = hintText;
+    this.footerLayout = footerLayout;
+    this.buttonRow = buttonRow;
     this.infoLabel = infoLabel;
-    this.optionCheckBox = optionCheckBox;
-    this.contentFrame = contentFrame;
+    this.enabledCheck = enabledCheck;
+    this.frameContainer = frameContainer;
     this.scrollContent = scrollContent;
     this.scrollView = scrollView;
-    this.statusText = statusText;
+    this.nameText = nameText;
     this.avatarImage = avatarImage;
     this.usernameText = usernameText;
     this.emailText = emailText;
-    this.footerDivider = footerDivider;
-    this.summaryText = summaryText;
-    this.profileHint = profileHint;
+    this.separator = separator;
+    this.valueText = valueText;
+    this.timeText = timeText;
     this.cardFooter = cardFooter;
-    this.profileTitle = profileTitle;
-    this.actionText = actionText;
+    this.priceText = priceText;
+    this.phoneText = phoneText;
     this.actionLayout = actionLayout;
     this.actionIcon = actionIcon;
     this.actionLabel = actionLabel;
@@ -218,8 +218,8 @@ public final class ProfileBinding implements ViewBinding {
     // new lookup added without setting id would report the previous view.
     missingId: {
       id = 2131361956;
-      ConstraintLayout cardHeader = ViewBindings.findChildViewById(rootView, id);
-      if (cardHeader == null) {
+      ConstraintLayout topLayout = ViewBindings.findChildViewById(rootView, id);
+      if (topLayout == null) {
         break missingId;
       }
 
@@ -236,32 +236,32 @@ public final class ProfileBinding implements ViewBinding {
       }
 
       id = 2131362054;
-      View headerDivider = ViewBindings.findChildViewById(rootView, id);
-      if (headerDivider == null) {
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
         break missingId;
       }
 
       id = 2131362072;
-      ConstraintLayout cardBody = ViewBindings.findChildViewById(rootView, id);
-      if (cardBody == null) {
+      ConstraintLayout bodyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bodyLayout == null) {
         break missingId;
       }
 
       id = 2131362080;
-      ConstraintLayout detailsLayout = ViewBindings.findChildViewById(rootView, id);
-      if (detailsLayout == null) {
+      ConstraintLayout panelLayout = ViewBindings.findChildViewById(rootView, id);
+      if (panelLayout == null) {
         break missingId;
       }
 
       id = 2131362081;
-      TextView detailsText = ViewBindings.findChildViewById(rootView, id);
-      if (detailsText == null) {
+      TextView codeText = ViewBindings.findChildViewById(rootView, id);
+      if (codeText == null) {
         break missingId;
       }
 
       id = 2131362315;
-      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
-      if (descriptionText == null) {
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
+      if (labelText == null) {
         break missingId;
       }
 
@@ -272,20 +272,20 @@ public final class ProfileBinding implements ViewBinding {
       }
 
       id = 2131362334;
-      TextView infoText = ViewBindings.findChildViewById(rootView, id);
-      if (infoText == null) {
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
+      if (hintText == null) {
         break missingId;
       }
 
       id = 2131362338;
-      ConstraintLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
-      if (infoLayout == null) {
+      ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (footerLayout == null) {
         break missingId;
       }
 
       id = 2131362339;
-      LinearLayout infoContainer = ViewBindings.findChildViewById(rootView, id);
-      if (infoContainer == null) {
+      LinearLayout buttonRow = ViewBindings.findChildViewById(rootView, id);
+      if (buttonRow == null) {
         break missingId;
       }
 
@@ -296,14 +296,14 @@ public final class ProfileBinding implements ViewBinding {
       }
 
       id = 2131362449;
-      CheckBox optionCheckBox = ViewBindings.findChildViewById(rootView, id);
-      if (optionCheckBox == null) {
+      CheckBox enabledCheck = ViewBindings.findChildViewById(rootView, id);
+      if (enabledCheck == null) {
         break missingId;
       }
 
       id = 2131362453;
-      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
-      if (contentFrame == null) {
+      FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
+      if (frameContainer == null) {
         break missingId;
       }
 
@@ -320,8 +320,8 @@ public final class ProfileBinding implements ViewBinding {
       }
 
       id = 2131362924;
-      TextView statusText = ViewBindings.findChildViewById(rootView, id);
-      if (statusText == null) {
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
         break missingId;
       }
 
@@ -344,20 +344,20 @@ public final class ProfileBinding implements ViewBinding {
       }
 
       id = 2131363042;
-      View footerDivider = ViewBindings.findChildViewById(rootView, id);
-      if (footerDivider == null) {
+      View separator = ViewBindings.findChildViewById(rootView, id);
+      if (separator == null) {
         break missingId;
       }
 
       id = 2131363051;
-      TextView summaryText = ViewBindings.findChildViewById(rootView, id);
-      if (summaryText == null) {
+      TextView valueText = ViewBindings.findChildViewById(rootView, id);
+      if (valueText == null) {
         break missingId;
       }
 
       id = 2131363111;
-      TextView profileHint = ViewBindings.findChildViewById(rootView, id);
-      if (profileHint == null) {
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
+      if (timeText == null) {
         break missingId;
       }
 
@@ -368,14 +368,14 @@ public final class ProfileBinding implements ViewBinding {
       }
 
       id = 2131363231;
-      TextView profileTitle = ViewBindings.findChildViewById(rootView, id);
-      if (profileTitle == null) {
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
+      if (priceText == null) {
         break missingId;
       }
 
       id = 2131363500;
-      TextView actionText = ViewBindings.findChildViewById(rootView, id);
-      if (actionText == null) {
+      TextView phoneText = ViewBindings.findChildViewById(rootView, id);
+      if (phoneText == null) {
         break missingId;
       }
 
@@ -399,11 +399,11 @@ public final class ProfileBinding implements ViewBinding {
 
       // The cast throws ClassCastException if rootView is not a NestedScrollView. This is checked
       // only after all 30 lookups pass.
-      return new ProfileBinding((NestedScrollView) rootView, cardHeader, titleText, subtitleText,
-          headerDivider, cardBody, detailsLayout, detailsText, descriptionText, bodyDivider,
-          infoText, infoLayout, infoContainer, infoLabel, optionCheckBox, contentFrame,
-          scrollContent, scrollView, statusText, avatarImage, usernameText, emailText,
-          footerDivider, summaryText, profileHint, cardFooter, profileTitle, actionText,
+      return new ProfileBinding((NestedScrollView) rootView, topLayout, titleText, subtitleText,
+          divider, bodyLayout, panelLayout, codeText, labelText, bodyDivider,
+          hintText, footerLayout, buttonRow, infoLabel, enabledCheck, frameContainer,
+          scrollContent, scrollView, nameText, avatarImage, usernameText, emailText,
+          separator, valueText, timeText, cardFooter, priceText, phoneText,
           actionLayout, actionIcon, actionLabel);
     }
     // Turns the numeric id into its package:type/name form for the message. It throws

@@ -1,6 +1,6 @@
 package com.welronor.cc.locator.search.results;
 
-import S4.O_2;
+import kotlin.Unit;
 
 import app.ui.binding.ProfileBinding;
 
@@ -233,7 +233,7 @@ public class SearchResultsListFragment extends BaseFragment implements FavoriteT
     }
 
     private void onCancelClicked(final int flow, final Provider provider, final View v) {
-        analyticsManager.trackDialogAction(flow,
+        getAnalyticsManager().logSearchResultClick(flow,
                 provider.getMerchantID(),
                 "button",
                 "cancel");
@@ -249,7 +249,7 @@ public class SearchResultsListFragment extends BaseFragment implements FavoriteT
         dismissDialog(true);
 
         if (provider.isPayMyProviderEnabled()) {
-            analyticsManager.trackDialogAction(flow,
+            getAnalyticsManager().logSearchResultClick(flow,
                     provider.getMerchantID(),
                     "button",
                     "paythisprovider");
@@ -264,7 +264,7 @@ public class SearchResultsListFragment extends BaseFragment implements FavoriteT
 
             recyclerView.setVisibility(View.GONE);
             showLoading();
-            String zip = getAccountInfo().getZipCode();
+            String zip = getAccount().getZipcode();
             // Sends only the first five characters of the zip, for example "30301-1234" becomes
             // "30301". Any zip shorter than five characters is sent as an empty string.
             if (zip.length() > 4) {
@@ -273,11 +273,11 @@ public class SearchResultsListFragment extends BaseFragment implements FavoriteT
                 zip = "";
             }
 
-            patientDetailsService.getPatientDetails(this,
-                    getAccountInfo().getAccountNumber(), getAccountInfo().getLastName(), zip, provider.getMerchantID());
+            syfSdk.getPatientDetails(this,
+                    provider.getMerchantID(), getAccount().getLastName(), getAccount().getFirstName(), zip);
 
         } else {
-            analyticsManager.trackDialogAction(flow,
+            getAnalyticsManager().logSearchResultClick(flow,
                     provider.getMerchantID(),
                     "button",
                     "close");
@@ -305,15 +305,15 @@ public class SearchResultsListFragment extends BaseFragment implements FavoriteT
         profileBinding.enabledCheck.setChecked(!profileBinding.enabledCheck.isChecked());
 
         if (profileBinding.enabledCheck.isChecked()) {
-            analyticsManager.trackLinkAction(getSearchState().getFlowType(),
+            getAnalyticsManager().logSearchResultClick(getSearchState().getFlowType(),
                     provider.getMerchantID(),
                     "link",
                     "addfavorite");
 
-            analytics.trackEvent(TrackingEvent.PROVIDER_LOCATOR_FAVORITE_SAVED.getEventName());
+            analytics.sendEvent(TrackingEvent.PROVIDER_LOCATOR_FAVORITE_SAVED.getEventName());
             datastore.persistFavorite(this, provider);
         } else {
-            analyticsManager.trackLinkAction(getSearchState().getFlowType(),
+            getAnalyticsManager().logSearchResultClick(getSearchState().getFlowType(),
                     provider.getMerchantID(),
                     "link",
                     "removefavorite");
@@ -387,7 +387,7 @@ public class SearchResultsListFragment extends BaseFragment implements FavoriteT
         profileBinding.nameText.setText(provider.getName());
         profileBinding.titleText.setText(provider.getAddress1());
         profileBinding.subtitleText.setText(
-                AddressFormatter.formatAddress(
+                AddressFormatter.formatCityStateZip(
                         provider.getCity(), provider.getState(), provider.getZip5()));
 
         if (provider.getDistance() == null) {
@@ -409,7 +409,7 @@ public class SearchResultsListFragment extends BaseFragment implements FavoriteT
             profileBinding.codeText.setText(provider.getWebsiteShort());
         }
 
-        if (!org.apache.commons.lang3.e_2.d(provider.getPhone())) {
+        if (!org.apache.commons.lang3.StringUtils.isEmpty(provider.getPhone())) {
             profileBinding.phoneText.setText(provider.getPhone());
             profileBinding.phoneText.setContentDescription(String.format("call provider at %s", provider.getPhone()));
         } else {
@@ -452,8 +452,8 @@ public class SearchResultsListFragment extends BaseFragment implements FavoriteT
      * unchanged.
      */
     private void applyPmpConfiguration(final Provider provider) {
-        final PMPConfiguration pmpConfiguration = appConfig.getPmpConfiguration();
-        final ConfigurationProperties properties = appConfig.getPmpConfiguration().getConfigurationProperties();
+        final PMPConfiguration pmpConfiguration = session.getPmpConfiguration();
+        final ConfigurationProperties properties = session.getPmpConfiguration().getConfigurationProperties();
 
         if (provider != null) {
             final ConfigurationProperties newProps = new ConfigurationProperties();
@@ -590,7 +590,7 @@ public class SearchResultsListFragment extends BaseFragment implements FavoriteT
     }
 
     private void reloadSearch() {
-        eventBus.searchProviders(searchState);
+        providerSearchClient.searchProviders(searchState);
     }
 
     @Override
@@ -600,13 +600,13 @@ public class SearchResultsListFragment extends BaseFragment implements FavoriteT
 
     @Override
     public void onProviderSelected(final Provider provider) {
-        analyticsManager.trackResultsAction(searchState.getFlowType(),
+        getAnalyticsManager().logSearchResultsListClick(searchState.getFlowType(),
                 provider.getMerchantID(),
                 "button",
                 "selectprovider");
 
         if (isPmpChoice()) {
-            analyticsManager.trackDialogView(searchState.getFlowType());
+            getAnalyticsManager().logProviderDetailsPage(searchState.getFlowType(), provider.getMerchantID());
 
             showProviderDialog(provider);
         } else {
@@ -615,11 +615,11 @@ public class SearchResultsListFragment extends BaseFragment implements FavoriteT
     }
 
     @Override
-    public void onFavoriteChanged(final Provider provider, final boolean isChecked) {
+    public void onFavoriteToggled(final Provider provider, final boolean isChecked) {
         // A new favorite is not saved when exactly 20 are already stored. The view model is set to
         // retry instead, but the analytics event is still sent.
         if (isChecked) {
-            analyticsManager.trackResultsAction(getSearchState().getFlowType(),
+            getAnalyticsManager().logSearchResultsListClick(getSearchState().getFlowType(),
                     "",
                     "link",
                     "addfavorite");
@@ -630,12 +630,12 @@ public class SearchResultsListFragment extends BaseFragment implements FavoriteT
                 datastore.persistFavorite(this, provider);
             }
 
-            if (appConfig.isQualtricsEnabled()) {
-                this.surveyManager.evaluate();
+            if (datastore.isQualtricsEnabled()) {
+                this.inAppFeedbackRepository.onFavorite();
             }
-            analytics.trackEvent(TrackingEvent.PROVIDER_LOCATOR_FAVORITE_SAVED.getEventName());
+            analytics.sendEvent(TrackingEvent.PROVIDER_LOCATOR_FAVORITE_SAVED.getEventName());
         } else {
-            analyticsManager.trackResultsAction(getSearchState().getFlowType(),
+            getAnalyticsManager().logSearchResultsListClick(getSearchState().getFlowType(),
                     "",
                     "link",
                     "removefavorite");
@@ -647,9 +647,8 @@ public class SearchResultsListFragment extends BaseFragment implements FavoriteT
      * Registers for events again when returning from the payment flow, and shows the list that was
      * hidden on pay.
      */
-    @Override
     public void onPaymentReturn() {
-        eventBus.register(this);
+        providerSearchClient.register(this);
 
         if (isPmpChoice()) {
             resetPmpFragment();
@@ -659,7 +658,7 @@ public class SearchResultsListFragment extends BaseFragment implements FavoriteT
     }
 
     public void callProvider(final Provider provider) {
-        analyticsManager.trackLinkAction(getSearchState().getFlowType(),
+        getAnalyticsManager().logSearchResultClick(getSearchState().getFlowType(),
                 provider.getMerchantID(),
                 "link",
                 "callprovider");
@@ -668,7 +667,7 @@ public class SearchResultsListFragment extends BaseFragment implements FavoriteT
     }
 
     public void openDirections(final Provider provider) {
-        analyticsManager.trackLinkAction(getSearchState().getFlowType(),
+        getAnalyticsManager().logSearchResultClick(getSearchState().getFlowType(),
                 provider.getMerchantID(),
                 "link",
                 "providerdirections");
@@ -690,7 +689,7 @@ public class SearchResultsListFragment extends BaseFragment implements FavoriteT
     }
 
     public void openWebsiteOrBrowser(final Provider provider) {
-        analyticsManager.trackLinkAction(getSearchState().getFlowType(),
+        getAnalyticsManager().logSearchResultClick(getSearchState().getFlowType(),
                 provider.getMerchantID(),
                 "link",
                 "providerwebsite");
@@ -710,11 +709,11 @@ public class SearchResultsListFragment extends BaseFragment implements FavoriteT
         }
     }
 
-    private O_2 openWebsite(final Provider provider, final Dialog dialogProvider) {
+    private Unit openWebsite(final Provider provider, final Dialog dialogProvider) {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(provider.getWebsite())));
         dialogProvider.dismiss();
 
-        return O_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -777,7 +776,7 @@ public class SearchResultsListFragment extends BaseFragment implements FavoriteT
     public void onPause() {
         super.onPause();
 
-        eventBus.unregister(this);
+        providerSearchClient.unregister(this);
 
         dismissDialog(false);
     }
@@ -820,13 +819,13 @@ public class SearchResultsListFragment extends BaseFragment implements FavoriteT
     @Override
     public void onStart() {
         super.onStart();
-        eventBus.register(this);
+        providerSearchClient.register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        eventBus.unregister(this);
+        providerSearchClient.unregister(this);
     }
 
     @Override
@@ -851,16 +850,16 @@ public class SearchResultsListFragment extends BaseFragment implements FavoriteT
 
         currentPage = searchResponse.getMinRecord();
 
-        if (appConfig.isQualtricsEnabled()) {
+        if (datastore.isQualtricsEnabled()) {
             Qualtrics.instance().registerViewVisit("provider search results");
         }
 
-        analyticsManager.trackResultsView(searchState.getFlowType());
+        getAnalyticsManager().logSearchResultsPage(searchState.getFlowType());
 
         setupResults();
 
         viewModel.getState()
-                .i(getViewLifecycleOwner(),
+                .observe(getViewLifecycleOwner(),
                         (s) -> handleViewState((PaginationState) s));
     }
 

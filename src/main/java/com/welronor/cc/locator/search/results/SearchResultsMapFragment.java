@@ -31,7 +31,6 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.welronor.cc.LengthUnit;
 import com.welronor.cc.R;
 import com.welronor.cc.ViewExtensionsKt;
-import com.welronor.cc.architecture.Screen;
 import com.welronor.cc.base.BaseApplication;
 import com.welronor.cc.base.BaseFragment;
 import com.welronor.cc.locator.details.locationDetails.LocationDetailsFragment;
@@ -341,7 +340,6 @@ public class SearchResultsMapFragment extends BaseFragment implements OnMapReady
     public void onInfoWindowClick(@NonNull Marker marker) {
         Provider provider = findProviderByPosition(marker.getPosition());
         if (provider != null) {
-            Navigator.prepareNavigation(this);
             Fragment locationDetails = LocationDetailsFragment.newInstance(provider, searchType, showDistance(provider));
             requireActivity().getSupportFragmentManager()
                     .beginTransaction()
@@ -411,7 +409,7 @@ public class SearchResultsMapFragment extends BaseFragment implements OnMapReady
     /**
      * Hides loading and shows a service-error dialog. Its primary button finishes a
      * LocatorActivity, or in a TabBarActivity navigates to the landing or search-tabs screen
-     * depending on getInAppFeedbackRepository.
+     * depending on the Plus landing setting.
      */
     @Override
     public void onProviderSearchFailure(int status, String message) {
@@ -424,9 +422,12 @@ public class SearchResultsMapFragment extends BaseFragment implements OnMapReady
                 if (SearchResultsMapFragment.this.getActivity() instanceof LocatorActivity) {
                     SearchResultsMapFragment.this.getActivity().finish();
                 } else if (SearchResultsMapFragment.this.getActivity() instanceof TabBarActivity) {
-                    Screen fragment = SearchResultsMapFragment.this.getAppConfig().getInAppFeedbackRepository() ? LandingScreen.newInstance() :
+                    Fragment fragment = ((TabBarActivity) SearchResultsMapFragment.this.getActivity()).getLocatorSettings().isPlusLandingEnabled() ? LandingScreen.newInstance() :
                             SearchTabsFragment.newInstance();
-                    SearchResultsMapFragment.this.navigateTo(fragment);
+                    // The results screen holding this map is replaced in its own container.
+                    Fragment results = SearchResultsMapFragment.this.requireParentFragment();
+                    results.getParentFragmentManager().beginTransaction()
+                            .replace(((View) results.requireView().getParent()).getId(), fragment).commit();
                 }
             }
         };
@@ -502,6 +503,6 @@ public class SearchResultsMapFragment extends BaseFragment implements OnMapReady
             searchType = request.getSearchType();
         }
 
-        AddressFormatter.setupView(view, requireContext());
+        AddressFormatter.styleMyLocationButton(view, requireContext());
     }
 }
