@@ -875,7 +875,7 @@ implements PushNotificationCallback {
         // Every call creates new fragment instances, so a deep link arriving in onNewIntent
         // rebuilds all tabs.
         this.tabFragments.put(2131362840, AccountSummaryFragment.newInstance());
-        this.tabFragments.put(2131362839, PaymentLandingFragment.newInstance());
+        this.tabFragments.put(2131362839, PaymentLandingFragment.create());
         this.tabFragments.put(2131362837, SearchTabsFragment.newInstance());
         this.tabFragments.put(2131362838, MoreMenuFragment.newInstance());
         this.tabFragments.put(2131362834, AccountHistoryPageFragment.newInstance());
@@ -915,7 +915,7 @@ implements PushNotificationCallback {
                     break;
                 }
                 case "zalvolin_payment-landing": {
-                    this.screenAnalytics.logDeepLinkAnalytics("zalvolin_payment-landing", urlToLoad);
+                    this.screenAnalytics.logDeepLinkAnalytics("zalvolin_payment-landing", urlToLoad != null ? urlToLoad : "");
                     this.selectTab(2131362839);
                     break;
                 }
@@ -942,12 +942,12 @@ implements PushNotificationCallback {
                     break;
                 }
                 case "zalvolin-locator": {
-                    this.screenAnalytics.logDeepLinkAnalytics("zalvolin-locator", urlToLoad);
+                    this.screenAnalytics.logDeepLinkAnalytics("zalvolin-locator", urlToLoad != null ? urlToLoad : "");
                     this.selectTab(2131362837);
                     break;
                 }
                 case "zalvolin-account-summary": {
-                    this.screenAnalytics.logDeepLinkAnalytics("zalvolin-account-summary", urlToLoad);
+                    this.screenAnalytics.logDeepLinkAnalytics("zalvolin-account-summary", urlToLoad != null ? urlToLoad : "");
                     this.navigation.setSelectedItemId(2131362840);
                     break;
                 }
