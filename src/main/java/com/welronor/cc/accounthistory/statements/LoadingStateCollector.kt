@@ -4,17 +4,17 @@ import kotlinx.coroutines.flow.FlowCollector
 import state.AccountState
 
 /**
- * Reduces the result to a flag: an error becomes FetchAccountSuccess(false) and drops its cause.
+ * Reduces the result to a flag: an error becomes FetchZalvoLinAccountResult(false) and drops its cause.
  * Other states are ignored.
  */
 internal class LoadingStateCollector(private val viewModel: StatementViewModel): FlowCollector<AccountState> {
     override suspend fun emit(value: AccountState) {
         when(value) {
             is AccountState.Error -> {
-                viewModel.state.emit(StatementFetchResult.FetchAccountSuccess(false))
+                viewModel.state.emit(StatementFetchResult.FetchZalvoLinAccountResult(false))
             }
             is AccountState.OperationSuccess -> {
-                viewModel.state.emit(StatementFetchResult.FetchAccountSuccess(true))
+                viewModel.state.emit(StatementFetchResult.FetchZalvoLinAccountResult(true))
 
             }
             else -> {}

@@ -17,7 +17,7 @@ sealed class StatementFetchResult {
     object StatementsIdle : StatementFetchResult()
 
     // Statements
-    data class FetchAccountSuccess(val success: Boolean) : StatementFetchResult()
+    data class FetchZalvoLinAccountResult(val success: Boolean) : StatementFetchResult()
     data class FetchStatementDataSuccess(val result: StatementDisclosure) : StatementFetchResult()
     /**
      * Every request has its own success and error type, so a handler can tell which request

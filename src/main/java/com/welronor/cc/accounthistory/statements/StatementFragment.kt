@@ -709,7 +709,7 @@ class StatementFragment : BaseFragment(), StatementSelectionListener {
                 handlePdfResult(state.response, state.pdfType, state.date)
             }
 
-            is StatementFetchResult.FetchAccountSuccess -> {
+            is StatementFetchResult.FetchZalvoLinAccountResult -> {
                 handleRefreshResult(state.success)
             }
 
