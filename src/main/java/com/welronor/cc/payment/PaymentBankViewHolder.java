@@ -28,7 +28,7 @@ import javax.inject.Inject;
  */
 public class PaymentBankViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.mName)
     CheckBox mName;
     @Inject
     public AccountHistoryState userSession;

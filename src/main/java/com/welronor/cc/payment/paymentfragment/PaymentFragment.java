@@ -1111,4 +1111,16 @@ public class PaymentFragment extends BaseFragment implements PaymentView, DateSe
         otherAmountCheckbox.setChecked(false);
         presenter.storePaymentDetails(null, null);
     }
+
+    /**
+     * Back to an untouched form: no amount chosen, no typed amount or amount error, and the
+     * authorization unchecked.
+     */
+    @Override
+    public void resetForm() {
+        clearPaymentSelection();
+        otherAmountInput.setText("");
+        hideAmountError();
+        authorizePaymentCheckBox.setChecked(false);
+    }
 }

@@ -326,7 +326,7 @@ public class PMPFragment extends BaseFragment implements OWCSCallback {
         } else if (i != 2) {
             String str = "help";
             if (i == 3) {
-                analytics().logChoosePromoClick("button", str);
+                analytics().logChoosePromoClick("button", str, "");
             } else if (i == 4) {
                 analytics().logEnterDetailsClick("button", str);
             } else if (i == 5) {
