@@ -2,12 +2,12 @@ package com.welronor.cc.promos;
 
 import javax.inject.Provider;
 
-import n4.f_2;
+import dagger.internal.Factory;
 
 /**
  * Each get builds a new PromoRepositoryImpl around whatever the provider returns.
  */
-public final class PresenterFactory implements f_2 {
+public final class PresenterFactory implements Factory<PromoRepositoryImpl> {
     private final Provider<AccountPromoRepository> provider;
 
     public PresenterFactory(Provider<AccountPromoRepository> provider) {

@@ -12,11 +12,11 @@ import dagger.MembersInjector;
 public abstract class EnrollmentMembersInjector implements MembersInjector<StatementEnrollmentFragment> {
 
     public static void injectStatementsRepository(StatementEnrollmentFragment instance,
-                                                  FlowRepository statementsRepository) {
+                                                  AccountRepository statementsRepository) {
         instance.statementsRepository = statementsRepository;
     }
     public static void injectOwcsRepository(StatementEnrollmentFragment instance,
-                                                  AccountRepository owcsRepository) {
+                                                  FlowRepository owcsRepository) {
         instance.owcsRepository = owcsRepository;
     }
 }
