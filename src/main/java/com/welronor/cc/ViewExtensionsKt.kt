@@ -411,7 +411,7 @@ fun String.withImageSpan(
     return spannableString
 }
 
-fun <T : CompoundButton> T.setButtonDrawables(
+fun CompoundButton.setButtonDrawables(
     @DrawableRes active: Int,
     @DrawableRes inactive: Int
 ) = apply {

@@ -101,7 +101,7 @@ class StatementEnrollmentConfirmationFragment: BaseFragment() {
             is StatementFetchResult.FetchStatementsError -> dispatch(
                 ConfirmationEvent.StatementsLoadFailed
             )
-            is StatementFetchResult.FetchZalvoLinAccountResult -> when (state.success) {
+            is StatementFetchResult.FetchAccountSuccess -> when (state.success) {
                 // A false flag only logs, and no event reaches the reducer.
                 true -> dispatch(ConfirmationEvent.EnrollmentConfirmed)
                 else -> Logger.error("Account Refresh Failed fetching updated Statement Enrolling status")

@@ -91,6 +91,11 @@ class StatementEnrollmentFragment : BaseFragment() {
             is EnrollmentCommand.ShowEnrollmentError -> {
                 handleError(command.error)
             }
+            is EnrollmentCommand.UpdateSessionOffline -> {
+                // Records the choice on the session's account without a request, as a saved
+                // change does.
+                currentAccount?.eStatementEnrollment = command.enrolling
+            }
         }
     }
 

@@ -23,7 +23,7 @@ import com.welronor.cc.dpToPx
 import com.welronor.cc.identity
 import com.welronor.cc.layoutInflaterOf
 import com.welronor.cc.lazyNone
-import com.welronor.cc.setButtonDrawables
+import com.welronor.cc.setCheckDrawables
 
 /**
  * Compound view that inflates its own layout in init. The lazy views below look up children of
@@ -37,8 +37,8 @@ class ConsentView @JvmOverloads constructor(
 
   val consentCheckBox: CheckBox by lazyNone {
     val checkBox = requireViewById<CheckBox>(R.id.consentCheckbox)
-    checkBox.setButtonDrawables(inactive = R.drawable.ic_checkbox_default,
-        active = R.drawable.ic_checkbox_checked)
+    checkBox.apply { setCheckDrawables(R.drawable.ic_checkbox_default,
+        R.drawable.ic_checkbox_checked) }
   }
 
   var termsClickedListener: ConsentListener? = null

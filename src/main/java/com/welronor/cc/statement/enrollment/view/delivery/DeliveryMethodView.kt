@@ -12,7 +12,7 @@ import com.welronor.cc.R
 import com.welronor.cc.identity
 import com.welronor.cc.layoutInflaterOf
 import com.welronor.cc.lazyNone
-import com.welronor.cc.setButtonDrawables
+import com.welronor.cc.setCheckDrawables
 import com.welronor.cc.setVisibleIf
 
 import kotlin.properties.ObservableProperty
@@ -45,7 +45,7 @@ class DeliveryMethodView @JvmOverloads constructor(
   private val deliveryMethodRadioButton: RadioButton by lazyNone {
     val radioButton = requireViewById<RadioButton>(R.id.deliveryMethodRadioButton)
     // Starts checked; disableDeliveryOption unchecks and disables it.
-    radioButton.setButtonDrawables(inactive = R.drawable.ic_radio_button_default, active = R.drawable.ic_radio_button_checked).apply {
+    radioButton.apply { setCheckDrawables(R.drawable.ic_radio_button_default, R.drawable.ic_radio_button_checked) }.apply {
       isChecked = true
     }
   }
