@@ -431,10 +431,10 @@ fun CompoundButton.setButtonDrawables(
 }
 
 /** The same drawables given unchecked first, as the check box and radio callers list them. */
-fun CompoundButton.setCheckDrawables(
+fun <T : CompoundButton> T.setCheckDrawables(
     @DrawableRes unchecked: Int,
     @DrawableRes checked: Int
-) = setButtonDrawables(checked, unchecked)
+): T = apply { setButtonDrawables(checked, unchecked) }
 
 /**
  * Uses system display metrics, not a Context, and truncates. At density 2.625, 8dp gives 21px.
