@@ -140,7 +140,7 @@ public class NotificationActivity extends BaseActivity implements MarketingNotif
 	public void fetchPreferences()
 	{
 		// The progress indicator is hidden in the load callbacks below.
-		showProgress();
+		showLoading();
 		pushNotificationService.loadNotificationPreferences(this, AnalyticLogger.getSessionId(), getAccount().getAccountId());
 	}
 
@@ -159,7 +159,7 @@ public class NotificationActivity extends BaseActivity implements MarketingNotif
 	@Override
 	public void getNotificationFailure(int errorCode, String responseDesc)
 	{
-		hideProgress();
+		hideLoading();
 
 		// Confirming the error dialog closes this screen.
 		dialogHelper.showErrorDialogWithMessage(this, new DialogHelper.DialogListener()
@@ -178,7 +178,7 @@ public class NotificationActivity extends BaseActivity implements MarketingNotif
 	@Override
 	public void onNotificationPreferencesLoaded(PushNotificationFlags response)
 	{
-		hideProgress();
+		hideLoading();
 
 		Status status = response.getStatus();
 		// "0" means success. Any other code must be numeric, because Integer.valueOf throws
@@ -192,7 +192,7 @@ public class NotificationActivity extends BaseActivity implements MarketingNotif
 	@Override
 	public void onNotificationPreferencesUpdated(PushNotificationStatus pushsubstatus)
 	{
-		hideProgress();
+		hideLoading();
 		// Re-enables the save button that saveSettings disabled, whatever the outcome.
 		saveButton.setEnabled(true);
 
@@ -265,7 +265,7 @@ public class NotificationActivity extends BaseActivity implements MarketingNotif
 		// while one is in flight.
 		saveButton.setEnabled(false);
 
-		showProgress();
+		showLoading();
 		// The third preference is always sent as false.
 		pushNotificationService.updateNotificationPreferences(this, AnalyticLogger.getSessionId(), getAccount().getAccountId(), paymentDue.isChecked(), promoExpiration.isChecked(), false, paymentReceived.isChecked());
 
@@ -316,7 +316,7 @@ public class NotificationActivity extends BaseActivity implements MarketingNotif
 	@Override
 	public void updatePushFailure(int errorCode, String responseDesc)
 	{
-		hideProgress();
+		hideLoading();
 		saveButton.setEnabled(true);
 
 		dialogHelper.showErrorDialogWithMessage(this, new DialogHelper.DialogListener()
