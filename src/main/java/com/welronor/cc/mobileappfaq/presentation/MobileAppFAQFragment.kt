@@ -12,11 +12,15 @@ import com.welronor.synchronysdk.architecture.Command
 import com.welronor.synchronysdk.architecture.mvvm.MVVMViewModel
 import com.welronor.synchronysdk.architecture.mvvm.ViewComponent
 import com.welronor.synchronysdk.owcs.OWCSAnalytics
+import com.welronor.synchronysdk.owcs.OWCSCallback
+import com.welronor.synchronysdk.owcs.OWCSContentOrigins
 import com.welronor.synchronysdk.owcs.OWCSPageContent
+import com.welronor.synchronysdk.owcs.OWCSPageContentResponse
+import com.welronor.synchronysdk.owcs.OWCSPagesResponse
 import faq.model.FaqDeepLink
 import faq.model.FaqItem
 
-class MobileAppFAQFragment : BaseFragment() {
+class MobileAppFAQFragment : BaseFragment(), OWCSCallback {
 
     companion object {
         @JvmStatic
@@ -39,7 +43,25 @@ class MobileAppFAQFragment : BaseFragment() {
         // The lists are only ever appended to, so parsing must run once per instance. Here it runs
         // before any view exists, and FetchFaqItems later dispatches the built lists.
         parseContent()
+        // Opened on its own (newInstance, the More menu's FAQs) no contents are handed in, so the
+        // FAQ page is loaded here; without this the list stayed empty.
+        if (pageContents == null) syf.owcsGetPages(this, OWCSContentOrigins.ZALVOLIN, "MOBILE APP FAQs")
     }
+
+    /**
+     * The first block of the loaded page holds the FAQ contents; they are parsed and the lists
+     * fetched again through FAQReady.
+     */
+    override fun onOWCSPageContentSuccess(owcsPageContentResponse: OWCSPageContentResponse) {
+        val block = owcsPageContentResponse.page?.sections?.firstOrNull()?.contentBlocks?.firstOrNull() ?: return
+        pageContents = block.contents
+        parseContent()
+        dispatch(FaqEvent.FAQReady(7, !session.namedUser.isNullOrEmpty()))
+    }
+
+    override fun onOWCSPagesSuccess(owcsPagesResponse: OWCSPagesResponse) {}
+
+    override fun onOWCSFailure(trackingId: String) {}
 
     private fun parseContent() {
         // Matching is case-insensitive and the first branch that matches wins. A name containing
