@@ -199,6 +199,8 @@ class KnowledgeCenterFragment2 : BaseFragment(), ContentBlockListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        // The graph's inject(KnowledgeCenterFragment2) was never called, so the base's services were unset.
+        appComponent.inject(this)
         binding = KnowledgeCenterBinding.inflate(inflater)
 
         return binding.root

@@ -109,6 +109,8 @@ class KnowledgeCenterFragment3 : BaseFragment(), NativeContentListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The graph's inject(KnowledgeCenterFragment3) was never called, so the base's services were unset.
+        appComponent.inject(this)
         return inflater.inflate(R.layout.list_toolbar, container, false)
     }
 
