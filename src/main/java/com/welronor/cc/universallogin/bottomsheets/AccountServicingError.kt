@@ -300,7 +300,10 @@ fun AccountServicingError(
                     shape = shape,
                     colors = colors,
                 ) {
-                    Text(text = stringResource(R.string.account_error_primary_button))
+                    Text(
+                        text = stringResource(R.string.account_error_primary_button),
+                        style = TextStyle(fontWeight = FontWeight.Bold, fontSize = 16.sp, lineHeight = 24.sp, fontFamily = FontFamilies.family),
+                    )
                 }
                 val modifier12 = Modifier.padding(top = 24.dp)
                 // Padding comes before clickable, so the 24dp gap above the link is not part of

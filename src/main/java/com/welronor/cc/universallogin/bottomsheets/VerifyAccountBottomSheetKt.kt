@@ -467,6 +467,7 @@ internal fun VerifyAccountBottomSheet(
             ) {
                 Text(
                     text = stringResource(id = R.string.sw_done),
+                    style = TextStyle(fontWeight = FontWeight.Bold, fontFamily = FontFamilies.family),
                 )
             }
         }
@@ -509,7 +510,7 @@ fun DatePickerModalInput(
                     if (isLandscape) Modifier.padding(bottom = 24.dp) else Modifier
                 )
             ) {
-                Text("OK")
+                Text("OK", color = colorResource(2131099675))
             }
         },
         modifier = Modifier.verticalScroll(rememberScrollState()),
@@ -520,7 +521,7 @@ fun DatePickerModalInput(
                     if (isLandscape) Modifier.padding(bottom = 24.dp) else Modifier
                 )
             ) {
-                Text("Cancel")
+                Text("Cancel", color = colorResource(2131099675))
             }
         },
         colors = DatePickerDefaults.colors(containerColor = Color.White)

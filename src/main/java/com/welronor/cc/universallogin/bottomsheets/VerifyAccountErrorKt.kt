@@ -67,7 +67,10 @@ fun VerifyAccountError(
             shape = RoundedCornerShape(6.dp),
             colors = ButtonDefaults.buttonColors(containerColor = colorResource(id = R.color.spoke_primary)),
         ) {
-            Text(stringResource(id = R.string.got_it))
+            Text(
+                stringResource(id = R.string.got_it),
+                style = TextStyle(fontWeight = FontWeight.Bold, fontSize = 16.sp, lineHeight = 24.sp, fontFamily = CentraNo2FontFamily),
+            )
         }
     }
 }
