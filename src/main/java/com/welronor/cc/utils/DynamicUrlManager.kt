@@ -87,6 +87,7 @@ class DynamicUrlManager(
     fun termsUrl(): String = session.accountSummary?.ccUrls?.get("terms_and_conditions_url") ?: context.getString(R.string.url_terms)
     fun electronicCommunicationsUrl(): String = session.accountSummary?.ccUrls?.get("electronic_communications_url") ?: context.getString(R.string.url_electronic_communications)
     fun statementsUrl(): String = context.getString(R.string.url_statements)
+    fun getReferProviderUrl(): String = session.accountSummary?.ccUrls?.get("refer_provider_url") ?: websiteUrl()
     fun websiteUrl(): String = session.accountSummary?.ccUrls?.get("zalvolin_url") ?: context.getString(R.string.url_website)
     fun primaryLinkUrl(): String = session.accountSummary?.ccUrls?.get("playstore_URL") ?: context.getString(R.string.url_store_listing)
     fun secondaryLinkUrl(): String = session.accountSummary?.ccUrls?.get("zalvolin_url") ?: context.getString(R.string.url_website)

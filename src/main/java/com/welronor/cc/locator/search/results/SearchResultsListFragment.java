@@ -5,6 +5,7 @@ import kotlin.Unit;
 import app.ui.binding.ProfileBinding;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -310,7 +311,7 @@ public class SearchResultsListFragment extends BaseFragment implements FavoriteT
                     "link",
                     "addfavorite");
 
-            analytics.sendEvent(TrackingEvent.PROVIDER_LOCATOR_FAVORITE_SAVED.getEventName());
+            analytics.sendEvent(TrackingEvent.PROVIDER_LOCATOR_FAVORITE_SAVED.getEventName(), java.util.Collections.emptyList(), "1.00");
             datastore.persistFavorite(this, provider);
         } else {
             getAnalyticsManager().logSearchResultClick(getSearchState().getFlowType(),
@@ -452,8 +453,8 @@ public class SearchResultsListFragment extends BaseFragment implements FavoriteT
      * unchanged.
      */
     private void applyPmpConfiguration(final Provider provider) {
-        final PMPConfiguration pmpConfiguration = session.getPmpConfiguration();
-        final ConfigurationProperties properties = session.getPmpConfiguration().getConfigurationProperties();
+        final PMPConfiguration pmpConfiguration = session.getPmpConfig();
+        final ConfigurationProperties properties = session.getPmpConfig().getConfigurationProperties();
 
         if (provider != null) {
             final ConfigurationProperties newProps = new ConfigurationProperties();
@@ -633,7 +634,7 @@ public class SearchResultsListFragment extends BaseFragment implements FavoriteT
             if (datastore.isQualtricsEnabled()) {
                 this.inAppFeedbackRepository.onFavorite();
             }
-            analytics.sendEvent(TrackingEvent.PROVIDER_LOCATOR_FAVORITE_SAVED.getEventName());
+            analytics.sendEvent(TrackingEvent.PROVIDER_LOCATOR_FAVORITE_SAVED.getEventName(), java.util.Collections.emptyList(), "1.00");
         } else {
             getAnalyticsManager().logSearchResultsListClick(getSearchState().getFlowType(),
                     "",
@@ -709,7 +710,7 @@ public class SearchResultsListFragment extends BaseFragment implements FavoriteT
         }
     }
 
-    private Unit openWebsite(final Provider provider, final Dialog dialogProvider) {
+    private Unit openWebsite(final Provider provider, final DialogInterface dialogProvider) {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(provider.getWebsite())));
         dialogProvider.dismiss();
 
