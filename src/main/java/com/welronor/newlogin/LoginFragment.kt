@@ -499,7 +499,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
 
     private fun openRegistrationForResult() {
         analytics().logRegisterClick()
-        val intent = InflaterActivity.createIntent(requireContext(), 41, null)
+        val intent = loginComposeCoordinator.buildViewIntent()
         startActivityForResult(intent, 1)
     }
 
