@@ -1,5 +1,6 @@
 package app.notification
 
+import com.welronor.cc.base.BaseApplication
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
@@ -106,6 +107,8 @@ class PaymentErrorFragment : BaseFragment(), OWCSCallback {
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container,savedInstanceState)
+        // The base services (session, datastore, analytics, SDK) are filled from the graph.
+        BaseApplication.daggerComponent.inject(this)
         binding = ScrollToolbarButtonLayoutBinding.inflate(layoutInflater)
         arguments?.let {
             trackingId = it.getString("TRACKING_ID")

@@ -1,5 +1,6 @@
 package com.welronor.cc.payment
 
+import com.welronor.cc.base.BaseApplication
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -34,6 +35,8 @@ class PaymentLandingFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The base services (session, datastore, analytics, SDK) are filled from the graph.
+        BaseApplication.daggerComponent.inject(this)
         // Scoped to this fragment, so the state survives configuration changes.
         viewModel = ViewModelProvider(this)[PaymentViewModel::class.java]
     }

@@ -1,5 +1,6 @@
 package com.welronor.cc.payment.pmp;
 
+import com.welronor.cc.base.BaseApplication;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.os.Bundle;
@@ -592,6 +593,8 @@ public class PMPFragment extends BaseFragment implements OWCSCallback {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The base services (session, datastore, analytics, SDK, timers) are filled from the graph.
+        BaseApplication.getDaggerComponent().inject((BaseFragment) this);
         return inflater.inflate(2131558519, container, false);
     }
 

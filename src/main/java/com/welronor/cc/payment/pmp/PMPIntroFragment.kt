@@ -1,5 +1,6 @@
 package com.welronor.cc.payment.pmp
 
+import com.welronor.cc.base.BaseApplication
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
@@ -230,6 +231,8 @@ class PMPIntroFragment : BaseFragment(), OWCSCallback {
         savedInstanceState: Bundle?
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
+        // The base services (session, datastore, analytics, SDK) are filled from the graph.
+        BaseApplication.daggerComponent.inject(this)
         binding = LottieLayoutBinding.inflate(layoutInflater)
         setupScreen()
         return binding.root

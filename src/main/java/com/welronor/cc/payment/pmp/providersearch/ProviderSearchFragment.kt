@@ -1,5 +1,6 @@
 package com.welronor.cc.payment.pmp.providersearch
 
+import com.welronor.cc.base.BaseApplication
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.SpannableString
@@ -78,6 +79,8 @@ class ProviderSearchFragment : BaseFragment(), ProfessionListener, ProviderSearc
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        // The base services (session, datastore, analytics, SDK) are filled from the graph.
+        BaseApplication.daggerComponent.inject(this)
         binding = RecyclerBinding.inflate(inflater)
         return binding.root
     }

@@ -1,5 +1,6 @@
 package com.welronor.cc.payment.pmp.success;
 
+import com.welronor.cc.base.BaseApplication;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -313,6 +314,8 @@ public class PMPPaymentSuccessFragment extends BaseFragment {
       final ViewGroup container,
       final Bundle savedInstanceState
    ) {
+      // The base services (datastore, analytics, account) are filled from the graph.
+      BaseApplication.getDaggerComponent().inject((BaseFragment) this);
       return inflater.inflate(R.layout.pmp_payment_success, container, false);
    }
 

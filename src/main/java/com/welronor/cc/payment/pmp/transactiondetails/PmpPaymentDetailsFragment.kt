@@ -1,5 +1,6 @@
 package com.welronor.cc.payment.pmp.transactiondetails
 
+import com.welronor.cc.base.BaseApplication
 import android.app.Activity
 import android.content.res.Configuration
 import android.graphics.Color
@@ -844,6 +845,8 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
         savedInstanceState: Bundle?
     ): View? {
         binding = FormBinding.inflate(inflater)
+        // The base services (session, datastore, analytics, SDK) are filled from the graph.
+        BaseApplication.daggerComponent.inject(this)
 
         fontOpenSansRegular = Typeface.createFromAsset(activity?.assets, "font/opensans_regular.ttf")
         fontOpenSansSemibold = Typeface.createFromAsset(activity?.assets, "font/opensans_semibold.ttf")
