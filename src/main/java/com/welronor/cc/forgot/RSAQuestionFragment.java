@@ -133,7 +133,7 @@ public class RSAQuestionFragment extends BaseFragment implements ForgotUsernameV
 
     @Override
     public void onValidateAnswerFailure(ForgotUsernameValidateAnswerErrorResponse error) {
-        hideLoading();
+        hideProgress();
         btnContinue.setEnabled(true);
 
         // Each case below shows a dialog, and the analytics call after the switch runs for every
@@ -173,7 +173,7 @@ public class RSAQuestionFragment extends BaseFragment implements ForgotUsernameV
 
     @Override
     public void onValidateAnswerSuccess(ForgotCredentialsValidateAnswerResponse response) {
-        hideLoading();
+        hideProgress();
         btnContinue.setEnabled(true);
         // Only response code "0" counts as success. Navigation to start-up with the username
         // happens only in flow 12.
@@ -240,7 +240,7 @@ public class RSAQuestionFragment extends BaseFragment implements ForgotUsernameV
             // The button stays disabled until a callback re-enables it, so a second tap cannot
             // send a duplicate request.
             btnContinue.setEnabled(false);
-            showLoading();
+            showProgress();
 
             String sessionID = userVerifyInfo.getSessionId();
             String easTransID = userVerifyInfo.getEasTransId();

@@ -95,7 +95,7 @@ class CvvEntryFragment : BaseFragment(), VerifyCvvCallback, CvvEligibilityCallBa
 
     override fun onCvvEligibilityFailure(cvvEligibilityErrorResponse: CvvEligibilityErrorResponse) {
         hideLoading()
-        dialogHelper.showStatusErrorDialog(baseActivity, cvvEligibilityErrorResponse.status)
+        alertDialogManager.showStatusErrorDialog(baseActivity, cvvEligibilityErrorResponse.status)
         screenAnalytics.logErrorFromResponse(20,cvvEligibilityErrorResponse);
     }
 
@@ -104,7 +104,7 @@ class CvvEntryFragment : BaseFragment(), VerifyCvvCallback, CvvEligibilityCallBa
         // Only a successful status with cvvFlag false shows the dialog. Any other eligible
         // response leaves the screen as it is.
         if (cvvEligibilityResponse.status.responseCode == "0" && !cvvEligibilityResponse.cvvFlag) {
-            dialogHelper.showErrorDialogWithSupport(activity as BaseActivity, object : DialogHelper.DialogListener() {
+            alertDialogManager.showErrorDialogWithSupport(activity as BaseActivity, object : DialogHelper.DialogListener() {
 
                 override fun onPrimaryClicked(dialog: androidx.appcompat.app.AlertDialog) {
                     super.onPrimaryClicked(dialog)
@@ -134,7 +134,7 @@ class CvvEntryFragment : BaseFragment(), VerifyCvvCallback, CvvEligibilityCallBa
                 binding.labelTwo.setText(R.string.cvv_entry_screen_error_message)
                 binding.labelTwo.visibility = View.VISIBLE
             }
-            else -> dialogHelper.showStatusErrorDialog(baseActivity, verifyCvvErrorResponse.status)
+            else -> alertDialogManager.showStatusErrorDialog(baseActivity, verifyCvvErrorResponse.status)
         }
         screenAnalytics.logErrorFromResponse(20,verifyCvvErrorResponse);
     }
@@ -269,7 +269,7 @@ class CvvEntryFragment : BaseFragment(), VerifyCvvCallback, CvvEligibilityCallBa
         // again.
         if (validateCvvLength()) {
             showLoading()
-            syfSdk.verifyCvv(this, session.account?.accountId, binding.cvvEntry.text.toString())
+            syf.verifyCvv(this, session.account?.accountId, binding.cvvEntry.text.toString())
         }
     }
 

@@ -347,10 +347,10 @@ class OtpDigitalCardFragment : BaseFragment(), ValidateOtpCallback, InitiateOtpC
 
     @Subscribe
     override fun onInitiateOtpFailure(initiateOtpErrorReponse: InitiateOtpErrorResponse) {
-        hideLoading()
+        hideProgress()
         with(initiateOtpErrorReponse.status) {
             if (responseCode == "10011") {
-                hideLoading()
+                hideProgress()
 
                 // Copying the current arguments and storing SHOULD_ALLOW_RESEND as false makes
                 // every later shouldAllowResend() return false. A later incorrect-code result then
@@ -377,17 +377,17 @@ class OtpDigitalCardFragment : BaseFragment(), ValidateOtpCallback, InitiateOtpC
 
     @Subscribe
     override fun onInitiateOtpResponse(initiateOtpReponse: InitiateOtpReponse?) {
-        hideLoading()
+        hideProgress()
     }
 
     override fun onRegisterDeviceFailure(registerDeviceErrorResponse: RegisterDeviceErrorResponse) {
-        hideLoading()
+        hideProgress()
         dialogHelper().showStatusErrorDialog(baseActivity, registerDeviceErrorResponse.status)
         analytics().logErrorFromResponse(29, registerDeviceErrorResponse)
     }
 
     override fun onRegisterDeviceResponse(registerDeviceResponse: RegisterDeviceResponse) {
-        hideLoading()
+        hideProgress()
         // Only code "0" marks OTP as done and returns RESULT_OK. Any other code just hides
         // progress and leaves the screen open.
         if ((registerDeviceResponse.status.responseCode) == "0") {
@@ -404,7 +404,7 @@ class OtpDigitalCardFragment : BaseFragment(), ValidateOtpCallback, InitiateOtpC
     }
 
     override fun onValidateOtpFailure(validateOtpErrorResponse: ValidateOtpErrorResponse) {
-        hideLoading()
+        hideProgress()
         val status = validateOtpErrorResponse.status
         when (status.responseCode) {
             "10008" -> {

@@ -282,10 +282,10 @@ class ForgotUsernameFragment : BaseFragment(), ForgotUsernameVerifyDetailsCallba
                 // With fewer than 8 characters, substring throws. The catch hides the progress
                 // shown for the lookup, and no request is sent.
                 val card = binding.accountNumber.text.toString().substring(0, 8)
-                showLoading()
+                showProgress()
                 syfSdk().plccOrDualCard(this, card)
             } catch (e: Exception) {
-                hideLoading()
+                hideProgress()
                 Logger.log("User entered less than 8 characters in account field, ignoring for now")
             }
 
@@ -334,7 +334,7 @@ class ForgotUsernameFragment : BaseFragment(), ForgotUsernameVerifyDetailsCallba
             // The button bound as cancelButton runs submitForm. It stays disabled until a verify
             // callback or trackFlowView re-enables it, which blocks duplicate requests.
             binding.cancelButton.isEnabled = false
-            showLoading()
+            showProgress()
             if (getFlowType() == 12) {
                 analytics().logForgotUsernameStep2Click("button", "submit")
 
@@ -527,7 +527,7 @@ class ForgotUsernameFragment : BaseFragment(), ForgotUsernameVerifyDetailsCallba
     }
 
     override fun onForgotUsernameVerifyDetailsFailure(checkUserStatusErrorResponse: ForgotUsernameVerifyDetailsErrorResponse) {
-        hideLoading()
+        hideProgress()
         binding.cancelButton.isEnabled = true
         dialogHelper().showErrorDialogWithStringMessage(
             requireActivity(), AppUtils.helper.getErrorMessage(
@@ -539,7 +539,7 @@ class ForgotUsernameFragment : BaseFragment(), ForgotUsernameVerifyDetailsCallba
 
     override fun onForgotUsernameVerifyDetailsSuccess(checkUserStatusResponse: ForgotCredentialsVerifyDetailsResponse) {
         binding.cancelButton.isEnabled = true
-        hideLoading()
+        hideProgress()
         // The account number and the whole verify response, serialized with Gson, are passed to
         // the question screen.
         val rsaQuestionFragment = RSAQuestionFragment.newInstance(
@@ -567,13 +567,13 @@ class ForgotUsernameFragment : BaseFragment(), ForgotUsernameVerifyDetailsCallba
             setPrimaryClickListener {
                 it.dismiss()
                 try {
-                    showLoading()
+                    showProgress()
                     syfSdk().plccOrDualCard(
                         this@ForgotUsernameFragment,
                         binding.accountNumber.text.toString().substring(0, 8)
                     )
                 } catch (e: Exception) {
-                    hideLoading()
+                    hideProgress()
                     Logger.log("User entered less than 8 characters in account field, ignoring for now")
                 }
             }
@@ -584,12 +584,12 @@ class ForgotUsernameFragment : BaseFragment(), ForgotUsernameVerifyDetailsCallba
         }
 
         // The lookup's progress indicator is hidden before the dialog appears.
-        hideLoading()
+        hideProgress()
         locatorDialog.show()
     }
 
     override fun onPLCCDCSuccess(plccdcResponse: PLCCDCResponse?) {
-        hideLoading()
+        hideProgress()
 
         // A null response or accountType gives false, because Kotlin's nullable equals returns
         // false against "DC". Only "DC" counts as a dual card.

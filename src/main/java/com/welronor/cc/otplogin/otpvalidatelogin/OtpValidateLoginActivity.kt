@@ -60,7 +60,7 @@ class OtpValidateLoginActivity : ZalvoLinActivity(), OTPValidateCallback, OTPIni
             is LoginCommand.OtpInitiateFailure -> {
                 // Clearing the warning first makes handleBackPressed take the leave branch instead
                 // of showing the confirmation dialog.
-                session.loadEnabled = false
+                session.setExitWarningEnabled(false)
                 handleBackPressed()
             }
             is LoginCommand.MaxAttemptsReached -> isSyncEnabled()
@@ -123,10 +123,10 @@ class OtpValidateLoginActivity : ZalvoLinActivity(), OTPValidateCallback, OTPIni
     private fun handleBackPressed() {
         // With the warning on, back shows the confirmation dialog. With it off, the warning is
         // re-armed and the screen leaves, so the flag is on again for later back presses.
-        if (session.loadEnabled) {
+        if (session.isExitWarningEnabled()) {
             showLeaveConfirmation()
         } else {
-            session.loadEnabled = true
+            session.setExitWarningEnabled(true)
             this.onBackPressed()
         }
     }
@@ -183,7 +183,7 @@ class OtpValidateLoginActivity : ZalvoLinActivity(), OTPValidateCallback, OTPIni
 
                 // Turning the warning off makes the following handleBackPressed leave the screen
                 // rather than reopen this dialog.
-                session.loadEnabled = false
+                session.setExitWarningEnabled(false)
                 SystemUtils.hideKeyboard(this)
                 handleBackPressed()
                 alert.dismiss()
@@ -237,7 +237,7 @@ class OtpValidateLoginActivity : ZalvoLinActivity(), OTPValidateCallback, OTPIni
         dispatch(OtpValidationEvent.MiscErrorReceived(transId))
         dispatch(OtpValidationEvent.MultiAcctsFailure(multiAcctsErrorResponse))
         AnalyticLogger.leaveBreadcrumb("V: OtpLoginSoftenerActivity::onMultiAcctsFailure")
-        session.loading = false
+        session.setMultiAccountsLoaded(false)
     }
 
     override fun onOTPInitiateSuccess(response: OTPInitiateResponse) {
