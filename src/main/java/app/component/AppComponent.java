@@ -249,6 +249,8 @@ public interface AppComponent {
 
     MVVMViewModel otpLoginSoftenerViewModel();
 
+    MVVMViewModel otpValidateLoginViewModel();
+
     MVVMViewModel providerDetailsViewModel();
 
     MVVMViewModel promoDetailsViewModel();

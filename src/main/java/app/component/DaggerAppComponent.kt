@@ -820,6 +820,14 @@ class DaggerAppComponent private constructor(
         )
     )
 
+    override fun otpValidateLoginViewModel(): MVVMViewModel<*> = storeModule2.provideOtpValidateViewModel(
+        storeModule2.provideOtpValidateStore(
+            storeModule2.provideOtpValidateState(),
+            reducerModule.provideOtpValidateReducer(),
+            middlewareModule.provideOtpValidateMiddleware(screenAnalytics)
+        )
+    )
+
     override fun otpLoginSoftenerViewModel(): MVVMViewModel<*> = storeModule2.provideOtpSoftenerViewModel(
         storeModule2.provideOtpSoftenerStore(
             storeModule2.provideOtpSoftenerState(),
