@@ -47,7 +47,7 @@ import com.welronor.cc.payment.bank.AddBankActivity;
 import com.welronor.cc.payment.paymentchoices.PaymentAmountDialog;
 import com.welronor.cc.payment.paymentfragment.PaymentFragment;
 import com.welronor.cc.payment.pmp.invoicedetails.InvoiceDetailsFragment;
-import com.welronor.cc.payment.pmp.invoicedetails.PmpPaymentFragment;
+import com.welronor.cc.payment.pmp.transactiondetails.PmpPaymentDetailsFragment;
 import com.welronor.cc.payment.pmp.newchoosepromo.ChoosePromoFragment;
 import com.welronor.cc.payment.pmp.newchoosepromo.PromoChoiceViewHolder;
 import com.welronor.cc.payment.pmp.promodetails.PromoDetailsFragment2;
@@ -234,7 +234,7 @@ public interface AppComponent {
     void inject(HistoryItemViewHolder historyItemViewHolder);
 
 
-    void inject(PmpPaymentFragment pmpPaymentFragment);
+    void inject(PmpPaymentDetailsFragment pmpPaymentFragment);
 
     void inject(MobileAppFAQFragment mobileAppFAQFragment);
 

@@ -164,7 +164,7 @@ import com.welronor.cc.payment.paymentfragment.PaymentFragment
 import com.welronor.cc.payment.paymentfragment.PaymentFragmentMembersInjector
 import com.welronor.cc.payment.pmp.invoicedetails.InvoiceDetailsFragment
 import com.welronor.cc.payment.pmp.invoicedetails.PmpInvoiceMembersInjector
-import com.welronor.cc.payment.pmp.invoicedetails.PmpPaymentFragment
+import com.welronor.cc.payment.pmp.transactiondetails.PmpPaymentDetailsFragment
 import com.welronor.cc.payment.pmp.newchoosepromo.ChoosePromoFragment
 import com.welronor.cc.payment.pmp.newchoosepromo.ChoosePromoMembersInjector
 import com.welronor.cc.payment.pmp.newchoosepromo.PromoChoiceViewHolder
@@ -631,7 +631,7 @@ class DaggerAppComponent private constructor(
         PaymentSuccessFragment_MembersInjector.injectPaymentService(paymentSuccessFragment, transactionRepository)
     }
 
-    override fun inject(pmpPaymentFragment: PmpPaymentFragment) = injectBaseFragment(pmpPaymentFragment)
+    override fun inject(pmpPaymentFragment: PmpPaymentDetailsFragment) = injectBaseFragment(pmpPaymentFragment)
 
     override fun inject(searchResultsFragment: SearchResultsFragment) {
         injectBaseFragment(searchResultsFragment)
