@@ -10,6 +10,7 @@ import timeout.TimeoutManager;
 import zalvolin.analytics.ScreenAnalytics;
 import app.component.AppComponent;
 
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,6 +56,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** The application's graph, for the screens that inject themselves. */
     public AppComponent getAppComponent() {
         return BaseApplication.getDaggerComponent();
+    }
+
+    /** Every screen gets the base services before it is created; screens with more inject again. */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        getAppComponent().inject(this);
+        super.onCreate(savedInstanceState);
     }
 
     public ScreenAnalytics analytics() {

@@ -10,6 +10,7 @@ import timeout.TimeoutManager;
 import zalvolin.analytics.ScreenAnalytics;
 import app.component.AppComponent;
 
+import android.content.Context;
 import android.location.Geocoder;
 
 import androidx.fragment.app.Fragment;
@@ -94,6 +95,13 @@ public abstract class BaseFragment extends Fragment {
     /** The application's graph, for the screens that inject themselves. */
     public AppComponent getAppComponent() {
         return BaseApplication.getDaggerComponent();
+    }
+
+    /** Every screen gets the base services when attached; screens with more inject again. */
+    @Override
+    public void onAttach(Context context) {
+        getAppComponent().inject(this);
+        super.onAttach(context);
     }
 
     /** Names the host fragments (architecture.BaseFragment) give the same services. */
