@@ -78,7 +78,7 @@ class StatementEnrollmentConfirmationFragment: BaseFragment() {
     private fun enrollAccount() {
         // With no account nothing is requested, so the reducer's loading flag stays true.
         account?.let {
-            // Only a FetchAccountSuccess with success true becomes EnrollmentConfirmed in
+            // Only a FetchZalvoLinAccountResult with success true becomes EnrollmentConfirmed in
             // handleState.
             viewModel.loadAccountHistory(it.accountId, it.accountIdType)
         }
@@ -101,7 +101,7 @@ class StatementEnrollmentConfirmationFragment: BaseFragment() {
             is StatementFetchResult.FetchStatementsError -> dispatch(
                 ConfirmationEvent.StatementsLoadFailed
             )
-            is StatementFetchResult.FetchAccountSuccess -> when (state.success) {
+            is StatementFetchResult.FetchZalvoLinAccountResult -> when (state.success) {
                 // A false flag only logs, and no event reaches the reducer.
                 true -> dispatch(ConfirmationEvent.EnrollmentConfirmed)
                 else -> Logger.error("Account Refresh Failed fetching updated Statement Enrolling status")
