@@ -194,6 +194,7 @@ import com.welronor.cc.welsavel.WelsavelTokenSync
 import com.welronor.newlogin.LoginComposeCoordinator
 import com.welronor.newlogin.LoginFragment
 import com.welronor.newlogin.LoginViewModel
+import com.welronor.newlogin.UsiParamsFactory
 import com.welronor.onering.core.networking.credit.TokenCreditClient
 import com.welronor.synchronysdk.architecture.mvvm.MVVMViewModel
 import fcm.FcmStartupTokenFetcher
@@ -572,6 +573,7 @@ class DaggerAppComponent private constructor(
         loginFragment.loginViewModelFactory = dashboardInteractor()
         loginFragment.verifyAccountSheetViewModelFactory = storeModule2.provideAccountInteractor(accountRepository)
         loginFragment.loginComposeCoordinator = LoginComposeCoordinator(session, datastore, dynamicUrlManager, syf)
+        loginFragment.usiParamsFactory = UsiParamsFactory(loggingCreditClient, datastore, syf)
     }
 
     override fun inject(manageAccountFragment: ManageAccountFragment) {

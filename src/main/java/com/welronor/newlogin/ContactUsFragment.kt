@@ -101,7 +101,7 @@ class ContactUsFragment : BaseFragment(), OWCSCallback {
       "more/zalvolin-contact-us/call-us" -> {
         // A null isCallNowOpen is treated like an open line and dials straight away. Only an
         // explicit false shows the dialog.
-        engagementManager.isCallNowOpen?.let { isCallNowOpen ->
+        datastore().isCallAvailable()?.let { isCallNowOpen ->
           if (!isCallNowOpen) {
             //Show call now dialog
             showCallNowDialog()
