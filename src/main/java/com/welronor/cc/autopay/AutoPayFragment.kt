@@ -11,6 +11,14 @@ import androidx.fragment.app.Fragment
 import com.welronor.cc.autopay.composables.EnrollAutopayScreen
 import app.theme.Colors
 import com.welronor.cc.base.BaseActivity
+import account.BankAccount
+import androidx.appcompat.app.AlertDialog
+import com.welronor.synchronysdk.autopay.enrollment.interfaces.AutoPayEnrollmentCallback
+import com.welronor.synchronysdk.autopay.enrollment.response.AutoPayEnrollmentResponse
+import com.welronor.synchronysdk.models.common.BaseApigeeErrorResponse
+import com.welronor.synchronysdk.models.common.FetchBankAccountDetail
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 
 class AutoPayFragment : Fragment() {
 
@@ -55,28 +63,62 @@ class AutoPayFragment : Fragment() {
                 onSelectedDisclosureText = getString(R.string.selected_last_statement_balance_payment_option)
             )
         )
-        val errorDropDownOptions: List<DropDownOption> = listOf()
+        // The bank accounts the session holds are the accounts autopay can draw from.
+        val errorDropDownOptions: List<DropDownOption> = bankAccounts().map { DropDownOption(label = bankLabel(it)) }
+        val dueDate = (activity as? BaseActivity)?.account?.nextPaymentDate
         // With no back-press dispatcher owner in composition, the back action holds null and
         // tapping back does nothing.
         EnrollAutopayScreen(
-            AutoPayNoOpAction,
+            ::enroll,
             AutoPayBackAction(LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher),
             dropDownOptions,
             errorDropDownOptions,
             ConfigDetails(
-                date = "Nov 3, 2024",
-                frequency = "3rd of each month",
+                // Autopay starts on the account's next due date and repeats on that day.
+                date = dueDate?.format(DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.US)).orEmpty(),
+                frequency = dueDate?.let { getString(R.string.autopay_frequency, it.dayOfMonth) }.orEmpty(),
                 amount = currentBalance
             )
         )
     }
 
+    private fun bankAccounts(): List<BankAccount> = (activity as? BaseActivity)?.session?.items.orEmpty()
+
+    private fun bankLabel(bank: BankAccount) = "${bank.nickname ?: bank.bankName} ${bank.accountNumberDisplay}"
+
     /**
-     * A stateless singleton with an empty invoke, for an action slot that should have no effect.
+     * Enrolls the account in autopay from the chosen bank account: the option's label names what is
+     * paid, and the other amount is sent as typed (plain number). The answer is shown in a dialog;
+     * enrolling closes the screen.
      */
-    private object AutoPayNoOpAction : Function0<Unit> {
-        override fun invoke() {
+    private fun enroll(option: DropDownOption, amount: Double?, bank: DropDownOption) {
+        val host = activity as? BaseActivity ?: return
+        val account = host.account ?: return
+        val bankAccount = bankAccounts().firstOrNull { bankLabel(it) == bank.label } ?: return
+        val detail = FetchBankAccountDetail().apply {
+            setBankAccountId(bankAccount.accountId)
+            setBankName(bankAccount.bankName)
+            setBankAccountType(bankAccount.accountType)
         }
+        val paymentAmount = amount?.let { String.format(Locale.US, "%.2f", it) }.orEmpty()
+        // Syf hands its arguments on in order as the account id, its type, the option and the amount.
+        host.syfSdk.updateAutoPayEnrollment(object : AutoPayEnrollmentCallback {
+            override fun onAutoPayEnrollmentSuccess(response: AutoPayEnrollmentResponse?) {
+                showResult(getString(R.string.autopay_enrolled, response?.autopayConfirmationNumber.orEmpty()), true)
+            }
+
+            override fun onAutoPayEnrollmentFailure(errorResponse: BaseApigeeErrorResponse) {
+                showResult(errorResponse.message ?: getString(R.string.main_something_went_wrong_external), false)
+            }
+        }, account.accountId, account.accountIdType, option.label, paymentAmount, detail)
+    }
+
+    private fun showResult(message: String, enrolled: Boolean) {
+        if (!isAdded) return
+        AlertDialog.Builder(requireContext())
+            .setMessage(message)
+            .setPositiveButton(R.string.main_ok) { _, _ -> if (enrolled) activity?.finish() }
+            .show()
     }
 
     private class AutoPayBackAction(

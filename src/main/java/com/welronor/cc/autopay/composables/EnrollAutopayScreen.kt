@@ -60,7 +60,7 @@ private val defaultConfigDetails = ConfigDetails(
 
 @Composable
 fun EnrollAutopayScreen(
-    autoPayOnNextClick: () -> Unit,
+    autoPayOnNextClick: (DropDownOption, Double?, DropDownOption) -> Unit,
     autoPayOnCancelClick: () -> Unit,
     paymentOptions: List<DropDownOption>,
     bankAccountOptions: List<DropDownOption>,
@@ -87,7 +87,7 @@ fun EnrollAutopayScreen(
 @Composable
 fun AutoPayScreenContent(
     paddingValues: PaddingValues,
-    autoPayOnNextClick: () -> Unit,
+    autoPayOnNextClick: (DropDownOption, Double?, DropDownOption) -> Unit,
     autoPayOnCancelClick: () -> Unit,
     paymentOptions: List<DropDownOption>,
     bankAccountOptions: List<DropDownOption>,
@@ -223,7 +223,9 @@ fun AutoPayScreenContent(
         // `fillMaxSize` takes the space left in the intrinsic-height column, and `BottomCenter`
         // pins the buttons to its bottom edge.
         Box(modifier = Modifier.fillMaxSize()) {
-            ActionButtons(onNextClicked = autoPayOnNextClick,
+            // Next hands on the chosen amount option, the typed amount (other amount only) and
+            // the bank account.
+            ActionButtons(onNextClicked = { autoPayOnNextClick(selectedPaymentOption, inputAmount, selectedPaymentMethod) },
                 onCancelClick = autoPayOnCancelClick,
                 modifier = Modifier
                     .fillMaxWidth()
