@@ -251,6 +251,8 @@ public interface AppComponent {
 
     MVVMViewModel otpValidateLoginViewModel();
 
+    MVVMViewModel addBankMvvmViewModel();
+
     MVVMViewModel providerDetailsViewModel();
 
     MVVMViewModel promoDetailsViewModel();

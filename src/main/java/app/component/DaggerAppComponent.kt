@@ -822,6 +822,14 @@ class DaggerAppComponent private constructor(
         )
     )
 
+    override fun addBankMvvmViewModel(): MVVMViewModel<*> = storeModule2.provideBankViewModel(
+        storeModule2.provideBankStore(
+            storeModule2.provideBankState(),
+            reducerModule.provideBankReducer(),
+            middlewareModule.provideBankMiddleware(screenAnalytics)
+        )
+    )
+
     override fun otpValidateLoginViewModel(): MVVMViewModel<*> = storeModule2.provideOtpValidateViewModel(
         storeModule2.provideOtpValidateStore(
             storeModule2.provideOtpValidateState(),
