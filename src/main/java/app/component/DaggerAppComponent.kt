@@ -396,7 +396,7 @@ class DaggerAppComponent private constructor(
     private val promoRepository by lazy { PromoRepositoryImpl(PromosFactory.providePromos(dataSourceModule, tokenCreditClient.get())) }
 
     // The ViewModels made by ViewModelFactory, by class (what @Binds @IntoMap would list).
-    private val viewModelFactory by lazy {
+    private val appViewModelFactory by lazy {
         ViewModelFactoryProvider.provideViewModelFactory(
             mapOf<Class<out ViewModel>, Provider<ViewModel>>(
                 SplashScreenViewModel::class.java to Provider { SplashScreenViewModel(flowRepository, session) },
@@ -533,7 +533,7 @@ class DaggerAppComponent private constructor(
         injectBaseActivity(tabBarActivity)
         TabBarMembersInjector.injectAnalytics(tabBarActivity, getAlertsUseCase())
         TabBarMembersInjector.injectSessionManager(tabBarActivity, tagManager)
-        TabBarMembersInjector.injectViewModelFactory(tabBarActivity, viewModelFactory)
+        TabBarMembersInjector.injectViewModelFactory(tabBarActivity, appViewModelFactory)
     }
 
     override fun inject(cliActivity: CLIActivity) {
@@ -589,7 +589,7 @@ class DaggerAppComponent private constructor(
         SummaryMembersInjector.injectConfig(accountSummaryFragment, featureFlagRepository)
         SummaryMembersInjector.injectUserData(accountSummaryFragment, flowRepository)
         SummaryMembersInjector.injectNavigator(accountSummaryFragment, screenTrackingCoordinator)
-        SummaryMembersInjector.injectViewModelFactory(accountSummaryFragment, viewModelFactory)
+        SummaryMembersInjector.injectViewModelFactory(accountSummaryFragment, appViewModelFactory)
     }
 
     override fun inject(accountHistoryFragment: AccountHistoryFragment) {
@@ -605,7 +605,7 @@ class DaggerAppComponent private constructor(
     override fun inject(statementFragment: StatementFragment) {
         injectBaseFragment(statementFragment)
         StatementsFragmentInjector.injectTracker(statementFragment, screenTrackingCoordinator)
-        StatementsFragmentInjector.injectViewModelFactory(statementFragment, viewModelFactory)
+        StatementsFragmentInjector.injectViewModelFactory(statementFragment, appViewModelFactory)
     }
 
     override fun inject(cliFragment: CreditLimitRequestFragment) = injectBaseFragment(cliFragment)
@@ -694,7 +694,7 @@ class DaggerAppComponent private constructor(
 
     override fun inject(fragment: StatementEnrollmentConfirmationFragment) {
         injectHostFragment(fragment)
-        ConfirmationMembersInjector.injectViewModelFactory(fragment, viewModelFactory)
+        ConfirmationMembersInjector.injectViewModelFactory(fragment, appViewModelFactory)
     }
 
     // Dialogs, views, adapters and view holders.
@@ -747,13 +747,13 @@ class DaggerAppComponent private constructor(
     // Factories.
     override fun getAlertsUseCase(): AlertsUseCase = storeModule2.provideAlertsUseCase(alertsRepository)
 
-    override fun getViewModelFactory(): ViewModelFactory = viewModelFactory
+    override fun getViewModelFactory(): ViewModelFactory = appViewModelFactory
 
-    override fun getActivityViewModelFactory(): ViewModelFactory = viewModelFactory
+    override fun getActivityViewModelFactory(): ViewModelFactory = appViewModelFactory
 
-    override fun getFragmentViewModelFactory(): ViewModelFactory = viewModelFactory
+    override fun getFragmentViewModelFactory(): ViewModelFactory = appViewModelFactory
 
-    override fun splashScreenViewModelFactory() = viewModelFactory
+    override fun splashScreenViewModelFactory() = appViewModelFactory
 
     // Each screen's ViewModel over a store of its own (its state, reducer and middleware).
     private fun providerListStore() = storeModule2.provideProviderListStore(

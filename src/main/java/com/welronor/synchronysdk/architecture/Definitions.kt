@@ -18,7 +18,9 @@ fun List<Command>.asNext(): Transition.Next<*> {
 /**
  * The same in call form, as the reducers write it: asNext(state) and asNext(command, ...).
  */
+@JvmName("nextOfState")
 fun <StateT : State> asNext(state: StateT): Transition.Next<StateT> = state.asNext()
+@JvmName("nextOfCommands")
 fun asNext(vararg commands: Command): Transition.Next<*> = Transition.Next<State>(null, *commands)
 /**
  * Runs reducers in order, each receiving the previous reducer's state. Example: A gives Next(s1,
