@@ -10,17 +10,17 @@ import dagger.internal.Factory;
 /**
  * Injection factory for SummaryViewModel from a repository provider and a login provider.
  */
-public final class SummaryViewModelFactory implements Factory<SummaryViewModel> {
+public final class SummaryPresenterFactory implements Factory<SummaryViewModel> {
   private final Provider<TransactionRepository> repository;
   private final Provider<LoginService2> loginManager;
 
-  public SummaryViewModelFactory(Provider<TransactionRepository> repo, Provider<LoginService2> login) {
+  public SummaryPresenterFactory(Provider<TransactionRepository> repo, Provider<LoginService2> login) {
     this.repository = repo;
     this.loginManager = login;
   }
 
-  public static SummaryViewModelFactory create(Provider<TransactionRepository> repository, Provider<LoginService2> login) {
-    return new SummaryViewModelFactory(repository, login);
+  public static SummaryPresenterFactory create(Provider<TransactionRepository> repository, Provider<LoginService2> login) {
+    return new SummaryPresenterFactory(repository, login);
   }
 
   /**
