@@ -314,8 +314,9 @@ class InvoiceDetailsFragment : BaseFragment(), PmpTransactionCallback, PmpPromot
             // A null available credit becomes an empty string.
             availableCredit = this@InvoiceDetailsFragment.account?.availableCredit.orEmpty()
             show(this@InvoiceDetailsFragment.parentFragmentManager, "")
-            // handleAmountResult only runs for results posted under request key "1".
-            setFragmentResultListener("1") { _, bundle -> handleAmountResult(bundle) }
+            // handleAmountResult only runs for results posted under request key "1", on the
+            // manager the sheet is shown in (the sheet is not attached yet here).
+            this@InvoiceDetailsFragment.parentFragmentManager.setFragmentResultListener("1", this@InvoiceDetailsFragment) { _, bundle -> handleAmountResult(bundle) }
         }
     }
 
