@@ -287,14 +287,23 @@ final class OneringRoutes implements Routes {
         return list;
     }
 
+    /** The account's points under the detail ids the app reads; a figure the account lacks is "0". */
     private Reply rewards(JsonObject a, Request q) {
-        JsonObject d = new JsonObject();
-        d.addProperty("displayName", "Rewards points");
-        d.addProperty("Id", "REWARDS_BALANCE");
-        d.add("value", a.get("rewards_balance"));
-        d.addProperty("currencyFormat", "POINTS");
+        String[][] details = {
+            {"totalptsavailable", "Total points available", "rewards_balance"},
+            {"currentptsearned", "Points earned this period", "rewards_earned_this_period"},
+            {"prevbalance", "Previous balance", "rewards_previous_balance"},
+            {"lastredeemed", "Points redeemed this period", "rewards_redeemed_this_period"},
+        };
         JsonArray list = new JsonArray();
-        list.add(d);
+        for (String[] detail : details) {
+            JsonObject d = new JsonObject();
+            d.addProperty("displayName", detail[1]);
+            d.addProperty("Id", detail[0]);
+            d.addProperty("value", a.has(detail[2]) ? Data.text(a, detail[2]) : "0");
+            d.addProperty("currencyFormat", "POINTS");
+            list.add(d);
+        }
         return Reply.json(obj("rewardDetails", list));
     }
 
