@@ -93,8 +93,9 @@ class AccountServicingGatewayTest {
             client, GetRewardsBalanceRequest(AccountId("A1001"), AccountIdType("ccAlias"), "client-1"),
         ).getOrThrow() as RewardsBalanceDetails
 
-        assertEquals("2450", details.rewardsDetails.single().value)
-        assertEquals(ValueType.POINTS, details.rewardsDetails.single().currencyFormat)
+        val total = details.rewardsDetails.single { it.id == "totalptsavailable" }
+        assertEquals("2450", total.value)
+        assertEquals(ValueType.POINTS, total.currencyFormat)
     }
 
     @Test
