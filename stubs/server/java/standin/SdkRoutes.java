@@ -173,7 +173,9 @@ public final class SdkRoutes implements Routes {
             return new JsonObject();
         });
         paysol(r, "plccdc", "accountverification_plccdc", b -> {
-            JsonObject a = data.find("accounts", "iso_bin", Data.text(b, "iso_bin"));
+            // The app sends the card number's first 8 digits; the BIN is their first 6.
+            String bin = Data.text(b, "iso_bin");
+            JsonObject a = bin == null || bin.length() < 6 ? null : data.find("accounts", "iso_bin", bin.substring(0, 6));
             if (a == null) {
                 throw new Failure("10021", "Unknown card");
             }
@@ -469,7 +471,7 @@ public final class SdkRoutes implements Routes {
         JsonObject a = data.find("accounts", "account_number", Data.text(b, "account_number"));
         JsonObject user = a == null ? null : data.find("users", "username", Data.text(a, "username"));
         String ssn = Data.text(b, "primary_ssn");
-        if (user == null || ssn == null || !Data.text(user, "ssn").endsWith(ssn) || !Data.text(user, "dob").equals(Data.text(b, "primary_dob"))) {
+        if (user == null || ssn == null || !Data.text(user, "ssn").endsWith(ssn) || !Data.text(user, "dob").replace("-", "").equals(String.valueOf(Data.text(b, "primary_dob")).replace("-", ""))) {
             throw new Failure("10101", "The details do not match our records");
         }
         JsonObject session = new JsonObject();

@@ -1,0 +1,119 @@
+package com.welronor.cc.otplogin
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.ui.binding.CardListBinding
+import app.ui.binding.PinEntryBinding
+import app.ui.binding.PinEntryBinding2
+import com.welronor.cc.R
+import com.welronor.cc.newstartup.Launcher
+import com.welronor.cc.newstartup.StartUpActivity
+import com.welronor.cc.otplogin.otplogindelivery.OtpLoginDeliveryActivity
+import com.welronor.cc.otplogin.otploginsoftener.OtpLoginSoftenerActivity
+import com.welronor.cc.otplogin.otpvalidatelogin.OtpValidateLoginActivity
+import com.welronor.synchronysdk.otplogin.otpauthentication.otplogin.OTPLoginCallbacks
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+/** J07: signing in with a one-time code (delivery, code entry) or the SSN softener. */
+@RunWith(RobolectricTestRunner::class)
+class OtpLoginTest {
+
+    private lateinit var server: StandInServer
+
+    @Before
+    fun startServer() {
+        server = StandInServer.start()
+        System.setProperty("app.server.url", server.url())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("app.server.url")
+    }
+
+    /** Signs [user] in with the app's SDK as the login screen does, expecting the [step] it asks for. */
+    private fun signIn(user: String, password: String, step: String): Array<Any?> {
+        val (name, args) = AppSdk.answer(OTPLoginCallbacks::class.java) { AppSdk.graph().syfSdk().otpLogin(it, user, password, false, true) }
+        assertEquals(step, name)
+        return args
+    }
+
+    /** mjones signs in; the delivery screen opens with the SDK's numbers as the login screen passes them, and sends a text. */
+    private fun codeScreen(): OtpValidateLoginActivity {
+        val numbers = signIn("mjones", "Secret#22", "onOTPRequired")[1] as ArrayList<*>
+        val intent = Intent(RuntimeEnvironment.getApplication(), OtpLoginDeliveryActivity::class.java).putExtra("PHONE_NUMBERS", numbers)
+        val delivery = Robolectric.buildActivity(OtpLoginDeliveryActivity::class.java, intent).setup().get()
+        CardListBinding.bind(AppSdk.root(delivery)).footerButton.performClick()
+        var next: Intent? = null
+        Launcher.runUntil { shadowOf(delivery).nextStartedActivity?.also { next = it } != null }
+        assertEquals("XXX-XXX-0002", next!!.getStringExtra("PHONE"))
+        return Robolectric.buildActivity(OtpValidateLoginActivity::class.java, next!!).setup().get()
+    }
+
+    private fun OtpValidateLoginActivity.enter(code: String): PinEntryBinding2 =
+        PinEntryBinding2.bind(AppSdk.root(this)).apply {
+            otpEntryField.setText(code)
+            cancelButton.performClick()
+        }
+
+    private fun session() = server.data.find("auth_sessions", "username", "mjones")
+    private fun issuedCode() = session().get("otp_code").asString
+    private fun wrongCode() = if (issuedCode() == "000000") "111111" else "000000"
+
+    @Test
+    fun theCodeTheServerTextedSignsIn() {
+        val screen = codeScreen()
+        screen.enter(issuedCode())
+        Launcher.runUntil { server.data.find("tokens", "username", "mjones") != null }
+        assertNotNull(server.data.find("tokens", "username", "mjones"))
+    }
+
+    @Test
+    fun wrongCodesShowTheErrorAndTheLastOneSignsOut() {
+        val screen = codeScreen()
+        val binding = screen.enter(wrongCode())
+        Launcher.runUntil { binding.errorField.visibility == View.VISIBLE }
+        assertEquals(screen.getString(R.string.otp_incorrect_code), binding.errorField.text.toString())
+        assertEquals("", binding.otpEntryField.text.toString())
+
+        screen.enter(wrongCode())
+        Launcher.runUntil { session().get("otp_attempts").asInt == 2 }
+        screen.enter(wrongCode())
+        val title = screen.getString(R.string.error_code)
+        Launcher.runUntil { AppSdk.dialogs().contains(title) }
+        AppSdk.click(screen.getString(R.string.label_activity_otp_button_cancel))
+        assertEquals(StartUpActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theSsnStepRefusesShortEntriesAndCountsWrongNumbers() {
+        signIn("kchen", "Garden*77", "onOTPSoftenerRequired")
+        val screen = Robolectric.buildActivity(OtpLoginSoftenerActivity::class.java).setup().get()
+        val binding = PinEntryBinding.bind(AppSdk.root(screen))
+        fun enter(ssn: String) { binding.ssnEntry.setText(ssn); binding.cancelButton.performClick() }
+
+        enter("12")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(screen.getString(R.string.otp_error_message_ssn_lessthan4), binding.errorText.text.toString())
+        assertFalse(server.data.find("auth_sessions", "username", "kchen").has("ssn_attempts"))
+        enter("0000")
+        Launcher.runUntil { binding.errorText.text.toString() == screen.getString(R.string.default_response_invalid_method) }
+        enter("0000")
+        Launcher.runUntil { binding.errorText.text.toString() == screen.getString(R.string.error_block_one_attempt_remaining) }
+        assertEquals(screen.getString(R.string.error_block_one_attempt_remaining), binding.errorText.text.toString())
+        assertEquals(2, server.data.find("auth_sessions", "username", "kchen").get("ssn_attempts").asInt)
+    }
+}
