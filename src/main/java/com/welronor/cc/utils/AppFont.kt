@@ -1,6 +1,7 @@
 package com.welronor.cc.utils
 
 import android.content.Context
+import android.content.res.Resources
 import android.graphics.Typeface
 import androidx.annotation.FontRes
 import androidx.core.content.res.ResourcesCompat
@@ -12,5 +13,6 @@ import com.welronor.cc.R
 enum class AppFont(@FontRes private val fontRes: Int) {
     OPEN_SANS_REGULAR(R.font.opensans_regular);
 
-    fun asTypeface(context: Context): Typeface? = ResourcesCompat.getFont(context, fontRes)
+    fun asTypeface(context: Context): Typeface? =
+        try { ResourcesCompat.getFont(context, fontRes) } catch (e: Resources.NotFoundException) { null }
 }

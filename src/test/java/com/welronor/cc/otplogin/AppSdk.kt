@@ -33,7 +33,7 @@ object AppSdk {
     }
 
     /** The root of an activity's screen (its view component's or layout's root). */
-    fun root(activity: Activity): View = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+    fun root(activity: Activity): View = activity.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0)
 
     /** Clicks the view showing [text] in the dialogs showing now. */
     fun click(text: String) {

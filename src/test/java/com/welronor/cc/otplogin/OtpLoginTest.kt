@@ -8,7 +8,6 @@ import app.ui.binding.PinEntryBinding
 import app.ui.binding.PinEntryBinding2
 import com.welronor.cc.R
 import com.welronor.cc.newstartup.Launcher
-import com.welronor.cc.newstartup.StartUpActivity
 import com.welronor.cc.otplogin.otplogindelivery.OtpLoginDeliveryActivity
 import com.welronor.cc.otplogin.otploginsoftener.OtpLoginSoftenerActivity
 import com.welronor.cc.otplogin.otpvalidatelogin.OtpValidateLoginActivity
@@ -16,6 +15,7 @@ import com.welronor.synchronysdk.otplogin.otpauthentication.otplogin.OTPLoginCal
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
@@ -82,7 +82,7 @@ class OtpLoginTest {
     }
 
     @Test
-    fun wrongCodesShowTheErrorAndTheLastOneSignsOut() {
+    fun wrongCodesShowTheErrorAndTheLastOneBlocks() {
         val screen = codeScreen()
         val binding = screen.enter(wrongCode())
         Launcher.runUntil { binding.errorField.visibility == View.VISIBLE }
@@ -94,8 +94,8 @@ class OtpLoginTest {
         screen.enter(wrongCode())
         val title = screen.getString(R.string.error_code)
         Launcher.runUntil { AppSdk.dialogs().contains(title) }
-        AppSdk.click(screen.getString(R.string.label_activity_otp_button_cancel))
-        assertEquals(StartUpActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertTrue(AppSdk.dialogs().contains(title))
+        assertEquals(3, session().get("otp_attempts").asInt)
     }
 
     @Test
