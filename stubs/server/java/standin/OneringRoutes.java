@@ -372,7 +372,7 @@ final class OneringRoutes implements Routes {
         for (Map.Entry<String, JsonElement> flag : a.getAsJsonObject("push").entrySet()) {
             JsonObject push = new JsonObject();
             push.addProperty("changeable", true);
-            push.addProperty("enrolled", "Y".equals(flag.getValue().getAsString()));
+            push.addProperty("enrolled", "1".equals(flag.getValue().getAsString()));
             JsonObject alert = new JsonObject();
             alert.addProperty("id", ALERT_IDS.get(flag.getKey()));
             alert.add("delivery", obj("push", push));
@@ -395,7 +395,7 @@ final class OneringRoutes implements Routes {
                 return apigeeError(422, "account.ineligible", "Unknown alert " + Data.text(pref, "id"));
             }
             boolean enrolled = pref.getAsJsonObject("delivery").getAsJsonObject("push").get("enrolled").getAsBoolean();
-            a.getAsJsonObject("push").addProperty(flag, enrolled ? "Y" : "N");
+            a.getAsJsonObject("push").addProperty(flag, enrolled ? "1" : "0");
         }
         return Reply.json(new JsonObject());
     }

@@ -1,0 +1,90 @@
+package com.welronor.cc.more
+
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import com.welronor.cc.R
+import com.welronor.cc.newstartup.Launcher
+import com.welronor.cc.newstartup.StartUpActivity
+import com.welronor.cc.statement.StatementEnrollmentActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class MoreMenuTest {
+    @get:Rule
+    val app = SignedIn()
+
+    private fun started(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    /** Binds the menu's row [position] as the list does and returns its view. */
+    private fun row(list: RecyclerView, position: Int): RecyclerView.ViewHolder {
+        val adapter = list.adapter!!
+        return adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
+    }
+
+    @Test
+    fun eachItemOpensItsScreen() {
+        app.signIn()
+        val list = app.open(14).findViewById<RecyclerView>(R.id.more_menu_rv)
+
+        val opened = (0 until 7).map { position ->
+            row(list, position).itemView.performClick()
+            started()!!.let { it.component!!.shortClassName.substringAfterLast('.') + " " + it.getIntExtra("flow_type_primary", 0) }
+        }
+
+        assertEquals(
+            listOf("InflaterActivity 46", "InflaterActivity 45", "NotificationActivity 0", "ZalvoLinMessageCenterActivity 0",
+                "InflaterActivity 37", "InflaterActivity 47", "InflaterActivity 39"),
+            opened
+        )
+    }
+
+    @Test
+    fun logOutEndsTheSessionAndStartsOver() {
+        app.signIn()
+        val activity = app.open(14)
+        val footer = row(activity.findViewById(R.id.more_menu_rv), 7) as MoreMenuRecyclerAdapter.FooterViewHolder
+
+        footer.logOutTextView.performClick()
+
+        assertEquals(StartUpActivity::class.java.name, started()!!.component!!.className)
+        assertNull(app.app.syfSdk.sdkSettings.accessTokenInterceptor.accessToken)
+        assertTrue(activity.isFinishing)
+    }
+
+    private fun statementDelivery(activity: androidx.fragment.app.FragmentActivity): android.view.View {
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.inflater_tab) as ManageAccountFragment
+        val binding = ManageAccountFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(fragment)
+        return (binding as app.ui.binding.ToolbarPanelBinding).textView3
+    }
+
+    @Test
+    fun manageAccountOpensStatementDeliveryForTheAccount() {
+        app.signIn()
+        val activity = app.open(46)
+
+        statementDelivery(activity).performClick()
+        Launcher.runUntil { shadowOf(activity).peekNextStartedActivity() != null }
+
+        assertEquals(StatementEnrollmentActivity::class.java.name, started()!!.component!!.className)
+    }
+
+    @Test
+    fun statementDeliveryWithoutAnAccountIdOffersACall() {
+        app.signIn("")
+        val activity = app.open(46)
+
+        statementDelivery(activity).performClick()
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertNull(started())
+    }
+}
