@@ -40,6 +40,13 @@ class PreLoginFaqFragment : BaseFragment(), OWCSCallback {
     private lateinit var dialog: LocatorDialog
     private val presenter by lazy { PreLoginFaqPresenter(analytics()) }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Nothing else loaded the FAQs on open (only a retry did), so the screen stayed empty.
+        // Once per instance: coming back from the list must not open it again.
+        loadFaqPages()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
