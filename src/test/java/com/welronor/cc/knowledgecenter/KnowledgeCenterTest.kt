@@ -21,21 +21,21 @@ class KnowledgeCenterTest {
 
     private fun InflaterActivity.text() = Launcher.screenText(window.decorView)
 
-    /** Opens the knowledge center and taps its list's row [position] (0: the section title). */
-    private fun openAndTap(position: Int): InflaterActivity {
+    /** Opens the knowledge center, taps its list's row [position] (0: the section title) and waits for [shown]. */
+    private fun openAndTap(position: Int, shown: String): InflaterActivity {
         val activity = app.open(37)
         Launcher.runUntil { activity.shown() is KnowledgeCenterFragment2 }
         val list = activity.shown()!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         val adapter = list.adapter!!
         adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView.performClick()
-        Launcher.runUntil(2_000) { false }
+        Launcher.runUntil { activity.text().contains(shown) }
         return activity
     }
 
     @Test
     fun aTopicOpensItsPage() {
         app.signIn()
-        val activity = openAndTap(2)
+        val activity = openAndTap(2, "Pay in the app, by phone or by mail.")
 
         assertTrue(activity.shown() is KnowledgeCenterFragment3)
         assertTrue(activity.text().contains("Pay in the app, by phone or by mail."))
@@ -44,7 +44,7 @@ class KnowledgeCenterTest {
     @Test
     fun anFaqBlockListsItsOwnQuestions() {
         app.signIn()
-        val activity = openAndTap(3)
+        val activity = openAndTap(3, "When is my payment posted?")
 
         assertTrue(activity.shown() is MobileAppFAQFragment)
         assertTrue(activity.text().contains("When is my payment posted?"))

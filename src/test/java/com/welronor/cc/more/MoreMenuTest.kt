@@ -72,7 +72,7 @@ class MoreMenuTest {
         val activity = app.open(46)
 
         statementDelivery(activity).performClick()
-        Launcher.runUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        Launcher.runUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
 
         assertEquals(StatementEnrollmentActivity::class.java.name, started()!!.component!!.className)
     }

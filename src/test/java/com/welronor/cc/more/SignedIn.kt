@@ -41,7 +41,7 @@ class SignedIn : ExternalResource() {
         var done = false
         app.syfSdk.login(object : LoginCallback {
             override fun onLoginResponse(loginResponse: LoginResponse) { done = true }
-            override fun onLoginFailure(loginErrorResponse: LoginErrorResponse) = error("sign-in failed")
+            override fun onLoginFailure(loginErrorResponse: LoginErrorResponse) { error("sign-in failed") }
         }, "jsmith", "Passw0rd!", true)
         Launcher.runUntil { done }
         app.session.account = ZalvoLinAccount(accountId = alias, accountIdType = "ccAlias", accountLast4 = alias.takeLast(4))
