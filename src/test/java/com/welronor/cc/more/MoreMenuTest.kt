@@ -33,7 +33,7 @@ class MoreMenuTest {
     @Test
     fun eachItemOpensItsScreen() {
         app.signIn()
-        val list = app.open(14).findViewById<RecyclerView>(R.id.more_menu_rv)
+        val list = app.open(14).requireViewById<RecyclerView>(R.id.more_menu_rv)
 
         val opened = (0 until 7).map { position ->
             row(list, position).itemView.performClick()
@@ -51,7 +51,7 @@ class MoreMenuTest {
     fun logOutEndsTheSessionAndStartsOver() {
         app.signIn()
         val activity = app.open(14)
-        val footer = row(activity.findViewById(R.id.more_menu_rv), 7) as MoreMenuRecyclerAdapter.FooterViewHolder
+        val footer = row(activity.requireViewById(R.id.more_menu_rv), 7) as MoreMenuRecyclerAdapter.FooterViewHolder
 
         footer.logOutTextView.performClick()
 
