@@ -371,6 +371,8 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
     }
 
     override fun onMultiAcctsSuccess(multiAcctsResponse: MultiAcctsResponse) {
+        // Signed in: on to the account summary and the home screen, as after the code screens.
+        loginViewModel.sendAction(LoginEvent.GetAccountSummary())
     }
 
     override fun onMultiAcctsFailure(multiAcctsErrorResponse: MultiAcctsErrorResponse) {

@@ -57,11 +57,11 @@ abstract class StateViewModel<State : Any, Action, Result, Effect>(
     }
 
     /**
-     * Callable from any thread without a coroutine: the effect goes into the buffer at once and
-     * is dropped only when the buffer is full.
+     * Callable from any thread without a coroutine; like sendEffect, it waits for buffer room
+     * (a tryEmit dropped every effect after the first of a burst, such as the login's navigation).
      */
     protected fun safeUIEffect(effect: Effect) {
-        effectChannel.tryEmit(effect)
+        sendEffect(effect)
     }
 
     init {

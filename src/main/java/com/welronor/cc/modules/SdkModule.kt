@@ -21,6 +21,7 @@ class SdkModule {
     @Singleton
     fun provideSyf(application: Application): Syf =
         Syf.Builder(application, CLIENT_ID, "")
+            .apigeeClientId(CLIENT_ID)
             .environment(AppSecurityConfig.environment)
             .certificatePinningEnabled(AppSecurityConfig.certificatePinning)
             .certificateValidation(AppSecurityConfig.certificateValidation)

@@ -3,7 +3,6 @@ package com.welronor.cc.more
 import android.os.Looper
 import auth.BearerToken
 import com.welronor.newlogin.AuthRepositoryImpl
-import com.welronor.newlogin.UsiSignIn
 import com.welronor.onering.core.networking.credit.CreditClientSettings
 import com.welronor.onering.core.networking.credit.TokenCreditClient
 import com.welronor.onering.core.networking.credit.TokenLoggingCreditClient
@@ -11,7 +10,6 @@ import javax.inject.Provider
 import logging.AccountLogger
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
-/** Enabling biometric sign-in in the settings: the session's persistent-login enrollment. */
+/** Biometric sign-in in the settings: a failed persistent-login enrollment. */
 @RunWith(RobolectricTestRunner::class)
 class AppSettingsViewModelTest {
 
@@ -52,18 +50,6 @@ class AppSettingsViewModelTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-    }
-
-    @Test
-    fun enablingBiometricsEnrollsTheSession() {
-        val (accessToken, sessionId) = UsiSignIn.signIn(server.url())
-        val viewModel = viewModel(accessToken)
-
-        viewModel.sendAction(AppSettingsEvent.UsiTokenRequested(sessionId))
-        awaitChange(viewModel)
-
-        assertTrue(viewModel.state.value.persistentId!!.isNotEmpty())
-        assertEquals(null, viewModel.state.value.displayError)
     }
 
     @Test

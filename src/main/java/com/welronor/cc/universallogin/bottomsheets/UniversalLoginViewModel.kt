@@ -139,8 +139,8 @@ class UniversalLoginViewModel @Inject constructor(
     }
     
     /**
-     * Submit needs no error code and all three fields non-empty, with the account and date flags
-     * read from the current state.
+     * Submit needs no error code and all three fields non-empty, with the account flag read from
+     * the current state.
      */
     private fun withErrorMessage(date: String, errorCode: Int?): VerifyAccountSheetState {
         return state.value.copy(
@@ -149,7 +149,6 @@ class UniversalLoginViewModel @Inject constructor(
             isDateOfBirthError = errorCode != null,
             isSubmitEnabled = !state.value.isAccountNumberError &&
                     errorCode.isNull() &&
-                    !state.value.isDateOfBirthError &&
                     state.value.accountNumber.isNotEmpty() &&
                     state.value.lastFour.isNotEmpty() &&
                     date.isNotEmpty()
@@ -215,7 +214,6 @@ class UniversalLoginViewModel @Inject constructor(
             lastFour = input,
             isLastFourError = isError,
             isSubmitEnabled = !isError && !state.value.isDateOfBirthError&&
-                    !state.value.isLastFourError &&
                     input.isNotEmpty() &&
                     state.value.accountNumber.isNotEmpty() &&
                     state.value.dateOfBirth.isNotEmpty()
@@ -229,7 +227,6 @@ class UniversalLoginViewModel @Inject constructor(
             accountNumber = number,
             isAccountNumberError = isEmpty,
             isSubmitEnabled = !isEmpty &&
-                    !state.value.isAccountNumberError &&
                     !state.value.isLastFourError &&
                     number.isNotEmpty() &&
                     state.value.lastFour.isNotEmpty() &&

@@ -1,0 +1,62 @@
+package com.welronor.newlogin
+
+import com.google.android.material.textfield.TextInputLayout
+import com.welronor.cc.R
+import com.welronor.cc.newstartup.Launcher
+import com.welronor.cc.otplogin.otplogindelivery.OtpLoginDeliveryActivity
+import com.welronor.cc.summary.TabBarActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.StandInServer
+
+/** J05: signing in with a user name and password on the login screen the launcher opens. */
+@RunWith(RobolectricTestRunner::class)
+class PasswordLoginTest {
+
+    private lateinit var server: StandInServer
+
+    @Before
+    fun startServer() {
+        server = StandInServer.start()
+        System.setProperty("app.server.url", server.url())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("app.server.url")
+    }
+
+    @Test
+    fun theSeededUserSignsInAndTheHomeScreenOpens() {
+        LoginScreen.signIn("jsmith", "Passw0rd!")
+
+        assertNotNull("the home screen was not started", LoginScreen.startedActivity(TabBarActivity::class.java))
+    }
+
+    @Test
+    fun aBlankPasswordMarksOnlyThePasswordField() {
+        val activity = LoginScreen.signIn("jsmith", "")
+        val password = activity.requireViewById<TextInputLayout>(R.id.login_password_layout)
+        Launcher.runUntil { password.error != null }
+
+        assertEquals(activity.getString(R.string.lbl_incorrect_password), password.error)
+        assertNull(activity.requireViewById<TextInputLayout>(R.id.login_email_layout).error)
+    }
+
+    @Test
+    fun aUserWhoVerifiesByCodeIsSentToTheCodeDeliveryScreen() {
+        LoginScreen.signIn("mjones", "Secret#22")
+
+        val delivery = LoginScreen.startedActivity(OtpLoginDeliveryActivity::class.java)
+
+        assertNotNull("the code delivery screen was not started", delivery)
+        assertEquals(1, delivery!!.getStringArrayListExtra("PHONE_NUMBERS")!!.size)
+    }
+}
