@@ -97,6 +97,8 @@ class AccountSummaryFragment : BaseFragment() {
             is SummaryResult.FetchStatementsEligibilityError -> statementsEligible = false
             is SummaryResult.FetchPromotionsSuccess -> {
                 promotions = result.response
+                // The promotions list and the summary's page analytics read them from the session.
+                session.promoState = result.response
                 showRows()
             }
             is SummaryResult.FetchPromotionsError -> promotions = null
