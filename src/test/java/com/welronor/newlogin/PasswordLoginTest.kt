@@ -9,10 +9,12 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
 
 /** J05: signing in with a user name and password on the login screen the launcher opens. */
@@ -38,6 +40,22 @@ class PasswordLoginTest {
         LoginScreen.signIn("jsmith", "Passw0rd!")
 
         assertNotNull("the home screen was not started", LoginScreen.startedActivity(TabBarActivity::class.java))
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheErrorAndTheLimitLocksTheAccount() {
+        val activity = LoginScreen.signIn("jsmith", "wrong-1")
+        assertTrue(LoginScreen.dialogText().contains(activity.getString(R.string.title_help)))
+        ShadowDialog.getLatestDialog().dismiss()
+
+        LoginScreen.signIn("jsmith", "wrong-2", activity)
+        LoginScreen.dialogText()
+        ShadowDialog.getLatestDialog().dismiss()
+        LoginScreen.signIn("jsmith", "wrong-3", activity)
+
+        val lockout = activity.getString(R.string.lockout_content, activity.getString(R.string.generic_phone_number))
+        assertTrue(LoginScreen.dialogText().contains(lockout))
+        assertTrue(server.data.find("users", "username", "jsmith").get("locked").asBoolean)
     }
 
     @Test
