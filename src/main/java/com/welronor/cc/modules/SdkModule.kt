@@ -15,6 +15,8 @@ class SdkModule {
     companion object {
         const val CLIENT_ID = "cc-android"
         const val CHANNEL = "AM"
+        /** The app's own kill switch file, beside the SDK's (the splash checks it first). */
+        const val APP_KILL_SWITCH_URL = "https://images.example/killswitch/app.json"
     }
 
     @Provides
@@ -26,6 +28,8 @@ class SdkModule {
             .certificatePinningEnabled(AppSecurityConfig.certificatePinning)
             .certificateValidation(AppSecurityConfig.certificateValidation)
             .channel(CHANNEL)
+            .apigeeClientId(CLIENT_ID)
+            .appKillSwitchUrl(APP_KILL_SWITCH_URL)
             .build()
 
     @Provides

@@ -1,6 +1,8 @@
 package com.welronor.synchronysdk.config;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.welronor.synchronysdk.Syf;
 import com.welronor.synchronysdk.config.networkconfiguration.AccessTokenInterceptor;
@@ -139,10 +141,15 @@ public class SdkSettings {
         return client.build();
     }
 
+    /**
+     * Callbacks come on the main thread, as Retrofit does by itself on a device (it checks the
+     * VM's name, so on a JVM host it would call back on OkHttp's threads).
+     */
     private static Retrofit retrofit(String baseUrl, OkHttpClient client) {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
