@@ -969,14 +969,15 @@ public final class SdkRoutes implements Routes {
         for (int i = first; i < Math.min(found.size(), first + size); i++) {
             results.add(found.get(i));
         }
+        if (found.isEmpty()) {
+            // The provider search service answers "no content" when nothing matches.
+            return Reply.empty(204);
+        }
         JsonObject answer = obj("results", results);
         answer.addProperty("totalResults", found.size());
         answer.addProperty("maxPage", Math.max(1, (found.size() + size - 1) / size));
         answer.addProperty("minRecord", results.isEmpty() ? 0 : first + 1);
         answer.addProperty("maxRecord", first + results.size());
-        if (found.isEmpty()) {
-            answer.addProperty("message", "No providers match this search");
-        }
         return Reply.json(answer);
     }
 

@@ -61,11 +61,11 @@ class SolidService(
 
 /**
  * Hands a provider-locator answer on to the listeners: the body on a successful status, else the
- * status and its message; -1 and the error's message when no response arrived.
+ * status and its message (204, no providers found, has no body); -1 and the error's message when no response arrived.
  */
 internal class SearchCallback(private val listeners: List<ProviderSearchListener>) : Callback<ProviderSearchResponse> {
     override fun onResponse(call: Call<ProviderSearchResponse>, response: Response<ProviderSearchResponse>) {
-        if (response.isSuccessful) {
+        if (response.isSuccessful && response.body() != null) {
             listeners.forEach { it.onProviderSearchSuccess(response.body()) }
         } else {
             listeners.forEach { it.onProviderSearchFailure(response.code(), response.message()) }

@@ -14,6 +14,7 @@ import com.welronor.cc.setVisibleOrInvisibleIf
 import com.welronor.cc.views.custom.CompoundChoiceView.ChoiceOption
 import com.welronor.synchronysdk.architecture.Event
 import com.welronor.synchronysdk.architecture.State
+import com.welronor.synchronysdk.architecture.helpers.requireContext
 
 class SearchFormScreen(
     inflater: LayoutInflater,

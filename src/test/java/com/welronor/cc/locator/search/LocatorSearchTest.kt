@@ -1,0 +1,137 @@
+package com.welronor.cc.locator.search
+
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.welronor.cc.R
+import com.welronor.cc.base.BaseApplication
+import com.welronor.cc.locator.search.form.SearchFormFragment
+import com.welronor.cc.locator.search.providerlist.ProviderListMainPresenter
+import com.welronor.cc.locator.search.results.SearchResultsFragment
+import com.welronor.cc.locator.search.tabs.SearchTabsFragment
+import com.welronor.cc.newstartup.Launcher
+import com.welronor.cc.startup.LocatorActivity
+import com.welronor.cc.views.custom.CompoundChoiceView
+import com.welronor.synchronysdk.zalvolin.locator.models.Provider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import standin.StandInServer
+
+/** J23: the locator opened before sign-in searches the stand-in server from its form. */
+@RunWith(RobolectricTestRunner::class)
+class LocatorSearchTest {
+
+    private lateinit var server: StandInServer
+    private lateinit var activity: LocatorActivity
+    private val datastore get() = (RuntimeEnvironment.getApplication() as BaseApplication).datastore
+
+    @Before
+    fun startServer() {
+        server = StandInServer.start()
+        System.setProperty("app.server.url", server.url())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("app.server.url")
+    }
+
+    private fun form(): View? = (activity.supportFragmentManager.findFragmentById(R.id.locatorFrame) as? SearchTabsFragment)
+        ?.childFragmentManager?.fragments?.filterIsInstance<SearchFormFragment>()?.firstOrNull()?.view
+
+    /** Opens the locator, fills the form (a name switches it to the search by name) and taps Search. */
+    private fun search(address: String, name: String? = null): View {
+        if (!::activity.isInitialized) {
+            activity = Robolectric.buildActivity(LocatorActivity::class.java).setup().get()
+            Launcher.runUntil { form() != null }
+        }
+        val form = form()!!
+        if (name != null) {
+            form.requireViewById<CompoundChoiceView>(R.id.choice_view).selectChoice(CompoundChoiceView.ChoiceOption.SecondChoice)
+            form.requireViewById<View>(R.id.third_input).requireViewById<EditText>(R.id.edit_text).setText(name)
+        }
+        form.requireViewById<View>(R.id.second_input).requireViewById<EditText>(R.id.edit_text).setText(address)
+        form.requireViewById<View>(R.id.submit_button_4).performClick()
+        Launcher.runUntil(500) { false }
+        return form
+    }
+
+    /** The rows of the results list, laid out. */
+    private fun rows(): List<View> {
+        val results = activity.supportFragmentManager.fragments.filterIsInstance<SearchResultsFragment>().firstOrNull()
+        val list = results?.childFragmentManager?.fragments?.filterIsInstance<ProviderListMainPresenter>()?.firstOrNull()?.view
+            ?: return emptyList()
+        val recycler = list.requireViewById<RecyclerView>(R.id.listRecyclerView)
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 480, 4000)
+        return (0 until recycler.childCount).map(recycler::getChildAt).filter { it.findViewById<View>(R.id.name_text) != null }
+    }
+
+    private fun View.name() = requireViewById<TextView>(R.id.name_text).text.toString()
+
+    private fun dialogShows(text: Int): Boolean =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { Launcher.screenText(it.window!!.decorView).contains(activity.getString(text)) } == true
+
+    @Test
+    fun searchByZipListsTheProvidersWithinTheDistanceAndSavesAFavorite() {
+        search("30301")
+        Launcher.runUntil { rows().isNotEmpty() }
+
+        assertEquals(listOf("Smile Dental Group"), rows().map { it.name() })
+        rows()[0].requireViewById<View>(R.id.favorite_container).performClick()
+        Launcher.runUntil { datastore.favorites.isNotEmpty() }
+        assertEquals(listOf("5348120000000002"), datastore.favorites.map { it.merchantID })
+    }
+
+    @Test
+    fun searchWithoutAddressOrNameShowsTheFieldErrorAndSendsNothing() {
+        val form = search("")
+        assertTrue(Launcher.screenText(form).contains(activity.getString(R.string.reputation_input_address_error_message)))
+
+        search("", name = "")
+        assertTrue(Launcher.screenText(form).contains(activity.getString(R.string.reputation_input_name_error_message)))
+        assertTrue(activity.supportFragmentManager.fragments.none { it is SearchResultsFragment })
+    }
+
+    @Test
+    fun noProvidersPointsToTheOnlineListAndAServerErrorClosesTheLocator() {
+        search("", name = "Nobody")
+        Launcher.runUntil { dialogShows(R.string.body_onlinelocations_here) }
+        assertTrue(dialogShows(R.string.body_onlinelocations_here))
+        ShadowDialog.getLatestDialog().dismiss()
+
+        server.stop()
+        search("", name = "Smile")
+        Launcher.runUntil { dialogShows(R.string.error_provider_search) }
+        assertTrue(dialogShows(R.string.error_provider_search))
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.primary_button_2).performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theTwentyFirstFavoriteIsRefused() {
+        (1..20).forEach { datastore.updateFavorite(Provider().apply { merchantID = "M$it" }) }
+        search("30301")
+        Launcher.runUntil { rows().isNotEmpty() }
+
+        rows()[0].requireViewById<View>(R.id.favorite_container).performClick()
+        Launcher.runUntil { dialogShows(R.string.favorites_error_title) }
+
+        assertTrue(dialogShows(R.string.favorites_error_title))
+        assertFalse(rows()[0].requireViewById<CheckBox>(R.id.favorite_check).isChecked)
+        assertEquals(20, datastore.favorites.size)
+        assertFalse(datastore.favorites.any { it.merchantID == "5348120000000002" })
+    }
+}
