@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welronor.cc.InflaterActivity
 import android.view.View
 import android.view.ViewGroup
+import com.welronor.cc.mobileappfaq.presentation.MobileAppFAQFragment
 import com.welronor.cc.more.SignedIn
 import com.welronor.cc.newstartup.Launcher
 import org.junit.Assert.assertFalse
@@ -50,5 +51,15 @@ class MobileAppFAQTest {
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         Launcher.runUntil(2_000) { !activity.text().contains("Open More, then Messages.") }
         assertFalse(activity.text().contains("Open More, then Messages."))
+    }
+
+    @Test
+    fun beforeSignInTheFaqsComeFromThePreLoginPage() {
+        val activity = app.open(41)
+        Launcher.runUntil { activity.text().contains("I forgot my username") }
+
+        assertTrue(activity.supportFragmentManager.findFragmentById(com.welronor.cc.R.id.inflater_tab) is MobileAppFAQFragment)
+        assertTrue(activity.text().contains("I forgot my username"))
+        assertFalse(activity.text().contains("Where are my messages?"))
     }
 }
