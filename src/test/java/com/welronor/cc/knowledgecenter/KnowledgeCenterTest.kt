@@ -33,6 +33,15 @@ class KnowledgeCenterTest {
     }
 
     @Test
+    fun aTopicOpensItsPage() {
+        app.signIn()
+        val activity = openAndTap(2, "Pay in the app, by phone or by mail.")
+
+        assertTrue(activity.shown() is KnowledgeCenterFragment3)
+        assertTrue(activity.text().contains("Pay in the app, by phone or by mail."))
+    }
+
+    @Test
     fun anFaqBlockListsItsOwnQuestions() {
         app.signIn()
         val activity = openAndTap(3, "When is my payment posted?")
