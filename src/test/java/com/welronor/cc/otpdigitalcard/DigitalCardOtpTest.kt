@@ -64,6 +64,48 @@ class DigitalCardOtpTest {
 
     private fun InflaterActivity.shown() = supportFragmentManager.findFragmentById(R.id.inflater_tab)!!
 
+    /** Sends a text to the first number and returns the code entry screen. */
+    private fun InflaterActivity.codeEntry(): PinEntryBinding2 {
+        CardListBinding.bind(shown().requireView()).footerButton.performClick()
+        Launcher.runUntil { shown() is OtpDigitalCardFragment }
+        return PinEntryBinding2.bind(shown().requireView())
+    }
+
+    private fun otpSession() = server.data.find("otp_sessions", "username", "jsmith")
+
+    private fun PinEntryBinding2.enter(code: String) {
+        otpEntryField.setText(code)
+        submitButton.performClick()
+    }
+
+    @Test
+    fun theCodeTheServerSentRegistersTheDeviceForTheCard() {
+        val activity = open(25)
+        activity.codeEntry().enter(otpSession().get("code").asString)
+        Launcher.runUntil { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("onDigitalCardResponse", cardAnswer().first)
+    }
+
+    @Test
+    fun aWrongCodeOffersANewCodeOrLeaving() {
+        val activity = open(25)
+        val entry = activity.codeEntry()
+        val wrong = if (otpSession().get("code").asString == "000000") "111111" else "000000"
+        entry.enter(wrong)
+        val title = activity.getString(R.string.error_information_title)
+        Launcher.runUntil { AppSdk.dialogs().contains(title) }
+        assertEquals("", entry.otpEntryField.text.toString())
+
+        AppSdk.click(activity.getString(R.string.try_again))
+        Launcher.runUntil { otpSession().get("initiations").asInt == 2 }
+        entry.enter(wrong)
+        Launcher.runUntil { AppSdk.dialogs().contains(title) }
+        AppSdk.click(activity.getString(R.string.cancel))
+        assertTrue(activity.isFinishing)
+        assertFalse(shadowOf(activity).resultCode == Activity.RESULT_OK)
+    }
+
     @Test
     fun theCvvIsCheckedForLengthThenByTheServer() {
         // The signed-in account as the account summary leaves it in the session.
@@ -76,7 +118,7 @@ class DigitalCardOtpTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(activity.getString(R.string.cvv_input_error_regex), cvv.labelTwo.text.toString())
         verify("999")
-        Launcher.runUntil { cvv.labelTwo.text.toString() == activity.getString(R.string.cvv_entry_screen_error_message) && cvv.labelTwo.visibility == View.VISIBLE }
+        Launcher.runUntil { cvv.labelTwo.text.toString() == activity.getString(R.string.cvv_entry_screen_error_message) }
         assertEquals(View.VISIBLE, cvv.labelTwo.visibility)
         assertEquals("", cvv.cvvEntry.text.toString())
         verify("123")
