@@ -1,0 +1,97 @@
+package com.welronor.cc.forgot
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.ui.binding.FormBinding3
+import com.welronor.cc.InflaterActivity
+import com.welronor.cc.R
+import com.welronor.cc.newstartup.Launcher
+import com.welronor.cc.newstartup.StartUpActivity
+import com.welronor.cc.otplogin.AppSdk
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+/** J09: forgot username, from the details form through the security question back to the start. */
+@RunWith(RobolectricTestRunner::class)
+class ForgotUsernameTest {
+
+    private lateinit var server: StandInServer
+
+    @Before
+    fun startServer() {
+        server = StandInServer.start()
+        System.setProperty("app.server.url", server.url())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("app.server.url")
+    }
+
+    /** Opens the form as the host screen does (flow 12), fills in jsmith's card details and sends them. */
+    private fun questionScreen(): Pair<InflaterActivity, View> {
+        val intent = InflaterActivity.createIntent(RuntimeEnvironment.getApplication(), 12, Bundle())
+        val activity = Robolectric.buildActivity(InflaterActivity::class.java, intent).setup().get()
+        val form = FormBinding3.bind(activity.supportFragmentManager.findFragmentById(R.id.inflater_tab)!!.requireView())
+        form.accountNumber.setText("6011000000001234")
+        // Leaving the number field looks up the card type; a store card needs no security code.
+        form.accountNumber.onFocusChangeListener.onFocusChange(form.accountNumber, false)
+        Launcher.runUntil { form.buttonContainer.visibility == View.GONE }
+        form.lastFourSsn.setText("6789")
+        form.dobField.setText("01 - 15 - 1980")
+        form.cancelButton.performClick()
+        Launcher.runUntil { activity.supportFragmentManager.findFragmentById(R.id.inflater_tab) is RSAQuestionFragment }
+        return activity to activity.supportFragmentManager.findFragmentById(R.id.inflater_tab)!!.requireView()
+    }
+
+    private fun View.answer(text: String) {
+        requireViewById<EditText>(R.id.security_question_answer).setText(text)
+        requireViewById<View>(R.id.continue_btn).performClick()
+        // The click listener takes no further click until the main thread has run once.
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theRightAnswerGoesBackToTheStartWithTheUsername() {
+        val (activity, question) = questionScreen()
+        assertEquals("What is the name of your first pet?", question.requireViewById<TextView>(R.id.security_question).text.toString())
+
+        question.answer("Rex")
+        var next: Intent? = null
+        Launcher.runUntil { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+        assertEquals(StartUpActivity::class.java.name, next!!.component!!.className)
+        assertEquals("jsmith", next!!.getStringExtra("found_username"))
+    }
+
+    @Test
+    fun emptyAndWrongAnswersAreRefusedAndTooManyCloseTheFlow() {
+        val (activity, question) = questionScreen()
+        question.answer("")
+        assertEquals(activity.getString(R.string.field_not_empty), question.requireViewById<TextView>(R.id.security_question_error).text.toString())
+        assertTrue(AppSdk.dialogs().isEmpty())
+
+        val ok = activity.getString(R.string.ok)
+        repeat(3) {
+            question.answer("cat")
+            Launcher.runUntil { AppSdk.dialogs().contains("\"$ok\"") }
+            assertFalse(activity.isFinishing)
+            AppSdk.click(ok)
+        }
+        assertTrue(activity.isFinishing)
+    }
+}
