@@ -1022,6 +1022,8 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
     private fun launchTabBar(username: String, userpass: String) {
         // The predicate for this value is defined in shouldShowFingerprintScreen.
         val showFingerPrint = shouldShowFingerprintScreen()
+        // The session holds the signed-in token as after the universal sign-in (home reads it and its correlation id).
+        if (session.accessToken == null) session.accessToken = syfSdk().sdkSettings.accessTokenInterceptor?.accessToken?.accessToken
 
         val intent: Intent? =
             TabBarActivity.makeIntent(requireContext(), username, userpass, showFingerPrint).putDeepLinkExtras(this)
