@@ -1,0 +1,44 @@
+package com.welronor.cc.payment.paymentfragment
+
+import android.view.View
+import android.widget.CheckBox
+import com.welronor.cc.R
+import com.welronor.cc.more.SignedIn
+import com.welronor.cc.newstartup.Launcher
+import com.welronor.cc.payment.PaymentActivity
+import com.welronor.cc.payment.PaymentSuccessFragment
+import com.welronor.cc.summary.TabBarActivity
+import com.welronor.newlogin.LoginScreen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class PaymentTest {
+    /** The stand-in server; the user signs in through the login screen, which loads the account's balances. */
+    @get:Rule
+    val app = SignedIn()
+
+    @Test
+    fun payingTheMinimumWithTheSeededBankSchedulesItOnTheServer() {
+        LoginScreen.signIn("jsmith", "Passw0rd!")
+        LoginScreen.startedActivity(TabBarActivity::class.java)
+        val activity = app.open(PaymentActivity::class.java)
+        Launcher.runUntil { app.app.session.statementState != null }
+
+        activity.requireViewById<CheckBox>(R.id.minimum_checkbox).performClick()
+        activity.requireViewById<CheckBox>(R.id.authorization_radio).performClick()
+        activity.requireViewById<View>(R.id.payment_submit).performClick()
+        Launcher.runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button)!!.performClick()
+        Launcher.runUntil { activity.supportFragmentManager.fragments.any { it is PaymentSuccessFragment } }
+
+        val payment = app.server.data.list("payments").single().asJsonObject
+        assertEquals("29.00 B501", payment.get("amount").asString + " " + payment.get("payment_method_id").asString)
+        assertTrue(Launcher.screenText(activity.window.decorView).contains("#confirmation_number \"${payment.get("id").asString}\""))
+    }
+}
