@@ -41,4 +41,21 @@ class PaymentTest {
         assertEquals("29.00 B501", payment.get("amount").asString + " " + payment.get("payment_method_id").asString)
         assertTrue(Launcher.screenText(activity.window.decorView).contains("#confirmation_number \"${payment.get("id").asString}\""))
     }
+
+    @Test
+    fun anAmountAboveTheBalanceShowsItsErrorAndSendsNothing() {
+        LoginScreen.signIn("jsmith", "Passw0rd!")
+        LoginScreen.startedActivity(TabBarActivity::class.java)
+        val activity = app.open(PaymentActivity::class.java)
+        Launcher.runUntil { app.app.session.statementState != null }
+
+        activity.requireViewById<CheckBox>(R.id.other_radio).performClick()
+        activity.requireViewById<android.widget.EditText>(R.id.otherTxEdit).setText("400.00")
+        activity.requireViewById<CheckBox>(R.id.authorization_radio).performClick()
+        activity.requireViewById<View>(R.id.payment_submit).performClick()
+        Launcher.runUntil(2000) { false }
+
+        assertTrue(Launcher.screenText(activity.window.decorView).contains(activity.getString(R.string.payment_too_high)))
+        assertEquals(0, app.server.data.list("payments").size())
+    }
 }
