@@ -21,32 +21,28 @@ object TooltipHelper {
             .setCornerRadius(8f)
             .setDismissWhenClicked(true)
 
+    private fun actionTooltip(context: Context, text: CharSequence, orientation: ArrowOrientation,
+                              arrowPosition: Float, onClick: Runnable): Balloon =
+        builder(context, text)
+            .setArrowOrientation(orientation)
+            .setArrowPosition(arrowPosition)
+            .setOnBalloonClickListener { onClick.run() }
+            .build()
+
     /** Points down at a bottom-navigation tab, the arrow in the middle. */
     @JvmStatic
     fun createTooltip(context: Context, text: CharSequence, onClick: Runnable): Balloon =
-        builder(context, text)
-            .setArrowOrientation(ArrowOrientation.BOTTOM)
-            .setArrowPosition(0.5f)
-            .setOnBalloonClickListener { onClick.run() }
-            .build()
+        actionTooltip(context, text, ArrowOrientation.BOTTOM, 0.5f, onClick)
 
     /** As createTooltip, for the last tab: the arrow sits near the end edge. */
     @JvmStatic
     fun createEndTooltip(context: Context, text: CharSequence, onClick: Runnable): Balloon =
-        builder(context, text)
-            .setArrowOrientation(ArrowOrientation.BOTTOM)
-            .setArrowPosition(0.85f)
-            .setOnBalloonClickListener { onClick.run() }
-            .build()
+        actionTooltip(context, text, ArrowOrientation.BOTTOM, 0.85f, onClick)
 
     /** Shown below its anchor, the arrow pointing up at it. */
     @JvmStatic
     fun createActionTooltip(context: Context, text: CharSequence, onClick: Runnable): Balloon =
-        builder(context, text)
-            .setArrowOrientation(ArrowOrientation.TOP)
-            .setArrowPosition(0.5f)
-            .setOnBalloonClickListener { onClick.run() }
-            .build()
+        actionTooltip(context, text, ArrowOrientation.TOP, 0.5f, onClick)
 
     /** A small tooltip with no action, dismissed by a touch outside it. */
     @JvmStatic
