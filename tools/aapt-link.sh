@@ -33,7 +33,7 @@ OWN=(com.welronor.cc.universallogin com.welronor.one_ring_alert_ui_sdk_android a
 PKGS+=("${OWN[@]}")
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
 # Link again only when the resources, the manifest or the AAR set changed.
-STAMP=$( (ls -l "$T"/aar-files; find "$BASE/src/main/res" "$BASE/src/main/AndroidManifest.xml" "$BASE/tools" -type f -exec md5sum {} +) | md5sum | cut -d' ' -f1)
+STAMP=$( (ls -l "$T"/aar-files; find "$BASE/src/main/res" "$BASE/src/main/assets" "$BASE/src/main/AndroidManifest.xml" "$BASE/tools" -type f -exec md5sum {} +) | md5sum | cut -d' ' -f1)
 if [ -f "$A/stamp" ] && [ "$(cat "$A/stamp")" = "$STAMP" ] && [ -f "$T/classes/com/welronor/cc/R.class" ] && [ -f "$T/test-classes/com/android/tools/test_config.properties" ]; then
   exit 0
 fi
