@@ -113,6 +113,8 @@ class PaymentErrorFragment : BaseFragment(), OWCSCallback {
         arguments?.let {
             trackingId = it.getString("TRACKING_ID")
         }
+        // Opened only when the FAQ could not be fetched, so it shows its error at once.
+        showErrorScreen()
         val view = binding.root
         return view
     }
