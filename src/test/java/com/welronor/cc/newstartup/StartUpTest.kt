@@ -1,0 +1,68 @@
+package com.welronor.cc.newstartup
+
+import android.view.View
+import com.google.gson.JsonObject
+import com.welronor.cc.R
+import com.welronor.newlogin.LoginFragment
+import com.welronor.newlogin.LoginScreen
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import standin.StandInServer
+
+/** J01's start checks: a forced update or a current downtime event shows its dialog instead of going straight on. */
+@RunWith(RobolectricTestRunner::class)
+class StartUpTest {
+
+    private lateinit var server: StandInServer
+
+    @Before
+    fun startServer() {
+        server = StandInServer.start()
+        System.setProperty("app.server.url", server.url())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("app.server.url")
+    }
+
+    @Test
+    fun aForcedUpdateStopsTheStartWithTheUpdateDialog() {
+        val version = server.data.`object`("killswitch").getAsJsonObject("android").getAsJsonArray("versions").get(0).asJsonObject
+        version.addProperty("minimum_version_code", 999999)
+        version.addProperty("force_update_date", "2020-01-01")
+
+        val activity = Launcher.start()
+        val dialog = LoginScreen.dialogText()
+
+        assertTrue(dialog, dialog.contains(activity.getString(R.string.mandatory_update_hard_title)))
+        assertFalse(ShadowDialog.getLatestDialog().findViewById<View>(R.id.secondary_button_5)!!.isShown)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is LoginFragment })
+    }
+
+    @Test
+    fun aCurrentDowntimeEventShowsItsMessageAndItsButtonDismissesIt() {
+        val event: JsonObject = server.data.list("downtime_events").get(0).asJsonObject
+        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
+        event.addProperty("start_date", format.format(Date(System.currentTimeMillis() - 3_600_000)))
+        event.addProperty("end_date", format.format(Date(System.currentTimeMillis() + 3_600_000)))
+
+        val activity = Launcher.start()
+        assertTrue(LoginScreen.dialogText().contains("Scheduled maintenance"))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.primary_button_2)!!.performClick()
+
+        Launcher.runUntil { activity.supportFragmentManager.fragments.any { it is LoginFragment } }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(activity.supportFragmentManager.fragments.any { it is LoginFragment })
+    }
+}
