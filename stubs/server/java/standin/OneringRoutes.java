@@ -252,6 +252,7 @@ final class OneringRoutes implements Routes {
                 JsonObject item = new JsonObject();
                 item.add("amount", p.get("amount"));
                 item.add("createdDate", p.get("date"));
+                item.add("postedDate", p.get("date"));
                 item.addProperty("description", "PAYMENT");
                 JsonArray ids = identifiers("PAYMENT_ID", Data.text(p, "id"));
                 ids.addAll(identifiers("PAYMENT_CONFIRMATION_NUMBER", "C" + Data.text(p, "id")));
@@ -261,7 +262,7 @@ final class OneringRoutes implements Routes {
                 info.add("modifiedDate", p.get("date"));
                 item.add("paymentInfo", info);
                 item.addProperty("paymentType", "ONE_TIME_PAYMENT");
-                item.addProperty("status", "SCHEDULED");
+                item.addProperty("status", p.has("payment_status") ? Data.text(p, "payment_status") : "SCHEDULED");
                 item.addProperty("type", "PAYMENT");
                 item.add("transactionInfo", null);
                 all.add(item);

@@ -46,6 +46,8 @@ public class NetworkModule {
     /**
      * Requests use the client held by AnalyticsTracker, not a fresh one. Retrofit's baseUrl throws
      * IllegalArgumentException when the URL's path does not end in '/'.
+     * Callbacks come on the main thread, as Retrofit does by itself on a device (on a JVM host it
+     * would call back on OkHttp's threads, and the screens touch their views in them).
      */
     @Provides
     @Singleton
@@ -54,6 +56,7 @@ public class NetworkModule {
                 .client(analyticsTracker.getHttpClient())
                 .addConverterFactory(gsonConverterFactory)
                 .baseUrl(endpoints.getBaseUrl())
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .build()
                 .create(SolidApi.class);
     }

@@ -1,40 +1,74 @@
 package com.welronor.cc.accounthistory
 
+import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.recyclerview.widget.RecyclerView
+import com.welronor.cc.InflaterActivity
 import com.welronor.cc.R
+import com.welronor.cc.accounthistory.activity.AccountHistoryDetailFragment
 import com.welronor.cc.accounthistory.activity.AccountHistoryFragment
 import com.welronor.cc.more.SignedIn
 import com.welronor.cc.newstartup.Launcher
+import com.welronor.cc.otplogin.AppSdk
 import com.welronor.cc.summary.TabBarActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import com.welronor.newlogin.LoginScreen
 
-/** J16: the History tab lists the transactions of the signed-in card (A1002), none of the user's other card. */
+/** J16 and J17 on the signed-in card (A1002): its history, and a pending payment's detail and cancel. */
 @RunWith(RobolectricTestRunner::class)
 class AccountHistoryTest {
     @get:Rule
     val app = SignedIn()
 
+    private fun history(activity: TabBarActivity) = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+        .filterIsInstance<AccountHistoryFragment>().firstOrNull()
+
+    /** Opens the History tab (or waits for it to bind a new list) and answers its rows, bound as the list binds them. */
+    private fun rows(activity: TabBarActivity, old: RecyclerView.Adapter<*>? = null): List<RecyclerView.ViewHolder> {
+        activity.requireViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_history
+        Launcher.runUntil { history(activity)?.adapter.let { it != null && it !== old } }
+        val adapter = history(activity)!!.adapter!!
+        val list = history(activity)!!.requireView().requireViewById<RecyclerView>(R.id.list)
+        return (0 until adapter.itemCount).map { position ->
+            adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
+        }
+    }
+
     @Test
     fun historyTabListsTheAccountsTransactions() {
         LoginScreen.signIn("jsmith", "Passw0rd!")
         val activity = app.open(TabBarActivity::class.java, LoginScreen.startedActivity(TabBarActivity::class.java)!!)
-        activity.requireViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_history
-        fun history() = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<AccountHistoryFragment>().firstOrNull()
-        Launcher.runUntil { history()?.adapter != null }
 
-        val adapter = history()!!.adapter!!
-        val list = history()!!.requireView().requireViewById<RecyclerView>(R.id.list)
-        val rows = (0 until adapter.itemCount).map { position ->
-            adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
-                .let { Launcher.screenText(it.itemView) }
-        }
-        assertEquals(rows.toString(), listOf(true), rows.map { it.contains("SMILE DENTAL GROUP") })
+        val rows = rows(activity).map { Launcher.screenText(it.itemView) }
+        assertEquals(rows.toString(), 1, rows.count { it.contains("SMILE DENTAL GROUP") })
+        assertTrue(rows.toString(), rows.none { it.contains("HOME DESIGN") || it.contains("GARDEN CENTER") })
+    }
+
+    @Test
+    fun cancellingThePendingPaymentFromItsDetailRemovesIt() {
+        LoginScreen.signIn("jsmith", "Passw0rd!")
+        val tabs = Robolectric.buildActivity(TabBarActivity::class.java, LoginScreen.startedActivity(TabBarActivity::class.java)!!).setup()
+        val pending = rows(tabs.get()).first { Launcher.screenText(it.itemView).contains("45.00") }
+
+        pending.itemView.requireViewById<View>(R.id.content_layout).performClick()
+        val detail = app.open(InflaterActivity::class.java, LoginScreen.startedActivity(InflaterActivity::class.java)!!)
+        assertTrue(detail.supportFragmentManager.fragments.any { it is AccountHistoryDetailFragment })
+        assertTrue(Launcher.screenText(detail.window.decorView).contains("45.00"))
+        detail.requireViewById<View>(R.id.icon_layout).performClick()
+        AppSdk.click(detail.getString(R.string.cancel_payment))
+        Launcher.runUntil { Launcher.screenText(detail.window.decorView).contains(detail.getString(R.string.acct_payment_canceled)) }
+
+        assertEquals(null, app.server.data.find("payments", "id", "P9001"))
+        assertTrue(Launcher.screenText(detail.window.decorView).contains(detail.getString(R.string.acct_payment_canceled)))
+        val old = history(tabs.get())!!.adapter
+        tabs.pause().resume()
+        val rows = rows(tabs.get(), old).map { Launcher.screenText(it.itemView) }
+        assertTrue(rows.toString(), rows.none { it.contains("45.00") } && rows.any { it.contains("SMILE DENTAL GROUP") })
     }
 }

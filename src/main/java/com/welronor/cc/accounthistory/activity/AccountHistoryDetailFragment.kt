@@ -241,6 +241,9 @@ class AccountHistoryDetailFragment : BaseFragment(), CancelPaymentCallback {
                     when (it) {
                         is AccountState.OperationSuccess -> {
                             hideLoading()
+                            // The cached history still holds the canceled payment: the list fetches again.
+                            session.pendingItems = null
+                            session.displayItems = null
                             bindCancelConfirmation(cancelResponse)
                         }
                         is AccountState.Error -> {

@@ -37,7 +37,7 @@ class PaymentTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button)!!.performClick()
         Launcher.runUntil { activity.supportFragmentManager.fragments.any { it is PaymentSuccessFragment } }
 
-        val payment = app.server.data.list("payments").single().asJsonObject
+        val payment = app.server.data.list("payments").map { it.asJsonObject }.single { it.get("id").asString != "P9001" }
         assertEquals("29.00 B501", payment.get("amount").asString + " " + payment.get("payment_method_id").asString)
         assertTrue(Launcher.screenText(activity.window.decorView).contains("#confirmation_number \"${payment.get("id").asString}\""))
     }
@@ -56,6 +56,6 @@ class PaymentTest {
         Launcher.runUntil(2000) { false }
 
         assertTrue(Launcher.screenText(activity.window.decorView).contains(activity.getString(R.string.payment_too_high)))
-        assertEquals(0, app.server.data.list("payments").size())
+        assertEquals(listOf("P9001"), app.server.data.list("payments").map { it.asJsonObject.get("id").asString })
     }
 }

@@ -1,0 +1,68 @@
+package com.welronor.cc.accounthistory.statements
+
+import android.graphics.pdf.PdfRenderer
+import android.os.ParcelFileDescriptor
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.welronor.cc.InflaterActivity
+import com.welronor.cc.R
+import com.welronor.cc.accounthistory.AccountHistoryPageFragment
+import com.welronor.cc.more.SignedIn
+import com.welronor.cc.newstartup.Launcher
+import com.welronor.cc.pdf.PdfViewerFragment
+import com.welronor.cc.summary.TabBarActivity
+import com.welronor.newlogin.LoginScreen
+import databinding.StatementViewBinding
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+
+/** The JVM has no PDF engine: the renderer is opened on the file without reading it, and draws no page. */
+@Implements(PdfRenderer::class)
+class NoEnginePdfRenderer {
+    @Implementation
+    protected fun __constructor__(input: ParcelFileDescriptor) {
+    }
+
+    @Implementation
+    protected fun getPageCount(): Int = 0
+}
+
+/** J18: the Statements tab of the signed-in card (A1002) lists the server's statements, and a statement's PDF opens. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [NoEnginePdfRenderer::class])
+class StatementsTest {
+    @get:Rule
+    val app = SignedIn()
+
+    @Test
+    fun statementsTabListsTheServersStatementAndOpensItsPdf() {
+        LoginScreen.signIn("jsmith", "Passw0rd!")
+        val activity = app.open(TabBarActivity::class.java, LoginScreen.startedActivity(TabBarActivity::class.java)!!)
+        activity.requireViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_history
+        fun page() = activity.supportFragmentManager.fragments.filterIsInstance<AccountHistoryPageFragment>().firstOrNull()
+        Launcher.runUntil { page()?.view != null }
+        page()!!.binding.tabLayout.getTabAt(1)!!.select()
+        fun list() = page()!!.childFragmentManager.fragments.filterIsInstance<StatementFragment>().firstOrNull()?.binding?.statementsListView
+        Launcher.runUntil { list()?.expandableListAdapter != null }
+
+        val adapter = list()!!.expandableListAdapter
+        assertEquals(listOf("2026"), (0 until adapter.groupCount).map { adapter.getGroup(it) })
+        assertEquals(1, adapter.getChildrenCount(0))
+        val row = adapter.getChildView(0, 0, true, null, list())
+        assertTrue(Launcher.screenText(row), Launcher.screenText(row).contains("Nov 2026"))
+        (row.getTag(R.id.DetailRowBindingTag) as StatementViewBinding).linkToStatement.performClick()
+
+        val viewer = LoginScreen.startedActivity(InflaterActivity::class.java)!!
+        val pdf = viewer.getBundleExtra("bundle")!!.getSerializable("RENDER_PDF_FILE") as File
+        assertTrue(String(pdf.readBytes(), Charsets.ISO_8859_1).contains("Care Credit Card statement 2026-11-25"))
+        val screen = app.open(InflaterActivity::class.java, viewer)
+        assertTrue(screen.supportFragmentManager.fragments.any { it is PdfViewerFragment })
+    }
+}
