@@ -8,12 +8,14 @@ import java.text.NumberFormat
 import java.util.Locale
 
 /**
- * Keeps an amount field formatted as the user types: the digits are read as cents, so typing
- * 1, 2, 3 shows 1.23, with grouping and, when [withSymbol], a leading "$".
+ * Keeps an amount field formatted, with grouping, as the user types. With [withCents] (payment
+ * amounts) the digits are read as cents after a "$": typing 1, 2, 3 shows $1.23. Without it the
+ * digits are whole dollars (the credit-limit form reads its limit and income as whole numbers):
+ * typing 9000 shows 9,000.
  */
 class CurrencyTextWatcher(
     private val editText: EditText,
-    private val withSymbol: Boolean
+    private val withCents: Boolean
 ) : TextWatcher {
 
     private var formatting = false
@@ -30,10 +32,10 @@ class CurrencyTextWatcher(
             ""
         } else {
             val format = NumberFormat.getNumberInstance(Locale.US).apply {
-                minimumFractionDigits = 2
-                maximumFractionDigits = 2
+                minimumFractionDigits = if (withCents) 2 else 0
+                maximumFractionDigits = if (withCents) 2 else 0
             }
-            (if (withSymbol) "$" else "") + format.format(BigDecimal(digits).movePointLeft(2))
+            (if (withCents) "$" else "") + format.format(BigDecimal(digits).movePointLeft(if (withCents) 2 else 0))
         }
         editText.setText(text)
         editText.setSelection(text.length)
