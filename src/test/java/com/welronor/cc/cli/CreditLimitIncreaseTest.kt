@@ -72,6 +72,17 @@ class CreditLimitIncreaseTest {
     }
 
     @Test
+    fun anUnreachableServerShowsTheErrorDialogAndStaysOnTheForm() {
+        signIn()
+        val activity = open()
+        app.server.stop()
+
+        assertEquals(null, request(activity, "9000", "85000", wait = 5000))
+
+        assertTrue(LoginScreen.dialogText(), LoginScreen.dialogText().contains(activity.getString(R.string.cli_error_dialog_label)))
+    }
+
+    @Test
     fun aLimitNotAboveTheCurrentOneIsRefusedOnTheScreen() {
         signIn()
         val activity = open()
