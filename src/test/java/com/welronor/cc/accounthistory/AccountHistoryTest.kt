@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import com.welronor.newlogin.LoginScreen
 
 /** J16 and J17 on the signed-in card (A1002): its history, and a pending payment's detail and cancel. */
@@ -50,16 +51,20 @@ class AccountHistoryTest {
         assertTrue(rows.toString(), rows.none { it.contains("HOME DESIGN") || it.contains("GARDEN CENTER") })
     }
 
-    @Test
-    fun cancellingThePendingPaymentFromItsDetailRemovesIt() {
+    /** Signs in, opens the History tab and taps the pending payment ($45.00): answers the tabs and the detail screen. */
+    private fun openPendingPayment(): Pair<ActivityController<TabBarActivity>, InflaterActivity> {
         LoginScreen.signIn("jsmith", "Passw0rd!")
         val tabs = Robolectric.buildActivity(TabBarActivity::class.java, LoginScreen.startedActivity(TabBarActivity::class.java)!!).setup()
-        val pending = rows(tabs.get()).first { Launcher.screenText(it.itemView).contains("45.00") }
-
-        pending.itemView.requireViewById<View>(R.id.content_layout).performClick()
+        rows(tabs.get()).first { Launcher.screenText(it.itemView).contains("45.00") }.itemView.requireViewById<View>(R.id.content_layout).performClick()
         val detail = app.open(InflaterActivity::class.java, LoginScreen.startedActivity(InflaterActivity::class.java)!!)
         assertTrue(detail.supportFragmentManager.fragments.any { it is AccountHistoryDetailFragment })
         assertTrue(Launcher.screenText(detail.window.decorView).contains("45.00"))
+        return tabs to detail
+    }
+
+    @Test
+    fun cancellingThePendingPaymentFromItsDetailRemovesIt() {
+        val (tabs, detail) = openPendingPayment()
         detail.requireViewById<View>(R.id.icon_layout).performClick()
         AppSdk.click(detail.getString(R.string.cancel_payment))
         Launcher.runUntil { Launcher.screenText(detail.window.decorView).contains(detail.getString(R.string.acct_payment_canceled)) }
@@ -70,5 +75,23 @@ class AccountHistoryTest {
         tabs.pause().resume()
         val rows = rows(tabs.get(), old).map { Launcher.screenText(it.itemView) }
         assertTrue(rows.toString(), rows.none { it.contains("45.00") } && rows.any { it.contains("SMILE DENTAL GROUP") })
+    }
+
+    @Test
+    fun aCancelTheServerRefusesShowsTheFailedDialogAndKeepsThePayment() {
+        val (_, detail) = openPendingPayment()
+        val payment = app.server.data.find("payments", "id", "P9001")
+        app.server.data.remove("payments", "id", "P9001")
+        detail.requireViewById<View>(R.id.icon_layout).performClick()
+        AppSdk.click(detail.getString(R.string.cancel_payment))
+        Launcher.runUntil { AppSdk.dialogs().contains(detail.getString(R.string.cancel_payment_failed_message)) }
+
+        assertTrue(AppSdk.dialogs(), AppSdk.dialogs().contains(detail.getString(R.string.cancel_payment_failed_message)))
+        assertTrue(!Launcher.screenText(detail.window.decorView).contains(detail.getString(R.string.acct_payment_canceled)))
+        // Its primary button sends the cancel again: once the payment is back on the server, it goes through.
+        app.server.data.list("payments").add(payment)
+        AppSdk.click(detail.getString(R.string.cancel_payment))
+        Launcher.runUntil { app.server.data.find("payments", "id", "P9001") == null }
+        assertEquals(null, app.server.data.find("payments", "id", "P9001"))
     }
 }

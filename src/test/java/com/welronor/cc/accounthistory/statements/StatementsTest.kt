@@ -2,12 +2,14 @@ package com.welronor.cc.accounthistory.statements
 
 import android.graphics.pdf.PdfRenderer
 import android.os.ParcelFileDescriptor
+import android.widget.ExpandableListView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.welronor.cc.InflaterActivity
 import com.welronor.cc.R
 import com.welronor.cc.accounthistory.AccountHistoryPageFragment
 import com.welronor.cc.more.SignedIn
 import com.welronor.cc.newstartup.Launcher
+import com.welronor.cc.otplogin.AppSdk
 import com.welronor.cc.pdf.PdfViewerFragment
 import com.welronor.cc.summary.TabBarActivity
 import com.welronor.newlogin.LoginScreen
@@ -19,6 +21,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -41,8 +45,8 @@ class StatementsTest {
     @get:Rule
     val app = SignedIn()
 
-    @Test
-    fun statementsTabListsTheServersStatementAndOpensItsPdf() {
+    /** Signs in and opens History's Statements tab: answers the activity and the statements list. */
+    private fun openStatements(): Pair<TabBarActivity, ExpandableListView> {
         LoginScreen.signIn("jsmith", "Passw0rd!")
         val activity = app.open(TabBarActivity::class.java, LoginScreen.startedActivity(TabBarActivity::class.java)!!)
         activity.requireViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_history
@@ -51,11 +55,17 @@ class StatementsTest {
         page()!!.binding.tabLayout.getTabAt(1)!!.select()
         fun list() = page()!!.childFragmentManager.fragments.filterIsInstance<StatementFragment>().firstOrNull()?.binding?.statementsListView
         Launcher.runUntil { list()?.expandableListAdapter != null }
+        return activity to list()!!
+    }
 
-        val adapter = list()!!.expandableListAdapter
+    @Test
+    fun statementsTabListsTheServersStatementAndOpensItsPdf() {
+        val (_, list) = openStatements()
+
+        val adapter = list.expandableListAdapter
         assertEquals(listOf("2026"), (0 until adapter.groupCount).map { adapter.getGroup(it) })
         assertEquals(1, adapter.getChildrenCount(0))
-        val row = adapter.getChildView(0, 0, true, null, list())
+        val row = adapter.getChildView(0, 0, true, null, list)
         assertTrue(Launcher.screenText(row), Launcher.screenText(row).contains("Nov 2026"))
         (row.getTag(R.id.DetailRowBindingTag) as StatementViewBinding).linkToStatement.performClick()
 
@@ -64,5 +74,17 @@ class StatementsTest {
         assertTrue(String(pdf.readBytes(), Charsets.ISO_8859_1).contains("Care Credit Card statement 2026-11-25"))
         val screen = app.open(InflaterActivity::class.java, viewer)
         assertTrue(screen.supportFragmentManager.fragments.any { it is PdfViewerFragment })
+    }
+
+    @Test
+    fun aStatementPdfTheServerCannotFindShowsTheErrorDialogAndOpensNothing() {
+        val (activity, list) = openStatements()
+        app.server.data.remove("statements", "account_alias", "A1002")
+        val row = list.expandableListAdapter.getChildView(0, 0, true, null, list)
+        (row.getTag(R.id.DetailRowBindingTag) as StatementViewBinding).linkToStatement.performClick()
+        Launcher.runUntil { AppSdk.dialogs().contains(activity.getString(R.string.refresh)) }
+
+        assertTrue(AppSdk.dialogs(), AppSdk.dialogs().contains(activity.getString(R.string.refresh)))
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 }
