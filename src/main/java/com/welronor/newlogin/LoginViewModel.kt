@@ -226,6 +226,8 @@ internal class LoginViewModel @Inject constructor(
             is LoginEvent.DisplayUsiErrorDialog -> LoginResult.DisplayUSIErrorDialog
             is LoginEvent.CallOtpLogin -> {
                 safeUIEffect(LoginEffect.DisplayLoadingDialog)
+                // The screen reads the entered credentials from the state (home's and the remembered username).
+                updateState { it.copy(username = action.username, currentPass = action.userPass) }
                 // first() takes the first non-null mapped event and cancels the credentials
                 // collection, so each CallOtpLogin yields exactly one result. If the flow
                 // completes without one, first() throws NoSuchElementException, which onError

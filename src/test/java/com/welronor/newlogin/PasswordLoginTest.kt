@@ -39,7 +39,9 @@ class PasswordLoginTest {
     fun theSeededUserSignsInAndTheHomeScreenOpens() {
         LoginScreen.signIn("jsmith", "Passw0rd!")
 
-        assertNotNull("the home screen was not started", LoginScreen.startedActivity(TabBarActivity::class.java))
+        val home = LoginScreen.startedActivity(TabBarActivity::class.java)
+        assertNotNull("the home screen was not started", home)
+        assertEquals("jsmith", home!!.getStringExtra("SAVE_USERNAME"))
     }
 
     @Test

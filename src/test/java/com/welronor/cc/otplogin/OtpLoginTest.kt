@@ -11,6 +11,8 @@ import com.welronor.cc.newstartup.Launcher
 import com.welronor.cc.otplogin.otplogindelivery.OtpLoginDeliveryActivity
 import com.welronor.cc.otplogin.otploginsoftener.OtpLoginSoftenerActivity
 import com.welronor.cc.otplogin.otpvalidatelogin.OtpValidateLoginActivity
+import com.welronor.cc.summary.TabBarActivity
+import com.welronor.newlogin.LoginScreen
 import com.welronor.synchronysdk.otplogin.otpauthentication.otplogin.OTPLoginCallbacks
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -74,11 +76,12 @@ class OtpLoginTest {
     private fun wrongCode() = if (issuedCode() == "000000") "111111" else "000000"
 
     @Test
-    fun theCodeTheServerTextedSignsIn() {
+    fun theCodeTheServerTextedSignsInAndHomeOpensOnTheAccount() {
         val screen = codeScreen()
         screen.enter(issuedCode())
-        Launcher.runUntil { server.data.find("tokens", "username", "mjones") != null }
+        assertNotNull("the home screen was not started", LoginScreen.startedActivity(TabBarActivity::class.java))
         assertNotNull(server.data.find("tokens", "username", "mjones"))
+        assertEquals("A2001", AppSdk.graph().session().account?.accountId)
     }
 
     @Test
@@ -96,6 +99,19 @@ class OtpLoginTest {
         Launcher.runUntil { AppSdk.dialogs().contains(title) }
         assertTrue(AppSdk.dialogs().contains(title))
         assertEquals(3, session().get("otp_attempts").asInt)
+    }
+
+    @Test
+    fun theRightSsnSignsInThroughTheLoginScreenAndHomeOpensOnTheAccount() {
+        val login = LoginScreen.signIn("kchen", "Garden*77")
+        val intent = LoginScreen.startedActivity(OtpLoginSoftenerActivity::class.java)!!
+        val screen = Robolectric.buildActivity(OtpLoginSoftenerActivity::class.java, intent).setup().get()
+        PinEntryBinding.bind(AppSdk.root(screen)).apply { ssnEntry.setText("4444"); cancelButton.performClick() }
+        Launcher.runUntil { screen.isFinishing }
+        shadowOf(login).receiveResult(intent, shadowOf(screen).resultCode, null)
+
+        assertNotNull("the home screen was not started", LoginScreen.startedActivity(TabBarActivity::class.java))
+        assertEquals("A3001", AppSdk.graph().session().account?.accountId)
     }
 
     @Test

@@ -63,7 +63,9 @@ class OtpLoginSoftenerActivity : ZalvoLinActivity(), OTPSoftenerCallback {
         passedExtras?.let {
             this.intent.putExtras(it)
         }
-        handleMultiAccountResponse(multiAccountResponse)
+        // Back to the login screen, which fetches the account summary into the session (as after
+        // the password sign-in) and opens home; handleMultiAccountResponse read the account unset.
+        onOTPOAuthSuccess()
     }
 
     private fun dialPhone() {

@@ -132,7 +132,9 @@ class OtpValidateLoginActivity : ZalvoLinActivity(), OTPValidateCallback, OTPIni
     }
 
     private fun navigateToAccountDetails(multiAccountResponse: MultiAcctsResponse) {
-        handleMultiAccountResponse(multiAccountResponse)
+        // The session's account comes from the account summary, as after the password sign-in
+        // (handleMultiAccountResponse read it unset); its NavigateToTabBarActivity opens home.
+        loginViewModel.sendAction(LoginEvent.GetAccountSummary())
     }
 
     private fun dialCustomerService() {
