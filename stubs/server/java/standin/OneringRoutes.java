@@ -601,7 +601,7 @@ final class OneringRoutes implements Routes {
         return Reply.json(obj("paymentMethod", obj("id", bank.get("bank_account_id"))));
     }
 
-    /** Schedules a payment from one of the user's banks; a second one on the same day is a duplicate. */
+    /** Schedules a payment from one of the user's banks and lowers the balance by it (a cancel gives it back); a second one on the same day is a duplicate. */
     private Reply pay(Request q) {
         JsonObject b = q.json();
         JsonObject a = owned(q, Data.text(b, "cipher.accountId"));
@@ -622,6 +622,7 @@ final class OneringRoutes implements Routes {
         payment.add("date", b.get("date"));
         payment.addProperty("payment_method_id", bankId);
         data.list("payments").add(payment);
+        setBalance(a, money(a, "current_balance").subtract(money(payment, "amount")));
         return Reply.json(obj("paymentId", payment.get("id")));
     }
 
@@ -631,6 +632,8 @@ final class OneringRoutes implements Routes {
             return apigeeError(422, "payment.not-found", "Unknown payment");
         }
         data.remove("payments", "id", q.var("id"));
+        JsonObject a = data.find("accounts", "account_alias", Data.text(payment, "account_alias"));
+        setBalance(a, money(a, "current_balance").add(money(payment, "amount")));
         return Reply.json(new JsonObject());
     }
 
@@ -733,6 +736,12 @@ final class OneringRoutes implements Routes {
     private static BigDecimal money(JsonObject o, String field) {
         String v = Data.text(o, field);
         return v == null ? BigDecimal.ZERO : new BigDecimal(v);
+    }
+
+    /** The balance after a payment or its cancel; the available credit follows it, as on the SDK's side. */
+    private static void setBalance(JsonObject a, BigDecimal balance) {
+        a.addProperty("current_balance", balance.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        a.addProperty("available_credit", money(a, "credit_limit").subtract(balance).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
     }
 
     private static LocalDate today() {

@@ -737,6 +737,9 @@ public final class SdkRoutes implements Routes {
             }
             JsonObject answer = obj("patientRecords", records);
             answer.addProperty("responseCode", "000");
+            // "TRUE" once the invoice was paid through PMP (a transaction names its reference).
+            boolean paid = !data.where("pmp_transactions", "referenceId", Data.text(records.get(0).getAsJsonObject(), "referenceID")).isEmpty();
+            answer.addProperty("buyStatusFlag", paid ? "TRUE" : "FALSE");
             return Reply.json(answer);
         });
         r.post("/v1/nate/consumer/promotions", this::pmpPromotions);
@@ -822,6 +825,8 @@ public final class SdkRoutes implements Routes {
             calc.addProperty("cardHolderInterestRate", apr.toPlainString());
             JsonObject disclaimer = new JsonObject();
             disclaimer.add("promoTitle", p.get("title"));
+            disclaimer.addProperty("econsentlanguage", "I agree to pay $" + amount.setScale(2, RoundingMode.HALF_UP).toPlainString() + " on these terms: "
+                    + Data.text(p, "title") + ". Estimate payments at www.cardservice.example/payment_calculator");
             JsonObject promo = pick(p, "promoCode");
             promo.addProperty("promoDuration", months + " months");
             promo.add("promoCalculations", calc);

@@ -965,10 +965,10 @@ public class Syf implements LoginMethods, AccountRefreshMethods, MultiAccountMet
         service.owcsGetPages(callback, origin, cternalIDs, this);
     }
 
-    public void getPatientDetails (PatientDetailsCallback callback, String merchantNumber, String patientLastName, String patientFirstName,
-        String patientDOB) {
+    public void getPatientDetails (PatientDetailsCallback callback, String patientFirstName, String patientLastName, String zipcode,
+        String merchantNumber) {
         PatientDetailsService service = new PatientDetailsService();
-        service.getPatientDetails(this.getSdkSettings().getSynchronyPmpClient(), callback, merchantNumber, patientLastName, patientFirstName, patientDOB);
+        service.getPatientDetails(this.getSdkSettings().getSynchronyPmpClient(), callback, patientFirstName, patientLastName, zipcode, merchantNumber);
     }
 
     public void getSamlToken(SamlTokenCallback callback, String username) {

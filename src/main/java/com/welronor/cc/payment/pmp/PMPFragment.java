@@ -378,6 +378,21 @@ public class PMPFragment extends BaseFragment implements OWCSCallback {
     }
 
     /**
+     * The step on top after a stack change (one just shown, or the one a pop reveals) is told to
+     * refresh: the MVVM steps set up the shared chrome and their data there.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getChildFragmentManager().addOnBackStackChangedListener(() -> {
+            Fragment top = getChildFragmentManager().findFragmentById(R.id.pmp_fragment_container);
+            if (top instanceof com.welronor.cc.architecture.BaseFragment) {
+                ((com.welronor.cc.architecture.BaseFragment) top).onRefresh();
+            }
+        });
+    }
+
+    /**
      * Leaving the flow before the payment went through starts the abandonment reminder; coming
      * back stops it.
      */

@@ -1,35 +1,96 @@
 package com.welronor.cc.payment.pmp
 
+import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.LottieLayoutBinding
 import com.welronor.cc.R
+import com.welronor.cc.locator.search.results.SearchResultsListFragment
 import com.welronor.cc.more.SignedIn
 import com.welronor.cc.newstartup.Launcher
+import com.welronor.cc.payment.pmp.invoicedetails.InvoiceDetailsFragment
+import com.welronor.cc.payment.pmp.newchoosepromo.ChoosePromoFragment
+import com.welronor.cc.payment.pmp.promodetails.PromoDetailsFragment2
 import com.welronor.cc.payment.pmp.providersearch.ProviderSearchFragment
+import com.welronor.cc.payment.pmp.review.PaymentReviewFragment
+import com.welronor.cc.payment.pmp.success.PMPPaymentSuccessFragment
 import com.welronor.cc.summary.TabBarActivity
 import com.welronor.newlogin.LoginScreen
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class PayMyProviderTest {
     @get:Rule
     val app = SignedIn()
 
-    @Test
-    fun theIntroOpensTheProviderSearch() {
+    private lateinit var flow: PMPFragment
+
+    /** Signs in, opens the flow from its intro and answers the provider search it shows. */
+    private fun openSearch(): ProviderSearchFragment {
         LoginScreen.signIn("jsmith", "Passw0rd!")
         LoginScreen.startedActivity(TabBarActivity::class.java)
         val activity = app.open(PMPActivity::class.java, PMPActivity.createIntent(RuntimeEnvironment.getApplication(), 10))
-
-        LottieLayoutBinding.bind(activity.requireViewById<ViewGroup>(R.id.fl_pmp).getChildAt(0)).primaryButton.performClick()
+        LottieLayoutBinding.bind(activity.requireViewById<ViewGroup>(R.id.fl_pmp).getChildAt(0)).primaryButton.tap()
         Launcher.runUntil(3000) { false }
+        flow = activity.supportFragmentManager.findFragmentByTag("pmp_fragment_tag") as PMPFragment
+        return step()
+    }
 
-        val flow = activity.supportFragmentManager.findFragmentByTag("pmp_fragment_tag")
-        assertTrue(flow is PMPFragment && flow.childFragmentManager.fragments.any { it is ProviderSearchFragment && it.isResumed })
+    /** Runs the app until the flow shows a step of type T, and answers it. */
+    private inline fun <reified T : Fragment> step(): T {
+        Launcher.runUntil { flow.childFragmentManager.fragments.lastOrNull() is T }
+        return flow.childFragmentManager.fragments.last() as T
+    }
+
+    private fun Fragment.row(position: Int): View {
+        val list = (view as? RecyclerView) ?: requireView().requireViewById<RecyclerView>(R.id.contentRecyclerView)
+        Launcher.runUntil { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** A tap, then the main looper runs (a ButterKnife click is ignored until the one before it has been let go). */
+    private fun View.tap() {
+        performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Searches by practice name and zip with any specialty, and picks the first provider found. */
+    private fun payFirstProvider(name: String) {
+        val search = openSearch()
+        search.row(0).requireViewById<EditText>(R.id.doctor_practice_edit_text).setText(name)
+        search.row(0).requireViewById<EditText>(R.id.location_edit_text).setText("30301")
+        search.row(1).requireViewById<View>(R.id.profession_click_area).tap()
+        flow.requireView().requireViewById<View>(R.id.btn_main_action).tap()
+
+        step<SearchResultsListFragment>().row(0).tap()
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.profile_title).tap()
+    }
+
+    @Test
+    fun aProviderIsPaidFromTheSearchThroughInvoicePromotionAndReviewToSuccess() {
+        payFirstProvider("Smile")
+        step<InvoiceDetailsFragment>()
+        flow.requireView().requireViewById<View>(R.id.btn_main_action).tap()
+        step<ChoosePromoFragment>().row(1).tap()
+        step<PromoDetailsFragment2>().requireView().requireViewById<View>(R.id.secondButton).tap()
+        step<PaymentReviewFragment>().requireView().requireViewById<View>(R.id.accept_submit_button).tap()
+        Launcher.runUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.dialogPositiveButton) != null }
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.dialogPositiveButton).tap()
+        step<PMPPaymentSuccessFragment>()
+
+        val paid = app.server.data.list("pmp_transactions").single().asJsonObject
+        assertEquals("5348120000000002 450.00", paid.getAsJsonObject("providerInfo").get("merchantNumber").asString + " " + paid.getAsJsonObject("patientInfo").get("amount").asString)
+        assertEquals("760.00", app.server.data.find("accounts", "account_alias", "A1002").get("current_balance").asString)
     }
 }

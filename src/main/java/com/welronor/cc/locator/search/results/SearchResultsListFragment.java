@@ -275,7 +275,7 @@ public class SearchResultsListFragment extends BaseFragment implements FavoriteT
             }
 
             syfSdk.getPatientDetails(this,
-                    provider.getMerchantID(), getAccount().getLastName(), getAccount().getFirstName(), zip);
+                    getAccount().getFirstName(), getAccount().getLastName(), zip, provider.getMerchantID());
 
         } else {
             getAnalyticsManager().logSearchResultClick(flow,
