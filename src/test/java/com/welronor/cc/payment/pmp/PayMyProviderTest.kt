@@ -17,6 +17,7 @@ import com.welronor.cc.payment.pmp.promodetails.PromoDetailsFragment2
 import com.welronor.cc.payment.pmp.providersearch.ProviderSearchFragment
 import com.welronor.cc.payment.pmp.review.PaymentReviewFragment
 import com.welronor.cc.payment.pmp.success.PMPPaymentSuccessFragment
+import com.welronor.cc.payment.pmp.transactiondetails.PmpPaymentDetailsFragment
 import com.welronor.cc.summary.TabBarActivity
 import com.welronor.newlogin.LoginScreen
 import org.junit.Assert.assertEquals
@@ -65,32 +66,70 @@ class PayMyProviderTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Searches by practice name and zip with any specialty, and picks the first provider found. */
-    private fun payFirstProvider(name: String) {
-        val search = openSearch()
+    /** Searches by practice name near 30301 in any specialty. */
+    private fun search(name: String) {
+        val search = flow.childFragmentManager.fragments.first { it is ProviderSearchFragment }
         search.row(0).requireViewById<EditText>(R.id.doctor_practice_edit_text).setText(name)
         search.row(0).requireViewById<EditText>(R.id.location_edit_text).setText("30301")
         search.row(1).requireViewById<View>(R.id.profession_click_area).tap()
         flow.requireView().requireViewById<View>(R.id.btn_main_action).tap()
+    }
 
+    /** Pays the first provider found: the dialog's pay button looks the signed-in patient up. */
+    private fun payFirstResult() {
         step<SearchResultsListFragment>().row(0).tap()
         ShadowDialog.getLatestDialog().requireViewById<View>(R.id.profile_title).tap()
     }
 
-    @Test
-    fun aProviderIsPaidFromTheSearchThroughInvoicePromotionAndReviewToSuccess() {
-        payFirstProvider("Smile")
+    /** Smile Dental Group's invoice for the user (450.00), its first no-interest promotion, and the review's submit confirmed. */
+    private fun payTheInvoice(beforeSubmit: () -> Unit = {}) {
+        openSearch()
+        search("Smile")
+        payFirstResult()
         step<InvoiceDetailsFragment>()
         flow.requireView().requireViewById<View>(R.id.btn_main_action).tap()
         step<ChoosePromoFragment>().row(1).tap()
         step<PromoDetailsFragment2>().requireView().requireViewById<View>(R.id.secondButton).tap()
-        step<PaymentReviewFragment>().requireView().requireViewById<View>(R.id.accept_submit_button).tap()
+        val review = step<PaymentReviewFragment>()
+        beforeSubmit()
+        review.requireView().requireViewById<View>(R.id.accept_submit_button).tap()
         Launcher.runUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.dialogPositiveButton) != null }
         ShadowDialog.getLatestDialog().requireViewById<View>(R.id.dialogPositiveButton).tap()
+    }
+
+    private fun dialogText() = Launcher.screenText(ShadowDialog.getLatestDialog().window!!.decorView)
+
+    @Test
+    fun aProviderIsPaidFromTheSearchThroughInvoicePromotionAndReviewToSuccess() {
+        payTheInvoice()
         step<PMPPaymentSuccessFragment>()
 
         val paid = app.server.data.list("pmp_transactions").single().asJsonObject
         assertEquals("5348120000000002 450.00", paid.getAsJsonObject("providerInfo").get("merchantNumber").asString + " " + paid.getAsJsonObject("patientInfo").get("amount").asString)
         assertEquals("760.00", app.server.data.find("accounts", "account_alias", "A1002").get("current_balance").asString)
+    }
+
+    @Test
+    fun aPaymentTheServerRefusesForCreditShowsTheNotApprovedDialogAndRecordsNothing() {
+        // The credit left (390.00) falls below the invoice once the review shows it.
+        payTheInvoice { app.server.data.find("accounts", "account_alias", "A1002").addProperty("credit_limit", "700.00") }
+        Launcher.runUntil { dialogText().contains(flow.getString(R.string.pmp_review_not_approved_title)) }
+
+        assertTrue(dialogText().contains(flow.getString(R.string.pmp_review_not_approved_title)))
+        assertEquals(0, app.server.data.list("pmp_transactions").size())
+        assertTrue(flow.childFragmentManager.fragments.last() is PaymentReviewFragment)
+    }
+
+    @Test
+    fun aSearchWithNoMatchShowsItsDialogAndAnInvoiceNotFoundFallsBackToTheDetailsForm() {
+        openSearch()
+        search("Nobody")
+        Launcher.runUntil { ShadowDialog.getLatestDialog() != null }
+        assertTrue(dialogText().contains(flow.getString(R.string.text_service_down)))
+
+        search("Paws")
+        payFirstResult()
+        step<PmpPaymentDetailsFragment>()
+        assertTrue(flow.childFragmentManager.fragments.last() is PmpPaymentDetailsFragment)
     }
 }
