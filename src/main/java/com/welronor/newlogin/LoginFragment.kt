@@ -1024,6 +1024,8 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
         val showFingerPrint = shouldShowFingerprintScreen()
         // The session holds the signed-in token as after the universal sign-in (home reads it and its correlation id).
         if (session.accessToken == null) session.accessToken = syfSdk().sdkSettings.accessTokenInterceptor?.accessToken?.accessToken
+        // Signed in: the tab host's locator prompt reads this (only a failed OTP sign-in wrote it, to false).
+        session.authenticated = true
 
         val intent: Intent? =
             TabBarActivity.makeIntent(requireContext(), username, userpass, showFingerPrint).putDeepLinkExtras(this)
