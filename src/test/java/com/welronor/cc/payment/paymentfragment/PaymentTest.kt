@@ -39,6 +39,7 @@ class PaymentTest {
 
         val payment = app.server.data.list("payments").map { it.asJsonObject }.single { it.get("id").asString != "P9001" }
         assertEquals("29.00 B501", payment.get("amount").asString + " " + payment.get("payment_method_id").asString)
+        assertEquals("281.00", app.server.data.find("accounts", "account_alias", payment.get("account_alias").asString).get("current_balance").asString)
         assertTrue(Launcher.screenText(activity.window.decorView).contains("#confirmation_number \"${payment.get("id").asString}\""))
     }
 

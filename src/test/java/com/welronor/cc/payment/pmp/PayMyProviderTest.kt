@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.LottieLayoutBinding
@@ -21,6 +22,7 @@ import com.welronor.cc.payment.pmp.transactiondetails.PmpPaymentDetailsFragment
 import com.welronor.cc.summary.TabBarActivity
 import com.welronor.newlogin.LoginScreen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -118,6 +120,19 @@ class PayMyProviderTest {
         assertTrue(dialogText().contains(flow.getString(R.string.pmp_review_not_approved_title)))
         assertEquals(0, app.server.data.list("pmp_transactions").size())
         assertTrue(flow.childFragmentManager.fragments.last() is PaymentReviewFragment)
+    }
+
+    @Test
+    fun anInvoiceAboveTheCreditLeftShowsItsErrorAndContinueStaysOff() {
+        app.server.data.find("accounts", "account_alias", "A1002").addProperty("credit_limit", "700.00")
+        openSearch()
+        search("Smile")
+        payFirstResult()
+        val invoice = step<InvoiceDetailsFragment>()
+        Launcher.runUntil(1000) { false }
+
+        assertTrue(invoice.requireView().requireViewById<TextView>(R.id.invoice_error_text).text.contains("390.00"))
+        assertFalse(flow.requireView().requireViewById<View>(R.id.btn_main_action).isEnabled)
     }
 
     @Test
