@@ -112,13 +112,20 @@ class PayMyProviderTest {
     }
 
     @Test
-    fun aPaymentTheServerRefusesForCreditShowsTheNotApprovedDialogAndRecordsNothing() {
+    fun aPaymentRefusedForCreditShowsNotApprovedAndAnUnreachableServerTheUnsuccessfulDialog() {
         // The credit left (390.00) falls below the invoice once the review shows it.
         payTheInvoice { app.server.data.find("accounts", "account_alias", "A1002").addProperty("credit_limit", "700.00") }
         Launcher.runUntil { dialogText().contains(flow.getString(R.string.pmp_review_not_approved_title)) }
-
         assertTrue(dialogText().contains(flow.getString(R.string.pmp_review_not_approved_title)))
         assertEquals(0, app.server.data.list("pmp_transactions").size())
+
+        ShadowDialog.getLatestDialog().dismiss()
+        app.server.stop()
+        flow.childFragmentManager.fragments.last().requireView().requireViewById<View>(R.id.accept_submit_button).tap()
+        Launcher.runUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.dialogPositiveButton) != null }
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.dialogPositiveButton).tap()
+        Launcher.runUntil { dialogText().contains(flow.getString(R.string.unsuccessful_pmp_payment_title)) }
+        assertTrue(dialogText().contains(flow.getString(R.string.unsuccessful_pmp_payment_title)))
         assertTrue(flow.childFragmentManager.fragments.last() is PaymentReviewFragment)
     }
 
