@@ -1,5 +1,6 @@
 package com.welronor.cc.autopay
 
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
@@ -64,6 +65,8 @@ class AutoPayTest {
             .firstOrNull { text(it).startsWith(label) && it.config.getOrNull(SemanticsActions.OnClick) != null }
         Launcher.runUntil(5000) { find() != null }
         find()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        // Compose sends state changes made outside a composition from a loop it starts once per JVM, on an earlier test's main looper.
+        Snapshot.sendApplyNotifications()
         Launcher.runUntil(300) { false }
     }
 
