@@ -3,6 +3,8 @@ package com.welronor.cc.autopay
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.InternalComposeUiApi
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiFrameClock
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.platform.WindowRecomposerFactory
@@ -25,6 +27,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.awaitCancellation
 
 /** J33: the signed-in card (A1002) enrolls in autopay from the user's bank account on the enrolment screen (flow 53). */
@@ -46,7 +49,10 @@ class AutoPayTest {
     @Before
     fun track() {
         ViewRootForTest.onViewCreatedCallback = { roots += it }
-        factory = WindowRecomposerPolicy.getAndSetFactory { it.createLifecycleAwareWindowRecomposer(noEndlessFrames) }
+        // Compose's own main dispatcher and frame clock are made once per JVM, on an earlier test's main thread state: this test's windows get fresh ones.
+        factory = WindowRecomposerPolicy.getAndSetFactory {
+            it.createLifecycleAwareWindowRecomposer(Dispatchers.Main + AndroidUiFrameClock(Choreographer.getInstance()) + noEndlessFrames)
+        }
     }
 
     @After
@@ -65,7 +71,7 @@ class AutoPayTest {
             .firstOrNull { text(it).startsWith(label) && it.config.getOrNull(SemanticsActions.OnClick) != null }
         Launcher.runUntil(5000) { find() != null }
         find()!!.config[SemanticsActions.OnClick].action!!.invoke()
-        // Compose sends state changes made outside a composition from a loop it starts once per JVM, on an earlier test's main looper.
+        // Compose's loop that sends state changes made outside a composition also runs on that earlier state.
         Snapshot.sendApplyNotifications()
         Launcher.runUntil(300) { false }
     }
