@@ -18,7 +18,6 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.qualtrics.digital.Qualtrics
@@ -849,8 +848,8 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
         // The base services (session, datastore, analytics, SDK) are filled from the graph.
         BaseApplication.daggerComponent.inject(this)
 
-        fontOpenSansRegular = ResourcesCompat.getFont(requireContext(), R.font.opensans_regular)!!
-        fontOpenSansSemibold = ResourcesCompat.getFont(requireContext(), R.font.opensans_semibold)!!
+        fontOpenSansRegular = Typeface.createFromAsset(activity?.assets, "font/opensans_regular.ttf")
+        fontOpenSansSemibold = Typeface.createFromAsset(activity?.assets, "font/opensans_semibold.ttf")
         return binding.root
     }
 
