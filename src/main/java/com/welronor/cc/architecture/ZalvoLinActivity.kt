@@ -408,6 +408,8 @@ abstract class ZalvoLinActivity : MVVMActivity(),
                 intent.putExtra("SAVE_PASSWORD", datastore.password)
                 intent.putExtra("FINGERPRINT_FLAG", fingerprintFlag)
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
+                // Signed in (the OTP sign-in's way home): the tab host's locator prompt reads this.
+                session.authenticated = true
                 startActivity(intent)
             }
         }

@@ -82,6 +82,7 @@ class OtpLoginTest {
         assertNotNull("the home screen was not started", LoginScreen.startedActivity(TabBarActivity::class.java))
         assertNotNull(server.data.find("tokens", "username", "mjones"))
         assertEquals("A2001", AppSdk.graph().session().account?.accountId)
+        assertTrue(AppSdk.graph().session().isAuthenticated())
     }
 
     @Test
