@@ -5,35 +5,24 @@ import com.welronor.cc.R
 import com.welronor.cc.newstartup.Launcher
 import com.welronor.cc.otplogin.otplogindelivery.OtpLoginDeliveryActivity
 import com.welronor.cc.summary.TabBarActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import standin.StandInServer
+import org.junit.Rule
+import com.welronor.cc.more.SignedIn
 
 /** J05: signing in with a user name and password on the login screen the launcher opens. */
 @RunWith(RobolectricTestRunner::class)
 class PasswordLoginTest {
 
-    private lateinit var server: StandInServer
-
-    @Before
-    fun startServer() {
-        server = StandInServer.start()
-        System.setProperty("app.server.url", server.url())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("app.server.url")
-    }
+    @get:Rule
+    val standIn = SignedIn()
+    private val server get() = standIn.server
 
     @Test
     fun theSeededUserSignsInAndTheHomeScreenOpens() {

@@ -6,32 +6,21 @@ import com.welronor.cc.R
 import com.welronor.cc.newstartup.Launcher
 import com.welronor.cc.summary.TabBarActivity
 import com.welronor.onering.auth.SyfToken
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import standin.StandInServer
+import org.junit.Rule
+import com.welronor.cc.more.SignedIn
 
 /** J06: the sign-in button opens the universal sign-in sheet; the token its page gives opens home. */
 @RunWith(RobolectricTestRunner::class)
 class UniversalSignInTest {
 
-    private lateinit var server: StandInServer
-
-    @Before
-    fun startServer() {
-        server = StandInServer.start()
-        System.setProperty("app.server.url", server.url())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("app.server.url")
-    }
+    @get:Rule
+    val standIn = SignedIn()
+    private val server get() = standIn.server
 
     @Test
     fun theSheetsTokenSignsInAndTheHomeScreenOpens() {

@@ -12,36 +12,25 @@ import com.welronor.cc.R
 import com.welronor.cc.newstartup.Launcher
 import com.welronor.cc.newstartup.StartUpActivity
 import com.welronor.cc.otplogin.AppSdk
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.StandInServer
+import org.junit.Rule
+import com.welronor.cc.more.SignedIn
 
 /** J09: forgot username, from the details form through the security question back to the start. */
 @RunWith(RobolectricTestRunner::class)
 class ForgotUsernameTest {
 
-    private lateinit var server: StandInServer
-
-    @Before
-    fun startServer() {
-        server = StandInServer.start()
-        System.setProperty("app.server.url", server.url())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("app.server.url")
-    }
+    @get:Rule
+    val standIn = SignedIn()
+    private val server get() = standIn.server
 
     /** Opens the form as the host screen does (flow 12), fills in jsmith's card details and sends them. */
     private fun questionScreen(): Pair<InflaterActivity, View> {

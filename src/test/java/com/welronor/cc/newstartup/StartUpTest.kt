@@ -8,33 +8,22 @@ import com.welronor.newlogin.LoginScreen
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import standin.StandInServer
+import org.junit.Rule
+import com.welronor.cc.more.SignedIn
 
 /** J01's start checks: a forced update or a current downtime event shows its dialog instead of going straight on. */
 @RunWith(RobolectricTestRunner::class)
 class StartUpTest {
 
-    private lateinit var server: StandInServer
-
-    @Before
-    fun startServer() {
-        server = StandInServer.start()
-        System.setProperty("app.server.url", server.url())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("app.server.url")
-    }
+    @get:Rule
+    val standIn = SignedIn()
+    private val server get() = standIn.server
 
     @Test
     fun aForcedUpdateStopsTheStartWithTheUpdateDialog() {

@@ -14,37 +14,26 @@ import com.welronor.cc.otplogin.otpvalidatelogin.OtpValidateLoginActivity
 import com.welronor.cc.summary.TabBarActivity
 import com.welronor.newlogin.LoginScreen
 import com.welronor.synchronysdk.otplogin.otpauthentication.otplogin.OTPLoginCallbacks
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.StandInServer
+import org.junit.Rule
+import com.welronor.cc.more.SignedIn
 
 /** J07: signing in with a one-time code (delivery, code entry) or the SSN softener. */
 @RunWith(RobolectricTestRunner::class)
 class OtpLoginTest {
 
-    private lateinit var server: StandInServer
-
-    @Before
-    fun startServer() {
-        server = StandInServer.start()
-        System.setProperty("app.server.url", server.url())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("app.server.url")
-    }
+    @get:Rule
+    val standIn = SignedIn()
+    private val server get() = standIn.server
 
     /** Signs [user] in with the app's SDK as the login screen does, expecting the [step] it asks for. */
     private fun signIn(user: String, password: String, step: String): Array<Any?> {

@@ -5,18 +5,17 @@ import android.view.View
 import com.welronor.cc.R
 import com.welronor.cc.newstartup.StartUpActivity
 import com.welronor.newlogin.LoginScreen
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.StandInServer
+import org.junit.Rule
+import com.welronor.cc.more.SignedIn
 
 /**
  * J03: a link on the login screen opens the in-app web page on its URL; its bars go back, forward
@@ -25,19 +24,9 @@ import standin.StandInServer
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
 
-    private lateinit var server: StandInServer
-
-    @Before
-    fun startServer() {
-        server = StandInServer.start()
-        System.setProperty("app.server.url", server.url())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("app.server.url")
-    }
+    @get:Rule
+    val standIn = SignedIn()
+    private val server get() = standIn.server
 
     @Test
     fun theDisclosureLinkOpensItsPageWhoseBarsGoBackForwardAndClose() {
