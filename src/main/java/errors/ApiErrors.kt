@@ -4,7 +4,8 @@ package errors
  * Errors of the credit API, as ExceptionMapper maps them from the HTTP status of a failed call.
  *
  * @property errorText The response text the server sent with the error, if any.
- * @property statusCode The HTTP status code of the failed call, if known.
+ * @property statusCode The HTTP status code of the failed call, if known; for a 422, the backend's
+ * own business code ([ApiErrorException.errorCode]) where a mapper found one.
  */
 sealed class ApiErrors(
     message: String?,
@@ -30,7 +31,7 @@ sealed class ApiErrors(
         val code: String? = null,
         val errorCode: String? = null,
         errorText: String? = null,
-    ) : ApiErrors(msg ?: errorText, errorText, "422")
+    ) : ApiErrors(msg ?: errorText, errorText, errorCode ?: "422")
 
     /** 403, 405 and 415. */
     class SystemError(errorText: String? = null) : ApiErrors(errorText, errorText)

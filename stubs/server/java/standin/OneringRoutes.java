@@ -197,12 +197,12 @@ final class OneringRoutes implements Routes {
         return Reply.json(answer);
     }
 
-    /** Adds a card the user holds but has not registered, once the number, SSN and birth date match. */
+    /** Adds a card the user holds but has not registered, once the number, SSN's last four and birth date match. */
     private Reply addMissingAccount(Request q) {
         JsonObject b = q.json();
         JsonObject a = data.find("accounts", "account_number", Data.text(b, "cipher.accountNumber"));
         JsonObject user = a == null ? null : data.find("users", "username", Data.text(a, "username"));
-        if (user == null || !Data.text(user, "ssn").equals(Data.text(b, "cipher.ssn"))
+        if (user == null || !Data.text(user, "ssn_last4").equals(Data.text(b, "cipher.ssn"))
                 || !Data.text(user, "dob").equals(Data.text(b, "cipher.dateOfBirth"))) {
             return apigeeError(422, "600003", "Incorrect information entered");
         }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.welronor.cc.R
 import com.welronor.cc.newstartup.Launcher
 import com.welronor.newlogin.LoginScreen
+import com.welronor.newlogin.LoginViewModel
 import java.time.LocalDate
 import java.time.ZoneOffset
 import org.junit.Assert.assertEquals
@@ -40,6 +41,29 @@ class VerifyAccountSheetTest {
         Launcher.runUntil { form.visibility == View.VISIBLE }
 
         assertEquals(View.VISIBLE, form.visibility)
+    }
+
+    @Test
+    fun aWrongLastFourShowsCouldNotVerifyAndAnAccountAlreadyAddedShowsTheServicingError() {
+        server.data.where("accounts", "username", "jsmith").forEach { it.addProperty("line_of_business", "RETAIL_CARD") }
+        val activity = LoginScreen.signIn("jsmith", "Passw0rd!")
+        Launcher.runUntil { activity.requireViewById<View>(R.id.login_container).visibility == View.GONE }
+        val fragment = LoginScreen.fragment(activity)
+        val sheet = ViewModelProvider(fragment, fragment.verifyAccountSheetViewModelFactory)[UniversalLoginViewModel::class.java]
+        val login = ViewModelProvider(fragment, fragment.loginViewModelFactory)[LoginViewModel::class.java]
+        fun send(event: VerifyAccountEvent) = sheet.sendAction(event).also { Launcher.runUntil(200) { false } }
+        send(VerifyAccountEvent.PhoneNumberInput("6011000000001234"))
+        send(VerifyAccountEvent.AmountInput(millis(LocalDate.of(1980, 1, 15))))
+
+        send(VerifyAccountEvent.SsnInput("1234"))
+        send(VerifyAccountEvent.Done)
+        Launcher.runUntil { sheet.state.value.verificationStatus != null }
+        assertEquals(VerificationStatus.CouldNotVerify, sheet.state.value.verificationStatus)
+
+        send(VerifyAccountEvent.SsnInput("6789"))
+        send(VerifyAccountEvent.Done)
+        Launcher.runUntil { login.state.value.shouldShowAccountServicingError }
+        assertTrue(login.state.value.shouldShowAccountServicingError)
     }
 
     @Test
