@@ -505,7 +505,7 @@ public final class SdkRoutes implements Routes {
                 data.remove("recovery_sessions", "session_id", Data.text(session, "session_id"));
                 throw new Failure("10101", "Too many incorrect answers");
             }
-            throw new Failure("10110", "The answer is incorrect", obj("security_question", question(user)));
+            throw new Failure("10108", "The answer is incorrect");
         }
         data.remove("recovery_sessions", "session_id", Data.text(session, "session_id"));
         return obj("username", user.get("username"));

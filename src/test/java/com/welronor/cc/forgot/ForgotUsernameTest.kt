@@ -45,6 +45,7 @@ class ForgotUsernameTest {
         form.dobField.setText("01 - 15 - 1980")
         form.cancelButton.performClick()
         Launcher.runUntil { activity.supportFragmentManager.findFragmentById(R.id.inflater_tab) is RSAQuestionFragment }
+        assertEquals(View.GONE, form.root.visibility)
         return activity to activity.supportFragmentManager.findFragmentById(R.id.inflater_tab)!!.requireView()
     }
 
@@ -78,6 +79,7 @@ class ForgotUsernameTest {
         repeat(3) {
             question.answer("cat")
             Launcher.runUntil { AppSdk.dialogs().contains("\"$ok\"") }
+            if (it == 0) assertTrue(AppSdk.dialogs().contains(activity.getString(R.string.generic_error)))
             assertFalse(activity.isFinishing)
             AppSdk.click(ok)
         }

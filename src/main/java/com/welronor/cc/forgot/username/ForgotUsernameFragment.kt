@@ -547,9 +547,10 @@ class ForgotUsernameFragment : BaseFragment(), ForgotUsernameVerifyDetailsCallba
             Gson().toJson(checkUserStatusResponse)
         )
 
-        // The screen is added rather than replaced, so this form stays underneath and Back returns
-        // to it with its fields intact.
+        // The screen is added rather than replaced, so this form stays underneath (hidden) and Back
+        // returns to it with its fields intact.
         requireActivity().supportFragmentManager.beginTransaction()
+            .hide(this)
             .add(R.id.inflater_tab, rsaQuestionFragment)
             .addToBackStack(rsaQuestionFragment.javaClass.simpleName)
             .commit()
