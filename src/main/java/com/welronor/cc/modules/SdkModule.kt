@@ -3,6 +3,7 @@ package com.welronor.cc.modules
 import android.app.Application
 import com.welronor.cc.AppSecurityConfig
 import com.welronor.synchronysdk.Syf
+import com.welronor.synchronysdk.config.SdkConfiguration
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
@@ -17,6 +18,9 @@ class SdkModule {
         const val CHANNEL = "AM"
         /** The app's own kill switch file, beside the SDK's (the splash checks it first). */
         const val APP_KILL_SWITCH_URL = "https://images.example/killswitch/app.json"
+        /** The Tealium account and profile the SDK's page and click events go to. */
+        const val TEALIUM_ACCOUNT = "welronor"
+        const val TEALIUM_PROFILE = "cc-android"
     }
 
     @Provides
@@ -28,7 +32,7 @@ class SdkModule {
             .certificatePinningEnabled(AppSecurityConfig.certificatePinning)
             .certificateValidation(AppSecurityConfig.certificateValidation)
             .channel(CHANNEL)
-            .apigeeClientId(CLIENT_ID)
+            .initTealium(TEALIUM_ACCOUNT, TEALIUM_PROFILE, AppSecurityConfig.environment == SdkConfiguration.Environment.PRODUCTION, CLIENT_ID)
             .appKillSwitchUrl(APP_KILL_SWITCH_URL)
             .build()
 

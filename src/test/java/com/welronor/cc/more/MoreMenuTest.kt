@@ -1,7 +1,10 @@
 package com.welronor.cc.more
 
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.tealium.core.Tealium
 import com.welronor.cc.R
 import com.welronor.cc.newstartup.Launcher
 import com.welronor.cc.newstartup.StartUpActivity
@@ -45,6 +48,10 @@ class MoreMenuTest {
                 "InflaterActivity 37", "InflaterActivity 47", "InflaterActivity 39"),
             opened
         )
+        val sent = Tealium["tealium_instance"]!!.dispatched
+        assertTrue(sent.any { it["tealium_event"] == "trackEvent" && it["page_function"] == "more" })
+        assertEquals(listOf("manageaccount", "appsettings", "notifications", "messages", "knowledgecenter", "faq", "contactus"),
+            sent.filter { it["tealium_event"] == "clickTracking" }.map { it["title"] }.takeLast(7))
     }
 
     @Test
@@ -52,6 +59,7 @@ class MoreMenuTest {
         app.signIn()
         val activity = app.open(14)
         val footer = row(activity.requireViewById(R.id.more_menu_rv), 7) as MoreMenuRecyclerAdapter.FooterViewHolder
+        assertEquals("Version 1.0.0", footer.appVersionTextView.text.toString())
 
         footer.logOutTextView.performClick()
 
@@ -75,6 +83,23 @@ class MoreMenuTest {
         Launcher.runUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
 
         assertEquals(StatementEnrollmentActivity::class.java.name, started()!!.component!!.className)
+    }
+
+    @Test
+    fun aPaperlessAccountIsOfferedPaperAndSubmitSwitchesItToPaper() {
+        app.signIn("A1002")
+        app.app.session.account!!.eStatementEnrollment = true
+        statementDelivery(app.open(46)).performClick()
+        Launcher.runUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val enrollment = app.open(StatementEnrollmentActivity::class.java, started())
+        Launcher.runUntil(2_000) { false }
+
+        assertEquals("Your statements are delivered by Paperless.", enrollment.requireViewById<TextView>(R.id.deliveryMethodPrompt).text.toString())
+        assertEquals("Paper", enrollment.requireViewById<TextView>(R.id.deliveryMethodRadioButton).text.toString())
+        enrollment.requireViewById<View>(R.id.submit_submit_button).performClick()
+        val account = app.server.data.find("accounts", "account_alias", "A1002")!!
+        Launcher.runUntil { account.get("ebill_flag").asString == "N" }
+        assertEquals("N", account.get("ebill_flag").asString)
     }
 
     @Test

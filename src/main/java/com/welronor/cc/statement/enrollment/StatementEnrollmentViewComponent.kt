@@ -113,7 +113,9 @@ class StatementEnrollmentViewComponent(
             consentView.setVisibleIf { state.enrollingInElectronic }
 
             with(deliveryView) {
-                enrollingInElectronic = state.enrollingInElectronic
+                // The view's flag is the method statements go by now (true: paperless, offering
+                // paper); the state's is the one submit moves to, so the view gets the other.
+                enrollingInElectronic = !state.enrollingInElectronic
                 emailLabel.text = state.email.takeIf { it.isNotEmpty() } ?: "No email provided"
             }
 
