@@ -410,6 +410,8 @@ abstract class ZalvoLinActivity : MVVMActivity(),
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                 // Signed in (the OTP sign-in's way home): the tab host's locator prompt reads this.
                 session.authenticated = true
+                // The session holds the signed-in token as after the password sign-in (home reads it as its correlation id).
+                if (session.accessToken == null) session.accessToken = syf.sdkSettings?.accessTokenInterceptor?.accessToken?.accessToken
                 startActivity(intent)
             }
         }

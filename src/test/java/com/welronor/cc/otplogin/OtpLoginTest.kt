@@ -12,6 +12,7 @@ import com.welronor.cc.otplogin.otplogindelivery.OtpLoginDeliveryActivity
 import com.welronor.cc.otplogin.otploginsoftener.OtpLoginSoftenerActivity
 import com.welronor.cc.otplogin.otpvalidatelogin.OtpValidateLoginActivity
 import com.welronor.cc.summary.TabBarActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.welronor.newlogin.LoginScreen
 import com.welronor.synchronysdk.otplogin.otpauthentication.otplogin.OTPLoginCallbacks
 import org.junit.Assert.assertEquals
@@ -68,10 +69,19 @@ class OtpLoginTest {
     fun theCodeTheServerTextedSignsInAndHomeOpensOnTheAccount() {
         val screen = codeScreen()
         screen.enter(issuedCode())
-        assertNotNull("the home screen was not started", LoginScreen.startedActivity(TabBarActivity::class.java))
+        val intent = LoginScreen.startedActivity(TabBarActivity::class.java)
+        assertNotNull("the home screen was not started", intent)
         assertNotNull(server.data.find("tokens", "username", "mjones"))
         assertEquals("A2001", AppSdk.graph().session().account?.accountId)
         assertTrue(AppSdk.graph().session().isAuthenticated())
+
+        // Home opens on the summary of the account signed in with.
+        val list = standIn.open(TabBarActivity::class.java, intent).requireViewById<RecyclerView>(R.id.summaryList)
+        fun balance() = list.adapter?.takeIf { it.itemCount > 1 }?.let { adapter ->
+            Launcher.screenText(adapter.createViewHolder(list, adapter.getItemViewType(1)).also { adapter.bindViewHolder(it, 1) }.itemView)
+        }.orEmpty()
+        Launcher.runUntil { balance().contains("$3,000.00") }
+        assertTrue(balance(), balance().contains("$3,000.00"))
     }
 
     @Test
