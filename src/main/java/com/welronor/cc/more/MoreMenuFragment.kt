@@ -120,10 +120,14 @@ class MoreMenuFragment : BaseFragment() {
     }
 
     /**
-     * Ends the session the way the hosts do: the SDK logs out, the timer stops, and the app starts
-     * over at the start screen.
+     * Ends the session the way the hosts do: local data is cleared, the SDK logs out, the timer
+     * stops, and the app starts over at the start screen.
      */
     private fun logOut() {
+        dialogHelper.dismissDialog()
+        session.clearData2()
+        inAppFeedbackRepository.onScreenLeft()
+        syfSdk.clearData()
         syfSdk.logout()
         timeoutManager.stop()
         startActivity(StartUpActivity.createRestartIntent(requireContext()))

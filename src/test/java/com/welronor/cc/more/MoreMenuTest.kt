@@ -57,6 +57,8 @@ class MoreMenuTest {
 
         assertEquals(StartUpActivity::class.java.name, started()!!.component!!.className)
         assertNull(app.app.syfSdk.sdkSettings.accessTokenInterceptor.accessToken)
+        assertNull(app.app.session.namedUser)
+        assertNull(app.app.session.account)
         assertTrue(activity.isFinishing)
     }
 
