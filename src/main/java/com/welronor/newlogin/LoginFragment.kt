@@ -325,11 +325,12 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
         reenableLoginButton()
     }
 
-    // Ends the session as the app's hosts do: local data cleared, the SDK logged out, the app
-    // restarted at its start screen.
+    // Ends the session as the app's hosts do: local data cleared, the SDK logged out, the timer
+    // stopped, the app restarted at its start screen.
     private fun logout() {
         clearActivityData()
         syfSdk().logout()
+        timeoutManager.stop()
         startActivity(StartUpActivity.createRestartIntent(requireContext()))
     }
 
@@ -1026,6 +1027,8 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
         if (session.accessToken == null) session.accessToken = syfSdk().sdkSettings.accessTokenInterceptor?.accessToken?.accessToken
         // Signed in: the tab host's locator prompt reads this (only a failed OTP sign-in wrote it, to false).
         session.authenticated = true
+        // Home is watched from here, as the OTP host's start watches it: a session left in the background too long ends through this screen's logout.
+        timeoutManager.start(::logout)
 
         val intent: Intent? =
             TabBarActivity.makeIntent(requireContext(), username, userpass, showFingerPrint).putDeepLinkExtras(this)

@@ -18,9 +18,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.junit.Rule
+import com.welronor.cc.more.SignedIn
+import com.welronor.cc.summary.TabBarActivity
+import com.welronor.newlogin.LoginScreen
 
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
+    @get:Rule
+    val standIn = SignedIn()
 
     private fun signedInHost(): ZalvoLinActivity =
         Robolectric.buildActivity(OtpValidateLoginActivity::class.java).setup().get()
@@ -56,5 +62,19 @@ class LogoutTest {
         assertEquals(StartUpActivity::class.java.name, intent.component!!.className)
         assertTrue(intent.getBooleanExtra("SESSION_TIME_OUT", false))
         assertTrue(app.timeoutManager.isTimedOut())
+    }
+
+    @Test
+    fun homeAfterAPasswordSignInTimesOutToTheStart() {
+        LoginScreen.signIn("jsmith", "Passw0rd!")
+        val home = Robolectric.buildActivity(TabBarActivity::class.java, LoginScreen.startedActivity(TabBarActivity::class.java)!!).setup()
+        // Home goes to the background with the process and comes back after the timeout.
+        home.pause().stop()
+        home.get().timeoutManager.onStop(ProcessLifecycleOwner.get())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TimeoutManager.SESSION_TIMEOUT_MILLIS))
+        home.restart()
+
+        assertEquals(StartUpActivity::class.java.name, LoginScreen.startedActivity(StartUpActivity::class.java)?.component?.className)
+        assertNull(standIn.app.session.namedUser)
     }
 }
