@@ -9,8 +9,9 @@ import zalvolin.analytics.ScreenAnalytics
 
 /**
  * Turns a deep link (push, in-app message, web page) into the intent that opens its section: the
- * section is the link's last path segment (or its host for app-scheme links). Signed in, the tab
- * host opens it; signed out, the start does, and the login screen hands it on after sign-in.
+ * section is an app link's path after its host (or that host when it has no path), another link's
+ * last path segment. Signed in, the tab host opens it; signed out, the start does, and the login
+ * screen hands it on after sign-in.
  */
 class DeepLinkRouter(
     private val context: Context,
@@ -30,7 +31,7 @@ class DeepLinkRouter(
 
     fun createIntent(url: String?): Intent {
         val uri = url?.let(Uri::parse)
-        val section = uri?.lastPathSegment ?: uri?.host
+        val section = (if (canHandle(url)) uri?.path?.trim('/')?.ifEmpty { null } else uri?.lastPathSegment) ?: uri?.host
         if (url != null && section != null) {
             screenAnalytics.logDeepLinkAnalytics(section, url)
         }

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import com.welronor.cc.R
 import com.welronor.cc.base.BaseActivity
 import com.welronor.cc.base.BaseApplication
+import com.welronor.cc.copyDeepLinkToArguments
 import com.welronor.newlogin.LoginFragment
 
 /**
@@ -41,7 +42,9 @@ class StartUpActivity : BaseActivity() {
     /** Called once the splash checks are done (or a downtime notice was dismissed). */
     fun goToNextPage() {
         if (!isFinishing && !supportFragmentManager.isStateSaved) {
-            show(LoginFragment.newInstance(intent.getStringExtra("found_username")))
+            // The login screen reads a deep link from this intent and hands it on from its
+            // arguments, so it gets a copy (the hand-on removes the link from the intent it reads).
+            show(LoginFragment.newInstance(intent.getStringExtra("found_username")).apply { copyDeepLinkToArguments(Intent(intent)) })
         }
     }
 

@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.welronor.cc.locator.search.tabs.SearchTab
+import com.welronor.cc.startup.LocatorActivity
 import com.welronor.cc.R
 import com.welronor.cc.more.SignedIn
 import com.welronor.cc.newstartup.Launcher
@@ -51,6 +54,15 @@ class DeepLinkProxyActivityTest {
     }
 
     @Test
+    fun signedOutALocatorLinkOpensTheLocatorOnTheTabItNames() {
+        Robolectric.buildActivity(StartUpActivity::class.java, follow("zalvolin://zalvolin-online-providers")).setup()
+
+        val locator = app.open(LocatorActivity::class.java, LoginScreen.startedActivity(LocatorActivity::class.java)!!)
+        Launcher.runUntil { locator.findViewById<TabLayout>(R.id.segment_tabs)?.selectedTabPosition == SearchTab.OnlineLocations.position }
+        assertEquals(SearchTab.OnlineLocations.position, locator.requireViewById<TabLayout>(R.id.segment_tabs).selectedTabPosition)
+    }
+
+    @Test
     fun signedInTheLinkOpensTheHomeScreenOnTheTabItNames() {
         LoginScreen.signIn("jsmith", "Passw0rd!")
         app.open(TabBarActivity::class.java, LoginScreen.startedActivity(TabBarActivity::class.java)!!)
@@ -61,5 +73,8 @@ class DeepLinkProxyActivityTest {
 
         val activity = app.open(TabBarActivity::class.java, home)
         assertEquals(R.id.navigation_history, activity.requireViewById<BottomNavigationView>(R.id.navigation).selectedItemId)
+        // A section below a tab opens that tab.
+        val more = app.open(TabBarActivity::class.java, follow("zalvolin://postlogin/more/zalvolin-contact-us"))
+        assertEquals(R.id.navigation_more, more.requireViewById<BottomNavigationView>(R.id.navigation).selectedItemId)
     }
 }
