@@ -66,6 +66,21 @@ class MoreMenuFragment : BaseFragment() {
                 }
             )
         )
+        openDeepLink()
+    }
+
+    /** Opens the screen a deep link names: home hands the link's section to this tab's arguments. */
+    private fun openDeepLink() {
+        val section = arguments?.getString("DEEP_LINK_SECTION") ?: return
+        arguments?.remove("DEEP_LINK_SECTION")
+        when (section) {
+            "more/app-settings" -> openFlow(45)
+            "zalvolin-notification-preferences" -> startActivity(Intent(requireContext(), NotificationActivity::class.java))
+            "zalvolin-message-center" -> ZalvoLinMessageCenterActivity.start(requireContext())
+            "zalvolin-knowledge-center", "zalvolin-knowledge-center/petsbest" -> openFlow(37)
+            "more/zalvolin-contact-us", "more/zalvolin-contact-us/call-us" ->
+                startActivity(InflaterActivity.createIntent(requireContext(), 39, null).putExtra("DEEP_LINK_SECTION", section))
+        }
     }
 
     override fun onResume() {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
+import com.welronor.cc.InflaterActivity
 import com.welronor.cc.locator.search.tabs.SearchTab
 import com.welronor.cc.startup.LocatorActivity
 import com.welronor.cc.R
@@ -73,8 +74,11 @@ class DeepLinkProxyActivityTest {
 
         val activity = app.open(TabBarActivity::class.java, home)
         assertEquals(R.id.navigation_history, activity.requireViewById<BottomNavigationView>(R.id.navigation).selectedItemId)
-        // A section below a tab opens that tab.
+        // A section below a tab opens that tab, and the tab the screen it names.
         val more = app.open(TabBarActivity::class.java, follow("zalvolin://postlogin/more/zalvolin-contact-us"))
         assertEquals(R.id.navigation_more, more.requireViewById<BottomNavigationView>(R.id.navigation).selectedItemId)
+        val contactUs = LoginScreen.startedActivity(InflaterActivity::class.java)!!
+        assertEquals(39, contactUs.getIntExtra("flow_type_primary", 0))
+        assertEquals("more/zalvolin-contact-us", contactUs.getStringExtra("DEEP_LINK_SECTION"))
     }
 }
