@@ -85,7 +85,7 @@ class AutoPayTest {
         Launcher.runUntil { !app.app.session.items.isNullOrEmpty() }
         onceLoaded()
         app.open(53)
-        tap("Amount to make monthly payment")
+        tap("Monthly payment amount")
         tap("Minimum payment")
         tap("Select savings or checking")
         tap("Checking")
