@@ -196,12 +196,14 @@ public final class SdkRoutes implements Routes {
             }
             return obj("customer_support_numbers", numbers);
         });
-        paysol(r, "pushNotification", "getPushNotification", b -> account(b).getAsJsonObject("push").deepCopy());
+        // The SDK's account_past_due_flag is "0" for on; the data holds "1" for on, as the alert routes read it.
+        paysol(r, "pushNotification", "getPushNotification", b -> pastDueTurned(account(b).getAsJsonObject("push")));
         paysol(r, "pushNotification", "updatePushNotification", b -> {
             JsonObject push = account(b).getAsJsonObject("push");
+            JsonObject sent = pastDueTurned(b);
             for (String flag : push.keySet().toArray(new String[0])) {
-                if (b.has(flag) && !b.get(flag).isJsonNull()) {
-                    push.add(flag, b.get(flag));
+                if (sent.has(flag) && !sent.get(flag).isJsonNull()) {
+                    push.add(flag, sent.get(flag));
                 }
             }
             return new JsonObject();
@@ -1084,6 +1086,16 @@ public final class SdkRoutes implements Routes {
         List<JsonObject> list = data.where("statements", "account_alias", Data.text(account, "account_alias"));
         list.sort(Comparator.comparing((JsonObject s) -> Data.text(s, "statement_date")).reversed());
         return list;
+    }
+
+    /** A copy of [o] with its account_past_due_flag turned over ("0" and "1" swap): the SDK's form to the data's and back. */
+    private static JsonObject pastDueTurned(JsonObject o) {
+        JsonObject copy = o.deepCopy();
+        String flag = Data.text(o, "account_past_due_flag");
+        if (flag != null) {
+            copy.addProperty("account_past_due_flag", "1".equals(flag) ? "0" : "1");
+        }
+        return copy;
     }
 
     /** An account as the multi-account answer lists it. */

@@ -41,6 +41,8 @@ class NotificationActivityTest {
         assertTrue(activity.isFinishing)
         assertEquals("1", flags().get("payment_received_flag").asString)
         assertEquals("0", flags().get("payment_due_flag").asString)
+        // The screen sends the past-due alert off; the data keeps it off, as the alert routes read it.
+        assertEquals("0", flags().get("account_past_due_flag").asString)
     }
 
     @Test
