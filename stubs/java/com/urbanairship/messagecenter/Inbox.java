@@ -35,9 +35,16 @@ public class Inbox {
 
     /** Adds a message and tells the listeners. */
     public void addMessage(Message message) {
-        List<InboxListener> current;
         synchronized (this) {
             messages.add(message);
+        }
+        updated();
+    }
+
+    /** Tells the listeners that the messages or their read state changed. */
+    void updated() {
+        List<InboxListener> current;
+        synchronized (this) {
             current = new ArrayList<>(listeners);
         }
         for (InboxListener listener : current) {

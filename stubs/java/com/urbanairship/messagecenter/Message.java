@@ -1,14 +1,19 @@
 package com.urbanairship.messagecenter;
 
-/** Stands in for Urban Airship's message center message (not served). */
+/**
+ * Stands in for Urban Airship's message center message (not served): its title and body; marking
+ * it read tells the inbox's listeners.
+ */
 public class Message {
     private final String id;
     private final String title;
+    private final String body;
     private boolean read;
 
-    public Message(String id, String title) {
+    public Message(String id, String title, String body) {
         this.id = id;
         this.title = title;
+        this.body = body;
     }
 
     public String getId() {
@@ -19,11 +24,18 @@ public class Message {
         return title;
     }
 
+    public String getBody() {
+        return body;
+    }
+
     public synchronized boolean isRead() {
         return read;
     }
 
-    public synchronized void markRead() {
-        read = true;
+    public void markRead() {
+        synchronized (this) {
+            read = true;
+        }
+        m_2.k().d().updated();
     }
 }

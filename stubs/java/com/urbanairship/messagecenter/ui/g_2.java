@@ -14,7 +14,8 @@ import com.urbanairship.messagecenter.m_2;
 
 /**
  * Stands in for Urban Airship's message center screen (not served), under the name the app uses:
- * lists the titles of the unread inbox messages.
+ * lists the titles of the unread inbox messages; tapping one shows its title and body in place of
+ * the list and marks it read.
  */
 public class g_2 extends Fragment {
     @Override
@@ -25,6 +26,16 @@ public class g_2 extends Fragment {
             for (Message message : messages) {
                 TextView row = new TextView(inflater.getContext());
                 row.setText(message.getTitle());
+                row.setOnClickListener(v -> {
+                    list.removeAllViews();
+                    TextView title = new TextView(inflater.getContext());
+                    title.setText(message.getTitle());
+                    TextView body = new TextView(inflater.getContext());
+                    body.setText(message.getBody());
+                    list.addView(title);
+                    list.addView(body);
+                    message.markRead();
+                });
                 list.addView(row);
             }
         });

@@ -1,5 +1,7 @@
 package com.welronor.cc.more
 
+import android.view.ViewGroup
+import android.widget.TextView
 import com.urbanairship.messagecenter.Message
 import com.urbanairship.messagecenter.m_2
 import com.welronor.cc.newstartup.Launcher
@@ -15,12 +17,17 @@ class MessageCenterTest {
     val app = SignedIn()
 
     @Test
-    fun theMessageCenterListsTheInbox() {
+    fun theMessageCenterListsTheInboxAndOpensAMessage() {
         app.signIn()
-        m_2.k().d().addMessage(Message("m-1", "Your statement is ready"))
+        val message = Message("m-1", "Your statement is ready", "Your December statement can be viewed now.")
+        m_2.k().d().addMessage(message)
 
         val activity = app.open(ZalvoLinMessageCenterActivity::class.java)
 
         assertTrue(Launcher.screenText(activity.window.decorView).contains("\"Your statement is ready\""))
+        val list = activity.supportFragmentManager.fragments.single().requireView() as ViewGroup
+        (0 until list.childCount).map { list.getChildAt(it) as TextView }.first { it.text.toString() == message.title }.performClick()
+        assertTrue(Launcher.screenText(activity.window.decorView).contains("\"Your December statement can be viewed now.\""))
+        assertTrue(message.isRead)
     }
 }

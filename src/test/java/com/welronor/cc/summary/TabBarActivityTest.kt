@@ -90,11 +90,13 @@ class TabBarActivityTest {
         assertTrue(Launcher.screenText(tooltip()!!).contains(activity.getString(R.string.tabbar_tooltip_payment)))
 
         assertEquals(activity.getString(R.string.tabbar_more), more())
-        val message = Message("m1", "Your statement is ready")
+        val message = Message("m1", "Your statement is ready", "Your December statement can be viewed now.")
         try {
             m_2.k().d().addMessage(message)
             Launcher.runUntil(1000) { false }
             assertEquals(activity.getString(R.string.tabbar_more_unread), more())
+            message.markRead()
+            assertEquals(activity.getString(R.string.tabbar_more), more())
         } finally {
             message.markRead()
         }
