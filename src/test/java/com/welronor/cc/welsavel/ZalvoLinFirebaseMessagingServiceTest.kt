@@ -1,5 +1,7 @@
 package com.welronor.cc.welsavel
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.app.Service
 import android.app.job.JobScheduler
 import android.content.Intent
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
 /** J35: what FCM hands the service the manifest registers for its messaging events. */
@@ -33,10 +36,13 @@ class ZalvoLinFirebaseMessagingServiceTest {
     }
 
     @Test
-    fun aWelsavelPushIsQueuedForTheSdksDisplayAndAnAirshipPushIsNot() {
+    fun aWelsavelPushIsQueuedForTheSdksDisplayAndAnAirshipPushIsShown() {
         val jobs = app.getSystemService(JobScheduler::class.java)!!
-        deliver(Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).putExtra("com.urbanairship.push.ALERT", "Your payment posted"))
+        deliver(Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).putExtra("com.urbanairship.push.ALERT", "Your payment posted")
+            .putExtra("com.urbanairship.title", "Payment"))
         assertTrue(jobs.allPendingJobs.isEmpty())
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Payment: Your payment posted", "${shown.extras.getCharSequence(Notification.EXTRA_TITLE)}: ${shown.extras.getCharSequence(Notification.EXTRA_TEXT)}")
 
         deliver(Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).putExtra("message", "Your statement is ready")
             .putExtra("extras", """{"id":"7","ctid":"208","st":"url","sv":"statements","title":"Statement"}"""))
