@@ -141,7 +141,8 @@ final class OneringRoutes implements Routes {
         billing.addProperty("pastDue", pastDue);
         billing.addProperty("pastDueAmount", pastDue ? due.toPlainString() : "0.00");
         billing.add("statementBalance", a.get("statement_balance"));
-        billing.add("totalMinimumPaymentDue", a.get("minimum_due"));
+        // The app reads the minimum due now as this total less the past-due amount: past due, both are owed.
+        billing.addProperty("totalMinimumPaymentDue", (pastDue ? due.add(due) : due).toPlainString());
         billing.addProperty("statementEnrollment", "Y".equals(Data.text(a, "ebill_flag")) ? "ELECTRONIC" : "PAPER");
         s.add("billing", billing);
         JsonObject card = new JsonObject();

@@ -7,6 +7,7 @@ import com.welronor.cc.more.SignedIn
 import com.welronor.cc.newstartup.Launcher
 import com.welronor.cc.payment.PaymentActivity
 import com.welronor.cc.payment.PaymentSuccessFragment
+import com.welronor.cc.payment.paymentchoices.PaymentAmountDialog
 import com.welronor.cc.summary.TabBarActivity
 import com.welronor.newlogin.LoginScreen
 import org.junit.Assert.assertEquals
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class PaymentTest {
@@ -41,6 +43,25 @@ class PaymentTest {
         assertEquals("29.00 B501", payment.get("amount").asString + " " + payment.get("payment_method_id").asString)
         assertEquals("281.00", app.server.data.find("accounts", "account_alias", payment.get("account_alias").asString).get("current_balance").asString)
         assertTrue(Launcher.screenText(activity.window.decorView).contains("#confirmation_number \"${payment.get("id").asString}\""))
+    }
+
+    @Test
+    fun aPastDueCardsAmountDialogShowsThePastDueAndTheMinimumDueNow() {
+        app.server.data.find("accounts", "account_alias", "A1002").addProperty("next_payment_date", LocalDate.now().minusDays(10).toString())
+        LoginScreen.signIn("jsmith", "Passw0rd!")
+        LoginScreen.startedActivity(TabBarActivity::class.java)
+        val activity = app.open(PaymentActivity::class.java)
+        Launcher.runUntil { app.app.session.statementState != null }
+
+        activity.requireViewById<View>(R.id.amount_selector_link).performClick()
+        val amounts = { activity.supportFragmentManager.fragments.filterIsInstance<PaymentAmountDialog>().firstOrNull() }
+        Launcher.runUntil { amounts()?.view != null }
+
+        val dialog = Launcher.screenText(amounts()!!.requireView())
+        // The card's $29.00 minimum was missed and the same is due now: $58.00 in all.
+        assertTrue(dialog, dialog.contains("#amount_dialog_min_text \"$58.00\""))
+        assertTrue(dialog, dialog.contains("#amount_dialog_past_due_text \"$29.00\""))
+        assertTrue(dialog, dialog.contains("#amount_dialog_total_min_text \"$29.00\""))
     }
 
     @Test
