@@ -6,7 +6,6 @@ import android.app.Service
 import android.app.job.JobScheduler
 import android.content.Intent
 import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.welronor.cc.base.BaseApplication
 import com.welronor.cc.newstartup.Launcher
@@ -55,10 +54,9 @@ class ZalvoLinFirebaseMessagingServiceTest {
     fun aNewTokenIsKeptAndSavedWithTheDeviceProfile() {
         val server = StandInServer.start()
         System.setProperty("app.server.url", server.url())
-        // Stands in for the google-services config the build lacks: Firebase set up with the
-        // sender id the app's welsavel feature names (WelsavelModule).
-        val firebase = FirebaseApp.initializeApp(app, FirebaseOptions.Builder()
-            .setApplicationId("1:0:android:0").setGcmSenderId("YOUR_GCM_SENDER_ID").build())
+        // Does what the manifest's FirebaseInitProvider does on a device (Robolectric starts no
+        // providers): Firebase set up from the app's settings (values/google_services.xml).
+        val firebase = FirebaseApp.initializeApp(app)!!
         try {
             deliver(Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra(FirebaseMessagingService.EXTRA_TOKEN, "fcm-new-1"))
             fun saved() = server.data.root.getAsJsonObject("welsavel")?.getAsJsonArray("device_profiles")
