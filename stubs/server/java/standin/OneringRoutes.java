@@ -23,7 +23,8 @@ import static standin.SdkRoutes.obj;
 /**
  * The onering (Ktor) clients' endpoints: accounts and summary, account-association sync, activity,
  * payment methods and payments, missing accounts, rewards, promotions, profile, alert preferences
- * and push registration, the OAuth calls, credit-limit increase and statements. Registered before
+ * and push registration, the OAuth calls, credit-limit increase, statements, content key values and
+ * the small pages their cc_urls name. Registered before
  * SdkRoutes: the accounts list and summary answer both clients (the SDK's fields and these).
  */
 final class OneringRoutes implements Routes {
@@ -62,7 +63,20 @@ final class OneringRoutes implements Routes {
         r.get("/v1/utility/content/keyvalues/{id}", q -> {
             JsonElement name = data.object("onering").getAsJsonObject("content_ids").get(q.var("id"));
             JsonElement values = data.object("content_keyvalues").get(name == null ? q.var("id") : name.getAsString());
+            if (values != null && values.getAsJsonObject().has("cc_urls")) {
+                // The data names the app's pages by path on this server; the app gets whole URLs.
+                values = values.deepCopy();
+                values.getAsJsonObject().getAsJsonObject("cc_urls").entrySet().forEach(e -> e.setValue(
+                        new JsonPrimitive(q.base() + e.getValue().getAsString())));
+            }
             return values == null ? Reply.status(404, Router.error("content.keyvalue.not-found", q.var("id"))) : Reply.json(values);
+        });
+        // Each of those paths answers with a small page titled after its key (forgot_password_url: "Forgot password").
+        data.object("content_keyvalues").getAsJsonObject("cc_dynamic_urls").getAsJsonObject("cc_urls").entrySet().forEach(e -> {
+            String name = e.getKey().replaceAll("_url$", "").replace('_', ' ');
+            String title = Character.toUpperCase(name.charAt(0)) + name.substring(1);
+            String html = "<!DOCTYPE html><html><head><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>";
+            r.get(e.getValue().getAsString(), q -> Reply.bytes("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8)));
         });
     }
 

@@ -172,6 +172,11 @@ public final class Router {
             return query.getOrDefault(name, List.of());
         }
 
+        /** This server's own base URL, as the request reached it (e.g. http://127.0.0.1:41234). */
+        public String base() {
+            return "http://" + exchange.getLocalAddress().getHostString() + ":" + exchange.getLocalAddress().getPort();
+        }
+
         public String header(String name) {
             return exchange.getRequestHeaders().getFirst(name);
         }

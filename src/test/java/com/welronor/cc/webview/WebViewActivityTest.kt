@@ -60,6 +60,20 @@ class WebViewActivityTest {
     }
 
     @Test
+    fun forgotPasswordOpensTheServersPageOnItsWholeUrl() {
+        val login = LoginScreen.open()
+        login.requireViewById<View>(R.id.login_sign_up_button).performClick()
+        val intent = LoginScreen.startedActivity(WebViewActivity::class.java)!!
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+
+        val url = shadowOf(page.webview).lastLoadedUrl
+        assertEquals(server.url() + "/forgot-password", url)
+        val answer = java.net.URL(url).openConnection() as java.net.HttpURLConnection
+        assertEquals(200, answer.responseCode)
+        assertTrue(answer.inputStream.reader().readText().contains("<h1>Forgot password</h1>"))
+    }
+
+    @Test
     fun inThePageAppLinksAndPdfsLeaveTheViewAndTheHomeSiteRestartsTheApp() {
         val context = RuntimeEnvironment.getApplication()
         val intent = WebViewActivity.newIntent(context, "https://www.example.com/faq", "FAQ", 0)
