@@ -6,6 +6,7 @@ import com.welronor.cc.R
 import com.welronor.cc.mobileappfaq.presentation.MobileAppFAQFragment
 import com.welronor.cc.more.SignedIn
 import com.welronor.cc.newstartup.Launcher
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -21,15 +22,42 @@ class KnowledgeCenterTest {
 
     private fun InflaterActivity.text() = Launcher.screenText(window.decorView)
 
-    /** Opens the knowledge center, taps its list's row [position] (0: the section title) and waits for [shown]. */
-    private fun openAndTap(position: Int, shown: String): InflaterActivity {
-        val activity = app.open(37)
-        Launcher.runUntil { activity.shown() is KnowledgeCenterFragment2 }
-        val list = activity.shown()!!.requireView().requireViewById<RecyclerView>(R.id.recyclerView)
+    private fun open() = app.open(37).also { activity -> Launcher.runUntil { activity.shown() is KnowledgeCenterFragment2 } }
+
+    /** The knowledge center list's row [position] (0: the section title) as bound. */
+    private fun InflaterActivity.row(position: Int): android.view.View {
+        val list = shown()!!.requireView().requireViewById<RecyclerView>(R.id.recyclerView)
         val adapter = list.adapter!!
-        adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView.performClick()
+        return adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView
+    }
+
+    /** Each row's text, as shown. */
+    private fun InflaterActivity.rows() = (0 until shown()!!.requireView().requireViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+        .map { Regex("\"(.*)\"").find(Launcher.screenText(row(it)))?.groupValues?.get(1) ?: "" }
+
+    /** Opens the knowledge center, taps its list's row [position] and waits for [shown]. */
+    private fun openAndTap(position: Int, shown: String): InflaterActivity {
+        val activity = open()
+        activity.row(position).performClick()
         Launcher.runUntil { activity.text().contains(shown) }
         return activity
+    }
+
+    @Test
+    fun theListShowsEachSectionAndTopicByItsTitle() {
+        app.signIn()
+        val activity = open()
+        assertEquals(listOf("Paying your bill", "How do I pay?", "Ways to pay", "Payment FAQs"), activity.rows())
+        activity.row(1).performClick()
+        Launcher.runUntil { activity.shown() is MobileAppFAQFragment && activity.text().contains("How do I pay?") }
+        assertTrue(activity.text().contains("How do I pay?"))
+    }
+
+    @Test
+    fun aDualCardsListShowsItsOwnSection() {
+        app.signIn("A1002")
+        app.app.session.account = app.app.session.account!!.copy(isDualCard = true)
+        assertEquals(listOf("Using your card everywhere"), open().rows())
     }
 
     @Test
