@@ -73,7 +73,7 @@ public class SyfContentTest extends SyfTestBase {
     @Test
     public void keyValuesAndOffers() throws Exception {
         syf.getDynamicUrls(callback(OWCSDynamicUrlCallback.class), "cc_dynamic_urls", OWCSContentOrigins.ZALVOLIN);
-        assertEquals("/privacy", expect("onOWCSDynamicUrlSuccess").<OWCSDynamicUrlResponse>arg(0).getCcUrls().getPrivacyPolicyUrl());
+        assertEquals(server.url() + "/privacy", expect("onOWCSDynamicUrlSuccess").<OWCSDynamicUrlResponse>arg(0).getCcUrls().getPrivacyPolicyUrl());
         syf.getOWCSStatementDisclosure(callback(OWCSStatementDisclosureCallback.class), "cc_statement_disclosure", OWCSContentOrigins.ZALVOLIN);
         expect("onOWCSStatementDisclosureSuccess");
         syf.getOWCSStatementDisclosure(callback(OWCSStatementDisclosureCallback.class), "no_such_id", OWCSContentOrigins.ZALVOLIN);

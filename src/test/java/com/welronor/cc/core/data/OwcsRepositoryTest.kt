@@ -26,7 +26,7 @@ class OwcsRepositoryTest {
     @Test
     fun contentIsReadByItsKeyValueIds() = runBlocking {
         val urls = value(repository.observeDynamicUrls().single()) as DynamicUrlResponse
-        assertEquals("/privacy", urls.ccUrls?.get("privacy_policy_url"))
+        assertEquals(standIn.server.url() + "/privacy", urls.ccUrls?.get("privacy_policy_url"))
 
         val help = value(repository.observeDigitalCardHelpText().single()) as HelpText
         assertEquals(HelpText("Your digital card", "Use your digital card number for online purchases.", "Got it"), help)
