@@ -820,15 +820,22 @@ public final class SdkRoutes implements Routes {
             JsonObject calc = new JsonObject();
             calc.addProperty("amountFinanced", amount.setScale(2, RoundingMode.HALF_UP).toPlainString());
             calc.addProperty("monthlyPayment", total.divide(BigDecimal.valueOf(months), 2, RoundingMode.HALF_UP).toPlainString());
+            calc.addProperty("paymentTypeLabel", "Monthly payment");
             calc.addProperty("payOffPeriod", String.valueOf(months));
             calc.addProperty("totalPayment", total.toPlainString());
             calc.addProperty("cardHolderInterestRate", apr.toPlainString());
             JsonObject disclaimer = new JsonObject();
             disclaimer.add("promoTitle", p.get("title"));
+            disclaimer.addProperty("promoInfoTitle", "Amount financed: $" + amount.setScale(2, RoundingMode.HALF_UP).toPlainString());
+            disclaimer.addProperty("promoInfoDescription", months + " monthly payments of $" + Data.text(calc, "monthlyPayment") + ", $" + total.toPlainString() + " in all.");
+            disclaimer.add("promoDescription", p.get("description"));
+            disclaimer.addProperty("promoExtendedInfoTitle", "Paid to " + Data.text(provider, "name"));
+            disclaimer.addProperty("promoExtendedInfoDescription", "Promotion " + Data.text(p, "promoCode") + ", " + apr.toPlainString() + "% APR.");
             disclaimer.addProperty("econsentlanguage", "I agree to pay $" + amount.setScale(2, RoundingMode.HALF_UP).toPlainString() + " on these terms: "
                     + Data.text(p, "title") + ". Estimate payments at www.cardservice.example/payment_calculator");
             JsonObject promo = pick(p, "promoCode");
-            promo.addProperty("promoDuration", months + " months");
+            // The app adds the unit itself ("%1$s months").
+            promo.addProperty("promoDuration", String.valueOf(months));
             promo.add("promoCalculations", calc);
             promo.add("promoDisclaimerInfo", disclaimer);
             collection.getAsJsonArray(Data.text(p, "type") + "Promotions").add(promo);

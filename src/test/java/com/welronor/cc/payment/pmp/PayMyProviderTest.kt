@@ -83,6 +83,9 @@ class PayMyProviderTest {
         ShadowDialog.getLatestDialog().requireViewById<View>(R.id.profile_title).tap()
     }
 
+    /** The chosen promotion's row and its details screen, as shown. */
+    private var promoShown = ""
+
     /** Smile Dental Group's invoice for the user (450.00), its first no-interest promotion, and the review's submit confirmed. */
     private fun payTheInvoice(beforeSubmit: () -> Unit = {}) {
         openSearch()
@@ -90,8 +93,11 @@ class PayMyProviderTest {
         payFirstResult()
         step<InvoiceDetailsFragment>()
         flow.requireView().requireViewById<View>(R.id.btn_main_action).tap()
-        step<ChoosePromoFragment>().row(1).tap()
-        step<PromoDetailsFragment2>().requireView().requireViewById<View>(R.id.secondButton).tap()
+        step<ChoosePromoFragment>().row(1).also { promoShown = Launcher.screenText(it) }.tap()
+        val details = step<PromoDetailsFragment2>().requireView()
+        Launcher.runUntil { Launcher.screenText(details).contains("\"$") }
+        promoShown += Launcher.screenText(details)
+        details.requireViewById<View>(R.id.secondButton).tap()
         val review = step<PaymentReviewFragment>()
         beforeSubmit()
         review.requireView().requireViewById<View>(R.id.accept_submit_button).tap()
@@ -109,6 +115,9 @@ class PayMyProviderTest {
         val paid = app.server.data.list("pmp_transactions").single().asJsonObject
         assertEquals("5348120000000002 450.00", paid.getAsJsonObject("providerInfo").get("merchantNumber").asString + " " + paid.getAsJsonObject("patientInfo").get("amount").asString)
         assertEquals("760.00", app.server.data.find("accounts", "account_alias", "A1002").get("current_balance").asString)
+        val patient = paid.getAsJsonObject("patientInfo")
+        assertEquals("2026-12-01 Cleaning and X-rays", patient.get("procedureDate").asString + " " + patient.get("invoiceReference").asString)
+        assertTrue(promoShown, promoShown.contains("\"6 months\"") && promoShown.contains("\"Monthly payment:\"") && !promoShown.contains("null"))
     }
 
     @Test
