@@ -24,8 +24,8 @@ import static standin.SdkRoutes.obj;
  * The onering (Ktor) clients' endpoints: accounts and summary, account-association sync, activity,
  * payment methods and payments, missing accounts, rewards, promotions, profile, alert preferences
  * and push registration, the OAuth calls, credit-limit increase, statements, content key values and
- * the small pages their cc_urls name. Registered before
- * SdkRoutes: the accounts list and summary answer both clients (the SDK's fields and these).
+ * the small pages their cc_urls name. Registered before SdkRoutes: the accounts list and summary
+ * answer both clients (the SDK's fields and these).
  */
 final class OneringRoutes implements Routes {
 
