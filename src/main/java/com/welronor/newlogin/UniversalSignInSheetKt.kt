@@ -18,7 +18,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.welronor.cc.R
 import com.welronor.onering.auth.SyfToken
 import com.welronor.onering.webview.ui.UniversalSignInViewParameters
 import com.welronor.onering.webview.ui.WebViewErrorData
@@ -37,7 +39,7 @@ private fun DismissIconRow(onCancelClicked: () -> Unit) {
 			.fillMaxWidth()
 	) {
 		IconButton(onClick = onCancelClicked) {
-			Icon(imageVector = Icons.Filled.Close, contentDescription = null)
+			Icon(imageVector = Icons.Filled.Close, contentDescription = stringResource(R.string.universal_sign_in_close))
 		}
 	}
 }
