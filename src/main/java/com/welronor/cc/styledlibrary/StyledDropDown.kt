@@ -29,6 +29,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.DpOffset
@@ -103,6 +105,8 @@ fun StyledDropDown(
                     .height(56.dp)
                     .border(borderWidth, iconTint, RoundedCornerShape(5.dp))
                     .clickable(interactionSource = interactionSource, indication = null) { expanded = true }
+                    // The label floats outside this row, so the row names its field itself.
+                    .semantics { contentDescription = label }
             ) {
                 // This box is always laid out with 8.dp padding on each side, so the text keeps a
                 // 16.dp inset even with no leading icon.
