@@ -49,6 +49,8 @@ class AccountHistoryTest {
         val rows = rows(activity).map { Launcher.screenText(it.itemView) }
         assertEquals(rows.toString(), 1, rows.count { it.contains("SMILE DENTAL GROUP") })
         assertTrue(rows.toString(), rows.none { it.contains("HOME DESIGN") || it.contains("GARDEN CENTER") })
+        // The call-us block and its reload button show only when the history fails to load.
+        assertEquals(View.GONE, history(activity)!!.requireView().requireViewById<View>(R.id.empty_state_layout).visibility)
     }
 
     /** Signs in, opens the History tab and taps the pending payment ($45.00): answers the tabs and the detail screen. */

@@ -65,7 +65,10 @@ class CreditLimitIncreaseTest {
     fun theServersRefusalsShowTheirResultScreens() {
         signIn()
         // An income of 400 raises the most the server grants by 40, under the 50 an increase needs.
-        assertEquals(activityString(R.string.cli_result_denied_title), title(request(open(), "9000", "400")!!))
+        val denied = request(open(), "9000", "400")!!
+        assertEquals(activityString(R.string.cli_result_denied_title), title(denied))
+        // Only a referral offers No thanks: the denied screen shows no blank button.
+        assertEquals(View.GONE, denied.binding.secondaryButton.visibility)
         // 8020 passes the screen's check (above 8000) but the server wants at least 50 more: not available, call us.
         assertEquals(activityString(R.string.cli_result_referred_title), title(request(open(), "8020", "85000")!!))
         assertEquals("8000.00", account().get("credit_limit").asString)
