@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.welronor.cc.R
 import com.welronor.cc.base.BaseApplication
+import com.welronor.cc.locator.details.locationDetails.LocationDetailsActivity
 import com.welronor.cc.locator.search.form.SearchFormFragment
 import com.welronor.cc.locator.search.providerlist.ProviderListMainPresenter
 import com.welronor.cc.locator.search.results.SearchResultsFragment
@@ -14,6 +15,7 @@ import com.welronor.cc.locator.search.tabs.SearchTabsFragment
 import com.welronor.cc.newstartup.Launcher
 import com.welronor.cc.startup.LocatorActivity
 import com.welronor.cc.views.custom.CompoundChoiceView
+import com.welronor.newlogin.LoginScreen
 import com.welronor.synchronysdk.zalvolin.locator.models.Provider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -93,6 +95,12 @@ class LocatorSearchTest {
         rows()[0].requireViewById<View>(R.id.favorite_container).performClick()
         Launcher.runUntil { datastore.favorites.isNotEmpty() }
         assertEquals(listOf("5348120000000002"), datastore.favorites.map { it.merchantID })
+
+        // The row opens the provider's details.
+        rows()[0].performClick()
+        val details = Robolectric.buildActivity(LocationDetailsActivity::class.java, LoginScreen.startedActivity(LocationDetailsActivity::class.java)).setup().get()
+        Launcher.runUntil(1000) { false }
+        assertTrue(Launcher.screenText(details.window.decorView).contains("#group_text_view \"Smile Dental Group\""))
     }
 
     @Test
