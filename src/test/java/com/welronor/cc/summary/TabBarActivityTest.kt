@@ -3,6 +3,7 @@ package com.welronor.cc.summary
 import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import app.zalvolin.account.ZalvoLinAccount
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -10,6 +11,8 @@ import com.urbanairship.messagecenter.Message
 import com.urbanairship.messagecenter.m_2
 import com.welronor.cc.R
 import com.welronor.cc.accounthistory.AccountHistoryPageFragment
+import com.welronor.cc.locator.search.form.SearchFormFragment
+import com.welronor.cc.locator.search.results.SearchResultsFragment
 import com.welronor.cc.locator.search.tabs.SearchTabsFragment
 import com.welronor.cc.more.MoreMenuFragment
 import com.welronor.cc.more.SignedIn
@@ -77,6 +80,15 @@ class TabBarActivityTest {
         tap(dialog()!!.window!!.decorView, activity.getString(R.string.tabbar_locator_view))
         Launcher.runUntil(2000) { false }
         assertTrue(shown(activity) is SearchTabsFragment)
+
+        // A search by ZIP at 25 mi opens its results over the tab (the second provider lies 16 mi away).
+        val form = shown(activity)!!.childFragmentManager.fragments.filterIsInstance<SearchFormFragment>().first().requireView()
+        form.requireViewById<View>(R.id.second_input).requireViewById<EditText>(R.id.edit_text).setText("30060")
+        repeat(2) { form.requireViewById<View>(R.id.distance_view).requireViewById<View>(R.id.image_view_6).performClick() }
+        form.requireViewById<View>(R.id.submit_button_4).performClick()
+        Launcher.runUntil { Launcher.screenText(activity.window.decorView).contains("Happy Paws Animal Clinic") }
+        assertTrue(activity.supportFragmentManager.fragments.any { it is SearchResultsFragment })
+        assertTrue(Launcher.screenText(activity.window.decorView).contains("Smile Dental Group"))
     }
 
     @Test
