@@ -27,6 +27,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
@@ -254,7 +255,7 @@ class AlertsActivity : BaseActivity() {
                         navigationIcon = {
                             Image(
                                 painter = painterResource(id = R.drawable.ic_arrow_back_black_24dp),
-                                contentDescription = "",
+                                contentDescription = stringResource(R.string.alerts_back_arrow),
                                 modifier = Modifier.clickable { backDispatcher?.onBackPressed() }
                             )
                         },

@@ -110,8 +110,9 @@ class ZalvoLinInputView
         binding.imageView.visibility = GONE
     }
 
-    fun setIcon(@DrawableRes id: Int) {
+    fun setIcon(@DrawableRes id: Int, description: String? = null) {
         binding.imageView.setImageDrawable(resources.getDrawable(id, null))
+        binding.imageView.contentDescription = description
     }
 
     fun setIconClickListener(listener: (() -> Unit)?) {

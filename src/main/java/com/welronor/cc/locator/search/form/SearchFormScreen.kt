@@ -52,7 +52,7 @@ class SearchFormScreen(
 
         secondInput.apply {
             setTitle(getViewString(R.string.reputation_cc_address))
-            setIcon(R.drawable.current_location)
+            setIcon(R.drawable.current_location, getViewString(R.string.locator_search_image_view_5))
             setIconClickListener {
                 dispatch(SearchFormEvent.CurrentLocationRequested)
             }

@@ -1,6 +1,7 @@
 package com.welronor.cc.locator.search.tabs
 
 import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import com.welronor.cc.R
 import com.welronor.cc.locator.search.form.SearchFormFragment
@@ -14,23 +15,27 @@ import com.welronor.cc.locator.search.providerlist.online.OnlineProviderListFrag
 enum class SearchTab(
     val position: Int,
     @DrawableRes val icon: Int,
+    @StringRes val label: Int,
     private val fragmentProvider: (Int) -> Fragment
 ) {
 
     Search(
         position = 0,
         icon = R.drawable.ic_magnifying_glass,
+        label = R.string.locator_tab_search,
         fragmentProvider = SearchFragmentProvider
     ),
     Favorites(
         position = 1,
         icon = R.drawable.ic_favorite_heart,
+        label = R.string.locator_tab_favorites,
         fragmentProvider = FavoritesFragmentProvider
     ),
 
     OnlineLocations(
         position = 2,
         icon = R.drawable.ic_rectangle_list,
+        label = R.string.locator_tab_online,
         fragmentProvider = OnlineFragmentProvider
     );
 

@@ -97,6 +97,7 @@ internal class SearchTabsComponent(
                     scaleType = ImageView.ScaleType.CENTER
                     isFocusable = false
                     setImageResource(searchTab.icon)
+                    contentDescription = context.getString(searchTab.label)
                     setOnClickListener { dispatch(SearchTabEvent.TabClicked(searchTab)) }
                 }
             )
