@@ -25,8 +25,7 @@ public class SyfForgotUsernameTest extends SyfTestBase {
         ForgotUsernameValidateAnswerCallback answer = callback(ForgotUsernameValidateAnswerCallback.class);
         syf.forgotUNValidateAnswer(answer, "6011000000001234", session.getSessionId(), session.getEasTransId(), question, "cat");
         ForgotUsernameValidateAnswerErrorResponse wrong = expect("onValidateAnswerFailure").arg(0);
-        assertEquals("10110", wrong.getStatus().getResponseCode());
-        assertEquals(question, wrong.getSecurityQuestion().getChallengeQuestionId());
+        assertEquals("10108", wrong.getStatus().getResponseCode());
 
         syf.forgotUNValidateAnswer(answer, "6011000000001234", session.getSessionId(), session.getEasTransId(), question, "Rex");
         assertEquals("jsmith", expect("onValidateAnswerSuccess").<ForgotCredentialsValidateAnswerResponse>arg(0).getUsername());

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import com.welronor.newlogin.LoginScreen
 
 /** J16 and J17 on the signed-in card (A1002): its history, and a pending payment's detail and cancel. */
@@ -51,6 +52,14 @@ class AccountHistoryTest {
         assertTrue(rows.toString(), rows.none { it.contains("HOME DESIGN") || it.contains("GARDEN CENTER") })
         // The call-us block and its reload button show only when the history fails to load.
         assertEquals(View.GONE, history(activity)!!.requireView().requireViewById<View>(R.id.empty_state_layout).visibility)
+
+        // The sort dialog's choice is kept (the dialog opens with it next time).
+        val sort = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, activity.getString(R.string.account_sort_description), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+        sort.single().performClick()
+        Launcher.runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.label1_value)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button_2)!!.performClick()
+        assertEquals("PAYMENT_LARGE_TO_SMALL", app.app.session.sortType)
     }
 
     /** Signs in, opens the History tab and taps the pending payment ($45.00): answers the tabs and the detail screen. */

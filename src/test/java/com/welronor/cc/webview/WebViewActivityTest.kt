@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.junit.Rule
 import com.welronor.cc.more.SignedIn
+import com.welronor.cc.newstartup.Launcher
 
 /**
  * J03: a link on the login screen opens the in-app web page on its URL; its bars go back, forward
@@ -62,6 +63,8 @@ class WebViewActivityTest {
     @Test
     fun forgotPasswordOpensTheServersPageOnItsWholeUrl() {
         val login = LoginScreen.open()
+        // The splash asks for the dynamic URLs beside its other checks: the tap comes once they are in.
+        Launcher.runUntil { standIn.app.session.accountSummary != null }
         login.requireViewById<View>(R.id.login_sign_up_button).performClick()
         val intent = LoginScreen.startedActivity(WebViewActivity::class.java)!!
         val page = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()

@@ -76,12 +76,12 @@ class AccountServicingGatewayTest {
     fun addMissingAccountMapsTheUnprocessableCode() = runBlocking {
         standIn.account("A1002").addProperty("register_flag", "N")
         val wrong = AccountServicingGateway.fetchAccountSummaries(
-            client, AddMissingAccountRequest(accountNumber(), "000000000", "1980-01-15", "ccAlias"),
+            client, AddMissingAccountRequest(accountNumber(), "0000", "1980-01-15", "ccAlias"),
         ).exceptionOrNull() as ApiErrors.ApiErrorException
         assertEquals(AddAccountErrorMapper.AddAccountError.INVALID_DATA.name, wrong.code)
 
         val added = AccountServicingGateway.fetchAccountSummaries(
-            client, AddMissingAccountRequest(accountNumber(), "123456789", "1980-01-15", "ccAlias"),
+            client, AddMissingAccountRequest(accountNumber(), "6789", "1980-01-15", "ccAlias"),
         )
         assertTrue(added.isSuccess)
         assertEquals("Y", standIn.account("A1002").get("register_flag").asString)
