@@ -255,7 +255,7 @@ class AlertsActivity : BaseActivity() {
                         navigationIcon = {
                             Image(
                                 painter = painterResource(id = R.drawable.ic_arrow_back_black_24dp),
-                                contentDescription = stringResource(R.string.alerts_back_arrow),
+                                contentDescription = stringResource(R.string.toolbar_back),
                                 modifier = Modifier.clickable { backDispatcher?.onBackPressed() }
                             )
                         },

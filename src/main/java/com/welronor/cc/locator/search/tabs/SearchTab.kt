@@ -22,7 +22,7 @@ enum class SearchTab(
     Search(
         position = 0,
         icon = R.drawable.ic_magnifying_glass,
-        label = R.string.locator_tab_search,
+        label = R.string.text_search,
         fragmentProvider = SearchFragmentProvider
     ),
     Favorites(
@@ -35,7 +35,7 @@ enum class SearchTab(
     OnlineLocations(
         position = 2,
         icon = R.drawable.ic_rectangle_list,
-        label = R.string.locator_tab_online,
+        label = R.string.online_locator_title,
         fragmentProvider = OnlineFragmentProvider
     );
 
