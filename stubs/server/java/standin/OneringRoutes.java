@@ -58,7 +58,7 @@ final class OneringRoutes implements Routes {
         r.get("/v1/credit/accounts/statements", authed(q -> withAccount(q, this::statements)));
         r.get("/v1/credit/accounts/statements/enrollment", authed(q -> withAccount(q, a -> Reply.json(enrollment(a)))));
         r.post("/v1/credit/accounts/statements/enrollment", authed(this::enroll));
-        r.get("/v1/credit/accounts/statements/{date}", authed(q -> withAccount(q, a -> statementPdf(a, q.var("date")))));
+        r.get("/v1/credit/accounts/statements/{date}", authed(q -> withAccount(q, a -> statementPdf(a, q.var("date"), q.query("statementInsert")))));
         // The repository asks for content by its numeric id; the data names the same values.
         r.get("/v1/utility/content/keyvalues/{id}", q -> {
             JsonElement name = data.object("onering").getAsJsonObject("content_ids").get(q.var("id"));
@@ -71,12 +71,13 @@ final class OneringRoutes implements Routes {
             }
             return values == null ? Reply.status(404, Router.error("content.keyvalue.not-found", q.var("id"))) : Reply.json(values);
         });
-        // Each of those paths answers with a small page titled after its key (forgot_password_url: "Forgot password").
+        // Each of those paths answers with a small page titled after its key (forgot_password_url: "Forgot password"),
+        // also to a form posted to it (the rewards page gets its SAML token so).
         data.object("content_keyvalues").getAsJsonObject("cc_dynamic_urls").getAsJsonObject("cc_urls").entrySet().forEach(e -> {
-            String name = e.getKey().replaceAll("_url$", "").replace('_', ' ');
+            String name = e.getKey().replaceAll("(?i)_url", "").replace('_', ' ');
             String title = Character.toUpperCase(name.charAt(0)) + name.substring(1);
-            String html = "<!DOCTYPE html><html><head><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>";
-            r.get(e.getValue().getAsString(), q -> Reply.bytes("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8)));
+            r.get(e.getValue().getAsString(), q -> SdkRoutes.page(title));
+            r.post(e.getValue().getAsString(), q -> SdkRoutes.page(title));
         });
     }
 
@@ -677,14 +678,18 @@ final class OneringRoutes implements Routes {
         return Reply.json(obj("statements", list));
     }
 
-    /** A one-page PDF holding the statement's text. */
-    private Reply statementPdf(JsonObject a, String date) {
+    /** A one-page PDF holding the statement's text; with an insert (as the list names it), that insert's. */
+    private Reply statementPdf(JsonObject a, String date, String insert) {
         for (JsonObject s : data.where("statements", "account_alias", Data.text(a, "account_alias"))) {
-            if (date.equals(Data.text(s, "statement_date"))) {
+            if (date.equals(Data.text(s, "statement_date")) && insert == null) {
                 return Reply.bytes("application/pdf", SdkRoutes.pdf(Data.text(s, "text")));
             }
+            if (date.equals(Data.text(s, "statement_date")) && s.get("is_insert_available").getAsBoolean()
+                    && ("insert-" + date).equals(insert)) {
+                return Reply.bytes("application/pdf", SdkRoutes.pdf("insert for " + Data.text(s, "text")));
+            }
         }
-        return apigeeError(404, "statement.not-found", "No statement on " + date);
+        return apigeeError(404, "statement.not-found", "No " + (insert == null ? "statement" : insert) + " on " + date);
     }
 
     private static JsonObject enrollment(JsonObject a) {

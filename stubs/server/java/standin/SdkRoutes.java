@@ -24,7 +24,8 @@ import standin.Router.Request;
  * downtime, offers, GPS and AppBot clients), answered from the shared data. Paysol calls answer
  * with a status block (response code "0" is success); the Apigee and identity calls answer with
  * HTTP codes and {code, message, businessErrors} bodies. The v2 accounts list and summary and the
- * OAuth code exchange serve both clients and live in OneringRoutes.
+ * OAuth code exchange serve both clients and live in OneringRoutes. The Qualtrics stand-in's
+ * survey page is here too.
  */
 public final class SdkRoutes implements Routes {
 
@@ -869,14 +870,26 @@ public final class SdkRoutes implements Routes {
         r.get("/v1/utility/content/pages", this::pages);
         r.get("/v1/utility/content/pages/{pageId}", q -> {
             JsonObject page = data.find("content_pages", "pageId", q.var("pageId"));
-            return page == null ? Reply.status(404, Router.error("content.page.not-found", q.var("pageId")))
-                    : Reply.json(obj("Page", page.get("page")));
+            if (page == null) {
+                return Reply.status(404, Router.error("content.page.not-found", q.var("pageId")));
+            }
+            // The data names each content link by path on this server; the app gets whole URLs.
+            JsonElement copy = page.get("page").deepCopy();
+            links(copy).forEach(a -> a.addProperty("androidweblink", q.base() + Data.text(a, "androidweblink")));
+            return Reply.json(obj("Page", copy));
         });
+        // Each of those paths answers with a small page titled after its link's text.
+        data.list("content_pages").forEach(p -> links(p).forEach(a -> {
+            String title = Data.text(a, "displaytext");
+            r.get(Data.text(a, "androidweblink"), q -> page(title));
+        }));
         r.get("/v1/utility/content/keyvalues/{id}", q -> {
             JsonElement values = data.object("content_keyvalues").get(q.var("id"));
             return values == null ? Reply.status(404, Router.error("content.keyvalue.not-found", q.var("id")))
                     : Reply.json(values);
         });
+        // The Qualtrics stand-in's survey page for a project's intercept.
+        r.get("/jfe/form/{surveyId}", q -> page("Survey " + q.var("surveyId")));
         r.post("/api/v2/apps/{appId}/reviews", q -> {
             JsonArray reviews = q.json().getAsJsonArray("reviews");
             if (reviews == null || reviews.isEmpty()) {
@@ -892,6 +905,20 @@ public final class SdkRoutes implements Routes {
             }
             return Reply.status(201, new JsonObject());
         });
+    }
+
+    /** The attributes in this content that carry a link (androidweblink), at any depth. */
+    private static List<JsonObject> links(JsonElement e) {
+        List<JsonObject> found = new ArrayList<>();
+        if (e.isJsonArray()) {
+            e.getAsJsonArray().forEach(x -> found.addAll(links(x)));
+        } else if (e.isJsonObject()) {
+            if (e.getAsJsonObject().has("androidweblink")) {
+                found.add(e.getAsJsonObject());
+            }
+            e.getAsJsonObject().entrySet().forEach(x -> found.addAll(links(x.getValue())));
+        }
+        return found;
     }
 
     /** The pages of one content origin (all when none is asked), as {Pages: [{pageId, name, url}]}. */
@@ -1206,6 +1233,12 @@ public final class SdkRoutes implements Routes {
 
     private static String newCode() {
         return String.format(Locale.US, "%06d", RANDOM.nextInt(1_000_000));
+    }
+
+    /** A small page with this title as its heading. */
+    static Reply page(String title) {
+        String html = "<!DOCTYPE html><html><head><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>";
+        return Reply.bytes("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     /** A one-page PDF showing one line of text. */

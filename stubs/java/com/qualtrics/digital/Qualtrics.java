@@ -1,6 +1,7 @@
 // Stand-in for the Qualtrics digital-intercept SDK (not served here): the project set-up, the
 // page-visit counter that intercept logic reads, intercept evaluation and survey display, with
-// only the members the app calls. No survey is ever served, so an intercept never passes.
+// only the members the app calls. The project's survey is the stand-in server's page
+// (app.server.url, as the app's clients read it); without that server an intercept never passes.
 package com.qualtrics.digital;
 
 import android.content.Context;
@@ -43,16 +44,21 @@ public final class Qualtrics {
 
     /**
      * Hands the callback the intercept's result: before initializeProject it fails with an error;
-     * afterwards it is evaluated but never passes, as no survey is served.
+     * afterwards it passes with the project's survey page on the stand-in server, or, with no
+     * server set, is evaluated but never passes, as no survey is served.
      */
     public void evaluateIntercept(String interceptId, IQualtricsCallback callback) {
         if (callback == null) {
             return;
         }
+        String server = System.getProperty("app.server.url");
         if (projectId == null) {
             callback.run(new TargetingResult(false, "error", "project not initialized", null));
-        } else {
+        } else if (server == null) {
             callback.run(new TargetingResult(false, "no survey for " + interceptId, null, null));
+        } else {
+            callback.run(new TargetingResult(true, "passed", null,
+                    server + "/jfe/form/" + Uri.encode(projectId) + "?Q_InterceptID=" + Uri.encode(interceptId)));
         }
     }
 

@@ -74,6 +74,17 @@ class AccountHistoryTest {
     }
 
     @Test
+    fun reportAProblemShowsItsNameAndOpensTheSupportDialog() {
+        val (_, detail) = openPendingPayment()
+        val name = detail.getString(R.string.acct_history_detail_support_header)
+        val found = ArrayList<View>().also { detail.window.decorView.findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) }
+        found.single().performClick()
+        Launcher.runUntil { AppSdk.dialogs().contains(name) }
+
+        assertTrue(AppSdk.dialogs(), AppSdk.dialogs().contains(name))
+    }
+
+    @Test
     fun cancellingThePendingPaymentFromItsDetailRemovesIt() {
         val (tabs, detail) = openPendingPayment()
         detail.requireViewById<View>(R.id.icon_layout).performClick()

@@ -6,7 +6,10 @@ import com.welronor.cc.R
 import com.welronor.cc.mobileappfaq.presentation.MobileAppFAQFragment
 import com.welronor.cc.more.SignedIn
 import com.welronor.cc.newstartup.Launcher
+import com.welronor.cc.webview.WebViewActivity
+import com.welronor.newlogin.LoginScreen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -48,6 +51,7 @@ class KnowledgeCenterTest {
         app.signIn()
         val activity = open()
         assertEquals(listOf("Paying your bill", "How do I pay?", "Ways to pay", "Payment FAQs"), activity.rows())
+        assertFalse(activity.text().contains(activity.getString(R.string.refresh)))
         activity.row(1).performClick()
         Launcher.runUntil { activity.shown() is MobileAppFAQFragment && activity.text().contains("How do I pay?") }
         assertTrue(activity.text().contains("How do I pay?"))
@@ -67,6 +71,11 @@ class KnowledgeCenterTest {
 
         assertTrue(activity.shown() is KnowledgeCenterFragment3)
         assertTrue(activity.text().contains("Pay in the app, by phone or by mail."))
+        // Its link opens the in-app web page on the server's page.
+        ArrayList<android.view.View>().also { activity.window.decorView.findViewsWithText(it, "Pay online", android.view.View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        val url = LoginScreen.startedActivity(WebViewActivity::class.java)!!.getStringExtra("WEB_SITE_URL")
+        assertEquals(app.server.url() + "/pay", url)
+        assertTrue(java.net.URL(url).readText().contains("<h1>Pay online</h1>"))
     }
 
     @Test
@@ -87,5 +96,6 @@ class KnowledgeCenterTest {
 
         assertTrue(activity.shown() is KnowledgeCenterFragment)
         assertTrue(activity.text().contains(activity.getString(R.string.knowledge_center_error_message)))
+        assertTrue(activity.text().contains(activity.getString(R.string.refresh)))
     }
 }

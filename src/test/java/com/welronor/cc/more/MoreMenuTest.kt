@@ -8,7 +8,11 @@ import com.tealium.core.Tealium
 import com.welronor.cc.R
 import com.welronor.cc.newstartup.Launcher
 import com.welronor.cc.newstartup.StartUpActivity
+import com.welronor.cc.otplogin.AppSdk
 import com.welronor.cc.statement.StatementEnrollmentActivity
+import com.welronor.cc.summary.TabBarActivity
+import com.welronor.cc.webview.WebViewActivity
+import com.welronor.newlogin.LoginScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -70,10 +74,22 @@ class MoreMenuTest {
         assertTrue(activity.isFinishing)
     }
 
-    private fun statementDelivery(activity: androidx.fragment.app.FragmentActivity): android.view.View {
+    private fun manageAccount(activity: androidx.fragment.app.FragmentActivity): app.ui.binding.ToolbarPanelBinding {
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.inflater_tab) as ManageAccountFragment
-        val binding = ManageAccountFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(fragment)
-        return (binding as app.ui.binding.ToolbarPanelBinding).textView3
+        return ManageAccountFragment::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(fragment) as app.ui.binding.ToolbarPanelBinding
+    }
+
+    private fun statementDelivery(activity: androidx.fragment.app.FragmentActivity): android.view.View = manageAccount(activity).textView3
+
+    @Test
+    fun accessFullSiteOpensTheServersSite() {
+        LoginScreen.signIn("jsmith", "Passw0rd!")
+        LoginScreen.startedActivity(TabBarActivity::class.java)
+        val activity = app.open(46)
+        manageAccount(activity).textView4.performClick()
+        AppSdk.click(activity.getString(R.string.access_full_site_button_positive))
+
+        assertEquals(app.server.url() + "/website", LoginScreen.startedActivity(WebViewActivity::class.java)!!.getStringExtra("WEB_SITE_URL"))
     }
 
     @Test

@@ -61,19 +61,23 @@ class WebViewActivityTest {
     }
 
     @Test
-    fun forgotPasswordOpensTheServersPageOnItsWholeUrl() {
+    fun theLoginScreensLinksOpenTheServersPagesOnTheirWholeUrls() {
         val login = LoginScreen.open()
-        // The splash asks for the dynamic URLs beside its other checks: the tap comes once they are in.
+        // The splash asks for the dynamic URLs beside its other checks: the taps come once they are in.
         Launcher.runUntil { standIn.app.session.accountSummary != null }
-        login.requireViewById<View>(R.id.login_sign_up_button).performClick()
-        val intent = LoginScreen.startedActivity(WebViewActivity::class.java)!!
-        val page = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        mapOf(R.id.login_sign_up_button to "/forgot-password Forgot password", R.id.login_accessibility_link to "/accessibility Accessibility",
+            R.id.login_health_policy_link to "/health-data-privacy Wa health policy",
+            R.id.login_california_policy_link to "/california-privacy Ca consent policy").forEach { (link, expected) ->
+            login.requireViewById<View>(link).performClick()
+            val intent = LoginScreen.startedActivity(WebViewActivity::class.java)!!
+            val page = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
 
-        val url = shadowOf(page.webview).lastLoadedUrl
-        assertEquals(server.url() + "/forgot-password", url)
-        val answer = java.net.URL(url).openConnection() as java.net.HttpURLConnection
-        assertEquals(200, answer.responseCode)
-        assertTrue(answer.inputStream.reader().readText().contains("<h1>Forgot password</h1>"))
+            val url = shadowOf(page.webview).lastLoadedUrl
+            assertEquals(server.url() + expected.substringBefore(' '), url)
+            val answer = java.net.URL(url).openConnection() as java.net.HttpURLConnection
+            assertEquals(200, answer.responseCode)
+            assertTrue(answer.inputStream.reader().readText().contains("<h1>${expected.substringAfter(' ')}</h1>"))
+        }
     }
 
     @Test

@@ -77,6 +77,17 @@ class StatementsTest {
     }
 
     @Test
+    fun aStatementsInsertOpensTheInsertsOwnPdf() {
+        val (_, list) = openStatements()
+        val row = list.expandableListAdapter.getChildView(0, 0, true, null, list)
+        (row.getTag(R.id.DetailRowBindingTag) as StatementViewBinding).linkToInserts.performClick()
+
+        val viewer = LoginScreen.startedActivity(InflaterActivity::class.java)!!
+        val pdf = viewer.getBundleExtra("bundle")!!.getSerializable("RENDER_PDF_FILE") as File
+        assertTrue(String(pdf.readBytes(), Charsets.ISO_8859_1).contains("(insert for Care Credit Card statement 2026-11-25"))
+    }
+
+    @Test
     fun aStatementPdfTheServerCannotFindShowsTheErrorDialogAndOpensNothing() {
         val (activity, list) = openStatements()
         app.server.data.remove("statements", "account_alias", "A1002")

@@ -53,7 +53,7 @@ class ManageRewardsTest {
         rewards.requireViewById<View>(R.id.submit_button_3).performClick()
         val page = LoginScreen.startedActivity(WebViewActivity::class.java)!!
 
-        assertEquals(rewards.getString(R.string.url_rewards), page.getStringExtra("WEB_SITE_URL"))
+        assertEquals(app.server.url() + "/rewards", page.getStringExtra("WEB_SITE_URL"))
         val assertion = String(Base64.decode(page.getStringExtra("KEY_SAML_TOKEN"), Base64.DEFAULT))
         assertTrue(assertion, assertion.contains("<saml:Subject>jsmith</saml:Subject>") && assertion.contains(">1575<"))
         val web = app.open(WebViewActivity::class.java, page).requireViewById<WebView>(R.id.vp_webview)
