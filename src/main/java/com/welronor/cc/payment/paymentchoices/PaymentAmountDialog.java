@@ -23,6 +23,7 @@ import com.welronor.cc.base.BaseActivity;
 import com.welronor.cc.base.BaseApplication;
 import com.welronor.cc.utils.AppUtils;
 import com.welronor.cc.utils.CurrencyAmountFormatter;
+import com.welronor.cc.utils.TextFormatUtils;
 import com.welronor.synchronysdk.Syf;
 
 import app.zalvolin.account.ZalvoLinAccount;
@@ -33,7 +34,8 @@ import paymentamount.PaymentAmountPresenter;
  * Lets the user choose what to pay: the current balance, the minimum due, the statement balance,
  * the amount past due, the total minimum due now, or another amount. Done hands the choice back to
  * the target fragment through onActivityResult (PAYMENT_TYPE_BUNDLE: CBL, MIN, FUL, APD, MPD or
- * OTH; PAYMENT_AMOUNT_BUNDLE: the amount as a plain number).
+ * OTH; PAYMENT_AMOUNT_BUNDLE: the amount as a plain number with two decimals, the form a payment
+ * takes, e.g. "41.60").
  */
 public class PaymentAmountDialog extends DialogFragment {
     CheckBox currentCheckbox;
@@ -165,7 +167,7 @@ public class PaymentAmountDialog extends DialogFragment {
         if (target != null) {
             Intent data = new Intent();
             data.putExtra("PAYMENT_TYPE_BUNDLE", selectedType);
-            data.putExtra("PAYMENT_AMOUNT_BUNDLE", selectedAmount);
+            data.putExtra("PAYMENT_AMOUNT_BUNDLE", TextFormatUtils.formatNumber(Double.parseDouble(selectedAmount)));
             target.onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, data);
         }
         dismiss();

@@ -46,7 +46,7 @@ class PaymentTest {
     }
 
     @Test
-    fun aPastDueCardsAmountDialogShowsThePastDueAndTheMinimumDueNow() {
+    fun aPastDueCardsAmountDialogShowsThePastDueAndTheMinimumDueNowWhichPays() {
         app.server.data.find("accounts", "account_alias", "A1002").addProperty("next_payment_date", LocalDate.now().minusDays(10).toString())
         LoginScreen.signIn("jsmith", "Passw0rd!")
         LoginScreen.startedActivity(TabBarActivity::class.java)
@@ -62,6 +62,20 @@ class PaymentTest {
         assertTrue(dialog, dialog.contains("#amount_dialog_min_text \"$58.00\""))
         assertTrue(dialog, dialog.contains("#amount_dialog_past_due_text \"$29.00\""))
         assertTrue(dialog, dialog.contains("#amount_dialog_total_min_text \"$29.00\""))
+        assertTrue(dialog, dialog.contains("#amount_dialog_past_due_notice \"${activity.getString(R.string.summary_past_due)}\""))
+
+        // The total minimum due now (formed "29.0" by the account mapping) is paid as 29.00.
+        amounts()!!.requireView().requireViewById<View>(R.id.amount_dialog_total_min_checkbox).performClick()
+        Launcher.runUntil(500) { false }
+        amounts()!!.requireView().requireViewById<View>(R.id.amount_dialog_done).performClick()
+        Launcher.runUntil(500) { false }
+        activity.requireViewById<CheckBox>(R.id.authorization_radio).performClick()
+        Launcher.runUntil(500) { false }
+        activity.requireViewById<View>(R.id.payment_submit).performClick()
+        Launcher.runUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.confirm_button) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button)!!.performClick()
+        Launcher.runUntil { activity.supportFragmentManager.fragments.any { it is PaymentSuccessFragment } }
+        assertEquals("29.00", app.server.data.list("payments").map { it.asJsonObject }.single { it.get("id").asString != "P9001" }.get("amount").asString)
     }
 
     @Test
