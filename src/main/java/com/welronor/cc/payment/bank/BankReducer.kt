@@ -158,7 +158,7 @@ internal val BankReducer = { event: Event, state: AddBankState ->
         ).asNext()
         is AddBankEvent.NicknameErrorDetected -> state.copy(
             displayErrorDialog = event.message.isNotEmpty(),
-            nicknameFieldErrorMessage = event.message
+            errorDialogMessage = event.message
         ).asNext()
         is AddBankEvent.DisclosureShown -> state.copy(disclosureHasError = true).asNext()
         is AddBankEvent.CancelClicked -> state.copy(scrollToTop = false).asNext()

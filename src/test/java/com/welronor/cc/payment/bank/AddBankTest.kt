@@ -13,6 +13,7 @@ import com.welronor.cc.payment.PaymentSuccessFragment
 import com.welronor.cc.summary.TabBarActivity
 import com.welronor.newlogin.LoginScreen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,5 +66,31 @@ class AddBankTest {
         Launcher.runUntil { screen.supportFragmentManager.fragments.any { it is PaymentSuccessFragment } }
         val paid = app.server.data.list("payments").map { it.asJsonObject }.single { it.get("id").asString != "P9001" }
         assertEquals("29.00 " + bank.get("bank_account_id").asString, paid.get("amount").asString + " " + paid.get("payment_method_id").asString)
+    }
+
+    @Test
+    fun aRefusedNicknameShowsItsMessageInTheDialogAndAddsNothing() {
+        LoginScreen.signIn("jsmith", "Passw0rd!")
+        LoginScreen.startedActivity(TabBarActivity::class.java)
+        val payment = app.open(PaymentActivity::class.java)
+        Launcher.runUntil { app.app.session.statementState != null }
+        payment.requireViewById<View>(R.id.add_bank).performClick()
+        val activity = app.open(AddBankActivity::class.java, LoginScreen.startedActivity(AddBankActivity::class.java))
+        val form = FormLayoutBinding.bind(activity.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        val banks = app.server.data.list("banks").size()
+
+        form.optionRadio.performClick()
+        form.nameInput.setText("011000015")
+        form.emailInput.setText("99887766")
+        form.phoneInput.setText("99887766")
+        form.addressInput.setText("Credit Union")
+        form.agreeCheckBox.isChecked = true
+        form.secondaryButton.performClick()
+        Launcher.runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+
+        val dialog = Launcher.screenText(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(dialog, dialog.contains("\"${activity.getString(R.string.nicknamenospec)}\""))
+        assertEquals(banks, app.server.data.list("banks").size())
+        assertEquals(activity.getString(R.string.cancel), form.primaryButton.text.toString())
     }
 }
