@@ -58,6 +58,7 @@ class PayMyProviderTest {
 
     private fun Fragment.row(position: Int): View {
         val list = (view as? RecyclerView) ?: requireView().requireViewById<RecyclerView>(R.id.contentRecyclerView)
+        list.scrollToPosition(position)
         Launcher.runUntil { list.findViewHolderForAdapterPosition(position) != null }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
@@ -87,13 +88,13 @@ class PayMyProviderTest {
     private var promoShown = ""
 
     /** Smile Dental Group's invoice for the user (450.00), its first no-interest promotion, and the review's submit confirmed. */
-    private fun payTheInvoice(beforeSubmit: () -> Unit = {}) {
+    private fun payTheInvoice(promoRow: Int = 1, beforeSubmit: () -> Unit = {}) {
         openSearch()
         search("Smile")
         payFirstResult()
         step<InvoiceDetailsFragment>()
         flow.requireView().requireViewById<View>(R.id.btn_main_action).tap()
-        step<ChoosePromoFragment>().row(1).also { promoShown = Launcher.screenText(it) }.tap()
+        step<ChoosePromoFragment>().row(promoRow).also { promoShown = Launcher.screenText(it) }.tap()
         val details = step<PromoDetailsFragment2>().requireView()
         Launcher.runUntil { Launcher.screenText(details).contains("\"$") }
         promoShown += Launcher.screenText(details)
@@ -118,12 +119,15 @@ class PayMyProviderTest {
         val patient = paid.getAsJsonObject("patientInfo")
         assertEquals("2026-12-01 Cleaning and X-rays", patient.get("procedureDate").asString + " " + patient.get("invoiceReference").asString)
         assertTrue(promoShown, promoShown.contains("\"6 months\"") && promoShown.contains("\"Monthly payment:\"") && !promoShown.contains("null"))
+        assertTrue(promoShown, promoShown.contains("#firstTextView \"${flow.getString(R.string.promotion_details_firstTextView)}\"") && promoShown.contains("#thirdTextView \"${flow.getString(R.string.promotion_details_thirdTextView)}\""))
     }
 
     @Test
     fun aPaymentRefusedForCreditShowsNotApprovedAndAnUnreachableServerTheUnsuccessfulDialog() {
         // The credit left (390.00) falls below the invoice once the review shows it.
-        payTheInvoice { app.server.data.find("accounts", "account_alias", "A1002").addProperty("credit_limit", "700.00") }
+        payTheInvoice(4) { app.server.data.find("accounts", "account_alias", "A1002").addProperty("credit_limit", "700.00") }
+        // The reduced-interest promotion's details label its total.
+        assertTrue(promoShown, promoShown.contains("#tenthTextView \"${flow.getString(R.string.promotion_details_tenthTextView)}\""))
         Launcher.runUntil { dialogText().contains(flow.getString(R.string.pmp_review_not_approved_title)) }
         assertTrue(dialogText().contains(flow.getString(R.string.pmp_review_not_approved_title)))
         assertEquals(0, app.server.data.list("pmp_transactions").size())
@@ -160,7 +164,8 @@ class PayMyProviderTest {
 
         search("Paws")
         payFirstResult()
-        step<PmpPaymentDetailsFragment>()
+        val details = step<PmpPaymentDetailsFragment>()
         assertTrue(flow.childFragmentManager.fragments.last() is PmpPaymentDetailsFragment)
+        assertEquals(flow.getString(R.string.payment_details_continueButton), details.requireView().requireViewById<View>(R.id.continueButton).contentDescription)
     }
 }
