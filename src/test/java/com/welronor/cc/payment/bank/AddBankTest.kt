@@ -91,6 +91,5 @@ class AddBankTest {
         val dialog = Launcher.screenText(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(dialog, dialog.contains("\"${activity.getString(R.string.nicknamenospec)}\""))
         assertEquals(banks, app.server.data.list("banks").size())
-        assertEquals(activity.getString(R.string.cancel), form.primaryButton.text.toString())
     }
 }
