@@ -18,6 +18,7 @@ import com.welronor.cc.knowledgecenter.KnowledgeCenterFragment3;
 import com.welronor.cc.knowledgecenter.SocialMediaIconView;
 import com.welronor.cc.locator.details.locationDetails.LocationDetailsFragment;
 import com.welronor.cc.locator.details.online.ProviderDetailsFragment;
+import com.welronor.cc.locator.plus.landing.LandingScreen;
 import com.welronor.cc.locator.search.form.SearchFormFragment;
 import com.welronor.cc.locator.search.providerlist.ProviderListFragment;
 import com.welronor.cc.locator.search.providerlist.ProviderListState;
@@ -181,6 +182,8 @@ public interface AppComponent {
     void inject(PaymentSuccessFragment paymentSuccessFragment);
 
     void inject(SearchTabsFragment fragment);
+
+    void inject(LandingScreen landingScreen);
 
     void inject(CLIActivity cliActivity);
 

@@ -39,6 +39,7 @@ import com.welronor.cc.knowledgecenter.SocialMediaIconView
 import com.welronor.cc.knowledgecenter.SocialMediaIconView_MembersInjector
 import com.welronor.cc.locator.details.locationDetails.LocationDetailsFragment
 import com.welronor.cc.locator.details.online.ProviderDetailsFragment
+import com.welronor.cc.locator.plus.landing.LandingScreen
 import com.welronor.cc.locator.search.form.SearchFormFragment
 import com.welronor.cc.locator.search.form.SearchForm_MembersInjector
 import com.welronor.cc.locator.search.providerlist.ProviderListDatastore_MembersInjector
@@ -665,6 +666,8 @@ class DaggerAppComponent private constructor(
     override fun inject(favoritesFragment: FavoritesFragment) = inject(favoritesFragment as ProviderListFragment)
 
     override fun inject(fragment: SearchTabsFragment) = injectHostFragment(fragment)
+
+    override fun inject(landingScreen: LandingScreen) = injectHostFragment(landingScreen)
 
     override fun inject(locationDetailsFragment: LocationDetailsFragment) = injectHostFragment(locationDetailsFragment)
 

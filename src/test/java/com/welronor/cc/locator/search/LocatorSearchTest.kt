@@ -1,6 +1,7 @@
 package com.welronor.cc.locator.search
 
 import android.view.View
+import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -8,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welronor.cc.R
 import com.welronor.cc.base.BaseApplication
 import com.welronor.cc.locator.details.locationDetails.LocationDetailsActivity
+import com.welronor.cc.locator.plus.landing.LandingScreen
 import com.welronor.cc.locator.search.form.SearchFormFragment
 import com.welronor.cc.locator.search.providerlist.ProviderListMainPresenter
 import com.welronor.cc.locator.search.results.SearchResultsFragment
@@ -15,6 +17,7 @@ import com.welronor.cc.locator.search.tabs.SearchTabsFragment
 import com.welronor.cc.newstartup.Launcher
 import com.welronor.cc.startup.LocatorActivity
 import com.welronor.cc.views.custom.CompoundChoiceView
+import com.welronor.cc.webview.WebViewActivity
 import com.welronor.newlogin.LoginScreen
 import com.welronor.synchronysdk.zalvolin.locator.models.Provider
 import org.junit.After
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
 
@@ -101,6 +105,19 @@ class LocatorSearchTest {
         val details = Robolectric.buildActivity(LocationDetailsActivity::class.java, LoginScreen.startedActivity(LocationDetailsActivity::class.java)).setup().get()
         Launcher.runUntil(1000) { false }
         assertTrue(Launcher.screenText(details.window.decorView).contains("#group_text_view \"Smile Dental Group\""))
+    }
+
+    @Test
+    fun thePlusLandingOpensThePlusLocationsWebsite() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("feature_flags", 0).edit().putBoolean("locator_plus_landing", true).commit()
+        LoginScreen.open().requireViewById<View>(R.id.login_find_location_button).performClick()
+        activity = Robolectric.buildActivity(LocatorActivity::class.java, LoginScreen.startedActivity(LocatorActivity::class.java)).setup().get()
+        val landing = activity.supportFragmentManager.findFragmentById(R.id.locatorFrame) as LandingScreen
+        Launcher.runUntil { landing.session.accountSummary != null }
+
+        activity.requireViewById<View>(R.id.locations_view).performClick()
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, LoginScreen.startedActivity(WebViewActivity::class.java)).setup().get()
+        assertEquals(landing.dynamicUrlManager.websiteUrl(), shadowOf(page.requireViewById<WebView>(R.id.vp_webview)).lastLoadedUrl)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.welronor.cc.locator.plus.landing
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.welronor.cc.R
@@ -12,12 +13,17 @@ import com.welronor.synchronysdk.architecture.Command
 import com.welronor.synchronysdk.architecture.mvvm.MVVMViewModel
 import com.welronor.synchronysdk.architecture.mvvm.ViewComponent
 
-internal class LandingScreen private constructor() : BaseFragment() {
+class LandingScreen private constructor() : BaseFragment() {
 
     /**
      * No overrides, so the exit dialog's buttons keep DialogListener's default behaviour.
      */
     private var callback = object : DialogHelper.DialogListener() {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        appComponent.inject(this)
+    }
 
     override fun onCreateViewModel(): MVVMViewModel<*> = appComponent.provideAppViewModel()
 
