@@ -1,18 +1,22 @@
 package com.welronor.cc.locator.search
 
+import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.welronor.cc.R
 import com.welronor.cc.base.BaseApplication
 import com.welronor.cc.locator.details.locationDetails.LocationDetailsActivity
 import com.welronor.cc.locator.plus.landing.LandingScreen
 import com.welronor.cc.locator.search.form.SearchFormFragment
 import com.welronor.cc.locator.search.providerlist.ProviderListMainPresenter
+import com.welronor.cc.locator.search.providerlist.online.OnlineProviderListFragment
 import com.welronor.cc.locator.search.results.SearchResultsFragment
+import com.welronor.cc.locator.search.tabs.SearchTab
 import com.welronor.cc.locator.search.tabs.SearchTabsFragment
 import com.welronor.cc.newstartup.Launcher
 import com.welronor.cc.startup.LocatorActivity
@@ -85,6 +89,14 @@ class LocatorSearchTest {
         return (0 until recycler.childCount).map(recycler::getChildAt).filter { it.findViewById<View>(R.id.name_text) != null }
     }
 
+    /** A finger's tap on the middle of [view], as the window hands it on. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also(view::getLocationInWindow)
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+    }
+
     private fun View.name() = requireViewById<TextView>(R.id.name_text).text.toString()
 
     private fun dialogShows(text: Int): Boolean =
@@ -100,11 +112,26 @@ class LocatorSearchTest {
         Launcher.runUntil { datastore.favorites.isNotEmpty() }
         assertEquals(listOf("5348120000000002"), datastore.favorites.map { it.merchantID })
 
-        // The row opens the provider's details.
+        // The row opens the provider's details (its buttons and Favorite labelled), whose Favorite
+        // tap takes it off the saved favorites and puts it back.
         rows()[0].performClick()
         val details = Robolectric.buildActivity(LocationDetailsActivity::class.java, LoginScreen.startedActivity(LocationDetailsActivity::class.java)).setup().get()
         Launcher.runUntil(1000) { false }
-        assertTrue(Launcher.screenText(details.window.decorView).contains("#group_text_view \"Smile Dental Group\""))
+        val screen = Launcher.screenText(details.window.decorView)
+        assertTrue(screen.contains("#group_text_view \"Smile Dental Group\""))
+        listOf(R.string.online_details_pick_assets_button, R.string.provider_dialog_card_header, R.string.online_details_pick_dm_button)
+            .forEach { assertTrue(screen.contains(details.getString(it))) }
+        assertEquals(details.getString(R.string.favorite), details.requireViewById<View>(R.id.gallery_container).contentDescription)
+        val check = details.requireViewById<CheckBox>(R.id.agree_check_box)
+        assertTrue(check.isChecked)
+        tap(check)
+        Launcher.runUntil { datastore.favorites.isEmpty() }
+        assertFalse(check.isChecked)
+        assertTrue(datastore.favorites.isEmpty())
+        tap(check)
+        Launcher.runUntil { datastore.favorites.isNotEmpty() }
+        assertEquals(listOf("5348120000000002"), datastore.favorites.map { it.merchantID })
+        assertTrue(check.isChecked)
     }
 
     @Test
@@ -118,6 +145,23 @@ class LocatorSearchTest {
         activity.requireViewById<View>(R.id.locations_view).performClick()
         val page = Robolectric.buildActivity(WebViewActivity::class.java, LoginScreen.startedActivity(WebViewActivity::class.java)).setup().get()
         assertEquals(landing.dynamicUrlManager.websiteUrl(), shadowOf(page.requireViewById<WebView>(R.id.vp_webview)).lastLoadedUrl)
+    }
+
+    @Test
+    fun anOnlineProvidersDetailsSaveItAsAFavorite() {
+        activity = Robolectric.buildActivity(LocatorActivity::class.java).setup().get()
+        Launcher.runUntil { form() != null }
+        activity.requireViewById<TabLayout>(R.id.segment_tabs).getTabAt(SearchTab.OnlineLocations.position)!!.select()
+        Launcher.runUntil { Launcher.screenText(activity.window.decorView).contains("Tele Vet Online") }
+        val online = (activity.supportFragmentManager.findFragmentById(R.id.locatorFrame) as SearchTabsFragment).childFragmentManager.fragments.first { it is OnlineProviderListFragment }
+        online.requireView().requireViewById<RecyclerView>(R.id.listRecyclerView).getChildAt(0).performClick()
+        Launcher.runUntil(1000) { false }
+
+        val favorite = activity.requireViewById<View>(R.id.gallery_container)
+        assertEquals(activity.getString(R.string.favorite), favorite.contentDescription)
+        tap(favorite.requireViewById(R.id.agree_check_box))
+        Launcher.runUntil { datastore.favorites.isNotEmpty() }
+        assertEquals(listOf("Tele Vet Online"), datastore.favorites.map { it.name })
     }
 
     @Test
