@@ -171,6 +171,7 @@ class LocatorSearchTest {
 
         search("", name = "")
         assertTrue(Launcher.screenText(form).contains(activity.getString(R.string.reputation_input_name_error_message)))
+        assertEquals(activity.getString(R.string.reputation_input_name_error_message), form.requireViewById<View>(R.id.third_input).requireViewById<EditText>(R.id.edit_text).hint.toString())
         assertTrue(activity.supportFragmentManager.fragments.none { it is SearchResultsFragment })
     }
 

@@ -44,6 +44,7 @@ class SearchFormScreen(
 
         thirdInput.apply {
             setTitle(getViewString(R.string.reputation_your_name))
+            setHint(getViewString(R.string.reputation_input_name_error_message))
             removeIcon()
             setTextChangedListener {
                 dispatch(SearchFormEvent.NameChanged(it))
