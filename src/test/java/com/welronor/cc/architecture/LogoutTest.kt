@@ -3,6 +3,7 @@ package com.welronor.cc.architecture
 import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.test.platform.app.InstrumentationRegistry
 import java.time.Duration
 import timeout.TimeoutManager
 import com.welronor.cc.base.BaseApplication
@@ -64,17 +65,26 @@ class LogoutTest {
         assertTrue(app.timeoutManager.isTimedOut())
     }
 
+    /** From the start, home after a password sign-in goes to the background with the process (its screens stopped) for [minutes]. */
+    private fun backgroundFor(minutes: Long) {
+        val login = LoginScreen.signIn("jsmith", "Passw0rd!")
+        val home = Robolectric.buildActivity(TabBarActivity::class.java, LoginScreen.startedActivity(TabBarActivity::class.java)!!).setup()
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(login); callActivityOnStop(login) }
+        home.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minutes))
+        home.restart().resume()
+    }
+
     @Test
     fun homeAfterAPasswordSignInTimesOutToTheStart() {
-        LoginScreen.signIn("jsmith", "Passw0rd!")
-        val home = Robolectric.buildActivity(TabBarActivity::class.java, LoginScreen.startedActivity(TabBarActivity::class.java)!!).setup()
-        // Home goes to the background with the process and comes back after the timeout.
-        home.pause().stop()
-        home.get().timeoutManager.onStop(ProcessLifecycleOwner.get())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TimeoutManager.SESSION_TIMEOUT_MILLIS))
-        home.restart()
-
+        backgroundFor(11)
         assertEquals(StartUpActivity::class.java.name, LoginScreen.startedActivity(StartUpActivity::class.java)?.component?.className)
-        assertNull(standIn.app.session.namedUser)
+        assertFalse(standIn.app.session.authenticated)
+    }
+
+    @Test
+    fun homeAfterAPasswordSignInLeftTwoMinutesStaysSignedIn() {
+        backgroundFor(2)
+        assertTrue(standIn.app.session.authenticated)
     }
 }

@@ -1,11 +1,19 @@
 package com.welronor.cc.newstartup
 
 import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
+import androidx.work.impl.WorkManagerImpl
+import com.welronor.cc.base.BaseApplication
 import java.time.Duration
 import kotlin.system.exitProcess
 import org.junit.Test
@@ -15,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import standin.StandInServer
 
 /**
@@ -50,9 +59,30 @@ class LauncherScreen {
 object Launcher {
     fun start(): AppCompatActivity {
         val app = RuntimeEnvironment.getApplication()
+        setUpStartupProvider(app)
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         return Robolectric.buildActivity(type, intent).setup().get() as AppCompatActivity
+    }
+
+    /**
+     * Robolectric sets up no manifest providers: the manifest's androidx.startup one (WorkManager, the
+     * process lifecycle) is set up as on a device, once for the test's app. A device does so in a new
+     * process, while this JVM keeps those libraries' process-wide state from earlier tests: it starts
+     * over first, keeping the app's own process-lifecycle observer (its timeout, added in onCreate).
+     */
+    fun setUpStartupProvider(app: Application) {
+        if (ReflectionHelpers.getStaticField<AppInitializer?>(AppInitializer::class.java, "sInstance")?.let { ReflectionHelpers.getField<Any>(it, "mContext") } === app) return
+        ReflectionHelpers.setStaticField(AppInitializer::class.java, "sInstance", null)
+        ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
+        WorkManagerImpl.setDelegate(null)
+        val process = ProcessLifecycleOwner.get()
+        mapOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true, "registry" to LifecycleRegistry(process))
+            .forEach { (field, value) -> ReflectionHelpers.setField(process, field, value) }
+        process.lifecycle.addObserver((app as BaseApplication).timeoutManager)
+        // Its process is the default one, named after the package as on a device (WorkManager schedules work only there).
+        app.applicationInfo.processName = app.packageName
+        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageManager.getProviderInfo(ComponentName(app, InitializationProvider::class.java), 0).authority)
     }
 
     /** Runs the main looper (its delays too) until [done] or [maxMillis] pass; answers come from other threads. */

@@ -5,13 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
-import android.app.Application;
-
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.welronor.cc.newstartup.Launcher;
 import com.welsavel.sdk.StandInSdk;
 
 import org.junit.After;
@@ -34,11 +31,9 @@ public class GpTrackingTest {
     @Test
     public void appComingToTheForegroundSendsADeviceMetricsEvent() throws Exception {
         standIn = new StandInSdk();
-        // On a device androidx.startup initializes WorkManager; Robolectric starts no providers.
-        if (!WorkManager.isInitialized()) {
-            WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder()
-                    .setDefaultProcessName(String.valueOf(Application.getProcessName())).build());
-        }
+        // On a device androidx.startup initializes WorkManager; Robolectric starts no providers, so
+        // the manifest's is set up as the start does.
+        Launcher.INSTANCE.setUpStartupProvider(RuntimeEnvironment.getApplication());
         JsonArray received = standIn.server.data.root.getAsJsonObject("welsavel").getAsJsonArray("tracking_events");
 
         Robolectric.buildActivity(Activity.class).setup();
