@@ -63,6 +63,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         getAppComponent().inject(this);
         super.onCreate(savedInstanceState);
+        // Its fragments' screens are tracked as ZalvoLinActivity's are, child fragments included.
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(appSession, true);
     }
 
     public ScreenAnalytics analytics() {

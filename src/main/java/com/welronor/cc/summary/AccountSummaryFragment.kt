@@ -84,11 +84,6 @@ class AccountSummaryFragment : BaseFragment() {
         }
     }
 
-    override fun onResume() {
-        super.onResume()
-        screenTrackingCoordinator.trackScreen(this)
-    }
-
     private fun handleResult(result: SummaryResult) {
         when (result) {
             is SummaryResult.FetchZalvoLinAccountSuccess -> showRows()

@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import app.zalvolin.account.ZalvoLinAccount
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.urbanairship.UAirship
 import com.urbanairship.messagecenter.Message
 import com.urbanairship.messagecenter.m_2
 import com.welronor.cc.R
@@ -70,8 +71,11 @@ class TabBarActivityTest {
         assertTrue(LoginScreen.dialogText().contains(activity.getString(R.string.dialog_dismiss_question)))
         tap(dialog()!!.window!!.decorView, activity.getString(R.string.no_text))
         val tabs = listOf(R.id.navigation_history, R.id.navigation_payment, R.id.navigation_more, R.id.navigation_summary)
+        val seen = UAirship.shared().analytics.screens.size
         assertEquals(listOf(AccountHistoryPageFragment::class.java, PaymentLandingFragment::class.java, MoreMenuFragment::class.java, AccountSummaryFragment::class.java),
             tabs.map { select(activity, it); shown(activity)!!.javaClass })
+        // Airship records each tab's screen once (TabBarActivity is a BaseActivity).
+        assertEquals(listOf("payment_landing", "more_menu", "account_summary"), UAirship.shared().analytics.screens.drop(seen))
 
         // The card (A1002) is a dual card not yet flipped: the locator tab first offers to call or view.
         select(activity, R.id.navigation_locator)
