@@ -18,9 +18,10 @@ import java.util.Collections;
 
 /**
  * Stands in for Urban Airship's FCM messaging service (not served): an FCM messaging service
- * that takes no binding. A push it is handed is shown while user notifications are on (title from
- * "com.urbanairship.title", text from "com.urbanairship.push.ALERT", on the configured channel
- * and icon), then reaches the app through the push manager's listener.
+ * that takes no binding. A push it is handed with an alert is shown while user notifications are on
+ * (title from "com.urbanairship.title", text from "com.urbanairship.push.ALERT", on the configured
+ * channel and icon), then reaches the app through the push manager's listener; one without an
+ * alert posts nothing.
  */
 public class AirshipFirebaseMessagingService extends FirebaseMessagingService {
     private static int nextId = 1;
@@ -33,10 +34,10 @@ public class AirshipFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage message) {
         UAirship airship = UAirship.shared();
-        if (!airship.getPushManager().getUserNotificationsEnabled()) {
+        String alert = message.getData().get("com.urbanairship.push.ALERT");
+        if (!airship.getPushManager().getUserNotificationsEnabled() || alert == null) {
             return;
         }
-        String alert = message.getData().get("com.urbanairship.push.ALERT");
         AirshipConfigOptions options = airship.getAirshipConfigOptions();
         getSystemService(NotificationManager.class).notify(nextId++, new NotificationCompat.Builder(this, options.notificationChannel)
                 .setSmallIcon(options.notificationIcon)

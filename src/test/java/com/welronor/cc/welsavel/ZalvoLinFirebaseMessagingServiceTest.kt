@@ -37,6 +37,8 @@ class ZalvoLinFirebaseMessagingServiceTest {
     @Test
     fun aWelsavelPushIsQueuedForTheSdksDisplayAndAnAirshipPushIsShown() {
         val jobs = app.getSystemService(JobScheduler::class.java)!!
+        // An Airship push with no alert posts nothing.
+        deliver(Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).putExtra("com.urbanairship.title", "Payment"))
         deliver(Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).putExtra("com.urbanairship.push.ALERT", "Your payment posted")
             .putExtra("com.urbanairship.title", "Payment"))
         assertTrue(jobs.allPendingJobs.isEmpty())
