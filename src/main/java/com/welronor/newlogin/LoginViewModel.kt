@@ -455,7 +455,8 @@ internal class LoginViewModel @Inject constructor(
                 currentState.copy(shouldShowUSIWebView = result.show)
             }
 
-            is LoginResult.ShowVerifyAccountSheet -> currentState.copy(shouldShowVerifyAccountSheet = result.show)
+            // The servicing error shows in the verify sheet's place, so it goes with it.
+            is LoginResult.ShowVerifyAccountSheet -> currentState.copy(shouldShowVerifyAccountSheet = result.show, shouldShowAccountServicingError = false)
             LoginResult.ShowUSIWebViewError -> currentState
             LoginResult.ShowVerifyAccountError -> currentState
             LoginResult.NoOp -> state.value

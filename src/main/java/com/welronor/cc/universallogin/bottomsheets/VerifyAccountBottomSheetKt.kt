@@ -330,7 +330,7 @@ internal fun VerifyAccountBottomSheet(
                 trailingIcon = {
                     Image(
                         painter = painterResource(id = R.drawable.ic_eye),
-                        contentDescription = "",
+                        contentDescription = stringResource(if (isPasswordVisible) R.string.last_step_enter_ssn_confirm else R.string.pin_entry_subtitle_link),
                         modifier = Modifier.clickable {
                             // This changes only what is displayed; ssnNoValue always holds the
                             // unmasked digits.
