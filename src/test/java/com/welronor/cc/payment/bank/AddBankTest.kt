@@ -37,13 +37,7 @@ class AddBankTest {
         payment.pause().stop()
         val form = FormLayoutBinding.bind(activity.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0))
 
-        form.optionRadio.performClick()
-        form.nameInput.setText("011000015")
-        form.emailInput.setText("99887766")
-        form.phoneInput.setText("99887766")
-        form.addressInput.setText("Rainy")
-        form.agreeCheckBox.isChecked = true
-        form.secondaryButton.performClick()
+        add(form, "Rainy")
         Launcher.runUntil { activity.isFinishing }
 
         val bank = app.server.data.list("banks").last().asJsonObject
@@ -79,17 +73,22 @@ class AddBankTest {
         val form = FormLayoutBinding.bind(activity.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         val banks = app.server.data.list("banks").size()
 
-        form.optionRadio.performClick()
-        form.nameInput.setText("011000015")
-        form.emailInput.setText("99887766")
-        form.phoneInput.setText("99887766")
-        form.addressInput.setText("Credit Union")
-        form.agreeCheckBox.isChecked = true
-        form.secondaryButton.performClick()
+        add(form, "Credit Union")
         Launcher.runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
 
         val dialog = Launcher.screenText(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(dialog, dialog.contains("\"${activity.getString(R.string.nicknamenospec)}\""))
         assertEquals(banks, app.server.data.list("banks").size())
+    }
+
+    /** Fills the checking account's routing and account numbers and [nickname], agrees and taps Add. */
+    private fun add(form: FormLayoutBinding, nickname: String) {
+        form.optionRadio.performClick()
+        form.nameInput.setText("011000015")
+        form.emailInput.setText("99887766")
+        form.phoneInput.setText("99887766")
+        form.addressInput.setText(nickname)
+        form.agreeCheckBox.isChecked = true
+        form.secondaryButton.performClick()
     }
 }
