@@ -14,6 +14,7 @@ import com.welronor.cc.locator.details.locationDetails.LocationDetailsActivity
 import com.welronor.cc.locator.plus.landing.LandingScreen
 import com.welronor.cc.locator.search.form.SearchFormFragment
 import com.welronor.cc.locator.search.providerlist.ProviderListMainPresenter
+import com.welronor.cc.locator.search.providerlist.favorites.FavoritesFragment
 import com.welronor.cc.locator.search.providerlist.online.OnlineProviderListFragment
 import com.welronor.cc.locator.search.results.SearchResultsFragment
 import com.welronor.cc.locator.search.tabs.SearchTab
@@ -203,5 +204,27 @@ class LocatorSearchTest {
         assertFalse(rows()[0].requireViewById<CheckBox>(R.id.favorite_check).isChecked)
         assertEquals(20, datastore.favorites.size)
         assertFalse(datastore.favorites.any { it.merchantID == "5348120000000002" })
+    }
+
+    @Test
+    fun theFavoritesTabListsEachFavoriteOnceAndDropsOneTakenOff() {
+        search("30301", name = "o")
+        Launcher.runUntil { rows().size == 2 }
+        rows().forEach { it.requireViewById<View>(R.id.favorite_container).performClick() }
+        Launcher.runUntil { datastore.favorites.size == 2 }
+        activity.onBackPressedDispatcher.onBackPressed()
+        Launcher.runUntil { form() != null }
+
+        activity.requireViewById<TabLayout>(R.id.segment_tabs).getTabAt(SearchTab.Favorites.position)!!.select()
+        val tabs = activity.supportFragmentManager.findFragmentById(R.id.locatorFrame) as SearchTabsFragment
+        val list = { tabs.childFragmentManager.fragments.first { it is FavoritesFragment }.requireView().requireViewById<RecyclerView>(R.id.listRecyclerView) }
+        fun names() = list().let { r -> (0 until r.childCount).mapNotNull { r.getChildAt(it).findViewById<TextView>(R.id.name_text)?.text?.toString() } }
+        Launcher.runUntil { names().isNotEmpty() }
+        assertEquals(listOf("Bright Orthodontics", "Smile Dental Group"), names().sorted())
+
+        list().getChildAt(0).requireViewById<View>(R.id.favorite_container).performClick()
+        Launcher.runUntil { names().size < 2 }
+        assertEquals(1, names().size)
+        assertEquals(datastore.favorites.map { it.name }, names())
     }
 }

@@ -87,8 +87,8 @@ class FavoritesFragment : ProviderListFragment() {
                 }
 
                 override fun onProviderSearchSuccess(providerSearchResponse: ProviderSearchResponse) {
-                    // The loop runs over a copy because favoriteList is reassigned with appended
-                    // matches inside it.
+                    // The loop runs over a copy because favoriteList is reassigned without each
+                    // matched favorite inside it.
                     val favoritesCopy = ArrayList<Provider>()
                     favoritesCopy.addAll(favoriteList)
 
@@ -106,7 +106,7 @@ class FavoritesFragment : ProviderListFragment() {
                                 providerSearchResponse.results
                             )
                             favoriteMatch?.let { match ->
-                                favoriteList = (favoriteList + match) as MutableList<Provider>
+                                favoriteList = (favoriteList - favoriteProvider) as MutableList<Provider>
                                 addedFavorites.add(match)
                                 // The matching search result is stored as the favorite and kept
                                 // for the final list.
@@ -118,8 +118,8 @@ class FavoritesFragment : ProviderListFragment() {
                     if (pageNumber < providerSearchResponse.maxPage) {
                         loadPage2(pageNumber + 1)
                     } else {
-                        // Final order is the matches collected during this load, followed by
-                        // favoriteList.
+                        // Final order is the matches collected during this load, followed by the
+                        // favorites left unmatched.
                         providerSearchResponse.results = (addedFavorites + favoriteList) as MutableList<Provider>
 
                         with(providerSearchResponse) {

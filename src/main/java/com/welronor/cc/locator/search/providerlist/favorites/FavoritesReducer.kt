@@ -43,10 +43,10 @@ object FavoritesReducer {
                 ).asNext()
 
                 is ProviderListEvent.ProviderFavoriteToggled -> {
-                    // When favorite is false, the provider is appended to the shown list.
+                    // When favorite is false, the provider is taken off the shown list.
                     // Otherwise the state is kept. Both cases issue ChangeProviderFavorite.
                     val nextState = if (!event.favorite) {
-                        state.copy(providers = (state.providers.toList() + event.provider))
+                        state.copy(providers = (state.providers.toList() - event.provider))
                     } else {
                         state
                     }
