@@ -1,6 +1,7 @@
 package com.welronor.cc.knowledgecenter
 
 import androidx.recyclerview.widget.RecyclerView
+import com.tealium.core.Tealium
 import com.welronor.cc.InflaterActivity
 import com.welronor.cc.R
 import com.welronor.cc.mobileappfaq.presentation.MobileAppFAQFragment
@@ -51,6 +52,9 @@ class KnowledgeCenterTest {
         app.signIn()
         val activity = open()
         assertEquals(listOf("Paying your bill", "How do I pay?", "Ways to pay", "Payment FAQs"), activity.rows())
+        // Its page view carries the page's analytics.
+        val view = Tealium["tealium_instance"]!!.dispatched.last { it["tealium_event"] == "trackEvent" }
+        assertEquals(listOf("more", "knowledgecenter", "landingscreen"), listOf("page_kind", "page_function", "page_name").map { view[it] })
         assertFalse(activity.text().contains(activity.getString(R.string.refresh)))
         activity.row(1).performClick()
         Launcher.runUntil { activity.shown() is MobileAppFAQFragment && activity.text().contains("How do I pay?") }
