@@ -770,6 +770,7 @@ public class PaymentFragment extends BaseFragment implements PaymentView, DateSe
     @Override
     public void onFragmentShown() {
         hideLoading();
+        scrollingContainer.setVisibility(View.VISIBLE);
         submitButton.setEnabled(true);
     }
 
@@ -1075,8 +1076,16 @@ public class PaymentFragment extends BaseFragment implements PaymentView, DateSe
      */
     @Override
     public void onFragmentHidden() {
-        showLoading();
+        clearView();
         submitButton.setEnabled(false);
+    }
+
+    /**
+     * Clears the form from the screen while the payment or bank list is fetched; onFragmentShown
+     * shows it again.
+     */
+    private void clearView() {
+        scrollingContainer.setVisibility(View.INVISIBLE);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.widget.CheckBox
 import com.welronor.cc.R
 import com.welronor.cc.more.SignedIn
 import com.welronor.cc.newstartup.Launcher
+import com.welronor.cc.otplogin.AppSdk
 import com.welronor.cc.payment.PaymentActivity
 import com.welronor.cc.payment.PaymentSuccessFragment
 import com.welronor.cc.payment.paymentchoices.PaymentAmountDialog
@@ -26,7 +27,7 @@ class PaymentTest {
     val app = SignedIn()
 
     @Test
-    fun payingTheMinimumWithTheSeededBankSchedulesItOnTheServer() {
+    fun payingTheMinimumWithTheSeededBankSchedulesItOnTheServerAndEndsWithNoDialog() {
         LoginScreen.signIn("jsmith", "Passw0rd!")
         LoginScreen.startedActivity(TabBarActivity::class.java)
         val activity = app.open(PaymentActivity::class.java)
@@ -43,6 +44,7 @@ class PaymentTest {
         assertEquals("29.00 B501", payment.get("amount").asString + " " + payment.get("payment_method_id").asString)
         assertEquals("281.00", app.server.data.find("accounts", "account_alias", payment.get("account_alias").asString).get("current_balance").asString)
         assertTrue(Launcher.screenText(activity.window.decorView).contains("#confirmation_number \"${payment.get("id").asString}\""))
+        assertEquals("", AppSdk.dialogs())
     }
 
     @Test
