@@ -2,6 +2,7 @@ package com.welronor.cc.accounthistory.statements
 
 import android.graphics.pdf.PdfRenderer
 import android.os.ParcelFileDescriptor
+import android.view.View
 import android.widget.ExpandableListView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.welronor.cc.InflaterActivity
@@ -16,6 +17,7 @@ import com.welronor.newlogin.LoginScreen
 import databinding.StatementViewBinding
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -45,17 +47,28 @@ class StatementsTest {
     @get:Rule
     val app = SignedIn()
 
-    /** Signs in and opens History's Statements tab: answers the activity and the statements list. */
-    private fun openStatements(): Pair<TabBarActivity, ExpandableListView> {
+    /** Signs in and opens History's Statements tab: answers the activity and the statements list once the tab is [ready]. */
+    private fun openStatements(ready: (StatementFragment) -> Boolean = { it.binding.statementsListView.expandableListAdapter != null }): Pair<TabBarActivity, ExpandableListView> {
         LoginScreen.signIn("jsmith", "Passw0rd!")
         val activity = app.open(TabBarActivity::class.java, LoginScreen.startedActivity(TabBarActivity::class.java)!!)
         activity.requireViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_history
         fun page() = activity.supportFragmentManager.fragments.filterIsInstance<AccountHistoryPageFragment>().firstOrNull()
         Launcher.runUntil { page()?.view != null }
         page()!!.binding.tabLayout.getTabAt(1)!!.select()
-        fun list() = page()!!.childFragmentManager.fragments.filterIsInstance<StatementFragment>().firstOrNull()?.binding?.statementsListView
-        Launcher.runUntil { list()?.expandableListAdapter != null }
-        return activity to list()!!
+        fun tab() = page()!!.childFragmentManager.fragments.filterIsInstance<StatementFragment>().firstOrNull()
+        Launcher.runUntil { tab()?.let(ready) == true }
+        return activity to tab()!!.binding.statementsListView
+    }
+
+    @Test
+    fun aPaperCardsTabShowsTheEnrollCardsWordsAndNoEmptyHeaderOrTryAgain() {
+        app.server.data.find("accounts", "account_alias", "A1002").addProperty("ebill_flag", "N")
+        val (activity, list) = openStatements { Launcher.screenText(it.binding.root).contains("Go paperless") }
+
+        val tab = Launcher.screenText(list.parent as View)
+        assertTrue(tab, tab.contains("#eStatementEnrollHeaderText \"Go paperless\""))
+        assertTrue(tab, tab.contains("#ebillEnrollText \"Enroll in eStatements to view your statements here.\""))
+        assertFalse(tab, tab.contains("#summary_header") || tab.contains(activity.getString(R.string.statement_refresh_button)))
     }
 
     @Test
