@@ -13,6 +13,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
 import com.welronor.cc.base.BaseApplication
 import java.time.Duration
 import kotlin.system.exitProcess
@@ -67,9 +69,10 @@ object Launcher {
 
     /**
      * Robolectric sets up no manifest providers: the manifest's androidx.startup one (WorkManager, the
-     * process lifecycle) is set up as on a device, once for the test's app. A device does so in a new
-     * process, while this JVM keeps those libraries' process-wide state from earlier tests: it starts
-     * over first, keeping the app's own process-lifecycle observer (its timeout, added in onCreate).
+     * process lifecycle) and its FirebaseInitProvider (the FirebaseApp) are set up as on a device, once
+     * for the test's app. A device does so in a new process, while this JVM keeps those libraries'
+     * process-wide state from earlier tests: it starts over first, keeping the app's own
+     * process-lifecycle observer (its timeout, added in onCreate).
      */
     fun setUpStartupProvider(app: Application) {
         if (ReflectionHelpers.getStaticField<AppInitializer?>(AppInitializer::class.java, "sInstance")?.let { ReflectionHelpers.getField<Any>(it, "mContext") } === app) return
@@ -83,6 +86,8 @@ object Launcher {
         // Its process is the default one, named after the package as on a device (WorkManager schedules work only there).
         app.applicationInfo.processName = app.packageName
         Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageManager.getProviderInfo(ComponentName(app, InitializationProvider::class.java), 0).authority)
+        FirebaseApp.clearInstancesForTest()
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, app.packageManager.getProviderInfo(ComponentName(app, FirebaseInitProvider::class.java), 0).authority)
     }
 
     /** Runs the main looper (its delays too) until [done] or [maxMillis] pass; answers come from other threads. */

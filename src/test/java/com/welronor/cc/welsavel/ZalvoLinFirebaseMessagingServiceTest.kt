@@ -5,7 +5,6 @@ import android.app.NotificationManager
 import android.app.Service
 import android.app.job.JobScheduler
 import android.content.Intent
-import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.welronor.cc.base.BaseApplication
 import com.welronor.cc.newstartup.Launcher
@@ -56,9 +55,8 @@ class ZalvoLinFirebaseMessagingServiceTest {
     fun aNewTokenIsKeptAndSavedWithTheDeviceProfile() {
         val server = StandInServer.start()
         System.setProperty("app.server.url", server.url())
-        // Does what the manifest's FirebaseInitProvider does on a device (Robolectric starts no
-        // providers): Firebase set up from the app's settings (values/google_services.xml).
-        val firebase = FirebaseApp.initializeApp(app)!!
+        // The start sets up the manifest's FirebaseInitProvider (Firebase from values/google_services.xml).
+        Launcher.setUpStartupProvider(app)
         try {
             deliver(Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra(FirebaseMessagingService.EXTRA_TOKEN, "fcm-new-1"))
             fun saved() = server.data.root.getAsJsonObject("welsavel")?.getAsJsonArray("device_profiles")
@@ -70,7 +68,6 @@ class ZalvoLinFirebaseMessagingServiceTest {
             // The SDK the sync built ends its start (location, app config) within this test.
             Launcher.runUntil { WelsavelSdk.isInitialized() && WelsavelSdk.getDefaultInstance().gpConfigService.hasDownloadedFromNetworkAtLeastOnce() }
         } finally {
-            firebase.delete()
             // app.server.url keeps pointing at the stopped server, so the SDK's later background
             // work fails on 127.0.0.1 instead of reaching the code's host.
             server.stop()
