@@ -1,5 +1,6 @@
 package com.welronor.newlogin
 
+import android.widget.ImageView
 import com.google.android.material.textfield.TextInputLayout
 import com.welronor.cc.R
 import com.welronor.cc.newstartup.Launcher
@@ -26,7 +27,11 @@ class PasswordLoginTest {
 
     @Test
     fun theSeededUserSignsInAndTheHomeScreenOpens() {
-        LoginScreen.signIn("jsmith", "Passw0rd!")
+        val login = LoginScreen.signIn("jsmith", "Passw0rd!")
+        assertNotNull(login.requireViewById<ImageView>(R.id.login_left_icon).drawable)
+        val biometric = login.requireViewById<ImageView>(R.id.login_right_icon)
+        assertNotNull(biometric.drawable)
+        assertEquals("Sign in with biometrics", biometric.contentDescription.toString())
 
         val home = LoginScreen.startedActivity(TabBarActivity::class.java)
         assertNotNull("the home screen was not started", home)

@@ -14,6 +14,7 @@ import com.welronor.cc.summary.TabBarActivity
 import com.welronor.cc.webview.WebViewActivity
 import com.welronor.newlogin.LoginScreen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -41,6 +42,9 @@ class MoreMenuTest {
     fun eachItemOpensItsScreen() {
         app.signIn()
         val list = app.open(14).requireViewById<RecyclerView>(R.id.more_menu_rv)
+        val first = row(list, 0) as MoreMenuRecyclerAdapter.NavigationViewHolder
+        assertNotNull(first.iconImageView.drawable)
+        assertNotNull(first.navChevron.drawable)
 
         val opened = (0 until 7).map { position ->
             row(list, position).itemView.performClick()
