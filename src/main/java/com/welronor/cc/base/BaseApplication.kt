@@ -34,7 +34,7 @@ import javax.inject.Inject
 import timeout.TimeoutManager
 import timber.log.Timber
 
-class BaseApplication : Application() {
+open class BaseApplication : Application() {
 
   companion object {
 

@@ -15,7 +15,6 @@ import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
-import com.welronor.cc.base.BaseApplication
 import java.time.Duration
 import kotlin.system.exitProcess
 import org.junit.Test
@@ -61,7 +60,6 @@ class LauncherScreen {
 object Launcher {
     fun start(): AppCompatActivity {
         val app = RuntimeEnvironment.getApplication()
-        setUpStartupProvider(app)
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         return Robolectric.buildActivity(type, intent).setup().get() as AppCompatActivity
@@ -69,25 +67,23 @@ object Launcher {
 
     /**
      * Robolectric sets up no manifest providers: the manifest's androidx.startup one (WorkManager, the
-     * process lifecycle) and its FirebaseInitProvider (the FirebaseApp) are set up as on a device, once
-     * for the test's app. A device does so in a new process, while this JVM keeps those libraries'
-     * process-wide state from earlier tests: it starts over first, keeping the app's own
-     * process-lifecycle observer (its timeout, added in onCreate).
+     * process lifecycle) and its FirebaseInitProvider (the FirebaseApp) are set up as on a device,
+     * before the app's onCreate (TestBaseApplication). A device does so in a new process, while this
+     * JVM keeps those libraries' process-wide state from earlier tests: it starts over first.
      */
-    fun setUpStartupProvider(app: Application) {
-        if (ReflectionHelpers.getStaticField<AppInitializer?>(AppInitializer::class.java, "sInstance")?.let { ReflectionHelpers.getField<Any>(it, "mContext") } === app) return
+    fun setUpProviders(app: Application) {
         ReflectionHelpers.setStaticField(AppInitializer::class.java, "sInstance", null)
         ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
         WorkManagerImpl.setDelegate(null)
         val process = ProcessLifecycleOwner.get()
         mapOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true, "registry" to LifecycleRegistry(process))
             .forEach { (field, value) -> ReflectionHelpers.setField(process, field, value) }
-        process.lifecycle.addObserver((app as BaseApplication).timeoutManager)
+        FirebaseApp.clearInstancesForTest()
         // Its process is the default one, named after the package as on a device (WorkManager schedules work only there).
         app.applicationInfo.processName = app.packageName
-        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageManager.getProviderInfo(ComponentName(app, InitializationProvider::class.java), 0).authority)
-        FirebaseApp.clearInstancesForTest()
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, app.packageManager.getProviderInfo(ComponentName(app, FirebaseInitProvider::class.java), 0).authority)
+        for (provider in listOf(InitializationProvider(), FirebaseInitProvider())) {
+            provider.attachInfo(app, app.packageManager.getProviderInfo(ComponentName(app, provider.javaClass), 0))
+        }
     }
 
     /** Runs the main looper (its delays too) until [done] or [maxMillis] pass; answers come from other threads. */

@@ -1,6 +1,7 @@
 package com.welronor.cc.newstartup
 
 import android.view.View
+import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.JsonObject
 import com.welronor.cc.R
 import com.welronor.newlogin.LoginFragment
@@ -8,6 +9,7 @@ import com.welronor.newlogin.LoginScreen
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.junit.Rule
 import com.welronor.cc.more.SignedIn
 
-/** J01's start checks: a forced update or a current downtime event shows its dialog instead of going straight on. */
+/** J01's start checks (and J36's token, saved from the start): a forced update or a current downtime event shows its dialog instead of going straight on. */
 @RunWith(RobolectricTestRunner::class)
 class StartUpTest {
 
@@ -53,5 +55,14 @@ class StartUpTest {
         Launcher.runUntil { activity.supportFragmentManager.fragments.any { it is LoginFragment } }
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertTrue(activity.supportFragmentManager.fragments.any { it is LoginFragment })
+    }
+
+    @Test
+    fun theStartSavesTheFcmTokenWithTheDeviceProfile() {
+        Launcher.start()
+        fun saved() = server.data.root.getAsJsonObject("welsavel").getAsJsonArray("device_profiles").map { it.asJsonObject["gcm_android_reg_id"].asString }
+        Launcher.runUntil { saved().isNotEmpty() }
+
+        assertEquals(listOf(FirebaseMessaging.getInstance().token.result), saved())
     }
 }

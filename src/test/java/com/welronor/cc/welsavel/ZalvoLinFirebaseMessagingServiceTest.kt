@@ -55,8 +55,6 @@ class ZalvoLinFirebaseMessagingServiceTest {
     fun aNewTokenIsKeptAndSavedWithTheDeviceProfile() {
         val server = StandInServer.start()
         System.setProperty("app.server.url", server.url())
-        // The start sets up the manifest's FirebaseInitProvider (Firebase from values/google_services.xml).
-        Launcher.setUpStartupProvider(app)
         try {
             deliver(Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra(FirebaseMessagingService.EXTRA_TOKEN, "fcm-new-1"))
             fun saved() = server.data.root.getAsJsonObject("welsavel")?.getAsJsonArray("device_profiles")

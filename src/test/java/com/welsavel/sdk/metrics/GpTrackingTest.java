@@ -8,7 +8,6 @@ import android.app.Activity;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.welronor.cc.newstartup.Launcher;
 import com.welsavel.sdk.StandInSdk;
 
 import org.junit.After;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GpTrackingTest {
@@ -31,9 +29,6 @@ public class GpTrackingTest {
     @Test
     public void appComingToTheForegroundSendsADeviceMetricsEvent() throws Exception {
         standIn = new StandInSdk();
-        // On a device androidx.startup initializes WorkManager; Robolectric starts no providers, so
-        // the manifest's is set up as the start does.
-        Launcher.INSTANCE.setUpStartupProvider(RuntimeEnvironment.getApplication());
         JsonArray received = standIn.server.data.root.getAsJsonObject("welsavel").getAsJsonArray("tracking_events");
 
         Robolectric.buildActivity(Activity.class).setup();
