@@ -152,10 +152,16 @@ class LocatorSearchTest {
     fun anOnlineProvidersDetailsSaveItAsAFavorite() {
         activity = Robolectric.buildActivity(LocatorActivity::class.java).setup().get()
         Launcher.runUntil { form() != null }
-        activity.requireViewById<TabLayout>(R.id.segment_tabs).getTabAt(SearchTab.OnlineLocations.position)!!.select()
+        // The tabs rebuild the pages; the online list, reloaded, lists its provider once.
+        listOf(SearchTab.Favorites, SearchTab.Search, SearchTab.Favorites, SearchTab.OnlineLocations).forEach {
+            activity.requireViewById<TabLayout>(R.id.segment_tabs).getTabAt(it.position)!!.select()
+            Launcher.runUntil(300) { false }
+        }
         Launcher.runUntil { Launcher.screenText(activity.window.decorView).contains("Tele Vet Online") }
         val online = (activity.supportFragmentManager.findFragmentById(R.id.locatorFrame) as SearchTabsFragment).childFragmentManager.fragments.first { it is OnlineProviderListFragment }
-        online.requireView().requireViewById<RecyclerView>(R.id.listRecyclerView).getChildAt(0).performClick()
+        val list = online.requireView().requireViewById<RecyclerView>(R.id.listRecyclerView)
+        assertEquals(listOf("Tele Vet Online"), (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.name_text)?.text?.toString() })
+        list.getChildAt(0).performClick()
         Launcher.runUntil(1000) { false }
 
         val favorite = activity.requireViewById<View>(R.id.gallery_container)

@@ -28,12 +28,13 @@ object ProviderListFeature {
                 }
                 is ProviderListEvent.ProvidersReceived -> {
                     // moreProvidersAvailable compares the page held in state with maxPage. Page 2
-                    // of 3 gives true, and page 3 of 3 gives false.
+                    // of 3 gives true, and page 3 of 3 gives false. A reload's answer repeats the
+                    // providers already listed, so only new ones are appended.
                     state.copy(
                             maxPages = event.response.maxPage,
                             loading = false,
                             loadingMoreSearchResults = false,
-                            providers = state.providers.plus(event.response.results) as List<Provider>,
+                            providers = state.providers.plus(event.response.results.filterNot(state.providers::contains)) as List<Provider>,
                             moreProvidersAvailable = state.currentPage < event.response.maxPage,
                             error = null
                     ).asNext()
