@@ -12,8 +12,8 @@ class ProviderListFeatureTest {
 
     @Test
     fun nextPageIsAppendedAndTheLastPageEndsLoading() {
-        val first = Provider()
-        val second = Provider()
+        val first = Provider().apply { merchantID = "M1" }
+        val second = Provider().apply { merchantID = "M2" }
         val response = ProviderSearchResponse().apply {
             results = mutableListOf(second)
             maxPage = 3
