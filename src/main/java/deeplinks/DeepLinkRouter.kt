@@ -31,7 +31,7 @@ class DeepLinkRouter(
 
     fun createIntent(url: String?): Intent {
         val uri = url?.let(Uri::parse)
-        val section = (if (canHandle(url)) uri?.path?.trim('/')?.ifEmpty { null } else uri?.lastPathSegment) ?: uri?.host
+        val section = (if (canHandle(url)) uri?.path?.trim('/')?.ifEmpty { null }?.let { APP_LINK_SECTIONS[it] ?: it } else uri?.lastPathSegment) ?: uri?.host
         if (url != null && section != null) {
             screenAnalytics.logDeepLinkAnalytics(section, url)
         }
@@ -45,5 +45,13 @@ class DeepLinkRouter(
             StartUpActivity.createRestartIntent(context)
         }
         return intent.putExtra("DEEP_LINK_SECTION", section).putExtra("DEEP_LINK_URL", url)
+    }
+
+    private companion object {
+        /** The app's own links whose paths name a section otherwise than the screens do. */
+        val APP_LINK_SECTIONS = mapOf(
+            "statementhistory" to "zalvolin-statement-history",
+            "paymyproviderfromprelogin" to "zalvolin-pmp-from-prelogin"
+        )
     }
 }

@@ -4,8 +4,10 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.tealium.core.Tealium
 import com.welronor.cc.R
+import com.welronor.cc.accounthistory.AccountHistoryPageFragment
 import com.welronor.cc.newstartup.Launcher
 import com.welronor.cc.newstartup.StartUpActivity
 import com.welronor.cc.otplogin.AppSdk
@@ -122,6 +124,28 @@ class MoreMenuTest {
         val account = app.server.data.find("accounts", "account_alias", "A1002")!!
         Launcher.runUntil { account.get("ebill_flag").asString == "N" }
         assertEquals("N", account.get("ebill_flag").asString)
+    }
+
+    @Test
+    fun aPaperAccountGoesPaperlessAndSeeStatementsOpensTheHistorysStatements() {
+        app.server.data.find("accounts", "account_alias", "A1002").addProperty("ebill_flag", "N")
+        LoginScreen.signIn("jsmith", "Passw0rd!")
+        LoginScreen.startedActivity(TabBarActivity::class.java)
+        statementDelivery(app.open(46)).performClick()
+        Launcher.runUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val enrollment = app.open(StatementEnrollmentActivity::class.java, started())
+        Launcher.runUntil(2_000) { false }
+        assertEquals("Paperless", enrollment.requireViewById<TextView>(R.id.deliveryMethodRadioButton).text.toString())
+        enrollment.requireViewById<View>(R.id.submit_submit_button).performClick()
+        Launcher.runUntil { enrollment.findViewById<View>(R.id.secondary_button)?.isShown == true }
+
+        enrollment.requireViewById<View>(R.id.secondary_button).performClick()
+        Launcher.runUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val home = app.open(TabBarActivity::class.java, started())
+        assertEquals(R.id.navigation_history, home.requireViewById<BottomNavigationView>(R.id.navigation).selectedItemId)
+        val history = home.supportFragmentManager.fragments.filterIsInstance<AccountHistoryPageFragment>().first()
+        Launcher.runUntil { history.view != null }
+        assertEquals(1, history.binding.viewPager.currentItem)
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.welronor.cc.R
 import com.welronor.cc.base.BaseApplication
@@ -20,9 +21,14 @@ import com.welronor.cc.locator.search.results.SearchResultsFragment
 import com.welronor.cc.locator.search.tabs.SearchTab
 import com.welronor.cc.locator.search.tabs.SearchTabsFragment
 import com.welronor.cc.newstartup.Launcher
+import com.welronor.cc.newstartup.StartUpActivity
+import com.welronor.cc.payment.pmp.PMPActivity
 import com.welronor.cc.startup.LocatorActivity
+import com.welronor.cc.summary.TabBarActivity
+import com.welronor.cc.urbanairship.DeepLinkProxyActivity
 import com.welronor.cc.views.custom.CompoundChoiceView
 import com.welronor.cc.webview.WebViewActivity
+import com.welronor.newlogin.LoginFragment
 import com.welronor.newlogin.LoginScreen
 import com.welronor.synchronysdk.zalvolin.locator.models.Provider
 import org.junit.After
@@ -133,6 +139,25 @@ class LocatorSearchTest {
         Launcher.runUntil { datastore.favorites.isNotEmpty() }
         assertEquals(listOf("5348120000000002"), datastore.favorites.map { it.merchantID })
         assertTrue(check.isChecked)
+    }
+
+    @Test
+    fun signingInFromAProvidersPayButtonOpensPayMyProvider() {
+        search("30301")
+        Launcher.runUntil { rows().isNotEmpty() }
+        rows()[0].performClick()
+        val details = Robolectric.buildActivity(LocationDetailsActivity::class.java, LoginScreen.startedActivity(LocationDetailsActivity::class.java)).setup().get()
+        Launcher.runUntil(1000) { false }
+        details.requireViewById<View>(R.id.pick_dm_button).performClick()
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.primary_button_2).performClick()
+
+        Robolectric.buildActivity(DeepLinkProxyActivity::class.java, LoginScreen.startedActivity(DeepLinkProxyActivity::class.java)).setup()
+        val start = Robolectric.buildActivity(StartUpActivity::class.java, LoginScreen.startedActivity(StartUpActivity::class.java)).setup().get()
+        Launcher.runUntil { start.supportFragmentManager.fragments.any { it is LoginFragment } }
+        LoginScreen.signIn("jsmith", "Passw0rd!", start)
+        val home = Robolectric.buildActivity(TabBarActivity::class.java, LoginScreen.startedActivity(TabBarActivity::class.java)).setup().get()
+        assertEquals(R.id.navigation_payment, home.requireViewById<BottomNavigationView>(R.id.navigation).selectedItemId)
+        assertEquals(6, LoginScreen.startedActivity(PMPActivity::class.java)!!.getIntExtra("flow_type", -1))
     }
 
     @Test
