@@ -171,6 +171,11 @@ public final class SdkRoutes implements Routes {
             if (!Data.text(a, "cvv").equals(Data.text(b, "cvv"))) {
                 throw new Failure("10012", "The security code does not match");
             }
+            // The right code verifies the device, as a validated one-time code does (registerDevice).
+            JsonObject header = b.getAsJsonObject("header");
+            JsonObject device = pick(a, "username");
+            device.addProperty("device_id", header == null ? null : Data.text(header, "device_id"));
+            data.list("registered_devices").add(device);
             return new JsonObject();
         });
         paysol(r, "plccdc", "accountverification_plccdc", b -> {

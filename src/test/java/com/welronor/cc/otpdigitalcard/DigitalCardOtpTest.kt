@@ -125,4 +125,16 @@ class DigitalCardOtpTest {
         Launcher.runUntil { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
+
+    @Test
+    fun theRightCvvVerifiesTheDeviceForTheCard() {
+        AppSdk.graph().session().account = ZalvoLinAccount(accountId = "A1001")
+        val activity = open(52)
+        val cvv = PinEntryLayoutBinding.bind(activity.shown().requireView())
+        cvv.cvvEntry.setText("123")
+        cvv.labelFour.performClick()
+        Launcher.runUntil { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("onDigitalCardResponse", cardAnswer().first)
+    }
 }

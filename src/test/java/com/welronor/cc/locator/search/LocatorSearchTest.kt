@@ -1,5 +1,8 @@
 package com.welronor.cc.locator.search
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
@@ -226,5 +229,23 @@ class LocatorSearchTest {
         Launcher.runUntil { names().size < 2 }
         assertEquals(1, names().size)
         assertEquals(datastore.favorites.map { it.name }, names())
+    }
+
+    @Test
+    fun aProvidersDetailsShowItsWebsiteAndGiveDirectionsToItsFullAddress() {
+        val maps = ComponentName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).apply {
+            addActivityIfNotPresent(maps)
+            addIntentFilterForActivity(maps, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("geo") })
+        }
+        search("30060")
+        Launcher.runUntil { rows().isNotEmpty() }
+        rows()[0].performClick()
+        val details = Robolectric.buildActivity(LocationDetailsActivity::class.java, LoginScreen.startedActivity(LocationDetailsActivity::class.java)).setup().get()
+        Launcher.runUntil(1000) { false }
+
+        assertTrue(details.requireViewById<View>(R.id.walletpay_button).isShown)
+        details.requireViewById<View>(R.id.second_button).performClick()
+        assertEquals("geo:33.952,-84.55?q=9 Oak Rd Unit 4", shadowOf(details).nextStartedActivity.data.toString())
     }
 }
