@@ -44,7 +44,9 @@ class PayMyProviderTest {
         LoginScreen.signIn("jsmith", "Passw0rd!")
         LoginScreen.startedActivity(TabBarActivity::class.java)
         val activity = app.open(PMPActivity::class.java, PMPActivity.createIntent(RuntimeEnvironment.getApplication(), 10))
-        LottieLayoutBinding.bind(activity.requireViewById<ViewGroup>(R.id.fl_pmp).getChildAt(0)).primaryButton.tap()
+        val intro = LottieLayoutBinding.bind(activity.requireViewById<ViewGroup>(R.id.fl_pmp).getChildAt(0))
+        assertTrue(intro.animationView.drawable is android.graphics.drawable.BitmapDrawable)
+        intro.primaryButton.tap()
         Launcher.runUntil(3000) { false }
         flow = activity.supportFragmentManager.findFragmentByTag("pmp_fragment_tag") as PMPFragment
         return step()
