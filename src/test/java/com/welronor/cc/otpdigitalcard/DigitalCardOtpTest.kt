@@ -124,17 +124,7 @@ class DigitalCardOtpTest {
         verify("123")
         Launcher.runUntil { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-    }
-
-    @Test
-    fun theRightCvvVerifiesTheDeviceForTheCard() {
-        AppSdk.graph().session().account = ZalvoLinAccount(accountId = "A1001")
-        val activity = open(52)
-        val cvv = PinEntryLayoutBinding.bind(activity.shown().requireView())
-        cvv.cvvEntry.setText("123")
-        cvv.labelFour.performClick()
-        Launcher.runUntil { activity.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        // The right code verified the device, so the card now loads.
         assertEquals("onDigitalCardResponse", cardAnswer().first)
     }
 }
