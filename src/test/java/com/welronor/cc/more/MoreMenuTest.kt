@@ -111,8 +111,8 @@ class MoreMenuTest {
 
     @Test
     fun aPaperlessAccountIsOfferedPaperAndSubmitSwitchesItToPaper() {
-        app.signIn("A1002")
-        app.app.session.account!!.eStatementEnrollment = true
+        LoginScreen.signIn("jsmith", "Passw0rd!")
+        LoginScreen.startedActivity(TabBarActivity::class.java)
         statementDelivery(app.open(46)).performClick()
         Launcher.runUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         val enrollment = app.open(StatementEnrollmentActivity::class.java, started())
@@ -120,6 +120,7 @@ class MoreMenuTest {
 
         assertEquals("Your statements are delivered by Paperless.", enrollment.requireViewById<TextView>(R.id.deliveryMethodPrompt).text.toString())
         assertEquals("Paper", enrollment.requireViewById<TextView>(R.id.deliveryMethodRadioButton).text.toString())
+        assertTrue(enrollment.requireViewById<View>(R.id.submit_submit_button).isEnabled)
         enrollment.requireViewById<View>(R.id.submit_submit_button).performClick()
         val account = app.server.data.find("accounts", "account_alias", "A1002")!!
         Launcher.runUntil { account.get("ebill_flag").asString == "N" }
@@ -136,6 +137,8 @@ class MoreMenuTest {
         val enrollment = app.open(StatementEnrollmentActivity::class.java, started())
         Launcher.runUntil(2_000) { false }
         assertEquals("Paperless", enrollment.requireViewById<TextView>(R.id.deliveryMethodRadioButton).text.toString())
+        enrollment.requireViewById<View>(R.id.consentCheckbox).performClick()
+        assertTrue(enrollment.requireViewById<View>(R.id.submit_submit_button).isEnabled)
         enrollment.requireViewById<View>(R.id.submit_submit_button).performClick()
         Launcher.runUntil { enrollment.findViewById<View>(R.id.secondary_button)?.isShown == true }
 
