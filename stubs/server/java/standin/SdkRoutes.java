@@ -479,7 +479,8 @@ public final class SdkRoutes implements Routes {
         JsonObject a = data.find("accounts", "account_number", Data.text(b, "account_number"));
         JsonObject user = a == null ? null : data.find("users", "username", Data.text(a, "username"));
         String ssn = Data.text(b, "primary_ssn");
-        if (user == null || ssn == null || !Data.text(user, "ssn").endsWith(ssn) || !Data.text(user, "dob").replace("-", "").equals(String.valueOf(Data.text(b, "primary_dob")).replace("-", ""))) {
+        if (user == null || ssn == null || !Data.text(user, "ssn").endsWith(ssn) || !Data.text(user, "dob").replace("-", "").equals(String.valueOf(Data.text(b, "primary_dob")).replace("-", ""))
+                || "DC".equals(Data.text(a, "account_type")) && !Data.text(a, "cvv").equals(Data.text(b, "cvv"))) {
             throw new Failure("10101", "The details do not match our records");
         }
         JsonObject session = new JsonObject();

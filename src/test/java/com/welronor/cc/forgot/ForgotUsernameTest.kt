@@ -9,6 +9,7 @@ import android.widget.TextView
 import app.ui.binding.FormBinding3
 import com.welronor.cc.InflaterActivity
 import com.welronor.cc.R
+import com.welronor.cc.forgot.username.ForgotUsernameFragment
 import com.welronor.cc.newstartup.Launcher
 import com.welronor.cc.newstartup.StartUpActivity
 import com.welronor.cc.otplogin.AppSdk
@@ -32,21 +33,33 @@ class ForgotUsernameTest {
     val standIn = SignedIn()
     private val server get() = standIn.server
 
-    /** Opens the form as the host screen does (flow 12), fills in jsmith's card details and sends them. */
-    private fun questionScreen(): Pair<InflaterActivity, View> {
+    /**
+     * Opens the form as the host screen does (flow 12) and fills in jsmith's [card] and details. Leaving the number field looks
+     * up the card type: a store card needs no security code, and for a dual card the Next key goes on to the code's help.
+     */
+    private fun detailsForm(card: String = "6011000000001234", dual: Boolean = false): Pair<InflaterActivity, FormBinding3> {
         val intent = InflaterActivity.createIntent(RuntimeEnvironment.getApplication(), 12, Bundle())
         val activity = Robolectric.buildActivity(InflaterActivity::class.java, intent).setup().get()
         val form = FormBinding3.bind(activity.supportFragmentManager.findFragmentById(R.id.inflater_tab)!!.requireView())
-        form.accountNumber.setText("6011000000001234")
-        // Leaving the number field looks up the card type; a store card needs no security code.
+        form.accountNumber.setText(card)
         form.accountNumber.onFocusChangeListener.onFocusChange(form.accountNumber, false)
-        Launcher.runUntil { form.buttonContainer.visibility == View.GONE }
+        Launcher.runUntil { if (dual) form.accountNumber.nextFocusForwardId == R.id.helpButton else form.buttonContainer.visibility == View.GONE }
         form.lastFourSsn.setText("6789")
         form.dobField.setText("01 - 15 - 1980")
+        return activity to form
+    }
+
+    /** Sends the form; the security question opens over it. */
+    private fun InflaterActivity.send(form: FormBinding3): View {
         form.cancelButton.performClick()
-        Launcher.runUntil { activity.supportFragmentManager.findFragmentById(R.id.inflater_tab) is RSAQuestionFragment }
+        Launcher.runUntil { supportFragmentManager.findFragmentById(R.id.inflater_tab) is RSAQuestionFragment }
         assertEquals(View.GONE, form.root.visibility)
-        return activity to activity.supportFragmentManager.findFragmentById(R.id.inflater_tab)!!.requireView()
+        return supportFragmentManager.findFragmentById(R.id.inflater_tab)!!.requireView()
+    }
+
+    private fun questionScreen(): Pair<InflaterActivity, View> {
+        val (activity, form) = detailsForm()
+        return activity to activity.send(form)
     }
 
     private fun View.answer(text: String) {
@@ -84,5 +97,22 @@ class ForgotUsernameTest {
             AppSdk.click(ok)
         }
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aDualCardsWrongSecurityCodeIsRefusedAndTheRightOneOpensTheQuestion() {
+        val (activity, form) = detailsForm("5424000000005678", dual = true)
+        form.securityCode.setText("123")
+        form.cancelButton.performClick()
+        val ok = activity.getString(R.string.ok)
+        Launcher.runUntil { AppSdk.dialogs().contains("\"$ok\"") }
+        assertTrue(AppSdk.dialogs().contains(activity.getString(R.string.verification_number_err_msg)))
+        AppSdk.click(ok)
+        assertEquals(View.VISIBLE, form.root.visibility)
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.inflater_tab) is ForgotUsernameFragment)
+
+        form.securityCode.setText("456")
+        val question = activity.send(form)
+        assertEquals("What is the name of your first pet?", question.requireViewById<TextView>(R.id.security_question).text.toString())
     }
 }
