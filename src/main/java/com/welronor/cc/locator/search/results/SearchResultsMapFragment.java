@@ -258,9 +258,13 @@ public class SearchResultsMapFragment extends BaseFragment implements OnMapReady
     }
 
     /**
-     * The camera and listeners are set first, then markers are added.
+     * The camera and listeners are set first, then markers are added. A map not ready yet is
+     * left alone: onMapReady refreshes it with the providers gathered so far.
      */
     private void refreshMap() {
+        if (googleMap == null) {
+            return;
+        }
         setupMap();
         addMarkers();
     }
