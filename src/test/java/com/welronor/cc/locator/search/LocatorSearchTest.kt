@@ -145,6 +145,22 @@ class LocatorSearchTest {
     }
 
     @Test
+    fun scrollingToTheEndOfAFullPageAppendsTheNextPage() {
+        val smile = server.data.find("providers", "zip5", "30301")
+        (1..11).forEach { n -> server.data.list("providers").add(smile.deepCopy().apply { addProperty("merchantId", "M$n"); addProperty("name", "Provider $n") }) }
+        search("30301")
+        Launcher.runUntil { rows().isNotEmpty() }
+        val firstPage = rows().map { it.name() }
+        assertEquals(listOf("Smile Dental Group") + (1..9).map { "Provider $it" }, firstPage)
+
+        val list = rows()[0].parent as RecyclerView
+        list.layout(0, 0, 480, 400)
+        list.scrollBy(0, 10_000)
+        Launcher.runUntil { rows().size > 10 }
+        assertEquals(firstPage + listOf("Provider 10", "Provider 11"), rows().map { it.name() })
+    }
+
+    @Test
     fun signingInFromAProvidersPayButtonOpensPayMyProvider() {
         search("30301")
         Launcher.runUntil { rows().isNotEmpty() }
