@@ -87,6 +87,17 @@ class MoreMenuTest {
 
     private fun statementDelivery(activity: androidx.fragment.app.FragmentActivity): android.view.View = manageAccount(activity).textView3
 
+    /** Signs in by typing, taps Manage account's Statement delivery and returns the screen it opens. */
+    private fun signedInStatementDelivery(): StatementEnrollmentActivity {
+        LoginScreen.signIn("jsmith", "Passw0rd!")
+        LoginScreen.startedActivity(TabBarActivity::class.java)
+        statementDelivery(app.open(46)).performClick()
+        Launcher.runUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val enrollment = app.open(StatementEnrollmentActivity::class.java, started())
+        Launcher.runUntil(2_000) { false }
+        return enrollment
+    }
+
     @Test
     fun accessFullSiteOpensTheServersSite() {
         LoginScreen.signIn("jsmith", "Passw0rd!")
@@ -111,12 +122,7 @@ class MoreMenuTest {
 
     @Test
     fun aPaperlessAccountIsOfferedPaperAndSubmitSwitchesItToPaper() {
-        LoginScreen.signIn("jsmith", "Passw0rd!")
-        LoginScreen.startedActivity(TabBarActivity::class.java)
-        statementDelivery(app.open(46)).performClick()
-        Launcher.runUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
-        val enrollment = app.open(StatementEnrollmentActivity::class.java, started())
-        Launcher.runUntil(2_000) { false }
+        val enrollment = signedInStatementDelivery()
 
         assertEquals("Your statements are delivered by Paperless.", enrollment.requireViewById<TextView>(R.id.deliveryMethodPrompt).text.toString())
         assertEquals("Paper", enrollment.requireViewById<TextView>(R.id.deliveryMethodRadioButton).text.toString())
@@ -130,12 +136,7 @@ class MoreMenuTest {
     @Test
     fun aPaperAccountGoesPaperlessAndSeeStatementsOpensTheHistorysStatements() {
         app.server.data.find("accounts", "account_alias", "A1002").addProperty("ebill_flag", "N")
-        LoginScreen.signIn("jsmith", "Passw0rd!")
-        LoginScreen.startedActivity(TabBarActivity::class.java)
-        statementDelivery(app.open(46)).performClick()
-        Launcher.runUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
-        val enrollment = app.open(StatementEnrollmentActivity::class.java, started())
-        Launcher.runUntil(2_000) { false }
+        val enrollment = signedInStatementDelivery()
         assertEquals("Paperless", enrollment.requireViewById<TextView>(R.id.deliveryMethodRadioButton).text.toString())
         enrollment.requireViewById<View>(R.id.consentCheckbox).performClick()
         assertTrue(enrollment.requireViewById<View>(R.id.submit_submit_button).isEnabled)
