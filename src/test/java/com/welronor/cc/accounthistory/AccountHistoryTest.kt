@@ -62,11 +62,15 @@ class AccountHistoryTest {
         assertEquals("PAYMENT_LARGE_TO_SMALL", app.app.session.sortType)
     }
 
-    /** Signs in, opens the History tab and taps the pending payment ($45.00): answers the tabs and the detail screen. */
+    /** Signs in, opens the History tab and touches the pending payment's amount ($45.00) in the list: answers the tabs and the detail screen. */
     private fun openPendingPayment(): Pair<ActivityController<TabBarActivity>, InflaterActivity> {
         LoginScreen.signIn("jsmith", "Passw0rd!")
         val tabs = Robolectric.buildActivity(TabBarActivity::class.java, LoginScreen.startedActivity(TabBarActivity::class.java)!!).setup()
-        rows(tabs.get()).first { Launcher.screenText(it.itemView).contains("45.00") }.itemView.requireViewById<View>(R.id.content_layout).performClick()
+        rows(tabs.get())
+        val list = history(tabs.get())!!.requireView().requireViewById<RecyclerView>(R.id.list)
+        val amount = { ArrayList<View>().also { list.findViewsWithText(it, "45.00", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
+        Launcher.runUntil { amount()?.isLaidOut == true }
+        Launcher.tap(amount()!!)
         val detail = app.open(InflaterActivity::class.java, LoginScreen.startedActivity(InflaterActivity::class.java)!!)
         assertTrue(detail.supportFragmentManager.fragments.any { it is AccountHistoryDetailFragment })
         assertTrue(Launcher.screenText(detail.window.decorView).contains("45.00"))
@@ -87,7 +91,7 @@ class AccountHistoryTest {
     @Test
     fun cancellingThePendingPaymentFromItsDetailRemovesIt() {
         val (tabs, detail) = openPendingPayment()
-        detail.requireViewById<View>(R.id.icon_layout).performClick()
+        Launcher.tap(detail.requireViewById(R.id.icon_layout))
         AppSdk.click(detail.getString(R.string.cancel_payment))
         Launcher.runUntil { Launcher.screenText(detail.window.decorView).contains(detail.getString(R.string.acct_payment_canceled)) }
 

@@ -1,6 +1,5 @@
 package com.welronor.cc.more
 
-import android.view.View
 import android.widget.CheckBox
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
@@ -52,7 +51,7 @@ class AppSettingsFragmentTest {
         val viewModel = ViewModelProvider(login, login.loginViewModelFactory)[LoginViewModel::class.java]
         login.loginComposeCoordinator.onLoginSuccess(SyfToken(accessToken, "", sessionId, biometricJWT = null, linkId = null), viewModel, false, null)
 
-        settings().requireViewById<View>(R.id.content_layout_8).performClick()
+        Launcher.tap(settings().requireViewById(R.id.content_layout_8))
         Launcher.runUntil { login.datastore.getUSIPersistentId().isNotBlank() }
 
         assertTrue(login.datastore.getUSIPersistentId().isNotBlank())
@@ -71,7 +70,7 @@ class AppSettingsFragmentTest {
         val box = activity.requireViewById<CheckBox>(R.id.check_box)
         box.isChecked = true
 
-        activity.requireViewById<View>(R.id.content_layout_8).performClick()
+        Launcher.tap(activity.requireViewById(R.id.content_layout_8))
 
         assertFalse(box.isChecked)
         assertFalse(login.datastore.fingerprintEnabled)

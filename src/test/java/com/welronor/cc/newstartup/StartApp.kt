@@ -3,7 +3,9 @@ package com.welronor.cc.newstartup
 import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
+import android.graphics.Rect
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -93,6 +95,18 @@ object Launcher {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
+    }
+
+    /** A finger's tap on the middle of [view] (scrolled into sight first), as the window hands it on. */
+    fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idle()
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        val at = IntArray(2).also(view::getLocationInWindow)
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        // The view posts its click when the finger lifts.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** One line per view: its class, its id name and, for text views, the text shown. */

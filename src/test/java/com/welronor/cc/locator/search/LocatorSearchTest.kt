@@ -3,7 +3,6 @@ package com.welronor.cc.locator.search
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import android.widget.CheckBox
@@ -99,14 +98,6 @@ class LocatorSearchTest {
         return (0 until recycler.childCount).map(recycler::getChildAt).filter { it.findViewById<View>(R.id.name_text) != null }
     }
 
-    /** A finger's tap on the middle of [view], as the window hands it on. */
-    private fun tap(view: View) {
-        val at = IntArray(2).also(view::getLocationInWindow)
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-        }
-    }
-
     private fun View.name() = requireViewById<TextView>(R.id.name_text).text.toString()
 
     private fun dialogShows(text: Int): Boolean =
@@ -134,11 +125,11 @@ class LocatorSearchTest {
         assertEquals(details.getString(R.string.favorite), details.requireViewById<View>(R.id.gallery_container).contentDescription)
         val check = details.requireViewById<CheckBox>(R.id.agree_check_box)
         assertTrue(check.isChecked)
-        tap(check)
+        Launcher.tap(check)
         Launcher.runUntil { datastore.favorites.isEmpty() }
         assertFalse(check.isChecked)
         assertTrue(datastore.favorites.isEmpty())
-        tap(check)
+        Launcher.tap(check)
         Launcher.runUntil { datastore.favorites.isNotEmpty() }
         assertEquals(listOf("5348120000000002"), datastore.favorites.map { it.merchantID })
         assertTrue(check.isChecked)
@@ -210,7 +201,7 @@ class LocatorSearchTest {
 
         val favorite = activity.requireViewById<View>(R.id.gallery_container)
         assertEquals(activity.getString(R.string.favorite), favorite.contentDescription)
-        tap(favorite.requireViewById(R.id.agree_check_box))
+        Launcher.tap(favorite.requireViewById(R.id.agree_check_box))
         Launcher.runUntil { datastore.favorites.isNotEmpty() }
         assertEquals(listOf("Tele Vet Online"), datastore.favorites.map { it.name })
     }

@@ -1,6 +1,7 @@
 package com.welronor.cc.payment.pmp
 
 import android.content.Intent
+import android.os.Bundle
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -10,6 +11,7 @@ import app.notification.PaymentErrorFragment
 import app.ui.binding.LottieLayoutBinding
 import com.google.gson.JsonPrimitive
 import com.welronor.cc.R
+import com.welronor.cc.faq.FAQFragment
 import com.welronor.cc.mobileappfaq.presentation.MobileAppFAQFragment
 import com.welronor.cc.more.SignedIn
 import com.welronor.cc.newstartup.Launcher
@@ -103,5 +105,16 @@ class PmpFaqTest {
         val text = Launcher.screenText(intro(activity).root)
         assertTrue(text, text.contains("For help with your ZalvoLin card, call 1-800-555-0199."))
         assertEquals("1-800-555-0199", dialledFrom(intro(activity).root))
+    }
+
+    @Test
+    fun theListedFaqOverTheIntroShowsThePayMyProviderQuestions() {
+        val activity = openIntro()
+        Launcher.runUntil { app.app.session.pmpConfig != null }
+        val faq = FAQFragment().apply { arguments = Bundle().apply { putInt("faq_mode", 8) } }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, faq).commitNow()
+        Launcher.runUntil { Launcher.screenText(faq.requireView()).contains("Which providers can I pay?") }
+
+        assertTrue(Launcher.screenText(faq.requireView()).contains("What is Pay My Provider?"))
     }
 }
