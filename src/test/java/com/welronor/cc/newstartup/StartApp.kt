@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleRegistry
@@ -97,9 +98,12 @@ object Launcher {
         }
     }
 
-    /** A finger's tap on the middle of [view] (scrolled into sight first), as the window hands it on. */
+    /**
+     * A finger's tap on the middle of [view], as the window hands it on: once no spinner shows over the
+     * screen (BaseActivity.showLoading's overlay takes every touch), and scrolled into sight.
+     */
     fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idle()
+        runUntil(5_000) { views(view.rootView).none { it is ProgressBar && it.isShown } }
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         val at = IntArray(2).also(view::getLocationInWindow)
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
@@ -108,6 +112,8 @@ object Launcher {
         // The view posts its click when the finger lifts.
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     /** One line per view: its class, its id name and, for text views, the text shown. */
     fun screenText(view: View, depth: Int = 0): String {
