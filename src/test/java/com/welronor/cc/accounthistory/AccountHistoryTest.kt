@@ -69,8 +69,7 @@ class AccountHistoryTest {
         rows(tabs.get())
         val list = history(tabs.get())!!.requireView().requireViewById<RecyclerView>(R.id.list)
         val amount = { ArrayList<View>().also { list.findViewsWithText(it, "45.00", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
-        Launcher.runUntil { amount()?.isLaidOut == true }
-        Launcher.tap(amount()!!)
+        Launcher.tapOnceShown(amount)
         val detail = app.open(InflaterActivity::class.java, LoginScreen.startedActivity(InflaterActivity::class.java)!!)
         assertTrue(detail.supportFragmentManager.fragments.any { it is AccountHistoryDetailFragment })
         assertTrue(Launcher.screenText(detail.window.decorView).contains("45.00"))

@@ -99,11 +99,13 @@ object Launcher {
     }
 
     /**
-     * A finger's tap on the middle of [view], as the window hands it on: once no spinner shows over the
-     * screen (BaseActivity.showLoading's overlay takes every touch), and scrolled into sight.
+     * A finger's tap on the middle of the view [find] answers, as the window hands it on: once no
+     * spinner shows over the screen (BaseActivity.showLoading's overlay takes every touch) and the view
+     * is laid out, found again then (a list may have rebuilt its rows meanwhile), scrolled into sight.
      */
-    fun tap(view: View) {
-        runUntil(5_000) { views(view.rootView).none { it is ProgressBar && it.isShown } }
+    fun tapOnceShown(find: () -> View?) {
+        runUntil { find()?.let { view -> view.isLaidOut && views(view.rootView).none { it is ProgressBar && it.isShown } } == true }
+        val view = find()!!
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         val at = IntArray(2).also(view::getLocationInWindow)
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
@@ -112,6 +114,8 @@ object Launcher {
         // The view posts its click when the finger lifts.
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    fun tap(view: View) = tapOnceShown { view }
 
     private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
