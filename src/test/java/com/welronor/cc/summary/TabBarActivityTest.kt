@@ -22,7 +22,6 @@ import com.welronor.cc.payment.PaymentLandingFragment
 import com.welronor.newlogin.LoginScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -51,6 +50,9 @@ class TabBarActivityTest {
         else (root as? ViewGroup)?.let { group -> (0 until group.childCount).any { tap(group.getChildAt(it), text) } } ?: false
 
     private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /** The words of every dialog showing (the SDK's start may add Play services' own, as on a device without them). */
+    private fun dialogsText() = ShadowDialog.getShownDialogs().filter { it.isShowing }.joinToString("") { Launcher.screenText(it.window!!.decorView) }
 
     private fun tooltip() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView
 
@@ -122,9 +124,9 @@ class TabBarActivityTest {
     fun optInAndLocatorPromptOnlyWhenTheirConditionsHold() {
         // Not asked for at sign-in: no opt-in. A card that is not a dual card (A1001): the locator opens at once.
         val single = open(ZalvoLinAccount(accountId = "A1001", accountIdType = "ccAlias", isDualCard = false), askBiometrics = false)
-        assertNull(dialog()?.let { Launcher.screenText(it.window!!.decorView) })
+        assertFalse(dialogsText(), dialogsText().contains(single.getString(R.string.dialog_dismiss_question)))
         select(single, R.id.navigation_locator)
-        assertNull(dialog()?.let { Launcher.screenText(it.window!!.decorView) })
+        assertFalse(dialogsText(), dialogsText().contains(single.getString(R.string.tabbar_locator_title)))
         assertTrue(shown(single) is SearchTabsFragment)
 
         // A closed card gets its notice and no opt-in, even when sign-in asked for one.

@@ -683,6 +683,8 @@ class StatementFragment : BaseFragment(), StatementSelectionListener {
             requestCode == 2
 
     private fun handleState(state: StatementFetchResult) {
+        // The spinner shown for a load goes when its answer, success or error, arrives.
+        if (state !is StatementFetchResult.StatementsLoading && state !is StatementFetchResult.StatementsIdle) hideLoading()
         when (state) {
             is StatementFetchResult.StatementsLoading -> {
                 showLoading()

@@ -42,7 +42,7 @@ internal class StatementViewModel @Inject constructor(
     var selectedStatement: AccountStatement? = null
     
     fun resetState() {
-        state.value = StatementFetchResult.StatementsLoading
+        state.value = StatementFetchResult.StatementsIdle
     }
 
     //API Calls

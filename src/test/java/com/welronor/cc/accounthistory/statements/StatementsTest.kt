@@ -1,5 +1,6 @@
 package com.welronor.cc.accounthistory.statements
 
+import android.content.Intent
 import android.graphics.pdf.PdfRenderer
 import android.os.ParcelFileDescriptor
 import android.view.View
@@ -55,6 +56,8 @@ class StatementsTest {
         fun page() = activity.supportFragmentManager.fragments.filterIsInstance<AccountHistoryPageFragment>().firstOrNull()
         Launcher.runUntil { page()?.view != null }
         page()!!.binding.tabLayout.getTabAt(1)!!.select()
+        // The pager slides to the tab as drawn frames move it (Robolectric draws none).
+        Launcher.runUntil { page()!!.binding.viewPager.run { computeScroll(); scrollX == width } }
         fun tab() = page()!!.childFragmentManager.fragments.filterIsInstance<StatementFragment>().firstOrNull()
         Launcher.runUntil { tab()?.let(ready) == true }
         return activity to tab()!!.binding.statementsListView
@@ -72,7 +75,7 @@ class StatementsTest {
     }
 
     @Test
-    fun statementsTabListsTheServersStatementAndOpensItsPdf() {
+    fun statementsTabListsTheServersStatementAndItsInsertOpenTheirPdfs() {
         val (_, list) = openStatements()
 
         val adapter = list.expandableListAdapter
@@ -80,24 +83,20 @@ class StatementsTest {
         assertEquals(1, adapter.getChildrenCount(0))
         val row = adapter.getChildView(0, 0, true, null, list)
         assertTrue(Launcher.screenText(row), Launcher.screenText(row).contains("Nov 2026"))
-        (row.getTag(R.id.DetailRowBindingTag) as StatementViewBinding).linkToStatement.performClick()
-
-        val viewer = LoginScreen.startedActivity(InflaterActivity::class.java)!!
-        val pdf = viewer.getBundleExtra("bundle")!!.getSerializable("RENDER_PDF_FILE") as File
-        assertTrue(String(pdf.readBytes(), Charsets.ISO_8859_1).contains("Care Credit Card statement 2026-11-25"))
+        // A finger opens the listed statement's links and touches each, once no spinner takes the touch.
+        fun listed() = (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).getTag(R.id.DetailRowBindingTag) as? StatementViewBinding }
+        fun opened(link: (StatementViewBinding) -> View): Pair<Intent, String> {
+            Launcher.tapOnceShown { listed()?.let(link) }
+            val viewer = LoginScreen.startedActivity(InflaterActivity::class.java)!!
+            return viewer to String((viewer.getBundleExtra("bundle")!!.getSerializable("RENDER_PDF_FILE") as File).readBytes(), Charsets.ISO_8859_1)
+        }
+        Launcher.tapOnceShown { listed()?.dateToggleClickArea }
+        val (viewer, pdf) = opened { it.linkToStatement }
+        assertTrue(pdf.contains("Care Credit Card statement 2026-11-25"))
+        // The statement's load ended: its spinner is gone and the insert opens its own PDF.
+        assertTrue(opened { it.linkToInserts }.second.contains("(insert for Care Credit Card statement 2026-11-25"))
         val screen = app.open(InflaterActivity::class.java, viewer)
         assertTrue(screen.supportFragmentManager.fragments.any { it is PdfViewerFragment })
-    }
-
-    @Test
-    fun aStatementsInsertOpensTheInsertsOwnPdf() {
-        val (_, list) = openStatements()
-        val row = list.expandableListAdapter.getChildView(0, 0, true, null, list)
-        (row.getTag(R.id.DetailRowBindingTag) as StatementViewBinding).linkToInserts.performClick()
-
-        val viewer = LoginScreen.startedActivity(InflaterActivity::class.java)!!
-        val pdf = viewer.getBundleExtra("bundle")!!.getSerializable("RENDER_PDF_FILE") as File
-        assertTrue(String(pdf.readBytes(), Charsets.ISO_8859_1).contains("(insert for Care Credit Card statement 2026-11-25"))
     }
 
     @Test
