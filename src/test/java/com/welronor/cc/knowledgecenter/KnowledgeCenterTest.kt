@@ -52,6 +52,9 @@ class KnowledgeCenterTest {
         app.signIn()
         val activity = open()
         assertEquals(listOf("Paying your bill", "How do I pay?", "Ways to pay", "Payment FAQs"), activity.rows())
+        // The six follow-us icons show.
+        val icons = activity.requireViewById<android.view.ViewGroup>(R.id.socialIcons)
+        assertEquals(6, (0 until icons.childCount).map(icons::getChildAt).count { it is android.widget.ImageView && it.width > 0 && it.height > 0 })
         // Its page view carries the page's analytics.
         val view = Tealium["tealium_instance"]!!.dispatched.last { it["tealium_event"] == "trackEvent" }
         assertEquals(listOf("more", "knowledgecenter", "landingscreen"), listOf("page_kind", "page_function", "page_name").map { view[it] })
