@@ -62,6 +62,29 @@ class AccountHistoryTest {
         assertEquals("PAYMENT_LARGE_TO_SMALL", app.app.session.sortType)
     }
 
+    /** Signs in, runs [first] and opens the History tab: answers the tabs once the list's [shown] view shows. */
+    private fun openHistory(shown: Int, first: () -> Unit = {}): TabBarActivity {
+        LoginScreen.signIn("jsmith", "Passw0rd!")
+        val activity = app.open(TabBarActivity::class.java, LoginScreen.startedActivity(TabBarActivity::class.java)!!)
+        first()
+        activity.requireViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_history
+        Launcher.runUntil { history(activity)?.view?.findViewById<View>(shown)?.isShown == true }
+        return activity
+    }
+
+    @Test
+    fun anAccountWithNoActivitySaysSo() {
+        listOf("transactions", "payments").forEach { app.server.data.remove(it, "account_alias", "A1002") }
+        val activity = openHistory(R.id.no_info_view)
+        assertTrue(Launcher.screenText(activity.window.decorView).contains(activity.getString(R.string.history_none_title)))
+    }
+
+    @Test
+    fun aFailedLoadShowsTheErrorWithoutTheNoActivityView() {
+        val activity = openHistory(R.id.empty_state_layout) { app.server.stop() }
+        assertEquals(View.GONE, history(activity)!!.requireView().requireViewById<View>(R.id.no_info_view).visibility)
+    }
+
     /** Signs in, opens the History tab and touches the pending payment's amount ($45.00) in the list: answers the tabs and the detail screen. */
     private fun openPendingPayment(): Pair<ActivityController<TabBarActivity>, InflaterActivity> {
         LoginScreen.signIn("jsmith", "Passw0rd!")
