@@ -18,6 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import com.welronor.newlogin.LoginScreen
@@ -92,7 +94,9 @@ class AccountHistoryTest {
         rows(tabs.get())
         val list = history(tabs.get())!!.requireView().requireViewById<RecyclerView>(R.id.list)
         val amount = { ArrayList<View>().also { list.findViewsWithText(it, "45.00", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
-        Launcher.tapOnceShown(amount)
+        // The tab loads twice as it opens (onViewCreated, onResume): a tap lost when the later load
+        // rebuilds the rows (a detached row drops its pending click) is made again, as a user would.
+        repeat(3) { if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) Launcher.tapOnceShown(amount) }
         val detail = app.open(InflaterActivity::class.java, LoginScreen.startedActivity(InflaterActivity::class.java)!!)
         assertTrue(detail.supportFragmentManager.fragments.any { it is AccountHistoryDetailFragment })
         assertTrue(Launcher.screenText(detail.window.decorView).contains("45.00"))

@@ -2,10 +2,8 @@ package com.welronor.cc.payment.pmp
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -54,15 +52,6 @@ class PmpFaqTest {
 
     private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-    /** A finger's touch on the middle of [view]'s spot, sent through the window (the flow's step bar keeps Launcher.tap waiting). */
-    private fun touch(view: View) {
-        val at = IntArray(2).also(view::getLocationInWindow)
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /** Taps the phone link of the text shown and answers the number the dialer was opened with. */
     private fun dialledFrom(view: View): String? {
         val text = views(view).filterIsInstance<TextView>().map { it.text }.filterIsInstance<Spanned>()
@@ -82,7 +71,7 @@ class PmpFaqTest {
         val faq = flow.requireActivity().supportFragmentManager.findFragmentById(R.id.fragment_container_global)!!
         assertTrue(faq.javaClass.simpleName, Launcher.screenText(faq.requireView()).contains("Which providers can I pay?"))
         // A touch on the page where the flow's Help lies below it stays on the page.
-        touch(flow.toolbar.menuItem)
+        Launcher.touch(flow.toolbar.menuItem)
         assertEquals(1, faq.parentFragmentManager.fragments.count { it is MobileAppFAQFragment })
     }
 
@@ -99,7 +88,7 @@ class PmpFaqTest {
 
         val error = screens.findFragmentById(R.id.fragment_container_global)!!.requireView()
         // A touch on the page where the flow's Help lies below it opens no second error page.
-        touch(flow.toolbar.menuItem)
+        Launcher.touch(flow.toolbar.menuItem)
         Launcher.runUntil(3000) { screens.fragments.count { it is PaymentErrorFragment } > 1 }
         assertEquals(1, screens.fragments.count { it is PaymentErrorFragment })
         assertTrue(Launcher.screenText(error), Launcher.screenText(error).contains("For help with your ZalvoLin Dual Card, call 1-800-555-0199."))
