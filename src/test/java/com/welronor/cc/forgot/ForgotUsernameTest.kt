@@ -51,7 +51,7 @@ class ForgotUsernameTest {
 
     /** Sends the form; the security question opens over it. */
     private fun InflaterActivity.send(form: FormBinding3): View {
-        form.cancelButton.performClick()
+        Launcher.tap(form.cancelButton)
         Launcher.runUntil { supportFragmentManager.findFragmentById(R.id.inflater_tab) is RSAQuestionFragment }
         assertEquals(View.GONE, form.root.visibility)
         return supportFragmentManager.findFragmentById(R.id.inflater_tab)!!.requireView()
@@ -103,7 +103,7 @@ class ForgotUsernameTest {
     fun aDualCardsWrongSecurityCodeIsRefusedAndTheRightOneOpensTheQuestion() {
         val (activity, form) = detailsForm("5424000000005678", dual = true)
         form.securityCode.setText("123")
-        form.cancelButton.performClick()
+        Launcher.tap(form.cancelButton)
         val ok = activity.getString(R.string.ok)
         Launcher.runUntil { AppSdk.dialogs().contains("\"$ok\"") }
         assertTrue(AppSdk.dialogs().contains(activity.getString(R.string.verification_number_err_msg)))

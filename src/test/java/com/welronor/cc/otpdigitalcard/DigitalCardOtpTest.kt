@@ -66,7 +66,13 @@ class DigitalCardOtpTest {
 
     /** Sends a text to the first number and returns the code entry screen. */
     private fun InflaterActivity.codeEntry(): PinEntryBinding2 {
-        CardListBinding.bind(shown().requireView()).footerButton.performClick()
+        val screen = CardListBinding.bind(shown().requireView())
+        // Call, then Text again: one choice, so choosing one unchecks the other.
+        Launcher.tap(screen.radioOne)
+        assertFalse(screen.radioTwo.isChecked)
+        Launcher.tap(screen.radioTwo)
+        assertFalse(screen.radioOne.isChecked)
+        Launcher.tap(screen.footerButton)
         Launcher.runUntil { shown() is OtpDigitalCardFragment }
         return PinEntryBinding2.bind(shown().requireView())
     }

@@ -48,7 +48,7 @@ class OtpLoginTest {
         val numbers = signIn("mjones", "Secret#22", "onOTPRequired")[1] as ArrayList<*>
         val intent = Intent(RuntimeEnvironment.getApplication(), OtpLoginDeliveryActivity::class.java).putExtra("PHONE_NUMBERS", numbers)
         val delivery = Robolectric.buildActivity(OtpLoginDeliveryActivity::class.java, intent).setup().get()
-        CardListBinding.bind(AppSdk.root(delivery)).footerButton.performClick()
+        Launcher.tap(CardListBinding.bind(AppSdk.root(delivery)).footerButton)
         var next: Intent? = null
         Launcher.runUntil { shadowOf(delivery).nextStartedActivity?.also { next = it } != null }
         assertEquals("XXX-XXX-0002", next!!.getStringExtra("PHONE"))

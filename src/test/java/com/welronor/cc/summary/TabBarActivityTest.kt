@@ -88,8 +88,10 @@ class TabBarActivityTest {
         // A search by ZIP at 25 mi opens its results over the tab (the second provider lies 16 mi away).
         val form = shown(activity)!!.childFragmentManager.fragments.filterIsInstance<SearchFormFragment>().first().requireView()
         form.requireViewById<View>(R.id.second_input).requireViewById<EditText>(R.id.edit_text).setText("30060")
-        repeat(2) { form.requireViewById<View>(R.id.distance_view).requireViewById<View>(R.id.image_view_6).performClick() }
-        form.requireViewById<View>(R.id.submit_button_4).performClick()
+        // The biometric notice covers the bottom of the screen until it is closed.
+        Launcher.tap(activity.requireViewById<View>(R.id.coordinator).requireViewById(R.id.back_icon))
+        repeat(2) { Launcher.tap(form.requireViewById<View>(R.id.distance_view).requireViewById(R.id.image_view_6)) }
+        Launcher.tap(form.requireViewById(R.id.submit_button_4))
         Launcher.runUntil { Launcher.screenText(activity.window.decorView).contains("Happy Paws Animal Clinic") }
         assertTrue(activity.supportFragmentManager.fragments.any { it is SearchResultsFragment })
         assertTrue(Launcher.screenText(activity.window.decorView).contains("Smile Dental Group"))

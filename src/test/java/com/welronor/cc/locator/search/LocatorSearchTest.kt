@@ -28,7 +28,6 @@ import com.welronor.cc.payment.pmp.PMPActivity
 import com.welronor.cc.startup.LocatorActivity
 import com.welronor.cc.summary.TabBarActivity
 import com.welronor.cc.urbanairship.DeepLinkProxyActivity
-import com.welronor.cc.views.custom.CompoundChoiceView
 import com.welronor.cc.webview.WebViewActivity
 import com.welronor.newlogin.LoginFragment
 import com.welronor.newlogin.LoginScreen
@@ -78,11 +77,11 @@ class LocatorSearchTest {
         }
         val form = form()!!
         if (name != null) {
-            form.requireViewById<CompoundChoiceView>(R.id.choice_view).selectChoice(CompoundChoiceView.ChoiceOption.SecondChoice)
+            Launcher.tap(form.requireViewById<View>(R.id.choice_view).requireViewById(R.id.second_radio_button))
             form.requireViewById<View>(R.id.third_input).requireViewById<EditText>(R.id.edit_text).setText(name)
         }
         form.requireViewById<View>(R.id.second_input).requireViewById<EditText>(R.id.edit_text).setText(address)
-        form.requireViewById<View>(R.id.submit_button_4).performClick()
+        Launcher.tap(form.requireViewById(R.id.submit_button_4))
         Launcher.runUntil(500) { false }
         return form
     }
@@ -282,7 +281,8 @@ class LocatorSearchTest {
         val details = Robolectric.buildActivity(LocationDetailsActivity::class.java, LoginScreen.startedActivity(LocationDetailsActivity::class.java)).setup().get()
         Launcher.runUntil(1000) { false }
 
-        assertTrue(details.requireViewById<View>(R.id.walletpay_button).isShown)
+        Launcher.tap(details.requireViewById(R.id.walletpay_button))
+        assertEquals("https://paws.example", shadowOf(details).nextStartedActivity.getStringExtra("WEB_SITE_URL"))
         details.requireViewById<View>(R.id.second_button).performClick()
         assertEquals("geo:33.952,-84.55?q=9 Oak Rd Unit 4", shadowOf(details).nextStartedActivity.data.toString())
     }
