@@ -62,26 +62,26 @@ class AccountHistoryTest {
         assertEquals("PAYMENT_LARGE_TO_SMALL", app.app.session.sortType)
     }
 
-    /** Signs in, opens the History tab and touches the pending payment's amount ($45.00) in the list: answers the tabs and the detail screen. */
-    private fun openPendingPayment(): Pair<ActivityController<TabBarActivity>, InflaterActivity> {
+    /** Signs in, opens the History tab and touches a row's [amount] in the list (the pending payment's, by default): answers the tabs and the detail screen. */
+    private fun openPendingPayment(amount: String = "45.00"): Pair<ActivityController<TabBarActivity>, InflaterActivity> {
         LoginScreen.signIn("jsmith", "Passw0rd!")
         val tabs = Robolectric.buildActivity(TabBarActivity::class.java, LoginScreen.startedActivity(TabBarActivity::class.java)!!).setup()
         rows(tabs.get())
         val list = history(tabs.get())!!.requireView().requireViewById<RecyclerView>(R.id.list)
-        val amount = { ArrayList<View>().also { list.findViewsWithText(it, "45.00", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
-        Launcher.tapOnceShown(amount)
+        Launcher.tapOnceShown { ArrayList<View>().also { list.findViewsWithText(it, amount, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
         val detail = app.open(InflaterActivity::class.java, LoginScreen.startedActivity(InflaterActivity::class.java)!!)
         assertTrue(detail.supportFragmentManager.fragments.any { it is AccountHistoryDetailFragment })
-        assertTrue(Launcher.screenText(detail.window.decorView).contains("45.00"))
+        assertTrue(Launcher.screenText(detail.window.decorView).contains(amount))
         return tabs to detail
     }
 
     @Test
     fun reportAProblemShowsItsNameAndOpensTheSupportDialog() {
-        val (_, detail) = openPendingPayment()
+        // The posted purchase's detail runs past the window.
+        val (_, detail) = openPendingPayment("310.00")
         val name = detail.getString(R.string.acct_history_detail_support_header)
         val found = ArrayList<View>().also { detail.window.decorView.findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) }
-        found.single().performClick()
+        Launcher.tap(found.single())
         Launcher.runUntil { AppSdk.dialogs().contains(name) }
 
         assertTrue(AppSdk.dialogs(), AppSdk.dialogs().contains(name))

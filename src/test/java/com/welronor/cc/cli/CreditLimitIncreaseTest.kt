@@ -36,7 +36,7 @@ class CreditLimitIncreaseTest {
         val form = activity.supportFragmentManager.findFragmentByTag("request_cli_tag") as CreditLimitRequestFragment
         form.binding.desiredLimitEt.setText(limit)
         form.binding.netIncomeEt.setText(income)
-        form.binding.submitButton.performClick()
+        Launcher.tap(form.binding.submitButton)
         Launcher.runUntil(wait) { result(activity) != null }
         return result(activity)
     }

@@ -89,6 +89,6 @@ class AddBankTest {
         form.phoneInput.setText("99887766")
         form.addressInput.setText(nickname)
         form.agreeCheckBox.isChecked = true
-        form.secondaryButton.performClick()
+        Launcher.tap(form.secondaryButton)
     }
 }

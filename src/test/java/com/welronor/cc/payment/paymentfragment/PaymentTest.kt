@@ -67,9 +67,9 @@ class PaymentTest {
         assertTrue(dialog, dialog.contains("#amount_dialog_past_due_notice \"${activity.getString(R.string.summary_past_due)}\""))
 
         // The total minimum due now (formed "29.0" by the account mapping) is paid as 29.00.
-        amounts()!!.requireView().requireViewById<View>(R.id.amount_dialog_total_min_checkbox).performClick()
+        Launcher.tap(amounts()!!.requireView().requireViewById(R.id.amount_dialog_total_min_checkbox))
         Launcher.runUntil(500) { false }
-        amounts()!!.requireView().requireViewById<View>(R.id.amount_dialog_done).performClick()
+        Launcher.tap(amounts()!!.requireView().requireViewById(R.id.amount_dialog_done))
         Launcher.runUntil(500) { false }
         activity.requireViewById<CheckBox>(R.id.authorization_radio).performClick()
         Launcher.runUntil(500) { false }
