@@ -88,7 +88,7 @@ class AccountHistoryTest {
     }
 
     /** Signs in, opens the History tab and touches a row's [amount] in the list (the pending payment's, by default): answers the tabs and the detail screen. */
-    private fun openPendingPayment(amount: String = "45.00"): Pair<ActivityController<TabBarActivity>, InflaterActivity> {
+    private fun openTransaction(amount: String = "45.00"): Pair<ActivityController<TabBarActivity>, InflaterActivity> {
         LoginScreen.signIn("jsmith", "Passw0rd!")
         val tabs = Robolectric.buildActivity(TabBarActivity::class.java, LoginScreen.startedActivity(TabBarActivity::class.java)!!).setup()
         rows(tabs.get())
@@ -106,7 +106,7 @@ class AccountHistoryTest {
     @Test
     fun reportAProblemShowsItsNameAndOpensTheSupportDialog() {
         // The posted purchase's detail runs past the window.
-        val (_, detail) = openPendingPayment("310.00")
+        val (_, detail) = openTransaction("310.00")
         val name = detail.getString(R.string.acct_history_detail_support_header)
         val found = ArrayList<View>().also { detail.window.decorView.findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) }
         Launcher.tap(found.single())
@@ -117,7 +117,7 @@ class AccountHistoryTest {
 
     @Test
     fun cancellingThePendingPaymentFromItsDetailRemovesIt() {
-        val (tabs, detail) = openPendingPayment()
+        val (tabs, detail) = openTransaction()
         Launcher.tap(detail.requireViewById(R.id.icon_layout))
         AppSdk.click(detail.getString(R.string.cancel_payment))
         Launcher.runUntil { Launcher.screenText(detail.window.decorView).contains(detail.getString(R.string.acct_payment_canceled)) }
@@ -132,7 +132,7 @@ class AccountHistoryTest {
 
     @Test
     fun aCancelTheServerRefusesShowsTheFailedDialogAndKeepsThePayment() {
-        val (_, detail) = openPendingPayment()
+        val (_, detail) = openTransaction()
         val payment = app.server.data.find("payments", "id", "P9001")
         app.server.data.remove("payments", "id", "P9001")
         detail.requireViewById<View>(R.id.icon_layout).performClick()

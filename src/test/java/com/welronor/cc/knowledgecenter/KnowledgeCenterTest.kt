@@ -1,5 +1,7 @@
 package com.welronor.cc.knowledgecenter
 
+import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.tealium.core.Tealium
 import com.welronor.cc.InflaterActivity
@@ -53,8 +55,8 @@ class KnowledgeCenterTest {
         val activity = open()
         assertEquals(listOf("Paying your bill", "How do I pay?", "Ways to pay", "Payment FAQs"), activity.rows())
         // The six follow-us icons show.
-        val icons = activity.requireViewById<android.view.ViewGroup>(R.id.socialIcons)
-        assertEquals(6, (0 until icons.childCount).map(icons::getChildAt).count { it is android.widget.ImageView && it.width > 0 && it.height > 0 })
+        val icons = activity.requireViewById<ViewGroup>(R.id.socialIcons)
+        assertEquals(6, (0 until icons.childCount).map(icons::getChildAt).count { it is ImageView && it.width > 0 && it.height > 0 })
         // Its page view carries the page's analytics.
         val view = Tealium["tealium_instance"]!!.dispatched.last { it["tealium_event"] == "trackEvent" }
         assertEquals(listOf("more", "knowledgecenter", "landingscreen"), listOf("page_kind", "page_function", "page_name").map { view[it] })

@@ -100,12 +100,11 @@ object Launcher {
 
     /**
      * A finger's tap on the middle of the view [find] answers, as the window hands it on: once no
-     * spinner shows over the screen (BaseActivity.showLoading's overlay takes every touch; a step bar
-     * is no spinner) and the view is laid out, found again then (a list may have rebuilt its rows
-     * meanwhile), scrolled into sight.
+     * spinner shows over the screen (BaseActivity.showLoading's overlay takes every touch) and the view
+     * is laid out, found again then (a list may have rebuilt its rows meanwhile), scrolled into sight.
      */
     fun tapOnceShown(find: () -> View?) {
-        runUntil { find()?.let { view -> view.isLaidOut && views(view.rootView).none { it is ProgressBar && it.isIndeterminate && it.isShown } } == true }
+        runUntil { find()?.let { view -> view.isLaidOut && views(view.rootView).none { it is ProgressBar && it.isShown } } == true }
         touch(find()!!)
     }
 
