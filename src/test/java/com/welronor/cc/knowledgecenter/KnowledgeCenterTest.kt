@@ -67,6 +67,17 @@ class KnowledgeCenterTest {
     }
 
     @Test
+    fun visitTheHelpCenterBelowTheListOpensTheWebsite() {
+        app.signIn()
+        val activity = open()
+        val button = activity.requireViewById<android.view.View>(R.id.shareButton)
+        Launcher.tap(button)
+        // Scrolled into sight for the touch, it shows whole.
+        assertEquals(button.height, android.graphics.Rect().also { button.getGlobalVisibleRect(it) }.height())
+        assertEquals(activity.getString(R.string.landing_helpCenter), LoginScreen.startedActivity(WebViewActivity::class.java)?.getStringExtra("WEB_VIEW_TITLE"))
+    }
+
+    @Test
     fun aDualCardsListShowsItsOwnSection() {
         app.signIn("A1002")
         app.app.session.account = app.app.session.account!!.copy(isDualCard = true)

@@ -119,6 +119,8 @@ class DigitalCardOtpTest {
         val activity = open(52)
         val cvv = PinEntryLayoutBinding.bind(activity.shown().requireView())
         fun verify(code: String) { cvv.cvvEntry.setText(code); cvv.labelFour.performClick() }
+        // The field is as wide as its row, so its boxes show.
+        assertEquals((cvv.cvvEntry.parent as View).width, cvv.cvvEntry.width)
 
         verify("12")
         shadowOf(Looper.getMainLooper()).idle()

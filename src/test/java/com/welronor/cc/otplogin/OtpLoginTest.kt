@@ -68,6 +68,8 @@ class OtpLoginTest {
     @Test
     fun theCodeTheServerTextedSignsInAndHomeOpensOnTheAccount() {
         val screen = codeScreen()
+        // The code field is as wide as its row, so its boxes show.
+        PinEntryBinding2.bind(AppSdk.root(screen)).otpEntryField.also { assertEquals((it.parent as View).width, it.width) }
         screen.enter(issuedCode())
         val intent = LoginScreen.startedActivity(TabBarActivity::class.java)
         assertNotNull("the home screen was not started", intent)
@@ -106,7 +108,10 @@ class OtpLoginTest {
         val login = LoginScreen.signIn("kchen", "Garden*77")
         val intent = LoginScreen.startedActivity(OtpLoginSoftenerActivity::class.java)!!
         val screen = Robolectric.buildActivity(OtpLoginSoftenerActivity::class.java, intent).setup().get()
-        PinEntryBinding.bind(AppSdk.root(screen)).apply { ssnEntry.setText("4444"); cancelButton.performClick() }
+        PinEntryBinding.bind(AppSdk.root(screen)).apply {
+            assertEquals((ssnEntry.parent as View).width, ssnEntry.width)
+            ssnEntry.setText("4444"); cancelButton.performClick()
+        }
         Launcher.runUntil { screen.isFinishing }
         shadowOf(login).receiveResult(intent, shadowOf(screen).resultCode, null)
 

@@ -261,6 +261,11 @@ class LocatorSearchTest {
         fun names() = list().let { r -> (0 until r.childCount).mapNotNull { r.getChildAt(it).findViewById<TextView>(R.id.name_text)?.text?.toString() } }
         Launcher.runUntil { names().isNotEmpty() }
         assertEquals(listOf("Bright Orthodontics", "Smile Dental Group"), names().sorted())
+        // The list ends on its page: scrolled to its end, its last row shows whole.
+        list().scrollToPosition(list().adapter!!.itemCount - 1)
+        Launcher.runUntil(500) { false }
+        val last = list().getChildAt(list().childCount - 1)
+        assertEquals(last.height, android.graphics.Rect().also { last.getGlobalVisibleRect(it) }.height())
 
         list().getChildAt(0).requireViewById<View>(R.id.favorite_container).performClick()
         Launcher.runUntil { names().size < 2 }

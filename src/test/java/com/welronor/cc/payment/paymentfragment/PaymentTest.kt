@@ -65,6 +65,9 @@ class PaymentTest {
         assertTrue(dialog, dialog.contains("#amount_dialog_past_due_text \"$29.00\""))
         assertTrue(dialog, dialog.contains("#amount_dialog_total_min_text \"$29.00\""))
         assertTrue(dialog, dialog.contains("#amount_dialog_past_due_notice \"${activity.getString(R.string.summary_past_due)}\""))
+        // The dialog takes a dialog's width, and both amounts show beside their choices.
+        assertTrue(amounts()!!.requireView().width > activity.window.decorView.width / 2)
+        listOf(R.id.amount_dialog_past_due_text, R.id.amount_dialog_total_min_text).forEach { assertTrue(amounts()!!.requireView().requireViewById<View>(it).width > 0) }
 
         // The total minimum due now (formed "29.0" by the account mapping) is paid as 29.00.
         Launcher.tap(amounts()!!.requireView().requireViewById(R.id.amount_dialog_total_min_checkbox))
