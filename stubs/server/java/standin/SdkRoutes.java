@@ -1238,7 +1238,7 @@ public final class SdkRoutes implements Routes {
     }
 
     private static String newCode() {
-        return String.format(Locale.US, "%06d", RANDOM.nextInt(1_000_000));
+        return String.format(Locale.US, "%04d", RANDOM.nextInt(10_000));
     }
 
     /** A small page with this title as its heading. */

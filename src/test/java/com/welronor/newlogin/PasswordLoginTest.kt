@@ -28,6 +28,9 @@ class PasswordLoginTest {
     @Test
     fun theSeededUserSignsInAndTheHomeScreenOpens() {
         val login = LoginScreen.signIn("jsmith", "Passw0rd!")
+        // Each field says what it takes.
+        assertEquals("Username", login.requireViewById<TextInputLayout>(R.id.login_email_layout).hint)
+        assertEquals("Password", login.requireViewById<TextInputLayout>(R.id.login_password_layout).hint)
         assertNotNull(login.requireViewById<ImageView>(R.id.login_left_icon).drawable)
         val biometric = login.requireViewById<ImageView>(R.id.login_right_icon)
         assertNotNull(biometric.drawable)

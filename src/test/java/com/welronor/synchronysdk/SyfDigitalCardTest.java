@@ -30,7 +30,7 @@ public class SyfDigitalCardTest extends SyfTestBase {
         expect("onInitiateOtpResponse");
         String code = server.data.find("otp_sessions", "session_id", session).get("code").getAsString();
         ValidateOtpCallback validate = callback(ValidateOtpCallback.class);
-        syf.validateOtp(validate, code.equals("000000") ? "111111" : "000000", session);
+        syf.validateOtp(validate, code.equals("0000") ? "1111" : "0000", session);
         assertEquals("10008", expect("onValidateOtpFailure").<ValidateOtpErrorResponse>arg(0).getStatus().getResponseCode());
         syf.validateOtp(validate, code, session);
         expect("onValidateOtpResponse");

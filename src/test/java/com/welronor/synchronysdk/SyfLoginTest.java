@@ -74,7 +74,7 @@ public class SyfLoginTest extends SyfTestBase {
         String code = server.data.find("auth_sessions", "username", "mjones").get("otp_code").getAsString();
 
         OTPValidateCallback validate = callback(OTPValidateCallback.class);
-        syf.otpValidate(validate, code.equals("000000") ? "111111" : "000000");
+        syf.otpValidate(validate, code.equals("0000") ? "1111" : "0000");
         assertEquals("otp-validation.incorrect.code", expect("otpValidationIncorrectCode").arg(1));
         syf.otpValidate(validate, code);
         // Validation goes on to authorization, the token and the accounts.

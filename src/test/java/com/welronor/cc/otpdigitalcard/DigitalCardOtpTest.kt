@@ -97,7 +97,7 @@ class DigitalCardOtpTest {
     fun aWrongCodeOffersANewCodeOrLeaving() {
         val activity = open(25)
         val entry = activity.codeEntry()
-        val wrong = if (otpSession().get("code").asString == "000000") "111111" else "000000"
+        val wrong = if (otpSession().get("code").asString == "0000") "1111" else "0000"
         entry.enter(wrong)
         val title = activity.getString(R.string.error_information_title)
         Launcher.runUntil { AppSdk.dialogs().contains(title) }
@@ -121,6 +121,9 @@ class DigitalCardOtpTest {
         fun verify(code: String) { cvv.cvvEntry.setText(code); cvv.labelFour.performClick() }
         // The field is as wide as its row, so its boxes show.
         assertEquals((cvv.cvvEntry.parent as View).width, cvv.cvvEntry.width)
+        // The field has a box for each of the three digits, and none for a fourth.
+        cvv.cvvEntry.setText("1234")
+        assertEquals("123", cvv.cvvEntry.text.toString())
 
         verify("12")
         shadowOf(Looper.getMainLooper()).idle()

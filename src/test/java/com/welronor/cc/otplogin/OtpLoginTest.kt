@@ -6,6 +6,7 @@ import android.view.View
 import app.ui.binding.CardListBinding
 import app.ui.binding.PinEntryBinding
 import app.ui.binding.PinEntryBinding2
+import com.alimuzaffar.lib.pin.PinEntryEditText
 import com.welronor.cc.R
 import com.welronor.cc.newstartup.Launcher
 import com.welronor.cc.otplogin.otplogindelivery.OtpLoginDeliveryActivity
@@ -63,13 +64,18 @@ class OtpLoginTest {
 
     private fun session() = server.data.find("auth_sessions", "username", "mjones")
     private fun issuedCode() = session().get("otp_code").asString
-    private fun wrongCode() = if (issuedCode() == "000000") "111111" else "000000"
+    private fun wrongCode() = if (issuedCode() == "0000") "1111" else "0000"
 
     @Test
     fun theCodeTheServerTextedSignsInAndHomeOpensOnTheAccount() {
         val screen = codeScreen()
         // The code field is as wide as its row, so its boxes show.
-        PinEntryBinding2.bind(AppSdk.root(screen)).otpEntryField.also { assertEquals((it.parent as View).width, it.width) }
+        PinEntryBinding2.bind(AppSdk.root(screen)).otpEntryField.also {
+            assertEquals((it.parent as View).width, it.width)
+            // Each digit of the code sent shows in a box of its own.
+            val boxes = PinEntryEditText::class.java.getDeclaredField("mNumChars").apply { isAccessible = true }.getFloat(it)
+            assertEquals(boxes.toInt(), issuedCode().length)
+        }
         screen.enter(issuedCode())
         val intent = LoginScreen.startedActivity(TabBarActivity::class.java)
         assertNotNull("the home screen was not started", intent)

@@ -123,6 +123,7 @@ class LocatorSearchTest {
             .forEach { assertTrue(screen.contains(details.getString(it))) }
         assertEquals(details.getString(R.string.favorite), details.requireViewById<View>(R.id.gallery_container).contentDescription)
         val check = details.requireViewById<CheckBox>(R.id.agree_check_box)
+        assertEquals(details.getString(R.string.favorite), check.text.toString())
         assertTrue(check.isChecked)
         Launcher.tap(check)
         Launcher.runUntil { datastore.favorites.isEmpty() }
