@@ -394,7 +394,7 @@ class DaggerAppComponent private constructor(
         AlertsManagerFactory.provideAlertsRepository(repositoryModule, session, datastore, tagManager, firebaseFeature, sypiCreditClient)
     }
     private val rewardsRepository by lazy { RewardsRepository(tokenCreditClient, session) }
-    private val promoRepository by lazy { PromoRepositoryImpl(PromosFactory.providePromos(dataSourceModule, tokenCreditClient.get())) }
+    private val promoRepository get() = PromoRepositoryImpl(PromosFactory.providePromos(dataSourceModule, tokenCreditClient.get()))
 
     // The ViewModels made by ViewModelFactory, by class (what @Binds @IntoMap would list).
     private val appViewModelFactory by lazy {
