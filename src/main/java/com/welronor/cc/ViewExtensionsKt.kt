@@ -492,7 +492,7 @@ fun CharSequence.findFirstRange(substring: CharSequence): Pair<Int, Int> {
 
 fun CharSequence.findAllRanges(toFind: String): MutableList<Pair<Int, Int>> {
 
-    var startIndex = indexOf(toFind)
+    var startIndex = if (toFind.isEmpty()) -1 else indexOf(toFind)
     val indexPairs = mutableListOf<Pair<Int, Int>>()
     while (startIndex >= 0) {
         val endIndex = startIndex + toFind.length
