@@ -55,6 +55,8 @@ class AccountHistoryFragment : BaseFragment(), BundleCallback, ProviderSearchLis
 
     private var listener: HistoryListener? = null
 
+    private var skipNextResumeLoad = false
+
     @Inject
     lateinit var accountRepo: AppDataRepository
 
@@ -110,9 +112,11 @@ class AccountHistoryFragment : BaseFragment(), BundleCallback, ProviderSearchLis
             binding.recyclerView.apply {
                 layoutManager = LinearLayoutManager(this@AccountHistoryFragment.context)
                 adapter = this@AccountHistoryFragment.adapter
-                addItemDecoration(
-                    AppUtils.createDividerDecoration(context, layoutManager, false)
-                )
+                if (itemDecorationCount == 0) {
+                    addItemDecoration(
+                        AppUtils.createDividerDecoration(context, layoutManager, false)
+                    )
+                }
             }
         }
     }
@@ -192,8 +196,12 @@ class AccountHistoryFragment : BaseFragment(), BundleCallback, ProviderSearchLis
 
         // The list stays hidden until bindHistoryList runs again. If the flip dialog appears, that
         // waits for its primary button.
-        binding.recyclerView.isVisible = false  // Hide during reload
-        showPopUpOrLoad()                      // Show dialog or start loading
+        if (skipNextResumeLoad) {
+            skipNextResumeLoad = false
+        } else {
+            binding.recyclerView.isVisible = false  // Hide during reload
+            showPopUpOrLoad()                      // Show dialog or start loading
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -213,6 +221,7 @@ class AccountHistoryFragment : BaseFragment(), BundleCallback, ProviderSearchLis
         binding.emptyStateBinding.actionButton.setOnClickListener { handleReloadClick() }
         setupLinkedText()
         showPopUpOrLoad()
+        skipNextResumeLoad = true
     }
 
     private fun handleReloadClick() {
