@@ -307,7 +307,8 @@ class TransactionHistoryAdapter(
         val maxPage = providerSearchResponse.maxPage
         if (maxPage > currentPage) {
             currentPage += 1
-            presenter?.getProviderByMerchantId(this, collectUniqueMerchantIds(), currentPage)
+            val merchantIds = (scheduledTransactions + processedTransactions).map { it.merchantId }.distinct()
+            presenter?.getProviderByMerchantId(this, merchantIds, currentPage)
         }
     }
 
