@@ -136,7 +136,14 @@ internal class StatementViewModel @Inject constructor(
                 it.write(pdf)
             }
 
-            return Pair(pdfFile, PdfRenderer(ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY)))
+            val descriptor = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY)
+            try {
+                return Pair(pdfFile, PdfRenderer(descriptor))
+            } catch (e: IOException) {
+                descriptor.close()
+                pdfFile.delete()
+                throw e
+            }
         } catch (e: IOException) {
             e.printStackTrace()
         }
