@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
 
 /**
  * Actions are handled one at a time, in arrival order, by the single collector started in init;
@@ -74,6 +75,8 @@ abstract class StateViewModel<State : Any, Action, Result, Effect>(
                     updateState { state ->
                         reduce(state, result)
                     }
+                } catch (error: CancellationException) {
+                    throw error
                 } catch (error: Throwable) {
                     // A failure in handleAction or the first reduce becomes a Result via onError,
                     // so the collector keeps running.
