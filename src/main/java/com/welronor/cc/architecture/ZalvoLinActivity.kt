@@ -273,6 +273,7 @@ abstract class ZalvoLinActivity : MVVMActivity(),
     override fun onStop() {
         super.onStop()
         AnalyticLogger.endUserflow("Activity: ${javaClass.simpleName}")
+        supportFragmentManager.unregisterFragmentLifecycleCallbacks(screenTrackingCallbacks)
     }
 
     private fun showNoAccountDialog() {
