@@ -104,10 +104,12 @@ class AutoPayFragment : Fragment() {
         // Syf hands its arguments on in order as the account id, its type, the option and the amount.
         host.syfSdk.updateAutoPayEnrollment(object : AutoPayEnrollmentCallback {
             override fun onAutoPayEnrollmentSuccess(response: AutoPayEnrollmentResponse?) {
+                if (!isAdded) return
                 showResult(getString(R.string.autopay_enrolled, response?.autopayConfirmationNumber.orEmpty()), true)
             }
 
             override fun onAutoPayEnrollmentFailure(errorResponse: BaseApigeeErrorResponse) {
+                if (!isAdded) return
                 showResult(errorResponse.message ?: getString(R.string.main_something_went_wrong_external), false)
             }
         }, account.accountId, account.accountIdType, option.label, paymentAmount, detail)
