@@ -99,11 +99,14 @@ fun AutoPayScreenContent(
     var inputAmount by remember { mutableStateOf<Double?>(null) }
     var errorMessage by remember { mutableStateOf("") }
     var selectedPaymentMethod by remember { mutableStateOf(DropDownOption(label = "")) }
-    // Next is enabled only when both dropdowns have a non-blank label and no amount error is
-    // showing. `derivedStateOf` recomputes this whenever those three states change.
-    val isFormValid by remember {
+    // Next is enabled only when both dropdowns have a non-blank label, no amount error is
+    // showing and, for the other amount option, an amount has been entered. `derivedStateOf`
+    // recomputes this whenever those states change.
+    val otherAmountLabel = stringResource(R.string.other_amount)
+    val isFormValid by remember(otherAmountLabel) {
         derivedStateOf {
-            selectedPaymentOption.label.isNotBlank() && selectedPaymentMethod.label.isNotBlank() && errorMessage.isNullOrEmpty()
+            selectedPaymentOption.label.isNotBlank() && selectedPaymentMethod.label.isNotBlank() && errorMessage.isNullOrEmpty() &&
+                (selectedPaymentOption.label != otherAmountLabel || inputAmount != null)
         }
     }
 
