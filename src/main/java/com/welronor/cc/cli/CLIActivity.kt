@@ -30,10 +30,10 @@ class CLIActivity : BaseActivity() {
         appComponent.inject(this)
 
         datastore.persistHasUsedCli(true)
-        engagementManager.addGroupedTag(AnalyticsEvent.CLI_VISITED)
+        if (savedInstanceState == null) engagementManager.addGroupedTag(AnalyticsEvent.CLI_VISITED)
 
         // With no account, no fragment is added and the container stays empty.
-        account?.let {
+        if (savedInstanceState == null) account?.let {
             if (session.isCliEligible()) {
                 // The tag lets onBackPressed find this fragment.
                 replaceFragment(
