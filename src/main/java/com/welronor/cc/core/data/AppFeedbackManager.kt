@@ -33,8 +33,8 @@ open class AppFeedbackManager @Inject constructor(
         val currentDate = DateHelper.truncateToDay(Calendar.getInstance())
         val storedDate = DateHelper.truncateToDay(Calendar.getInstance().apply { time = Date(dateMillis) })
         // Both dates are truncated to the day first, so this counts whole days: 5 days is
-        // 432,000,000 / 86,400,000 = 5. Any remainder is dropped.
-        return ((currentDate.timeInMillis - storedDate.timeInMillis) / (24 * 60 * 60 * 1000)).toInt()
+        // 432,000,000 / 86,400,000 = 5. The quotient is rounded, so a daylight-saving hour does not drop a day.
+        return Math.round((currentDate.timeInMillis - storedDate.timeInMillis) / (24.0 * 60 * 60 * 1000)).toInt()
     }
 
     private fun meetsUsageThresholds(): Boolean {
