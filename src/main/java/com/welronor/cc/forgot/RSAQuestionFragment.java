@@ -183,7 +183,7 @@ public class RSAQuestionFragment extends BaseFragment implements ForgotUsernameV
                 StartUpActivity.start2(requireContext(), response.getUsername());
             }
         } else {
-            onValidateAnswerFailure(null);
+            dialogHelper.showErrorDialogWithStringMessage(requireActivity(), AppUtils.getErrorMessage(response.getStatus().getResponseCode(), requireContext()));
         }
     }
 
