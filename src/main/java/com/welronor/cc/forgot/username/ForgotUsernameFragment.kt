@@ -333,9 +333,9 @@ class ForgotUsernameFragment : BaseFragment(), ForgotUsernameVerifyDetailsCallba
         if (isRequiredFieldsValid && isFieldLengthsValid && isErrorsHidden) {
             // The button bound as cancelButton runs submitForm. It stays disabled until a verify
             // callback or trackFlowView re-enables it, which blocks duplicate requests.
-            binding.cancelButton.isEnabled = false
-            showProgress()
             if (getFlowType() == 12) {
+                binding.cancelButton.isEnabled = false
+                showProgress()
                 analytics().logForgotUsernameStep2Click("button", "submit")
 
                 syfSdk().generateRetrieveUNSession(
@@ -563,8 +563,8 @@ class ForgotUsernameFragment : BaseFragment(), ForgotUsernameVerifyDetailsCallba
     override fun onPLCCDCFailure(plccdcErrorResponse: PLCCDCErrorResponse) {
         val locatorDialog = LocatorDialog(layoutInflater).apply {
             addTextResource(R.string.are_you_sure_cancel)
-            setPrimaryText(getString(R.string.yes_cancel))
-            setSecondaryText(getString(R.string.resume_registration))
+            setPrimaryText(getString(R.string.resume_registration))
+            setSecondaryText(getString(R.string.yes_cancel))
             setPrimaryClickListener {
                 it.dismiss()
                 try {
