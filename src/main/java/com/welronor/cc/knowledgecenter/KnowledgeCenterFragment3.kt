@@ -24,6 +24,7 @@ class KnowledgeCenterFragment3 : BaseFragment(), NativeContentListener {
 
     private var adapter: NativeContentAdapter? = null
     private var analytics: OWCSAnalytics? = null
+    private val pageContents = contents
     lateinit var binding: ListToolbarBinding
 
     companion object {
@@ -126,8 +127,8 @@ class KnowledgeCenterFragment3 : BaseFragment(), NativeContentListener {
         super.onViewCreated(view, savedInstanceState)
         //Binding
         binding = ListToolbarBinding.bind(view)
-        // Takes whatever the shared list holds at this moment.
-        adapter = NativeContentAdapter(contents, this, childFragmentManager)
+        // Takes the list that was shared when this fragment was created.
+        adapter = NativeContentAdapter(pageContents, this, childFragmentManager)
         binding.rootBar.title.text = getString(R.string.knowledge_center_title)
         binding.listView.adapter = adapter
     }
