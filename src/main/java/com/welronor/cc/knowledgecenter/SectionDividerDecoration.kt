@@ -45,6 +45,7 @@ class SectionDividerDecoration(
 
                     divider.draw(c)
                     c.save()
+                    c.restore()
                 }
 
                 if (shouldDrawOnTop(position)) {
@@ -57,6 +58,7 @@ class SectionDividerDecoration(
 
                     divider.draw(c)
                     c.save()
+                    c.restore()
                 }
 
             }
