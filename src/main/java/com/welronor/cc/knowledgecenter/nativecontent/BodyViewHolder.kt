@@ -24,7 +24,8 @@ class BodyViewHolder private constructor(itemView: View) : RecyclerView.ViewHold
 
     fun bindText(owcsPageContent: OWCSPageContent, linkClickListener: NativeContentListener) {
         val displayText = owcsPageContent.attributes?.displayText
-        // With no displayText the label and its link handler are left untouched.
+        // With no displayText the label is cleared, which also drops its link spans.
+        if (displayText == null) binding.text.text = null
         displayText?.let {
             binding.text.setHtmlTextWithLinkClick(it) { href, spannedText ->
                 linkClickListener.onNativeEvent(href, spannedText)
