@@ -35,5 +35,8 @@ class RichTextViewHolder private constructor(itemView: View) : RecyclerView.View
                 linkClickListener.onNativeEvent(href, spannedText)
             }
         }
+        if (displayText == null) {
+            binding.text.text = null
+        }
     }
 }
