@@ -193,6 +193,7 @@ class LocationDetailsView(
         state.apply {
 
             if (provider?.distance != null && showDistance) {
+                toolbarInclude.distance.visibility = View.VISIBLE
                 provider?.distance?.let {
                     // The distance is formatted as a Double using the view's context.
                     toolbarInclude.distance.text =
@@ -214,6 +215,7 @@ class LocationDetailsView(
 
         // The doctors row is hidden when the list is null or empty.
         if (!state.provider?.doctors.isNullOrEmpty()) {
+            toolbarInclude.doctors.visibility = View.VISIBLE
             toolbarInclude.doctors.text =
                 AppUtils.joinStrings(
                     provider.doctors
