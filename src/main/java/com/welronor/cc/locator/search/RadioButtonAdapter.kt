@@ -49,7 +49,7 @@ abstract class RadioButtonAdapter<T> {
     fun getButton(item: Any?): RadioButton? = radioButtons?.get(item)
 
     fun getItemByButtonId(id: Int) = radioButtons?.entries
-        ?.first { (_, button) -> button.id == id }
+        ?.firstOrNull { (_, button) -> button.id == id }
         ?.key as T?
 
     fun attachTo(radioGroup: AdaptiveRadioGroup): Unit = radioGroup
