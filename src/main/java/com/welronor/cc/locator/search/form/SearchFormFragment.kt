@@ -44,6 +44,7 @@ import app.notification.PaymentDetails
 import search.ProfessionListener
 import search.ProviderSearchListener
 import app.providersearch.SolidService
+import java.io.IOException
 import java.net.HttpURLConnection
 import java.util.Locale
 import javax.inject.Inject
@@ -212,18 +213,24 @@ class SearchFormFragment : BaseFragment() {
                             }
                         }
                     } else {
-                        // noinspection deprecation
-                        geocoder.getFromLocation(location.latitude, location.longitude, 1)
-                            ?.firstOrNull()?.let { address ->
-                                AddressFormatter.formatAddress(address)?.let { formatted ->
-                                    dispatch(SearchFormEvent.LocationRetrieved(formatted))
+                        try {
+                            // noinspection deprecation
+                            geocoder.getFromLocation(location.latitude, location.longitude, 1)
+                                ?.firstOrNull()?.let { address ->
+                                    AddressFormatter.formatAddress(address)?.let { formatted ->
+                                        dispatch(SearchFormEvent.LocationRetrieved(formatted))
+                                    }
                                 }
-                            }
+                        } catch (e: IOException) {
+                            Logger.e(e, "Geocoder lookup failed")
+                        }
                     }
                 } ?: run { // Nothing was applied from the location. Show an error.
                     // A null last location means the provider had none cached. The user sees a
                     // short message and no event is dispatched.
-                    Snackbar.make(requireView(), "Unable to determine location", Snackbar.LENGTH_SHORT).show()
+                    view?.let {
+                        Snackbar.make(it, "Unable to determine location", Snackbar.LENGTH_SHORT).show()
+                    }
                 }
             }
         } catch (e: SecurityException) {
