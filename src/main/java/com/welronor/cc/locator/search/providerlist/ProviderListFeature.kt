@@ -63,9 +63,9 @@ object ProviderListFeature {
                     }
                 }
                 is ProviderListEvent.ErrorOccurred -> {
-                    // Only loading is cleared. The providers list and loadingMoreSearchResults are
-                    // left as they were.
-                    state.copy(loading = false, error = event.error ,customerSupportNumber = event.customerServiceNumber,customerSupportErrorParagraph = event.customerSupportErrorParagraph).asNext()
+                    // loading and loadingMoreSearchResults are cleared, and a page being loaded gives
+                    // its number back so it is fetched again. The providers list is left as it was.
+                    state.copy(loading = false, loadingMoreSearchResults = false, currentPage = if (state.loadingMoreSearchResults) state.currentPage - 1 else state.currentPage, error = event.error ,customerSupportNumber = event.customerServiceNumber,customerSupportErrorParagraph = event.customerSupportErrorParagraph).asNext()
                 }
                 is ProviderListEvent.Started -> {
                     // This is ProviderListEvent.Started, not LifecycleEvent.Started. It only emits
