@@ -51,6 +51,7 @@ public class FavoriteUnavailableViewHolder extends RecyclerView.ViewHolder {
         name.setText(name.getContext().getString(R.string.provider_unavailable, item.getName()));
         // Checked state comes from the favorites list, so it relies on Provider equality in
         // contains().
+        favorite.setOnCheckedChangeListener(null);
         favorite.setChecked(datastore.getFavorites().contains(item));
         // Listener is replaced on every bind so a toggle reports the provider currently shown.
         favorite.setOnCheckedChangeListener((CompoundButton v, boolean isChecked) -> onFavoriteChanged(item,v, isChecked));
