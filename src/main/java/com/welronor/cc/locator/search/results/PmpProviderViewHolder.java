@@ -3,6 +3,7 @@ package com.welronor.cc.locator.search.results;
 import com.welronor.cc.R;
 import android.content.res.Resources;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
@@ -51,6 +52,7 @@ public class PmpProviderViewHolder extends RecyclerView.ViewHolder {
     private FavoriteToggleListener favoriteListener;
     private ProviderActionListener actionListener;
     private int mode;
+    private Drawable.ConstantState defaultBackground;
 
     /**
      * Use create(); views are bound before the datastore is injected, and bind() needs both.
@@ -58,6 +60,7 @@ public class PmpProviderViewHolder extends RecyclerView.ViewHolder {
     private PmpProviderViewHolder(View view, int mode, FavoriteToggleListener favoriteListener, ProviderActionListener actionListener) {
         super(view);
         ButterKnife.bind(this, view);
+        defaultBackground = clickArea.getBackground() == null ? null : clickArea.getBackground().getConstantState();
         BaseApplication.getDaggerComponent().inject(this);
         this.favoriteListener = favoriteListener;
         this.actionListener = actionListener;
@@ -104,7 +107,7 @@ public class PmpProviderViewHolder extends RecyclerView.ViewHolder {
         if (term.isEmpty()) {
             return results;
         }
-        String views_title = textView.getText().toString().toLowerCase().trim();
+        String views_title = textView.getText().toString().toLowerCase();
         int pos = 0;
 
         while ((pos = views_title.indexOf(term, pos)) != -1) {
@@ -167,6 +170,7 @@ public class PmpProviderViewHolder extends RecyclerView.ViewHolder {
 
         // Kept for the click handlers, which report this provider.
         this.provider = item;
+        clickArea.setBackground(defaultBackground == null ? null : defaultBackground.newDrawable());
         practiceName.setText(item.getName());
 
 
@@ -176,6 +180,7 @@ public class PmpProviderViewHolder extends RecyclerView.ViewHolder {
         if (item.getDistance() == null || mode == 7) {
             distance.setVisibility(View.GONE);
         } else {
+            distance.setVisibility(View.VISIBLE);
             distance.setContentDescription(distance.getContext().getString(R.string.mi_away, item.getDistance()));
             distance.setText(AddressFormatter.formatDistance(distance.getContext(), item.getDistance()));
         }
