@@ -183,7 +183,7 @@ public class SearchResultsMapFragment extends BaseFragment implements OnMapReady
     private boolean hasMarker(Provider provider) {
         for (Marker m :
                 markers) {
-            if (m.getTag() == provider.getMerchantID()) {
+            if (Objects.equals(m.getTag(), provider.getMerchantID())) {
                 return true;
             }
         }
@@ -273,7 +273,7 @@ public class SearchResultsMapFragment extends BaseFragment implements OnMapReady
      * An empty list returns here so that bounds are never built from nothing.
      */
     private void setupMap() {
-        if (providers.isEmpty()) {
+        if (toLatLngs(providers).isEmpty()) {
             return;
         }
 
@@ -457,6 +457,7 @@ public class SearchResultsMapFragment extends BaseFragment implements OnMapReady
 
         if (googleMap != null) {
             googleMap.clear();
+            markers.clear();
             refreshMap();
         }
     }
@@ -474,7 +475,11 @@ public class SearchResultsMapFragment extends BaseFragment implements OnMapReady
 
             @Override
             public void onProviderSearchSuccess(ProviderSearchResponse response) {
-                providers.addAll(presenter.getAllResults());
+                for (Provider provider : presenter.getAllResults()) {
+                    if (!providers.contains(provider)) {
+                        providers.add(provider);
+                    }
+                }
                 refreshMap();
             }
         });
