@@ -102,6 +102,7 @@ class FaqPageView(
 
         } else {
             // A null title takes the else branch and clears the text.
+            binding.toolbarTitle.visibility = View.VISIBLE
             if (state.faqTitle?.isEmpty() == true)
                 binding.toolbarTitle.visibility = View.GONE
             else
