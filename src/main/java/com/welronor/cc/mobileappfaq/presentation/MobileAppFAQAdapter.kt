@@ -47,7 +47,7 @@ class MobileAppFAQAdapter(
         super.onViewAttachedToWindow(holder)
 
         val position = recyclerView?.run { getChildAdapterPosition(holder.itemView) } ?: return
-        val item = items[position]
+        val item = items.getOrNull(position) ?: return
         // Only rows whose item is expanded take focus when attached. Collapsed rows leave focus
         // where it is, so the opened answer is the one focused as it scrolls into view.
         if (item?.expanded == true) holder.itemView.requestFocusFromTouch()
