@@ -69,9 +69,9 @@ class MobileAppFAQFragment : BaseFragment(), OWCSCallback {
         // A null name matches nothing.
         pageContents?.forEach {
             if (it.name?.uppercase()?.contains("TITLE") == true) {
-                titleContents.add(it.attributes?.displayText.toString())
+                titleContents.add(it.attributes?.displayText?.toString().orEmpty())
             } else if (it.name?.uppercase()?.contains("BODY") == true) {
-                bodyContents.add(it.attributes?.displayText.toString())
+                bodyContents.add(it.attributes?.displayText?.toString().orEmpty())
             } else if (it.name?.uppercase()?.contains("FAQ") == true
                 && it.name?.uppercase()?.contains("DEEPLINK") == false
             ) {
