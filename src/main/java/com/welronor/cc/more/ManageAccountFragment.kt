@@ -29,7 +29,7 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import app.ui.binding.ToolbarPanelBinding
@@ -270,7 +270,7 @@ class ManageAccountFragment :
             lifecycleScope.launch {
                 // Collection ends at the first successful result
                 accountRepository.fetchStatement(account.accountId, account.accountIdType)
-                    .flowOn(Dispatchers.IO).first {
+                    .flowOn(Dispatchers.IO).firstOrNull {
                         when (it) {
                             is AccountState.Error -> {
                                 hideLoading()
