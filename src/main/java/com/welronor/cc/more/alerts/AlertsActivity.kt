@@ -85,7 +85,8 @@ class AlertsActivity : BaseActivity() {
             )
         } else
         {
-            buildErrorDialog(layoutInflater)
+            buildErrorDialog(layoutInflater).show()
+            return
         }
         alertsViewModelFactory = BaseApplication.daggerComponent.getAlertsUseCase()
         // The view model is scoped to this activity through the injected factory, so it is kept
