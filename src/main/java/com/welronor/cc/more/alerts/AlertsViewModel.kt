@@ -61,6 +61,7 @@ class AlertsViewModel @Inject constructor(
             is AlertsAction.GetAlertsAction -> {
                 // The match is on the exact message text, so any change in wording turns the
                 // no-email case into the generic error dialog.
+                sendEffect(AlertsEffect.ShowLoadingScreen(false))
                 if (throwable.message == invalidInputMessage) {
                     AlertsResult.NoEmail
                 } else {
@@ -69,7 +70,7 @@ class AlertsViewModel @Inject constructor(
             }
 
             is AlertsAction.ModifyAlertsAction -> {
-                // Only this branch hides the loading screen, because a failed modify never
+                // This branch hides the loading screen, because a failed modify never
                 // produces a result that would hide it.
                 sendEffect(AlertsEffect.ShowLoadingScreen(false))
                 AlertsResult.ErrorDialog
