@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -38,6 +39,8 @@ class SplashScreenFragment : BaseFragment(), KillSwitchCallback, DowntimeEventsC
 
     lateinit var viewModel: SplashScreenViewModel
     lateinit var binding: LoadingBinding
+
+    private val delayHandler = Handler(Looper.getMainLooper())
 
     /**
      * registerForActivityResult has to run before the fragment is created, so the launcher is set
@@ -267,14 +270,19 @@ class SplashScreenFragment : BaseFragment(), KillSwitchCallback, DowntimeEventsC
             setState(getState() + 1)
         }
 
-        Handler().postDelayed({
+        delayHandler.postDelayed({
             showKillSwitchCheckAfterDelay()
         }, killSwitchDelay)
 
         // A zero delay still defers the fetch until the current main-thread work has finished.
-        Handler().postDelayed({
+        delayHandler.postDelayed({
             fetchDynamicUrlsAfterDelay()
         }, 0)
+    }
+
+    override fun onPause() {
+        delayHandler.removeCallbacksAndMessages(null)
+        super.onPause()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
