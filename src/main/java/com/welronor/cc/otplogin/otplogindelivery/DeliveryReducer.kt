@@ -79,7 +79,12 @@ object DeliveryReducer : (Event, OtpDeliveryState) -> Transition {
             )
         }
         is OtpDeliveryEvent.GotItClicked -> {
-            asNext(state.copy(displayIncorrectDeliveryMethodDialog = false))
+            asNext(
+                state.copy(
+                    displayIncorrectDeliveryMethodDialog = false,
+                    displayDefaultErrorDialog = false
+                )
+            )
         }
 
         is OtpDeliveryEvent.NoThanksButtonPressed -> {
