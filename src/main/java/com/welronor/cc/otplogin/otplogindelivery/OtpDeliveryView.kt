@@ -66,7 +66,6 @@ class OtpDeliveryView(
             it.dismiss()
         }
         .setSecondaryText(getString(R.string.no_thanks))
-        .show()
         .setSecondaryClickListener {
             dispatch(OtpDeliveryEvent.NoThanksButtonPressed(false))
             it.dismiss()
