@@ -34,7 +34,6 @@ open class OtpValidateView(
         .setPrimaryText(getString(R.string.call_button_text))
         .setPrimaryClickListener { dispatch(OtpValidationEvent.CallNowClicked); it.dismiss() }
         .setSecondaryText(getString(R.string.label_activity_otp_button_cancel))
-        .show()
         .setSecondaryClickListener { dispatch(OtpValidationEvent.NoThanksClicked); it.dismiss() }
 
     private val secondaryDialog = LocatorDialog(inflater)
@@ -44,7 +43,6 @@ open class OtpValidateView(
         .setPrimaryText(getString(R.string.call_button_text))
         .setPrimaryClickListener { dispatch(OtpValidationEvent.ScreenShown); it.dismiss() }
         .setSecondaryText(getString(R.string.label_activity_otp_button_cancel))
-        .show()
         .setSecondaryClickListener {
             // Both flags are cleared so the next render dismisses the customer-service dialogs.
             dispatch(OtpValidationEvent.SetCustomerServiceErrorDialogStates(false, false))
@@ -63,7 +61,6 @@ open class OtpValidateView(
             it.dismiss()
         }
         .setSecondaryText(getString(R.string.cancel_button))
-        .show()
         .setSecondaryClickListener {
             dispatch(OtpValidationEvent.CloseClicked)
             dispatch(OtpValidationEvent.SetMaxAttemptsErrorDialogStates(false))
