@@ -42,6 +42,7 @@ import com.welronor.cc.utils.RxUtilsKt;
 
 import javax.inject.Inject;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
@@ -81,6 +82,7 @@ public class PaymentSuccessFragment extends BaseFragment {
      * Becomes true after a successful cancel. onCloseClick uses it to pick which click to track.
      */
     boolean paymentCompleted = false;
+    private CoroutineScope cancelScope;
 
     private void cancelPaymentRequest() {
         showProgress();
@@ -90,9 +92,10 @@ public class PaymentSuccessFragment extends BaseFragment {
         String accountId = account.getAccountId();
         String accountType = account.getAccountIdType();
         String primaryId = session.getStatementState() == null ? "" : session.getStatementState().getAccountType();
+         cancelScope = CoroutineScopeKt.MainScope();
          RxUtilsKt.collectInJava(
              paymentService.fetchPayments(accountId, accountType, primaryId, paymentId),
-             CoroutineScopeKt.MainScope(),
+             cancelScope,
              result -> handleCancelResult((AccountState)result),
              () -> null,
              error -> handleCancelError((Throwable)error)
@@ -133,6 +136,7 @@ public class PaymentSuccessFragment extends BaseFragment {
     }
 
     private Unit handleCancelError(Throwable error) {
+        hideProgress();
         DialogHelper.DialogListener callback = createCancelDialogCallback();
         dialogHelper.showCancelPaymentFailedDialog((BaseActivity) getActivity(), callback);
         analytics().setHasError(true);
@@ -278,8 +282,19 @@ public class PaymentSuccessFragment extends BaseFragment {
         super.onResume();
         // Checked again on every resume, so the banner reflects any change made in the alerts
         // screen.
-        updateNotificationVisibility(datastore.getIsPaymentDueEnabled());
+        if (!paymentCompleted) {
+            updateNotificationVisibility(datastore.getIsPaymentDueEnabled());
+        }
         Qualtrics.instance().registerViewVisit("payment success");
         analytics().logPayAccountCompletePage(getArguments().getString("payment_amount", ""), getArguments().getString("confirmation_number", ""), "");
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (cancelScope != null) {
+            CoroutineScopeKt.cancel(cancelScope, null);
+            cancelScope = null;
+        }
+        super.onDestroyView();
     }
 }
