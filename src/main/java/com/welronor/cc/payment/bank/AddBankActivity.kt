@@ -211,7 +211,7 @@ class AddBankActivity : ZalvoLinActivity() {
         // Checks currentAccountFieldEntry: empty gives the required message, and null or fewer
         // than 5 characters gives the length message.
         if (state.currentAccountFieldEntry != null && state.currentAccountFieldEntry!!.isEmpty()) {
-            val errorMessage = getString(R.string.enter_nickname)
+            val errorMessage = getString(R.string.bank_account_number_empty_error)
             dispatch(AddBankEvent.AccountErrorDetected(errorMessage))
             return false
         } else if (state.currentAccountFieldEntry != null && state.currentAccountFieldEntry!!.length >= 5) {
