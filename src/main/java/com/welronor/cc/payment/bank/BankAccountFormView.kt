@@ -430,8 +430,8 @@ class BankAccountFormView(inflater: LayoutInflater, val dispatch: (AddBankEvent)
 
             when {
                 viewState.scrollToTop -> {
-                    // contentScroll.top is the view's offset inside its parent, not zero.
-                    contentScroll.scrollTo(0, contentScroll.top)
+                    // Scrolls the content back to position zero.
+                    contentScroll.scrollTo(0, 0)
                     // CancelClicked is dispatched after the scroll on every render where
                     // scrollToTop is set.
                     dispatch(CancelClicked)
