@@ -192,7 +192,7 @@ public class PaymentFragment extends BaseFragment implements PaymentView, DateSe
 
             // One typeface span runs from the start of the phone number to the end of the label,
             // covering both and the two characters between them.
-            if (getActivity() != null) {
+            if (getActivity() != null && phoneStart >= 0) {
                 builder.setSpan(
                         new CustomTypefaceSpan(ResourcesCompat.getFont(getActivity(), R.font.source_sans_regular)),
                         phoneStart,
@@ -408,10 +408,10 @@ public class PaymentFragment extends BaseFragment implements PaymentView, DateSe
                 amount = paymentSummary.getMinPaymentDue();
                 break;
             case "MPD":
-                // The past-due-now amount is reformatted to two decimals in the device locale, so
-                // "25" becomes "25.00", or "25,00" where the decimal separator is a comma.
+                // The past-due-now amount is reformatted to two decimals with a period as the
+                // decimal separator, so "25" becomes "25.00".
                 // parseDouble throws on a null or non-numeric value.
-                amount = String.format(Locale.getDefault(), "%.2f", Double.parseDouble(paymentSummary.getPastDueAmountDueNow()));
+                amount = String.format(Locale.US, "%.2f", Double.parseDouble(paymentSummary.getPastDueAmountDueNow()));
                 break;
             case "CBL":
                 amount = paymentSummary.getCurrentBalance();
