@@ -283,11 +283,10 @@ public class PaymentPresenter extends FragmentDelegate
     @Override
     public void onMakePaymentFailure(MakePaymentErrorResponse makePaymentErrorResponse) {
         Status status = makePaymentErrorResponse.getStatus();
-        String message = status.getResponseDesc();
+        String message = status == null ? null : status.getResponseDesc();
 
         view.onFragmentShown();
-        if (makePaymentErrorResponse.getStatus().getResponseCode()
-                .equals("DUPLICATE_PAYMENT")) {
+        if (status != null && "DUPLICATE_PAYMENT".equals(status.getResponseCode())) {
             view.hideError();
         } else {
             this.view.goToConfirmation();
