@@ -58,14 +58,16 @@ class PMPActivity : BaseActivity() {
         setContentView(R.layout.activity_pmp)
         // The tag "pmp_fragment_tag" is used only for the PMPFragment added later, so this intro
         // fragment is never found by that lookup.
-        supportFragmentManager
-            .beginTransaction()
-            .replace(
-                R.id.fl_pmp,
-                PMPIntroFragment.newInstance(readFlowType()),
-                ""
-            )
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .replace(
+                    R.id.fl_pmp,
+                    PMPIntroFragment.newInstance(readFlowType()),
+                    ""
+                )
+                .commit()
+        }
     }
 
 }
