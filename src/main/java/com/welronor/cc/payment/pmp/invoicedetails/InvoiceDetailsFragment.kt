@@ -94,20 +94,20 @@ class InvoiceDetailsFragment : BaseFragment(), PmpTransactionCallback, PmpPromot
 
     private fun updatePaymentPrompt() {
         pmpFragment.apply {
-            // Amounts of 200.0 or more take the submit-payment labels; smaller amounts take the
+            // Amounts under 200.0 take the submit-payment labels; amounts of 200.0 or more take the
             // break-up labels. paymentAmount must already be set, or the lateinit access throws.
-            when (paymentAmount.toDouble() >= 200.0) {
+            when (paymentAmount.toDouble() < 200.0) {
                 true -> {
                     setToolbarTitle(R.string.pmp_enter_payment_amount)
                     setMainActionText(R.string.action_submit_payment)
                     setCancelButtonText(R.string.cancel)
-                    this@InvoiceDetailsFragment.dispatch(InvoiceDetailsEvent.ShowLoadingEvent)
+                    this@InvoiceDetailsFragment.dispatch(InvoiceDetailsEvent.BackEvent)
                 }
                 else -> {
                     setToolbarTitle(R.string.pmp_large_payment_error)
                     setMainActionText(R.string.action_break_up_payment)
                     setCancelButtonText(R.string.no_thanks)
-                    this@InvoiceDetailsFragment.dispatch(InvoiceDetailsEvent.BackEvent)
+                    this@InvoiceDetailsFragment.dispatch(InvoiceDetailsEvent.ShowLoadingEvent)
                 }
             }
         }
