@@ -26,11 +26,12 @@ class PromoAdapter(private var listener: ChoosePromoContract.ChoosePromoListener
      * Rows are laid out as follows. A choice row sits at 0, and no-interest rows fill 1..n. If
      * reduced promotions exist, a second choice row sits at n+1 with the reduced rows after it.
      * With 3 no-interest and 2 reduced this gives 5 + 2 = 7 rows, with choice rows at 0 and 4.
-     * Expects promotions to hold at least one collection.
+     * An empty promotions list gives no rows.
      */
     override fun getItemCount(): Int {
+        val promoCollection = promotions.firstOrNull() ?: return 0
         // One promo choice row, plus a second one before the reduced interest promotions
-        return countPromotions() + if (promotions.first().reducedInterestPromotions?.isNotEmpty() == true) 2 else 1
+        return countPromotions() + if (promoCollection.reducedInterestPromotions?.isNotEmpty() == true) 2 else 1
     }
 
     /**
