@@ -111,7 +111,7 @@ public class PMPDoctorInfoViewHolder extends RecyclerView.ViewHolder {
                 public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfo info) {
                     super.onInitializeAccessibilityNodeInfo(host, info);
 
-                    info.setContentInvalid(true);
+                    info.setContentInvalid(locationTextInputLayout.isErrorEnabled());
 
                     if(locationTextInputLayout.isErrorEnabled())
                     {
