@@ -314,6 +314,7 @@ class ProviderSearchFragment : BaseFragment(), ProfessionListener, ProviderSearc
                     }
                     if (!searched) {
                         hideLoading()
+                        pmpFragment?.setMainActionEnabled(true)
                         dialogHelper.showGotItDialogWithIcon(
                             baseActivity,
                             dialogHelper.createDialogListener(),
