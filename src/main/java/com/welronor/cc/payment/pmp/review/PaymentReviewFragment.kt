@@ -119,8 +119,7 @@ class PaymentReviewFragment : BaseFragment(), PmpTransactionCallback {
         transactionData = datastore.pmpTransactionData
 
         // promoThreshold lives in the companion, so it is shared by all instances and only
-        // overwritten when the config supplies a value. Reading it before any assignment throws
-        // UninitializedPropertyAccessException.
+        // overwritten when the config supplies a value. Until then it holds the configuration's default, "200".
         session.pmpConfig?.configurationProperties?.promoThreshold?.let { promoThreshold = it }
         // Only the first collection is used. A null response or collection leaves null here, but
         // an empty list throws on get(0).
@@ -919,7 +918,7 @@ class PaymentReviewFragment : BaseFragment(), PmpTransactionCallback {
         requireActivity().supportFragmentManager.findFragmentByTag("pmp_fragment_tag") as PMPFragment
 
     companion object {
-        lateinit var promoThreshold: String
+        var promoThreshold: String = "200"
 
         /**
          * Currency symbols are stripped and the result compared as a float against promoThreshold.
