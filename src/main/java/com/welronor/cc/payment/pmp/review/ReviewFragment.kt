@@ -117,7 +117,7 @@ open class ReviewFragment(
                 // Enrolled accounts read selectedPromotion and others read promotion.
                 // bindPromoTitle and the two consent binders follow the same split.
                 transactionData.isEnrolled ->
-                    "${promoResponse?.noInterestPromoTitle} ${transactionData.selectedPromotion.promoDuration} Month Promo Financing"
+                    "${promoResponse?.noInterestPromoTitle ?: ""} ${transactionData.selectedPromotion.promoDuration} Month Promo Financing"
 
                 // Only this exact phrase is replaced. If it is absent the title is returned
                 // unchanged, and a null title becomes "" through the elvis below.
@@ -141,7 +141,7 @@ open class ReviewFragment(
 
         // The result is kept so that a submit dispatches the same consent text that is shown. It
         // stays null if no consent text was ever bound.
-        eConsentText = Html.fromHtml(textVal)
+        eConsentText = Html.fromHtml(textVal ?: "")
 
         // The text is copied into a SpannableStringBuilder so setSpan can be called on it.
         val consentText = (SpannableStringBuilder().append(eConsentText))
@@ -152,9 +152,9 @@ open class ReviewFragment(
         val linkEnd = linkStart + linkText.length
 
         // indexOf returns -1 when the link text is absent, and then no spans are added. The link
-        // must also end before the last character. Example: text length 60, link at 10 with length
-        // 42 gives linkEnd 52, which is under 60, so spans are applied.
-        if (linkStart >= 0 && linkStart < linkEnd && linkEnd < consentText.length) {
+        // may end at the last character. Example: text length 60, link at 10 with length
+        // 42 gives linkEnd 52, which is within 60, so spans are applied.
+        if (linkStart >= 0 && linkStart < linkEnd && linkEnd <= consentText.length) {
             val filledLinkColor = requireContext().getColor(2131100539)
 
             consentText.setSpan(object : ClickableSpan() {
@@ -190,7 +190,7 @@ open class ReviewFragment(
         val textVal =
             transactionData.promotion.promoDisclaimerInfo?.eConsentLanguage
 
-        eConsentText = Html.fromHtml(textVal)
+        eConsentText = Html.fromHtml(textVal ?: "")
 
         val consentText = (SpannableStringBuilder().append(eConsentText))
         binding.consentTextView.setText(consentText, TextView.BufferType.SPANNABLE)
@@ -199,7 +199,7 @@ open class ReviewFragment(
         val linkStart = text.indexOf(linkText)
         val linkEnd = linkStart + linkText.length
 
-        if (linkStart >= 0 && linkStart < linkEnd && linkEnd < consentText.length) {
+        if (linkStart >= 0 && linkStart < linkEnd && linkEnd <= consentText.length) {
             val filledLinkColor = requireContext().getColor(2131100539)
 
             consentText.setSpan(object : ClickableSpan() {
@@ -261,7 +261,9 @@ open class ReviewFragment(
                 promoIcon.visibility = View.GONE
             } else {
                 //show and bind promoView
+                promoLabel.visibility = View.VISIBLE
                 promoTitleText.visibility = View.VISIBLE
+                promoDetails.visibility = View.VISIBLE
                 consentTextView.visibility = View.VISIBLE
                 editPromotion.visibility = View.VISIBLE
                 bindPromoTitle()
