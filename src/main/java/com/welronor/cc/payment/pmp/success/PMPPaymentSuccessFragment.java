@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.qualtrics.digital.Qualtrics;
 import com.welronor.cc.R;
@@ -91,6 +92,8 @@ public class PMPPaymentSuccessFragment extends BaseFragment {
    TextView paymentDateValue;
 
    private final Runnable closeAction;
+
+   private Unbinder unbinder;
 
    {
       // Created once, so the same Runnable is handed to PMPFragment every time the page is shown.
@@ -324,8 +327,17 @@ public class PMPPaymentSuccessFragment extends BaseFragment {
       super.onViewCreated(view, savedInstanceState);
       // Views are bound before the page is shown, so the summary and the container find
       // the fields set.
-      ButterKnife.bind(this, view);
+      unbinder = ButterKnife.bind(this, view);
       onPageShown();
+   }
+
+   @Override
+   public void onDestroyView() {
+      super.onDestroyView();
+      if (unbinder != null) {
+         unbinder.unbind();
+         unbinder = null;
+      }
    }
 
    public void onPageShown() {
