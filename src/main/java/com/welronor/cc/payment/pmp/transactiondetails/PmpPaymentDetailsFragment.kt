@@ -509,6 +509,10 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
 
     private fun updatePromoNotice(amount: CharSequence?) {
         val amountValue = AppUtils.helper.removeCurrencySymbols(amount.toString())
+        if (amountValue.toFloatOrNull() == null) {
+            binding.emailLabel.visibility = View.GONE
+            return
+        }
         // The notice shows only when the amount is at least minAmount and below promoThreshold:
         // with 200 and 1000, an amount of 500 shows it, while 150 and 1500 hide it.
         if (amountValue.toFloat() >= minAmount) {
@@ -603,7 +607,7 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
 
     private fun isInvoiceUnset() = binding.primaryButton.text == resources.getString(R.string.muv_account_options_label)
 
-    private fun hasDateOfServiceError() = binding.errorText.isVisible() || binding.errorText.text == resources.getString(R.string.muv_account_options_label)
+    private fun hasDateOfServiceError() = binding.errorText.isVisible() || binding.primaryButton.text.toString() == resources.getString(R.string.muv_account_options_label)
 
     /**
      * Returns true when the field has text. It only clears the error; an empty field gets its
@@ -692,12 +696,12 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
         }
 
         val data = datastore.pmpTransactionData
-        val provider = data.provider ?: return
-        val merchantId = provider.merchantID ?: return
+        val provider = data.provider ?: return handlePromotionError(-1)
+        val merchantId = provider.merchantID ?: return handlePromotionError(-1)
 
         data.phone?.let {
             // The cap goes to the request as a whole number; 2500.75 is sent as "2500".
-            val paymentCap = provider.paymentCap?.toDouble() ?: return
+            val paymentCap = provider.paymentCap?.toDouble() ?: return handlePromotionError(-1)
             // Results come back through onPromotionSuccess, onNoPromotionsAvailable or
             // onPromotionFailure on this fragment.
             syfSdk.fetchPmpPromotions(merchantId, AppUtils.helper.removeCurrencySymbols(it),
@@ -972,7 +976,10 @@ class PmpPaymentDetailsFragment : BaseFragment(), PmpPromotionCallback {
         binding.phoneInput.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus -> showEmptyFieldError(v, hasFocus, binding.phoneLayout, true, resources.getString(R.string.required_field)) }
         binding.zipInput.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus -> showEmptyFieldError(v, hasFocus, binding.zipLayout, false, resources.getString(R.string.required_field)) }
         binding.codeInput.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus -> showEmptyFieldError(v, hasFocus, binding.codeLayout, false, resources.getString(R.string.required_field)) }
-        binding.passwordInput.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus -> showEmptyFieldError(v, hasFocus, binding.passwordLayout, false, resources.getString(R.string.required_field)) }
+        binding.passwordInput.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
+            showEmptyFieldError(v, hasFocus, binding.passwordLayout, false, resources.getString(R.string.required_field))
+            onAmountFocusLost(hasFocus)
+        }
 
         binding.phoneInput.setAccessibilityError("firstname required") { !validateFirstName() }
         binding.zipInput.setAccessibilityError("lastname required") { !validateLastName() }
