@@ -47,7 +47,9 @@ class PromoListFragment : BaseFragment() {
             }
             binding.recyclerView.adapter = adapter
             with(binding.recyclerView) {
-                addItemDecoration(AppUtils.createDividerDecoration(context, layoutManager, false))
+                if (itemDecorationCount == 0) {
+                    addItemDecoration(AppUtils.createDividerDecoration(context, layoutManager, false))
+                }
             }
         }
     }
