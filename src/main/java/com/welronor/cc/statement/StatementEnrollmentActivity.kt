@@ -38,11 +38,27 @@ class StatementEnrollmentActivity: BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Keep the container id across recreation so restored fragments find their container.
+        savedInstanceState?.let { layout.id = it.getInt(CONTAINER_ID_KEY, layout.id) }
         setContentView(layout)
-        // Runs on every onCreate, so the enrollment screen is shown again after recreation.
-        supportFragmentManager.beginTransaction()
-            .replace(layout.id, enrollmentFragment)
-            .commit()
+        // Runs only on first creation; after recreation the restored fragment stays shown.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(layout.id, enrollmentFragment)
+                .commit()
+        } else {
+            (supportFragmentManager.findFragmentById(layout.id) as? StatementEnrollmentFragment)
+                ?.successCallback = enrollmentFragment.successCallback
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(CONTAINER_ID_KEY, layout.id)
+    }
+
+    private companion object {
+        const val CONTAINER_ID_KEY = "statement_enrollment_container_id"
     }
 
     private fun showConfirmation() {
