@@ -102,9 +102,12 @@ class StatementEnrollmentConfirmationFragment: BaseFragment() {
                 ConfirmationEvent.StatementsLoadFailed
             )
             is StatementFetchResult.FetchZalvoLinAccountResult -> when (state.success) {
-                // A false flag only logs, and no event reaches the reducer.
+                // A false flag logs and reports a load failure to the reducer.
                 true -> dispatch(ConfirmationEvent.EnrollmentConfirmed)
-                else -> Logger.error("Account Refresh Failed fetching updated Statement Enrolling status")
+                else -> {
+                    Logger.error("Account Refresh Failed fetching updated Statement Enrolling status")
+                    dispatch(ConfirmationEvent.StatementsLoadFailed)
+                }
             }
             else -> {}
         }
