@@ -327,7 +327,7 @@ implements PushNotificationCallback {
 
     private void maybeShowFlipIndicatorDialog(String flipIndicator) {
         // Only flip indicator "3" has an informational dialog
-        if (!flipIndicator.equals("3")) {
+        if (!flipIndicator.equals("3") || this.datastore.getHasSeenDialogForFlipIndicatorThree()) {
             return;
         }
         // Both flags are written before showing, so the dialog is not offered again even if it is
@@ -394,8 +394,8 @@ implements PushNotificationCallback {
                     if (!TabBarActivity.this.datastore.getUSIPersistentId().isBlank()) {
                         TabBarActivity.this.datastore.setUSIBiometricsToken(TabBarActivity.this.datastore.getUSIPersistentId());
                     }
-                    TabBarActivity.this.biometricPrompt.authenticate(TabBarActivity.this.promptInfo);
                 }
+                TabBarActivity.this.biometricPrompt.authenticate(TabBarActivity.this.promptInfo);
             }
 
             @Override
@@ -610,15 +610,15 @@ implements PushNotificationCallback {
             } else if (!currentAccount.isLineIncreaseEligible()) {
                 this.showIneligibleAccount();
             } else if (!this.session.isSessionLocked()) {
-                // The biometrics dialog and both snackbar actions can be set up in the same pass;
-                // the enabled snackbar is queued before the disabled one, so it runs first.
+                // The biometrics dialog and a snackbar action can be set up in the same pass; the
+                // enabled snackbar is queued only when biometrics is enabled, the disabled one only when it is not.
                 if (this.getIntent().getBooleanExtra("FINGERPRINT_FLAG", false) || this.datastore.getIsUniversalExpeditedUser()) {
                     this.showBiometricsDialog();
                 }
                 if (this.datastore.getFingerprintEnabled() && !this.datastore.getFingerprintSnackbarShown()) {
                     this.getPendingActions().add(this.showBiometricsEnabledAction);
                 }
-                if (this.isBiometricsSupported()) {
+                if (this.isBiometricsSupported() && !this.datastore.getFingerprintEnabled()) {
                     this.getPendingActions().add(this.showBiometricsDisabledAction);
                 }
                 // The flip dialog is skipped while the summary is still loading.
