@@ -40,11 +40,11 @@ class ManageRewardsActivity : ZalvoLinActivity(), SamlTokenCallback {
   }
 
   private fun requestSamlToken() {
-    // With no selected tab, no token is requested and no event is dispatched. showLoading then
-    // stays true.
+    // With no account, no token is requested and the failure event is dispatched instead.
     session.account?.let {
       syf.getSamlToken(this, it.accountId)
-    }
+      Unit
+    } ?: dispatch(RewardsEvent.SamlTokenFailed)
   }
 
   private fun openRewardsSite(samlToken: String) {
