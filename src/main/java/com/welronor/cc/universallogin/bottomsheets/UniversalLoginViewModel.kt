@@ -139,8 +139,8 @@ class UniversalLoginViewModel @Inject constructor(
     }
     
     /**
-     * Submit needs no error code and all three fields non-empty, with the account flag read from
-     * the current state.
+     * Submit needs no error code and all three fields non-empty, with the account and last-four
+     * flags read from the current state.
      */
     private fun withErrorMessage(date: String, errorCode: Int?): VerifyAccountSheetState {
         return state.value.copy(
@@ -148,6 +148,7 @@ class UniversalLoginViewModel @Inject constructor(
             errorCode = errorCode,
             isDateOfBirthError = errorCode != null,
             isSubmitEnabled = !state.value.isAccountNumberError &&
+                    !state.value.isLastFourError &&
                     errorCode.isNull() &&
                     state.value.accountNumber.isNotEmpty() &&
                     state.value.lastFour.isNotEmpty() &&
@@ -228,6 +229,7 @@ class UniversalLoginViewModel @Inject constructor(
             isAccountNumberError = isEmpty,
             isSubmitEnabled = !isEmpty &&
                     !state.value.isLastFourError &&
+                    !state.value.isDateOfBirthError &&
                     number.isNotEmpty() &&
                     state.value.lastFour.isNotEmpty() &&
                     state.value.dateOfBirth.isNotEmpty()
