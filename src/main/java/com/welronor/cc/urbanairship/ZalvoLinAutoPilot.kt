@@ -108,7 +108,7 @@ class ZalvoLinAutoPilot : Autopilot() {
      */
     private fun onDeepLink(context: Context, autoPilot: ZalvoLinAutoPilot, deepLink: String): Boolean {
         AnalyticLogger.leaveBreadcrumb("DEEPLINK OPENED")
-        context.startActivity(autoPilot.deepLinkRouter?.createIntent(deepLink))
+        autoPilot.deepLinkRouter?.createIntent(deepLink)?.let { context.startActivity(it) }
         return true
     }
 }
