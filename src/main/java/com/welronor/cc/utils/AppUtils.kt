@@ -54,10 +54,13 @@ class AppUtils {
         @JvmField
         val helper: Companion = this
 
+        private var beepToneGenerator: ToneGenerator? = null
+
         @JvmStatic
         fun playBeep() {
             // Volume 100 is the top of ToneGenerator's 0 to 100 range. The beep lasts 150 ms.
-            val toneGenerator = ToneGenerator(AudioManager.STREAM_MUSIC, 100)
+            val toneGenerator = beepToneGenerator
+                ?: ToneGenerator(AudioManager.STREAM_MUSIC, 100).also { beepToneGenerator = it }
             toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP, 150)
         }
 
