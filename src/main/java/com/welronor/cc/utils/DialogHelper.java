@@ -376,7 +376,7 @@ public class DialogHelper {
      * LinkMovementMethod, so clickableSpan receives taps.
      */
     public void showCustomerSupportDialog(Context context, DialogListener listener, String message, String title, String linkText, ClickableSpan clickableSpan) {
-        dialog = null;
+        dismissDialog();
         if (!isDialogShowing()) {
             dialog = new DialogBuilder(context)
                     .setIcon(context.getDrawable(R.drawable.error_red_x))
@@ -408,7 +408,7 @@ public class DialogHelper {
      * link argument.
      */
     public void showGotItDialogWithCallback(Context context, DialogListener listener, String title, String appVersionText, String link, StringPairListener stringPairListener) {
-        dialog = null;
+        dismissDialog();
         if (!isDialogShowing()) {
             dialog = new DialogBuilder(context)
                     .setIcon(context.getDrawable(R.drawable.error_red_x))
