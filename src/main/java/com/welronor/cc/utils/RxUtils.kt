@@ -1,5 +1,6 @@
 package com.welronor.cc.utils
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -19,8 +20,10 @@ fun <T> Flow<T>.collectInJava(
             collect { onEach(it) }
             // This is skipped when collection throws, so onComplete and onError never both run.
             onComplete.invoke()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // CancellationException is an Exception, so cancelling scope is also reported through
+            // CancellationException is rethrown above, so cancelling scope is not reported through
             // onError.
             onError.invoke(e)
         }
