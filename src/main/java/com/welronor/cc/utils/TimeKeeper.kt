@@ -21,6 +21,7 @@ class TimeKeeper(private val delayMillis: Int, private val callback: TimeKeeperI
                 timer = null
                 // This is TimerTask.cancel, not the Timer's.
                 cancel() // Cancel current task to prevent any more runs
+                newTimer.cancel() // Stop this Timer's thread, which is never reused
                 callback.onExpired()
             }
         }, delayMillis.toLong())
