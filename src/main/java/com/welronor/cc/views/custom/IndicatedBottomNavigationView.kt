@@ -38,16 +38,19 @@ class IndicatedBottomNavigationView @JvmOverloads constructor(
         selectedItem: MenuItem
     ): Boolean {
 
+        // Asks the listener first; with no listener set, the item is selected as by default.
+        val selected = listener?.onNavigationItemSelected(selectedItem) ?: true
+
         // move indicator to the selected navigation item
-        indicatedView.menu.children.first { it.itemId == selectedItem.itemId }.also {
+        if (selected) indicatedView.menu.children.first { it.itemId == selectedItem.itemId }.also {
             val view = indicatedView.findViewById<View>(it.itemId)!!
             // Posted so the item view has been laid out before its width and x are read.
             indicatedView.post { moveIndicator(indicatedView, view) }
         }
 
-        // Returns false when no listener is set, so BottomNavigationView does not mark the item as
-        // selected.
-        return listener?.onNavigationItemSelected(selectedItem) ?: false
+        // Returns the listener's answer, so BottomNavigationView marks the item as selected only
+        // when the indicator moves too.
+        return selected
     }
 
     private fun moveIndicator(indicatedView: IndicatedBottomNavigationView, view: View) {
@@ -63,8 +66,8 @@ class IndicatedBottomNavigationView @JvmOverloads constructor(
     }
 
     override fun setOnNavigationItemSelectedListener(listener: OnNavigationItemSelectedListener?) {
-        // Wraps the caller's listener, so every selection moves the indicator first, even when
-        // listener is null.
+        // Wraps the caller's listener, so every accepted selection also moves the indicator, even
+        // when listener is null.
         super.setOnNavigationItemSelectedListener {
             onItemSelectedWithIndicator(this, listener, it)
         }
