@@ -59,7 +59,8 @@ class PushNotificationHeader : Parcelable {
         // PARCELABLE METHODS
         // *****
 
-        private val CREATOR: Parcelable.Creator<PushNotificationHeader> =
+        @JvmField
+        val CREATOR: Parcelable.Creator<PushNotificationHeader> =
             object : Parcelable.Creator<PushNotificationHeader> {
                 override fun createFromParcel(parcel: Parcel) = PushNotificationHeader(parcel)
 
