@@ -12,16 +12,16 @@ import org.apache.commons.lang3.builder.ToStringBuilder;
  */
 public class PushNotificationStatus implements Parcelable {
 
-    public static final Parcelable.Creator<PushNotificationSettings> CREATOR = new Parcelable.Creator() {
+    public static final Parcelable.Creator<PushNotificationStatus> CREATOR = new Parcelable.Creator<PushNotificationStatus>() {
 
         @Override
-        public PushNotificationSettings createFromParcel(Parcel source) {
-            return new PushNotificationSettings(source);
+        public PushNotificationStatus createFromParcel(Parcel source) {
+            return new PushNotificationStatus((Status) source.readValue(Status.class.getClassLoader()));
         }
 
         @Override
-        public PushNotificationSettings[] newArray(int size) {
-            return new PushNotificationSettings[size];
+        public PushNotificationStatus[] newArray(int size) {
+            return new PushNotificationStatus[size];
         }
     };
 
