@@ -58,7 +58,7 @@ class Brand() : Parcelable {
 
     constructor(parcel: Parcel) : this() {
         // Reads follow the write order: brand, then brandID.
-        brand = parcel.readValue(String::class.java.classLoader) as String
+        brand = parcel.readValue(String::class.java.classLoader) as String?
         brandID = parcel.readValue(Int::class.java.classLoader) as Int
     }
 }
