@@ -46,7 +46,7 @@ public class Profession implements Parcelable {
         this.specialties = new ArrayList<>();
         // writeToParcel writes the resolved getId and getName, so after a round trip the alt
         // values sit in id and name.
-        this.id = (int) in.readValue(int.class.getClassLoader());
+        this.id = (Integer) in.readValue(Integer.class.getClassLoader());
         this.name = (String) in.readValue(String.class.getClassLoader());
         in.readList(this.specialties, Specialty.class.getClassLoader());
     }
