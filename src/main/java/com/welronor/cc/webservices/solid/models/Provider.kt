@@ -384,9 +384,8 @@ class Provider(): Parcelable
 	{
 		// Fields are read in exactly the order writeToParcel writes them, because a Parcel carries
 		// no field names. Adding, removing or moving a field on one side only shifts every later
-		// value, and the casts below then fail or fill the wrong property. uniqueID,
-		// isInvalidOffice, parentMerchantID, pcgc, compCode, isDoctorLocatorEnabled and
-		// isOnlineOnlyEnabled are not written, so they come back with their defaults.
+		// value, and the casts below then fail or fill the wrong property. isInvalidOffice is not
+		// written, so it comes back with its default.
 		name = parcel.readValue(String::class.java.classLoader) as String?
 
 		phone = parcel.readValue(String::class.java.classLoader) as String?
@@ -457,9 +456,17 @@ class Provider(): Parcelable
 
 		/**Brands support*/
 		parcel.readList(brands, Brand::class.java.classLoader)
+
+		uniqueID = parcel.readValue(String::class.java.classLoader) as String?
+		parentMerchantID = parcel.readValue(String::class.java.classLoader) as String?
+		pcgc = parcel.readValue(String::class.java.classLoader) as String?
+		compCode = parcel.readValue(String::class.java.classLoader) as String?
+		isDoctorLocatorEnabled = parcel.readValue(Boolean::class.javaPrimitiveType!!.classLoader) as Boolean
+		isOnlineOnlyEnabled = parcel.readValue(Boolean::class.javaPrimitiveType!!.classLoader) as Boolean
 	}
 
 	companion object {
+		@JvmField
 		val CREATOR: Parcelable.Creator<Provider> = object : Parcelable.Creator<Provider>
 		{
 			override fun createFromParcel(parcel: Parcel): Provider? {
@@ -558,6 +565,13 @@ class Provider(): Parcelable
 
 		/**Brands support*/
 		dest.writeList(brands)
+
+		dest.writeValue(uniqueID)
+		dest.writeValue(parentMerchantID)
+		dest.writeValue(pcgc)
+		dest.writeValue(compCode)
+		dest.writeValue(isDoctorLocatorEnabled)
+		dest.writeValue(isOnlineOnlyEnabled)
 	}
 
 	//
@@ -629,13 +643,13 @@ class Provider(): Parcelable
 	}
 
 	/**
-	 * Hash code method, derived from toString().
+	 * Hash code method, derived from merchantID to match equals().
 	 *
 	 * @return  Integer value of the providers hash
 	 */
 	override fun hashCode(): Int
 	{
-		return toString().hashCode()
+		return merchantID?.hashCode() ?: 0
 	}
 
 	//
