@@ -61,9 +61,9 @@ public class Specialty implements Parcelable {
 
     @Override
     public boolean equals(Object o) {
-        // Two specialties are equal when their toString text hashes the same. That text uses the
+        // Two specialties are equal when their toString text is the same. That text uses the
         // resolved id and name plus searchable.
-        return o instanceof Specialty && (this.hashCode() == o.hashCode());
+        return o instanceof Specialty && this.toString().equals(o.toString());
     }
 
     public int getId() {
