@@ -211,9 +211,9 @@ class ContactUsFragment : BaseFragment(), OWCSCallback {
     hideLoading()
 
     showContentLayout(binding)
-    // first() throws on an empty sections or contentBlocks list. A null list gives a null block,
+    // An empty or null sections or contentBlocks list gives a null block,
     // and then no FAQ list is shown.
-    val contentBlock = response.page?.sections?.let { sections -> sections.first().contentBlocks?.first() }
+    val contentBlock = response.page?.sections?.let { sections -> sections.firstOrNull()?.contentBlocks?.firstOrNull() }
 
     if(contentBlock != null){
       showFaqList(contentBlock.contents)
