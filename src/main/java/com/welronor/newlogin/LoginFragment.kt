@@ -427,12 +427,12 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
         AnalyticLogger.leaveBreadcrumb("V: Multi-Account Success")
         datastore.persistFlipIndicatorThreeDialogHasShown(false)
 
+        checkFingerprintEnableScreen()
         datastore.persistUsername(username)
         datastore.persistPassword(datastore.password)
 
         persistRegistrationState()
         persistRememberMeState()
-        checkFingerprintEnableScreen()
 
         // Get the deviceId from the user's settings
         val deviceId = Settings.Secure.getString(
@@ -1112,9 +1112,9 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
     private fun togglePasswordVisibility() {
         val useCloseText = binding.actions.closeButton.text.toString() == getString(R.string.tool_tip_show)
         binding.actions.newloginPassword.transformationMethod = if (useCloseText) {
-            PasswordTransformationMethod.getInstance()
-        } else {
             HideReturnsTransformationMethod.getInstance()
+        } else {
+            PasswordTransformationMethod.getInstance()
         }
         val endPosition = binding.actions.newloginPassword.text.toString().length
         binding.actions.newloginPassword.setSelection(endPosition)
@@ -1136,7 +1136,11 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
             clickableLinks
         ) { linkAddress: String ->
             analytics().logLoginStartClick("link", linkAddress)
-            AppUtils.dialPhone(requireContext(), linkAddress)
+            if (linkAddress == emailString) {
+                startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$linkAddress")))
+            } else {
+                AppUtils.dialPhone(requireContext(), linkAddress)
+            }
         }
 
         // Build the dialog
@@ -1359,7 +1363,7 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
             downtimeAlertController().show(downtimeAlertController().getActiveEvent(), requireContext())
         } else {
             // Prevent repeated taps while the login request is being sent
-            binding.actions.primaryButton.isClickable = false
+            binding.actions.primaryButton.isEnabled = false
             SystemUtils.hideKeyboard(requireActivity())
             val enteredUsername = binding.actions.newloginUsername.text?.toString() ?: ""
             val enteredPassword = binding.actions.newloginPassword.text?.toString() ?: ""
@@ -1370,8 +1374,6 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
                 !enteredUsername.isBlank(),
                 !enteredPassword.isBlank()
             )
-
-            binding.actions.primaryButton.isClickable = true
         }
     }
 
@@ -1393,6 +1395,8 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
     }
 
     private fun handleLoginEffect(loginEffect: Any) {
+        // Any outcome of a login ends the attempt, so the sign-in button takes taps again.
+        if (loginEffect != LoginEffect.DisplayLoadingDialog) binding.actions.primaryButton.isEnabled = true
         when (loginEffect) {
             is LoginEffect.DisplayLoadingDialog -> showLoading()
             is LoginEffect.HideLoadingDialog -> hideLoading()
@@ -1604,8 +1608,16 @@ class LoginFragment : BaseFragment(), LoginCallback, MultiAcctsCallback {
         showBiometricDialogOrLog()
 
         when (deepLinkSection) {
-            "zalvolin-forgot-username" -> openForgotUsernamePage()
-            "zalvolin-forgot-password" -> openForgotPasswordPage()
+            "zalvolin-forgot-username" -> {
+                requireActivity().intent.removeExtra("DEEP_LINK_SECTION")
+                requireActivity().intent.removeExtra("DEEP_LINK_URL")
+                openForgotUsernamePage()
+            }
+            "zalvolin-forgot-password" -> {
+                requireActivity().intent.removeExtra("DEEP_LINK_SECTION")
+                requireActivity().intent.removeExtra("DEEP_LINK_URL")
+                openForgotPasswordPage()
+            }
             "zalvolin-pre-login-locator", "zalvolin-general-locator",
             "zalvolin-online-providers" -> {
                 val intent = Intent(

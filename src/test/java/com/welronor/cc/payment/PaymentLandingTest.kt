@@ -55,6 +55,8 @@ class PaymentLandingTest {
     @Test
     fun thePmpDeepLinkAsksToCallFirstThenOpensPayMyProviderWithItsOwnFlow() {
         app.app.session.pmpConfig = PMPConfiguration()
+        // The same user signed in before and turned biometrics on, so no biometrics offer comes first.
+        app.app.datastore.persistUsername("jsmith")
         app.app.datastore.persistFingerprintEnabled(true)
         home("zalvolin-pmp-from-prelogin")
 
