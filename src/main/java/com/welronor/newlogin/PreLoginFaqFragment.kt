@@ -99,9 +99,9 @@ class PreLoginFaqFragment : BaseFragment(), OWCSCallback {
     override fun onOWCSPageContentSuccess(response: OWCSPageContentResponse) {
         hideLoading()
         showLoadedState(binding)
-        // Only the first section's first content block is used. The safe calls skip null lists
-        // only; an empty list makes first() throw NoSuchElementException.
-        val block = response.page?.sections?.first()?.contentBlocks?.first()
+        // Only the first section's first content block is used. A null or empty list leaves
+        // the list unshown.
+        val block = response.page?.sections?.firstOrNull()?.contentBlocks?.firstOrNull()
         if (block != null) {
             showFaqList(block.contents, block.attributes?.analytics)
         }
