@@ -39,7 +39,7 @@ fun AllowNotificationsSwitch(switchState: Boolean, onSwitchChange: (Boolean) -> 
             uncheckedThumbColor = Color.White,
             uncheckedTrackColor = UncheckedTrackColor,
             uncheckedBorderColor = Color.White,
-            uncheckedIconColor = Color.White,
+            uncheckedIconColor = UncheckedTrackColor,
         )
         // The thumb carries an icon only while the switch is off
         val thumbContent: (@Composable () -> Unit)? = if (switchState) null else {
