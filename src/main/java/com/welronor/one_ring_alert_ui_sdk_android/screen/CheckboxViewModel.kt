@@ -29,6 +29,7 @@ class CheckboxViewModel(
     private val mutableState = MutableStateFlow<AlertsScreenState>(AlertsScreenState.NoOp)
     val state: StateFlow<AlertsScreenState> = mutableState.asStateFlow()
     private var _currentState: CheckboxState? = checkboxState
+    private val serialDispatcher = defaultDispatcher.limitedParallelism(1)
 
     init {
         mutableState.value = AlertsScreenState.NoOp
@@ -40,7 +41,7 @@ class CheckboxViewModel(
      * this returns.
      */
     fun updateCheckboxState(states: CheckboxState) {
-        viewModelScope.launch(defaultDispatcher) {
+        viewModelScope.launch(serialDispatcher) {
             mutableState.value = AlertsScreenState.SetCheckboxState(states)
             _currentState = states
         }
