@@ -238,11 +238,11 @@ fun AccountSummaryResponseBody.Billing.buildCollectionsAlert(): LOCAccount.Messa
                 LOCAccount.Message(
                     displayType = LOCAccount.Message.DisplayType.SECONDARY,
                     priority = 7,
-                    title = "Payment Due " + nextPaymentDate?.let {
+                    title = "Payment Due" + nextPaymentDate?.let {
                         // An unparsable date falls back to the raw string instead of throwing.
-                        runCatching { LocalDate.parse(it).format(DateTimeFormatter.ofPattern("MMM d")) }
+                        " " + runCatching { LocalDate.parse(it).format(DateTimeFormatter.ofPattern("MMM d")) }
                             .getOrDefault(it)
-                    },
+                    }.orEmpty(),
                     type = LOCAccount.Message.MessageType.ALERT
                 )
             } else {
@@ -279,7 +279,7 @@ private fun AccountSummaryResponseBody.Billing.buildStatementInfo(): PaymentInfo
 fun AccountSummaryResponseBody.Billing.buildPaymentDueText(): String = when {
     this.pastDue -> "Payment is Past Due"
     // LocalDate.parse here throws on an unparsable date, unlike the alert title.
-    this.totalMinimumPaymentDue.toFloat() > 0 -> "Payment Due ${this.nextPaymentDate?.let { LocalDate.parse(it).format(DateTimeFormatter.ofPattern("MMM d")) }}"
+    this.totalMinimumPaymentDue.toFloat() > 0 -> "Payment Due${this.nextPaymentDate?.let { " " + LocalDate.parse(it).format(DateTimeFormatter.ofPattern("MMM d")) }.orEmpty()}"
     else -> "No Payment Due"
 }
 
