@@ -34,13 +34,13 @@ object AccountSummaryFetcher {
         } catch (e: ApiErrorException) {
             // Replace the error with one built from the first business error code, if the body carries one
             e.errorText?.let {
-                val body = json.decodeFromString<GetCreditAccountUnprocessableResponseBody>(it)
-                body.businessErrors.firstOrNull()?.code?.let { code ->
+                val body = runCatching { json.decodeFromString<GetCreditAccountUnprocessableResponseBody>(it) }.getOrNull()
+                body?.businessErrors?.firstOrNull()?.code?.let { code ->
                     val error = AccountConditionError.fromCode(code)
                     throw ApiErrorException(error.msg, error.name)
                 }
             }
-            // Reached when the error has no body or the body lists no business error code, so the
+            // Reached when the error has no body, the body is not in the expected shape, or it lists no business error code, so the
             // original exception propagates unchanged.
             throw e
         }
