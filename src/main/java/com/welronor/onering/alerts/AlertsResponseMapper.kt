@@ -27,9 +27,9 @@ private fun mapAlerts(body: AlertsResponseBody): List<Alert> {
  */
 internal fun Map<String, AlertsResponseBody.Alert.ValueAttribute>.mapPreference():
     Alert.Attribute? {
-    // This throws IllegalStateException unless there is exactly one entry, so singleOrNull below
-    // never returns null for an empty map.
-    check(size == 1)
+    // This returns null unless there is exactly one entry, so an empty or larger map
+    // gives a null attribute.
+    if (size != 1) return null
     return this.map {
         Alert.Attribute(
             changeable = it.value.changeable,
