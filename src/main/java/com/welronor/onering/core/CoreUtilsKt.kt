@@ -1,10 +1,14 @@
 package com.welronor.onering.core
 
+import kotlin.coroutines.cancellation.CancellationException
+
 /**
- * Catches only Exception: Errors propagate, but coroutine cancellation is captured too.
+ * Catches only Exception: Errors and coroutine cancellation propagate.
  */
 suspend fun <T> runSuspendCatching(block: suspend () -> T): Result<T> = try {
   Result.success(block())
+} catch (c: CancellationException) {
+  throw c
 } catch (t: Exception) {
   Result.failure(t)
 }
