@@ -72,9 +72,13 @@ internal object AddPaymentService {
             // Only the first business error is used. A null body, an empty list or a null code
             // falls through to the generic error below.
             err.errorText?.let { responseBody ->
-                json.decodeFromString(AddPaymentUnprocessableResponseBody.serializer(), responseBody)
-                    .businessErrors
-                    .firstOrNull()
+                (try {
+                    json.decodeFromString(AddPaymentUnprocessableResponseBody.serializer(), responseBody)
+                } catch (e: IllegalArgumentException) {
+                    null
+                })
+                    ?.businessErrors
+                    ?.firstOrNull()
                     ?.let { businessError ->
                         businessError.code?.let { code ->
                             val paymentError = PaymentError.fromCode(code)
