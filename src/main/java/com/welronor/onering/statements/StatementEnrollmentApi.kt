@@ -9,6 +9,7 @@ import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
 
@@ -53,10 +54,17 @@ object StatementEnrollmentApi {
                 PaperlessEnrollmentError.GENERIC_ERROR.name
             )
             // The first business error code in the error body decides the reported error
-            val response = json.decodeFromString(
-                UnprocessableResponseBody2.serializer(),
-                body
-            )
+            val response = try {
+                json.decodeFromString(
+                    UnprocessableResponseBody2.serializer(),
+                    body
+                )
+            } catch (se: SerializationException) {
+                throw ApiErrors.ApiErrorException(
+                    e.message,
+                    PaperlessEnrollmentError.GENERIC_ERROR.name
+                )
+            }
             // An empty businessErrors list gives an empty code, which maps to GENERIC_ERROR.
             val errorCode = response.businessErrors.firstOrNull()?.code ?: ""
             val error = PaperlessEnrollmentError.fromCode(errorCode)
