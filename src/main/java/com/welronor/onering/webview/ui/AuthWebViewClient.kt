@@ -231,10 +231,10 @@ internal class AuthWebViewClient(
                     view.loadUrl(reAuthFlowUrl)
                 }
             }
-            Logger.log("USI - [shouldOverrideUrlLoading] Returning FALSE after reAuthFlow")
-            // onUrlLoad is skipped for this URL, and false is returned even though a new load may
-            // have started.
-            return false
+            Logger.log("USI - [shouldOverrideUrlLoading] Returning after reAuthFlow")
+            // onUrlLoad is skipped for this URL, and the navigation is cancelled when the re-auth
+            // flow load has started.
+            return reAuthFlowUrl != null
         }
 
         val isMainFrame = request.isForMainFrame
