@@ -264,10 +264,9 @@ class WebViewModel : ViewModel() {
             idTokenHint = biometricJWT
         )
 
-        Logger.log("USI - initial url sent to webview $initialUrl")
+        Logger.log("USI - initial url sent to webview")
 
-        // The URL is rebuilt with the same arguments as initialUrl, so the logged value and the
-        // stored value match.
+        // The URL is rebuilt with the same arguments as initialUrl, so the two values match.
         eventChannel.update {
             it.copy(
                 webData = it.webData.copy(
