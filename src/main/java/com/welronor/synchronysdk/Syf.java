@@ -355,7 +355,9 @@ public class Syf implements LoginMethods, AccountRefreshMethods, MultiAccountMet
             return ContentEncryption.encrypt(data, "FIELD_ENCRYPTION_KEY_PLACEHOLDER");
         } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException | BadPaddingException | IllegalBlockSizeException | IOException ex) {
             if (sdkSettings.isLoggingEnabled()) {
+                Logger.tag(tag).warn("Field encryption failed: " + ex);
             }
+            AnalyticLogger.logHandledException(ex);
             return null;
         }
     }
@@ -911,9 +913,10 @@ public class Syf implements LoginMethods, AccountRefreshMethods, MultiAccountMet
     @Override
     public void updateSdkConfiguration(Builder builder) {
         builder.finalizeBuilderSettings();
-        // Only sdkSettings is replaced here. The channel is not pushed to CommonUtils again,
-        // deviceId and username are kept, and NTP is not re-run.
+        // sdkSettings is replaced here and the channel is written to both copies. deviceId and
+        // username are kept, and NTP is not re-run.
         sdkSettings = new SdkSettings(builder);
+        setChannel(Builder.channelOf(builder));
     }
 
     public void otpInitiate(OTPInitiateCallback callback, String deliveryMethod, String phoneNumber) {
