@@ -1,6 +1,7 @@
 package com.welronor.synchronysdk.autopay.enrollment.interfaces
 
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.welronor.synchronysdk.Syf
 import com.welronor.synchronysdk.analytics.AnalyticLogger
@@ -95,8 +96,12 @@ class AutoPayEnrollmentService {
             // Gson returns null for null or empty text, so the fallback keeps the error from being
             // null.
             val errorResponse: BaseApigeeErrorResponse =
-                    gson.fromJson(errorStr, BaseApigeeErrorResponse::class.java)
-                            ?: AutoPayEnrollmentErrorResponse()
+                    try {
+                        gson.fromJson(errorStr, BaseApigeeErrorResponse::class.java)
+                    } catch (e: JsonParseException) {
+                        Logger.d(e)
+                        null
+                    } ?: AutoPayEnrollmentErrorResponse()
             // The HTTP code replaces any status in the body, so a code of 400 becomes "400".
             val status = Status(response.raw().code().toString(), response.message())
             status.transId = transID
