@@ -15,11 +15,11 @@ class CreditAccountsResponseCallback(
     private val statusFactory: IStatusFactory = StatusFactory
 ) : ResponseCallback<CreditAccountsRawResponse>() {
     /**
-     * A success with a null body calls neither success nor failure, so the caller gets no callback
-     * at all.
+     * A success with a null body is reported to the caller as a failure.
      */
     override fun onResponseSuccess(call: Call<CreditAccountsRawResponse>, response: Response<CreditAccountsRawResponse>) =
-        response.body()?.let { sdkCallback.onCreditAccountsSuccess(it.convert()) } ?: Unit
+        response.body()?.let { sdkCallback.onCreditAccountsSuccess(it.convert()) }
+            ?: sdkCallback.onCreditAccountsFailure(errorResponseFactory.create(statusFactory.createError("Empty response body", transID)))
 
     override fun onResponseError(call: Call<CreditAccountsRawResponse>, response: Response<CreditAccountsRawResponse>) {
         sdkCallback.onCreditAccountsFailure(errorResponseFactory.create(statusFactory.create(response)))
