@@ -23,9 +23,8 @@ internal object DowntimeEventsResponseHelper {
         val downtimeEventsBody = downtimeEventsResponse?.genericOnSuccessHelper()
         // A null response, invalid body or missing status all mean no downtime event.
         return if (downtimeEventsBody?.status == null) {
-             // toInt throws if the code is not numeric.
              null
-        } else if (downtimeEventsBody.status.responseCode.toInt() == 0) {
+        } else if (downtimeEventsBody.status.responseCode.toIntOrNull() == 0) {
             // find the event matching this clientId that is occurring now
             downtimeEventsBody.downtimeEvents
                 ?.firstOrNull { it.apps?.contains(clientId) == true && it.isNow(now) }
