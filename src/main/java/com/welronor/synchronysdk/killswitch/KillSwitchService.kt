@@ -93,6 +93,7 @@ internal class KillSwitchService(val syf: Syf) {
                 syf.sdkSettings.getContext().packageManager.getPackageInfo(packageName, 0).longVersionCode.toInt()
         } catch (e: Exception) {
             // If the installed app version can't be read, only the SDK killswitch is checked.
+            AnalyticLogger.failUserflow("APP_KILLSWITCH")
             checkSdkKillSwitch(callback)
             return
         }
