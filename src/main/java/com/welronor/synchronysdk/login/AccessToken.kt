@@ -66,7 +66,7 @@ class AccessToken : Parcelable {
         tokenType = parcel.readString()
         accessToken = parcel.readString()
         refreshToken = parcel.readString()
-        expiresIn = parcel.readInt()
+        expiresIn = parcel.readValue(Int::class.java.classLoader) as Int?
         createdAt = parcel.readSerializable() as Date
         expiresAt = parcel.readSerializable() as Date?
         sessionId = parcel.readString()
@@ -130,7 +130,6 @@ class AccessToken : Parcelable {
         result = 31 * result + (expiresIn ?: 0)
         result = 31 * result + createdAt.hashCode()
         result = 31 * result + if (expiresAt != null) expiresAt.hashCode() else 0
-        result = 31 * result + isExpired().hashCode()
         result = 31 * result + if (sessionId != null) sessionId.hashCode() else 0
         return result
     }
@@ -150,7 +149,7 @@ class AccessToken : Parcelable {
         out.writeString(tokenType)
         out.writeString(accessToken)
         out.writeString(refreshToken)
-        out.writeInt(expiresIn!!)
+        out.writeValue(expiresIn)
         out.writeSerializable(createdAt)
         out.writeSerializable(expiresAt)
         out.writeString(sessionId)
