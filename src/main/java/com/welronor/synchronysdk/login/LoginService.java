@@ -51,7 +51,7 @@ public class LoginService {
         }
 
         // The LOGIN userflow started here is closed by endUserflow on success or by failUserflow
-        // on a transport failure. A nonzero response code or a rejected token ends neither.
+        // on a transport failure, a nonzero response code or a rejected token.
         AnalyticLogger.setUsername(username);
         AnalyticLogger.beginUserflow("LOGIN");
 
@@ -159,12 +159,13 @@ public class LoginService {
                 // Report a login_response that fails the AccessToken validation checks
                 catch (IllegalArgumentException iae) {
                     // A rejected token reports failure instead of success. onLoginResponse never
-                    // fires, the device id is left as it was and the userflow is not ended, yet
+                    // fires, the device id is left as it was and the userflow is failed, yet
                     // the parsed response is still returned.
                     LoginErrorResponse loginErrorResponse = new LoginErrorResponse();
                     loginErrorResponse.setStatus(ServiceHelpers.errorStatusGenerator(iae.getMessage(), transID));
                     // logSyfError runs even when dryRun is set.
                     ServiceHelpers.logSyfError(loginErrorResponse, "LOGIN");
+                    if (!dryRun) AnalyticLogger.failUserflow("LOGIN");
 
                     if (!dryRun) {
                         if (callback != null) {
@@ -199,6 +200,7 @@ public class LoginService {
             // The server's status object is passed on, so listeners see its code and message as
             // sent.
             LoginErrorResponse loginErrorResponse = new LoginErrorResponse(loginResponse.getStatus());
+            if (!dryRun) AnalyticLogger.failUserflow("LOGIN");
 
             if (!dryRun) {
                 if (callback != null) {
