@@ -135,9 +135,13 @@ class MakePaymentService {
         val sessionId = header?.syfSessionId
         val transactionId = header?.syfRequestTrackingId
         val userTransactionId = header?.transId
-        // Without a core client, call stays null, nothing is enqueued, and no callback is invoked.
+        // Without a core client, nothing is enqueued and the callback receives a failure.
         if (syf?.coreClient != null) {
             call = syf.coreClient?.getMakePaymentResponse(sessionId, transactionId, true, makePaymentRequest)
+        } else {
+            AnalyticLogger.failUserflow("MAKE_PAYMENT")
+            sendMakePaymentErrorResponse(callback, createErrorResponse("-2", "Invalid Request: client is not configured"))
+            return
         }
 
         call?.enqueue(object : Callback<MakePaymentResponse> {
