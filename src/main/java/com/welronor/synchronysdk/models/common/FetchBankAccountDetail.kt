@@ -111,6 +111,15 @@ class FetchBankAccountDetail : Parcelable {
         }
     }
 
+    override fun hashCode(): Int {
+        var result = bankAccountId?.hashCode() ?: 0
+        result = 31 * result + (nickName?.hashCode() ?: 0)
+        result = 31 * result + (last4BankAcctNumber?.hashCode() ?: 0)
+        result = 31 * result + (bankName?.hashCode() ?: 0)
+        result = 31 * result + (bankAccountType?.hashCode() ?: 0)
+        return result
+    }
+
     /**
      * This write order is the parcel layout. Adding, removing or reordering a field means changing
      * createFromParcel the same way.
