@@ -138,7 +138,9 @@ internal class MultiAccountService() {
                 var mError = MultiAcctsErrorResponse()
                 mError.status= ServiceHelpers.errorStatusGenerator("No accounts", transID)
                 ServiceHelpers.logSyfError(multiAcctsResponse, "MULTI_ACCT_SUMMARY", requestMethod, requestUrl)
+                AnalyticLogger.failUserflow("MULTI_ACCT_SUMMARY")
                 callback.onMultiAcctsFailure(mError)
+                return
             }
 
             // This passes response.body() straight through, even if it is null. The
@@ -156,6 +158,7 @@ internal class MultiAccountService() {
             )
 
             // A non-zero code forwards the server's status unchanged in the error response.
+            AnalyticLogger.failUserflow("MULTI_ACCT_SUMMARY")
             callback.onMultiAcctsFailure(MultiAcctsErrorResponse(multiAcctsResponse.status!!))
         }
 
@@ -248,7 +251,9 @@ internal class MultiAccountService() {
                 var mError = MultiAcctsErrorResponse()
                 mError.status= ServiceHelpers.errorStatusGenerator("No accounts", transID)
                 ServiceHelpers.logSyfError(multiAcctsResponse, "MULTI_ACCT_SUMMARY", requestMethod, requestUrl)
+                AnalyticLogger.failUserflow("MULTI_ACCT_SUMMARY")
                 callback.onMultiAcctsFailure(mError)
+                return
             }
 
             // When the body is null, onMultiAcctsSuccess is not called, but endUserflow still
@@ -267,6 +272,7 @@ internal class MultiAccountService() {
                     requestMethod,
                     requestUrl
             )
+            AnalyticLogger.failUserflow("MULTI_ACCT_SUMMARY")
             callback.onMultiAcctsFailure(MultiAcctsErrorResponse(multiAcctsResponse.status!!))
         }
 
