@@ -34,6 +34,6 @@ public class CvvEligibilityResponse extends BaseSyfResponse {
     public boolean getCvvFlag( ) {
         // The comparison is case-sensitive. Only exactly "Y" reads as true; "y", "N" or any other
         // string reads as false.
-        return cvvFlag.equals( "Y" );
+        return "Y".equals( cvvFlag );
     }
 }
