@@ -122,6 +122,9 @@ class MFAMethodService {
                         }
                     }
                 }
+            } else {
+                callback.onMFAFailure(trackingId = trackingId)
+                AnalyticLogger.leaveBreadcrumb("MFA_METHODS: Failure")
             }
         } else if (!response.isSuccessful) {
             // Only a 422 reply has its business errors parsed. Every other error status is a
@@ -140,6 +143,9 @@ class MFAMethodService {
                         callback.onMFAFailure(trackingId = trackingId)
                         AnalyticLogger.leaveBreadcrumb("MFA_METHODS: Failure")
                     }
+                } else {
+                    callback.onMFAFailure(trackingId = trackingId)
+                    AnalyticLogger.leaveBreadcrumb("MFA_METHODS: Failure")
                 }
             } else {
                 callback.onMFAFailure(trackingId = trackingId)
