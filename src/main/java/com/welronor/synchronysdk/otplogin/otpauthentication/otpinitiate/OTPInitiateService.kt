@@ -76,6 +76,9 @@ class OTPInitiateService {
                         callback.onOTPInitiateResponseFailure(trackingId)
                     }
                 }
+            } else {
+                AnalyticLogger.leaveBreadcrumb("OTP_INITIATE: OTP Initiate Failure")
+                callback.onOTPInitiateResponseFailure(trackingId)
             }
         } else if (!response.isSuccessful) {
             when (response.code()) {
@@ -117,7 +120,13 @@ class OTPInitiateService {
                                     callback.onOTPInitiateResponseFailure(trackingId)
                                 }
                             }
+                        } else {
+                            AnalyticLogger.leaveBreadcrumb("OTP_INITIATE: OTP Initiate Failure")
+                            callback.onOTPInitiateResponseFailure(trackingId)
                         }
+                    } else {
+                        AnalyticLogger.leaveBreadcrumb("OTP_INITIATE: OTP Initiate Failure")
+                        callback.onOTPInitiateResponseFailure(trackingId)
                     }
                 }
                 else -> {
