@@ -125,6 +125,7 @@ class OTPLoginService {
                             val methodService = MFAMethodService()
                             methodService.fetchMFAMethod(callback, syf)
                         }
+                        else -> callback.onOTPLoginFailure(trackingId)
                     }
                 }
             }
@@ -152,6 +153,7 @@ class OTPLoginService {
                                 AnalyticLogger.leaveBreadcrumb("OTP_LOGIN: Error, Wrong Credentials - One Attempt Left")
                                 callback.wrongCredentialsFailureOneAttemptRemaining(trackingId, OTPLoginResponse.OTP_ERROR_LOGIN_FAILED_ONE_ATTEMPT_LEFT)
                             }
+                            else -> callback.onOTPLoginFailure(trackingId)
                         }
                     }
                     else -> {
