@@ -74,7 +74,7 @@ class OTPSoftenerService {
         422 -> {
           val resp: OTPLoginErrorResponse? = parseError(response, syf)
           val businessErrors = resp?.businessErrors
-          // No callback is made when the error body carries no business errors
+          // An error body with no business errors is reported as a generic failure
           if (businessErrors != null) {
             // Only the first business error decides the outcome. An empty list gives null and is
             // treated as a generic failure.
@@ -110,6 +110,9 @@ class OTPSoftenerService {
                 callback.onOTPSoftenerFailure(trackingId)
               }
             }
+          } else {
+            AnalyticLogger.leaveBreadcrumb("OTP_SOFTENER: OTP Softener Failure")
+            callback.onOTPSoftenerFailure(trackingId)
           }
         }
         400 -> {
