@@ -110,6 +110,10 @@ class OTPValidateService {
                 // authorizeUser begins its own OTP_AUTHORIZATION userflow and reports through the
                 // OTPAuthCallbacks side of this callback.
                 service.authorizeUser(callback, syf)
+            } else {
+                // Add a "breadcrumb" for OTP Validate failure.
+                AnalyticLogger.leaveBreadcrumb("OTP_VALIDATE: OTP Validate Failure")
+                callback.onOTPValidateFailure(trackingId)
             }
         } else if (!response.isSuccessful) {
             // Failure
@@ -182,7 +186,15 @@ class OTPValidateService {
                             // generic failure.
                             callback.onOTPValidateFailure(trackingId)
                         }
+                    } else {
+                        // Add a "breadcrumb" for OTP Validate failure.
+                        AnalyticLogger.leaveBreadcrumb("OTP_VALIDATE: OTP Validate Failure")
+                        callback.onOTPValidateFailure(trackingId)
                     }
+                } else {
+                    // Add a "breadcrumb" for OTP Validate failure.
+                    AnalyticLogger.leaveBreadcrumb("OTP_VALIDATE: OTP Validate Failure")
+                    callback.onOTPValidateFailure(trackingId)
                 }
             } else {
                 // Add a "breadcrumb" for OTP Validate failure.
