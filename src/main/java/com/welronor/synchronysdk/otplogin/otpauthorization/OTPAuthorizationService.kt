@@ -89,6 +89,10 @@ class OTPAuthorizationService {
                 // Passes the returned code, possibly null, along with syf::setAccessToken to the
                 // OAuth step.
                 service.otpOAuth(andOAuthCallbacks, syf, optAuthorizationResponse.code, syf::setAccessToken)
+            } else {
+                // Add a "breadcrumb" for OTP Authorization failure.
+                AnalyticLogger.leaveBreadcrumb("OTP_AUTHORIZATION: OTP Authorization Failure")
+                andOAuthCallbacks.onOTPAuthorizationFailure(trackingId)
             }
         } else if (!response.isSuccessful()) {
             // Failure
@@ -110,7 +114,15 @@ class OTPAuthorizationService {
                             AnalyticLogger.leaveBreadcrumb("OTP_AUTHORIZATION: OTP Authorization Failure")
                             andOAuthCallbacks.onOTPAuthorizationFailure(trackingId)
                         }
+                    } else {
+                        // Add a "breadcrumb" for OTP Authorization failure.
+                        AnalyticLogger.leaveBreadcrumb("OTP_AUTHORIZATION: OTP Authorization Failure")
+                        andOAuthCallbacks.onOTPAuthorizationFailure(trackingId)
                     }
+                } else {
+                    // Add a "breadcrumb" for OTP Authorization failure.
+                    AnalyticLogger.leaveBreadcrumb("OTP_AUTHORIZATION: OTP Authorization Failure")
+                    andOAuthCallbacks.onOTPAuthorizationFailure(trackingId)
                 }
             }else {
                 // Add a "breadcrumb" for OTP Authorization failure.
