@@ -251,7 +251,7 @@ class OWCSService {
      */
     fun onFailureHelper(callback: OWCSCallback, t: Throwable, trackingId: String) {
         try {
-            throw ServiceHelpers.generateNetworkFailureException(t, "OTP_LOGIN")
+            throw ServiceHelpers.generateNetworkFailureException(t, "OWCS")
         } catch (e: Exception) {
             AnalyticLogger.logHandledException(e)
             callback.onOWCSFailure(trackingId)
@@ -272,6 +272,7 @@ class OWCSService {
         if (response.isSuccessful) {
             val data = response.body()
             val pages = data?.pages
+            var matched = false
             if (pages != null) {
                 // Load content for every page whose name matches the requested one
                 for (page in pages) {
@@ -280,10 +281,14 @@ class OWCSService {
                     if (page.name == owcsPageName) {
                         // Each matching page starts its own content request, so the callback can
                         // receive several onOWCSPageContentSuccess calls. If no page matches, or
-                        // the pages list is null, the callback is never invoked.
+                        // the pages list is null, the callback receives onOWCSFailure.
+                        matched = true
                         getPageContent(callback, origin, page.pageId, syf)
                     }
                 }
+            }
+            if (!matched) {
+                callback.onOWCSFailure(trackingId)
             }
         } else if (!response.isSuccessful) {
             callback.onOWCSFailure(trackingId)
