@@ -69,7 +69,7 @@ class PatientDetailsService {
         } catch (exception: Exception) {
             Logger.d(exception)
             AnalyticLogger.logHandledException(exception)
-            AnalyticLogger.failUserflow("SAML_TOKEN")
+            AnalyticLogger.failUserflow("PATIENT_DETAILS")
         }
         sendErrorResponse(patientDetailsErrorResponse, callback)
     }
