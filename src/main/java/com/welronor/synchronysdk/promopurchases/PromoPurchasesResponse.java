@@ -87,7 +87,7 @@ public final class PromoPurchasesResponse extends BaseSyfResponse {
                     //value for whether the promotion will be hot
                     //if the promotion exp date is -1 or empty say false
                     //if the promotion will expire within 90 days (e.g. <= 90) say true
-                    filtered.put(purch, (daysToExpire == null || daysToExpire == -1 || daysToExpire > 90) ? false : true);
+                    filtered.put(purch, (daysToExpire == null || daysToExpire < 0 || daysToExpire > 90) ? false : true);
                 }
             }
         return filtered;
@@ -143,7 +143,7 @@ public final class PromoPurchasesResponse extends BaseSyfResponse {
         promoExp = (promoExp != null) ? DateUtils.setCalendarToMidnight(promoExp) : promoExp;
         // Both dates are set to midnight, so the difference counts whole days. For example, now at
         // 1 Mar and expiry on 31 Mar gives 30. Past dates give negative values.
-        return (promoExp != null) ? (int) TimeUnit.DAYS.convert(promoExp.getTime().getTime() - currDate.getTime(), TimeUnit.MILLISECONDS) : -1;
+        return (promoExp != null) ? (int) Math.round((double) (promoExp.getTime().getTime() - currDate.getTime()) / TimeUnit.DAYS.toMillis(1)) : -1;
     }
 
     /**
