@@ -92,7 +92,7 @@ class RewardsService {
         }
 
         /* FAILURE */
-        val errorStatus = Status(
+        val errorStatus = response.body()?.status ?: Status(
             response.raw().code().toString(),
             response.message()
         )
