@@ -7,7 +7,9 @@ import com.welronor.synchronysdk.models.common.StatementDetails;
 import com.welronor.synchronysdk.utils.DateUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -64,9 +66,7 @@ public class GetAccountStatementDetailsResponse extends BaseSyfResponse {
     /** Statements of the given year, sorted by date, newest first */
     private Set<StatementDetails> getStatementForYear(String statementYear, ArrayList<StatementDetails> statementList){
 
-        Set<StatementDetails> statementDetails = new TreeSet<>((statement1, statement2) ->
-                DateUtils.dateStringToCalendar(statement2.getStatementDate())
-                        .compareTo(DateUtils.dateStringToCalendar(statement1.getStatementDate())));
+        ArrayList<StatementDetails> statementDetails = new ArrayList<>();
 
         for (StatementDetails statement : statementList){
             // Every statement date must start with a four-character year. A date shorter than four
@@ -76,7 +76,12 @@ public class GetAccountStatementDetailsResponse extends BaseSyfResponse {
             }
         }
 
-        return statementDetails;
+        // Stable sort keeps statements that share a date.
+        Collections.sort(statementDetails, (statement1, statement2) ->
+                DateUtils.dateStringToCalendar(statement2.getStatementDate())
+                        .compareTo(DateUtils.dateStringToCalendar(statement1.getStatementDate())));
+
+        return new LinkedHashSet<>(statementDetails);
     }
 
     public ArrayList<StatementDetails> getStatementDetailsList() {
@@ -86,7 +91,11 @@ public class GetAccountStatementDetailsResponse extends BaseSyfResponse {
     public HashMap<String, ArrayList<StatementDetails>> getStatementsGroupedByYear() {
         // Built only when no grouped_by_date_hash came from the JSON.
         if(statementsGroupedByYear == null){
+            ArrayList<String> receivedYears = yearsArray;
             statementsGroupedByYear = generateStatementHash(statementDetailsList);
+            if (receivedYears != null) {
+                yearsArray = receivedYears;
+            }
         }
         return statementsGroupedByYear;
     }
