@@ -114,6 +114,7 @@ public class TransactionHistory implements Parcelable {
         this.paymentSource = in.readString();
         this.isPaymentModifiable = in.readString();
         this.paymentConfirmationNumber = in.readString();
+        this.transactionStatus = in.readString();
     }
 
 
@@ -312,6 +313,7 @@ public class TransactionHistory implements Parcelable {
         dest.writeString(this.paymentSource);
         dest.writeString(this.isPaymentModifiable);
         dest.writeString(this.paymentConfirmationNumber);
+        dest.writeString(this.transactionStatus);
     }
 
     /**
