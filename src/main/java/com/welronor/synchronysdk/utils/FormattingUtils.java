@@ -34,11 +34,11 @@ public class FormattingUtils {
      */
     public static String formatDateForService(String inputDate, String inputDateFormat) {
         try {
-            // No locale is given, so the device default locale and zone apply. Parse and format
-            // share that zone, so the calendar date is kept.
+            // The input is parsed in the device default locale; the output uses US digits. Parse
+            // and format share the default zone, so the calendar date is kept.
             SimpleDateFormat inputDateFormatter = new SimpleDateFormat(inputDateFormat);
             Date date = inputDateFormatter.parse(inputDate);
-            SimpleDateFormat outputDateFormatter = new SimpleDateFormat(datePattern);
+            SimpleDateFormat outputDateFormatter = new SimpleDateFormat(datePattern, Locale.US);
             return outputDateFormatter.format(date);
         } catch (ParseException | NullPointerException e){
             // A null date or format is caught here too. Every failure returns "".
@@ -169,8 +169,8 @@ public class FormattingUtils {
         String prefix = "";
         String trailingDigits = "";
 
-        // Only lowercase letters count, so text in uppercase only takes the plain path.
-        boolean containsLetters = amount.matches(".*[a-z].*");
+        // Lowercase and uppercase letters both count.
+        boolean containsLetters = amount.matches(".*[a-zA-Z].*");
 
         if (containsLetters) {
 
@@ -197,7 +197,7 @@ public class FormattingUtils {
 
                 String[] splitString = amount.split("(?<=\\D)(?=\\d)");
                 prefix += splitString[0];
-                trailingDigits += splitString[1];
+                trailingDigits += splitString.length > 1 ? splitString[1] : "";
             }
 
             amount = trailingDigits;
@@ -208,6 +208,8 @@ public class FormattingUtils {
         // Text with letters but no digits leaves the amount empty, so only the prefix is rendered,
         // without superscript.
         if (formatted == null || formatted.isEmpty()) { return getSpannedInstanceForString(prefix); }
+        // Text that could not be formatted as an amount is rendered as is, without superscript.
+        if (formatted.indexOf('.') < 0) { return getSpannedInstanceForString(prefix + formatted); }
 
         // Formatted amounts end in two fraction digits, so the last three characters are the
         // cents, e.g. ".50".
