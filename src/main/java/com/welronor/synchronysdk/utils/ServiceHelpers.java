@@ -228,7 +228,16 @@ public class ServiceHelpers {
                 //Convert file to data stream to be read
                 ParcelFileDescriptor parcelFileDescriptor = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY);
 
-                pdfRenderer = new PdfRenderer(parcelFileDescriptor);
+                try {
+                    pdfRenderer = new PdfRenderer(parcelFileDescriptor);
+                } catch (IOException openException) {
+                    try {
+                        parcelFileDescriptor.close();
+                    } catch (IOException ignored) {
+                        //Keep the original exception
+                    }
+                    throw openException;
+                }
             } catch (IOException ie) {
                 AnalyticLogger.logHandledException(ie);
             }
