@@ -58,9 +58,12 @@ class ZalvoLinKnowledgeCenterService {
 
         if (response.isSuccessful) {
             AnalyticLogger.leaveBreadcrumb("ZALVOLIN_KNOWLEDGE_CENTER: Success")
-            // A successful response with an empty body calls neither callback method.
-            response.body()?.let {
-                callback.onKnowledgeCenterSuccess(it)
+            // A successful response with an empty body calls the failure callback.
+            val body = response.body()
+            if (body != null) {
+                callback.onKnowledgeCenterSuccess(body)
+            } else {
+                callback.onKnowledgeCenterFailure()
             }
         } else if (!response.isSuccessful) {
             callback.onKnowledgeCenterFailure()
