@@ -46,15 +46,19 @@ class ZalvoLinLocatorService {
      * message, not the wrapped one.
      */
     fun failureHelper(callback: ProviderSearchCallbacks, t: Throwable) {
+        failureHelper(callback, t, "ZALVOLIN_LOCATOR")
+    }
+
+    private fun failureHelper(callback: ProviderSearchCallbacks, t: Throwable, searchType: String) {
         // Thrown and caught at once so the failure goes through the handled-exception reporting below
         try {
             throw ServiceHelpers.generateNetworkFailureException(t, "ZALVOLIN_LOCATOR")
         } catch (e: Exception) {
             Logger.d(e)
             AnalyticLogger.logHandledException(e)
-            // This path fails the flow under a fixed name rather than ending the searchType flow
-            // begun in findProvider.
-            AnalyticLogger.failUserflow("ZALVOLIN_LOCATOR")
+            // This path fails the flow under the given name, which for findProvider is the
+            // searchType flow begun there.
+            AnalyticLogger.failUserflow(searchType)
             callback.onProviderSearchFailure(-1, t.message)
         }
     }
@@ -90,7 +94,7 @@ class ZalvoLinLocatorService {
                 DEFAULT_SORT
             ).enqueue(object : Callback<ProviderSearchResponse> {
                 override fun onFailure(call: Call<ProviderSearchResponse>, t: Throwable) {
-                    failureHelper(callback, t)
+                    failureHelper(callback, t, request.searchType)
                 }
 
                 override fun onResponse(call: Call<ProviderSearchResponse>, response: Response<ProviderSearchResponse>) {
