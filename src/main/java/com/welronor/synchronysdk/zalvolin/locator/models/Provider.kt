@@ -279,6 +279,10 @@ class Provider : Parcelable {
         } else false
     }
 
+    override fun hashCode(): Int {
+        return merchantID?.hashCode() ?: 0
+    }
+
     companion object CREATOR : Parcelable.Creator<Provider> {
         override fun createFromParcel(parcel: Parcel): Provider {
             return Provider(parcel)
