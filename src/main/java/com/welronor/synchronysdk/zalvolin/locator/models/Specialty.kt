@@ -45,8 +45,8 @@ class Specialty : Parcelable {
     }
 
     /**
-     * Only idValue, nameValue and searchable are parcelled, in the order writeToParcel uses; altID
-     * and altName come back as 0 and null.
+     * The resolved id and name are parcelled into idValue and nameValue, then searchable, in the
+     * order writeToParcel uses; altID and altName come back as 0 and null.
      */
     constructor(parcel: Parcel) {
         this.idValue = parcel.readInt()
@@ -74,8 +74,8 @@ class Specialty : Parcelable {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(idValue)
-        parcel.writeString(nameValue)
+        parcel.writeInt(getId())
+        parcel.writeString(getName())
         parcel.writeInt(searchable)
     }
 
