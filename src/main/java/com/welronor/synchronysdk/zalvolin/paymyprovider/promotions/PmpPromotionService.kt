@@ -72,10 +72,11 @@ class PmpPromotionService {
     fun onSuccessHelper(response: Response<PmpPromotionResponse>, callback: PmpPromotionCallback) {
 
         if (response.isSuccessful) {
-            // A successful response with a null body calls no callback method.
+            // A successful response with a null body is reported as a failure.
             AnalyticLogger.leaveBreadcrumb("PMP_PROMOTION: Success")
             // Return the JSON response via the callback
-            response.body()?.let { callback.onPromotionSuccess(it) }
+            val body = response.body()
+            if (body != null) callback.onPromotionSuccess(body) else callback.onPromotionFailure()
         } else if (!response.isSuccessful) {
             // 404 means no promotions; any other error status is a failure.
             if (response.code() == 404) {
