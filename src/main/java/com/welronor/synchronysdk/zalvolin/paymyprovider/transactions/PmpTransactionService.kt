@@ -78,6 +78,8 @@ class PmpTransactionService {
                             "001" -> callback.onFraudTransactionFailure()
                             else -> callback.onTransactionFailure()
                         }
+                    } else {
+                        callback.onTransactionFailure()
                     }
                 }
                 else -> callback.onTransactionFailure()
