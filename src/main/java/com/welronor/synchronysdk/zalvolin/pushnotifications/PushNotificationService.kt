@@ -83,8 +83,8 @@ class PushNotificationService {
             val status = respBody.status
             if (status != null) {
                 if (response.isSuccessful) {
-                    // A non-"0" code on a 2xx response falls through to the shared failure path at
-                    // the end of the method.
+                    // A non-"0" code on a 2xx response is logged and reported as a failure with the
+                    // HTTP code and message.
                     if (status.responseCode != null && status.responseCode == "0") {
                         AnalyticLogger.leaveBreadcrumb(userFlow + ": " + "Success, " + transactionMetadata)
                         AnalyticLogger.endUserflow(userFlow)
@@ -92,6 +92,8 @@ class PushNotificationService {
                         return
                     } else {
                         ServiceHelpers.logSyfError(createErrorResponse(null), userFlow, methodType, endpointUrl)
+                        getNotificationCallBack.getNotificationFailure(response.code(), response.message())
+                        return
                     }
                 } else {
                     ServiceHelpers.logSyfError(createErrorResponse(null), userFlow, methodType, endpointUrl)
@@ -100,8 +102,7 @@ class PushNotificationService {
                 }
             }
         }
-        // Reached when the body or its Status is missing, or by the fall-through above. It reports
-        // the HTTP code and message.
+        // Reached when the body or its Status is missing. It reports the HTTP code and message.
         ServiceHelpers.logSyfError(createErrorResponse(null), userFlow, methodType, endpointUrl)
         getNotificationCallBack.getNotificationFailure(response.code(), response.message())
     }
