@@ -87,11 +87,11 @@ class GetNotificationResponse() : Parcelable {
 
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeValue(status)
-        parcel.writeValue(paymentDueFlag)
-        parcel.writeValue(promoExpirationFlag)
-        parcel.writeValue(accountPastDueFlag)
-        parcel.writeValue(paymentReceivedFlag)
+        parcel.writeParcelable(status, flags)
+        parcel.writeString(paymentDueFlag)
+        parcel.writeString(promoExpirationFlag)
+        parcel.writeString(accountPastDueFlag)
+        parcel.writeString(paymentReceivedFlag)
     }
 
     override fun describeContents(): Int {
