@@ -39,11 +39,11 @@ class UpdatePushNotificationRequest : Parcelable {
     private var paymentReceivedFlag: String? = null
 
     /**
-     * Reads in writeToParcel order: header, username, alias, then the four flags. The header cast
-     * is non-null, so the parcel must hold a header.
+     * Reads in writeToParcel order: header, username, alias, then the four flags. The header may
+     * be null when the request was built without one.
      */
     constructor(parcel: Parcel) {
-        header = parcel.readValue(Header::class.java.classLoader) as Header
+        header = parcel.readValue(Header::class.java.classLoader) as Header?
         username = parcel.readValue(String::class.java.classLoader) as String?
         accountAlias = parcel.readValue(String::class.java.classLoader) as String?
         paymentDueFlag = parcel.readValue(String::class.java.classLoader) as String?
