@@ -669,7 +669,7 @@ public class GpConfigService {
                 continue;
             }
             final String configKey = featureSettings.getKey();
-            if (root.has(configKey)) {
+            if (root.has(configKey) && root.get(configKey).isJsonObject()) {
                 mergeConfig(root.get(configKey).getAsJsonObject(), settingsJson);
             } else {
                 root.add(featureSettings.getKey(), settingsJson);
@@ -777,6 +777,10 @@ public class GpConfigService {
             } else if (remoteElement.isJsonObject()) {
                 final JsonObject remoteObject = remoteElement.getAsJsonObject();
                 final JsonElement localElement = localEntry.getValue();
+                if (localElement == null || !localElement.isJsonObject()) {
+                    localConfig.add(key, remoteObject);
+                    continue;
+                }
                 final JsonObject mergedObject = localElement.getAsJsonObject();
                 mergeConfig(mergedObject, remoteObject);
             }
