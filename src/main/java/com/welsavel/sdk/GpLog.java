@@ -68,7 +68,7 @@ public class GpLog {
 	
 
 	private static void printLogIfEnabled(final int logLevel, final String tag, final String message, final boolean isEnabled) {
-		if (!globalLoggingEnabled.get()) {
+		if (!isEnabled || !globalLoggingEnabled.get()) {
 			return;
 		}
 
