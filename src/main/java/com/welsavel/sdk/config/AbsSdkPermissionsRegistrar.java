@@ -133,7 +133,7 @@ abstract class AbsSdkPermissionsRegistrar implements SdkPermissionsRegistrar {
      * Compares counts only. With 3 wanted, 1 rejected gives true and 3 rejected gives false.
      */
     boolean somePermissionsDenied() {
-        return rejectedPermissions.size() < wantedPermissions.size();
+        return rejectedPermissions.size() > 0 && rejectedPermissions.size() < wantedPermissions.size();
     }
 
     void updateRejectedPermissions() {
