@@ -441,12 +441,11 @@ public class ConfigManager {
     }
 
     /**
-     * A disabled encrypter is fetched only while none is held, so once one exists it is kept. Any
-     * other state fetches again on every call, replacing the held instance. Returns whether an
-     * encrypter is held afterwards.
+     * An encrypter is fetched only while enabled and none is held, so once one exists it is kept.
+     * Returns whether an encrypter is held afterwards.
      */
     public boolean initSdkEncrypter() {
-        if (!sdkEncrypterDisabled || sdkEncrypter == null)
+        if (!sdkEncrypterDisabled && sdkEncrypter == null)
         {
             sdkEncrypter = SdkEncrypter.fetchSdkEncrypter();
         }
