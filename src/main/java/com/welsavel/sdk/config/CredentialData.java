@@ -284,7 +284,7 @@ public class CredentialData {
      */
     public static int getSearchDistance(double accuracyInMeters) {
         // multiply by 100 to get centimeters
-        int searchDistance = (int)accuracyInMeters * 100;
+        int searchDistance = (int)(accuracyInMeters * 100);
 
         // For example, an accuracy of 25 meters gives 2500.
         return searchDistance;
