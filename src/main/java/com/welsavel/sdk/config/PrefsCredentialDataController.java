@@ -123,7 +123,7 @@ class PrefsCredentialDataController
 		Context context = sdk.getApplicationContext();
 		try {
 			ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-			String value = ai.metaData.getString("com.welsavel.sdk.version");
+			String value = ai.metaData == null ? null : ai.metaData.getString("com.welsavel.sdk.version");
 			return value;
 		} catch (PackageManager.NameNotFoundException e) {
 			GpLog.e("","Could not find sdk version name");
