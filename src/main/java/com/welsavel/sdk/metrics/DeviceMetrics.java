@@ -139,15 +139,18 @@ public class DeviceMetrics
 
 		String cc_dst = "";
 		// External storage adds 0 when it is not mounted, so the total falls back to internal
-		// storage alone.
-		long totalStorage = getTotalInternalMemorySize() + getTotalExternalMemorySize();
+		// storage alone. Emulated external storage lives on the data partition and is not added.
+		final boolean extSeparate = !Environment.isExternalStorageEmulated();
+		long totalStorage = getTotalInternalMemorySize() +
+				(extSeparate ? getTotalExternalMemorySize() : 0);
 		if (totalStorage != 0) {
 			cc_dst = String.valueOf(totalStorage);
 		}
 		trackingEvent.addCustomVariable("cc_dst", cc_dst);
 
 		String cc_dsf = "";
-		long freeStorage = getAvailableInternalMemorySize() + getAvailableExternalMemorySize();
+		long freeStorage = getAvailableInternalMemorySize() +
+				(extSeparate ? getAvailableExternalMemorySize() : 0);
 		if (freeStorage != 0) {
 			cc_dsf = String.valueOf(freeStorage);
 		}
