@@ -17,6 +17,7 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 /**
  * Builds a Google Geocoding API GET URL and sends it through GpRequest; the response goes to the
@@ -95,7 +96,7 @@ public class LocationRequest {
         // Without an SDK instance the request is skipped with no log.
         if (context == null) return;
 
-        if (TextUtils.isEmpty(apiKey)) {
+        if (TextUtils.isEmpty(apiKey) || apiKey.equals("&key=") || apiKey.equals("&key=null")) {
             WelsavelSdk.getLogger().e(TAG, "Location Key cannot be null or empty.");
             return;
         }
@@ -123,7 +124,15 @@ public class LocationRequest {
         // replaced form.
         query = query.replaceAll("\\s", "+");
 
-        urlString = url + address + query + apiKey;
+        String encodedQuery;
+        try {
+            encodedQuery = URLEncoder.encode(query.replace('+', ' '), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            WelsavelSdk.getLogger().e(TAG, e.getMessage(), e);
+            return;
+        }
+
+        urlString = url + address + encodedQuery + apiKey;
 
         makeRequest(urlString);
     }
