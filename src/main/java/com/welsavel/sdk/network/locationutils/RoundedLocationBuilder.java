@@ -31,14 +31,14 @@ public class RoundedLocationBuilder {
 
     /**
      * A null argument falls back to the stored credential latitude. ROUND_DOWN truncates toward
-     * zero, e.g. 40.789 becomes 40.7 and -73.96 becomes -73.9 at precision 1. new
-     * BigDecimal(double) uses the exact binary value, so 0.3 (stored just below 0.3) becomes 0.2.
+     * zero, e.g. 40.789 becomes 40.7 and -73.96 becomes -73.9 at precision 1.
+     * BigDecimal.valueOf(double) uses the shortest decimal form of the double, so 0.3 stays 0.3.
      */
     public Double getRoundedLatitude(Double lat0) {
         if (lat0 == null) {
             lat0 = getCurrentLat();
         }
-        final BigDecimal bd = new BigDecimal(lat0.doubleValue());
+        final BigDecimal bd = BigDecimal.valueOf(lat0.doubleValue());
         return bd.setScale(latLonPrecision, BigDecimal.ROUND_DOWN).doubleValue();
     }
 
@@ -50,7 +50,7 @@ public class RoundedLocationBuilder {
             lng0 = getCurrentLong();
         }
 
-        final BigDecimal bd = new BigDecimal(lng0.doubleValue());
+        final BigDecimal bd = BigDecimal.valueOf(lng0.doubleValue());
         return bd.setScale(latLonPrecision, BigDecimal.ROUND_DOWN).doubleValue();
     }
 
