@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
@@ -39,17 +40,22 @@ public class GpPnControl {
         Bitmap mediaBitmap = null;
 
         if (!TextUtils.isEmpty(url)) {
+            HttpURLConnection urlConnection = null;
             try {
                 URL mediaUrl = new URL(url);
 
-                HttpURLConnection urlConnection = (HttpURLConnection) URLConnectionInstrumentation.openConnection(mediaUrl.openConnection());
+                urlConnection = (HttpURLConnection) URLConnectionInstrumentation.openConnection(mediaUrl.openConnection());
                 urlConnection.setDoInput(true);
                 urlConnection.connect();
 
-                InputStream input = urlConnection.getInputStream();
-
-                mediaBitmap = BitmapFactoryInstrumentation.decodeStream(input);
+                try (InputStream input = urlConnection.getInputStream()) {
+                    mediaBitmap = BitmapFactoryInstrumentation.decodeStream(input);
+                }
             } catch (IOException e) {
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
 
         }
@@ -144,11 +150,14 @@ public class GpPnControl {
         Context appCtx = context.getApplicationContext();
         Class<?> classType = null;
         try {
-            final String className = appCtx.getPackageManager()
-                                           .getApplicationInfo(appCtx.getPackageName(), PackageManager.GET_META_DATA)
-                                           .metaData.getString(PN_TARGET_ACTIVITY_KEY);
+            final Bundle metaData = appCtx.getPackageManager()
+                                          .getApplicationInfo(appCtx.getPackageName(), PackageManager.GET_META_DATA)
+                                          .metaData;
+            final String className = metaData != null ? metaData.getString(PN_TARGET_ACTIVITY_KEY) : null;
 
-            classType = Class.forName(className);
+            if (className != null) {
+                classType = Class.forName(className);
+            }
         } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             GpLog.e("", "Could not find the Push Notification Target Activity. Please ensure that the fully qualified class name is in the manifest as meta data with the name: gpPnTargetActivity");
         }
