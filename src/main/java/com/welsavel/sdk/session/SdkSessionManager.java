@@ -21,6 +21,7 @@ import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -46,7 +47,7 @@ public class SdkSessionManager {
     final ConditionVariable sessionReady = new ConditionVariable();
     // Listeners are held strongly, unlike sessionEventListeners. Adding the same listener twice
     // keeps one entry.
-    Set<PropertyChangeListener> changeListeners = new HashSet<PropertyChangeListener>();
+    Set<PropertyChangeListener> changeListeners = new CopyOnWriteArraySet<PropertyChangeListener>();
     SessionResponseCallback sessionCallback;
     Future<SdkGsonDefaultResponse> logoutFuture;
     LogoutCallback logoutCallback;
@@ -85,7 +86,7 @@ public class SdkSessionManager {
     // Each add wraps the listener in a new WeakReference, and WeakReference compares by identity.
     // Registering one listener twice therefore notifies it twice. Cleared references stay in the
     // set and are skipped.
-    final Set<WeakReference<SessionEventListener>> sessionEventListeners = new HashSet<WeakReference<SessionEventListener>>();
+    final Set<WeakReference<SessionEventListener>> sessionEventListeners = new CopyOnWriteArraySet<WeakReference<SessionEventListener>>();
     final AtomicReference<String> sessionId = new AtomicReference<String>(null);
     final AtomicReference<Long> userId = new AtomicReference<Long>(null);
     final AtomicReference<String> token = new AtomicReference<String>(null);
@@ -118,8 +119,8 @@ public class SdkSessionManager {
         return this.sessionId.get();
     }
 
-    // Needs initialize first, because sessionCallback and context are null until then. The
-    // callback is shared, so its session type reflects the most recent call.
+    // Needs initialize first, because context is null until then. Each request gets its own
+    // callback, so its session type matches that request.
     void sendSessionRequest(boolean userSession) {
         SessionRequest request;
         SessionType sessionType = userSession ? SessionType.USER_SESSION : SessionType.DEVICE_SESSION;
@@ -127,8 +128,9 @@ public class SdkSessionManager {
         request = createSessionRequest(userSession);
 
         if (request != null) {
-            sessionCallback.setSessionType(sessionType);
-            request.make(this.context, sessionCallback);
+            SessionResponseCallback callback = new SessionResponseCallback(this);
+            callback.setSessionType(sessionType);
+            request.make(this.context, callback);
         }
     }
 
@@ -258,9 +260,15 @@ public class SdkSessionManager {
         this.sessionReady.close();
         final boolean userSession = this.userLoggedIn;
         final SessionType sessionType = userSession ? SessionType.USER_SESSION : SessionType.DEVICE_SESSION;
-        // Unlike fetchSessionSync, exceptions propagate. sessionReady then stays closed until
-        // another response is applied.
-        final SessionResponse sessionResponse = executeSessionRequest(userSession);
+        // Unlike fetchSessionSync, exceptions propagate. sessionReady is opened again before
+        // the exception is rethrown.
+        final SessionResponse sessionResponse;
+        try {
+            sessionResponse = executeSessionRequest(userSession);
+        } catch (Exception e) {
+            this.sessionReady.open();
+            throw e;
+        }
         applySessionResponse(sessionResponse, sessionType);
         return sessionResponse != null;
     }
@@ -403,8 +411,7 @@ public class SdkSessionManager {
         this.sessionEventListeners.clear();
     }
 
-    // One instance is shared by all async session requests of a manager. Its sessionType is set
-    // before each make.
+    // Each async session request gets its own instance. Its sessionType is set before make.
     static class SessionResponseCallback implements SdkRequestCallback<SessionResponse> {
 
         private final SdkSessionManager manager;
@@ -457,6 +464,7 @@ public class SdkSessionManager {
             // and only then is a fresh device session requested.
             this.manager.cancelPendingLogout();
             this.manager.clearSessionData();
+            this.manager.setUserLoggedIn(false);
             this.manager.notifyLogoutComplete();
 
             // generate an anonymous session requests asynchronously
@@ -512,13 +520,13 @@ public class SdkSessionManager {
 
         // This request is built only to check that the controller supplies one.
         // executeSessionRequest builds and sends its own.
-        if (createSessionRequest(userSession) != null) {
-            try {
+        try {
+            if (createSessionRequest(userSession) != null) {
                 sessionResponse = executeSessionRequest(userSession);
-            } catch (Exception e) {
-                WelsavelSdk.getLogger().e(logTag, "Caught while attempting to fetch session synchronously: " + e.getMessage(), e);
-                notifyFatalSessionRefreshError(sessionType, e);
             }
+        } catch (Exception e) {
+            WelsavelSdk.getLogger().e(logTag, "Caught while attempting to fetch session synchronously: " + e.getMessage(), e);
+            notifyFatalSessionRefreshError(sessionType, e);
         }
         return sessionResponse;
     }
