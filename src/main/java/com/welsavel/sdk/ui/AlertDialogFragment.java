@@ -181,7 +181,7 @@ public class AlertDialogFragment
 	 */
 	protected void updateExistingDialog(Dialog dialog) {
 		AlertDialog existingDialog = (AlertDialog) dialog;
-		existingDialog.setIcon(getResources().getDrawable(mIconId));
+		existingDialog.setIcon(mIconId);
 		existingDialog.setTitle(mTitle);
 		existingDialog.setMessage(mMessage);
 		if (!TextUtils.isEmpty(mPositiveBtnLabel))
