@@ -292,7 +292,8 @@ public class AppCompatAlertDialogFragment
 		AlertDialog existingDialog = (AlertDialog) dialog;
 		initOnClickListener();
 		// As with building, a null or empty label keeps the existing button.
-		existingDialog.setIcon(getResources().getDrawable(mIconId, null));
+		if (mIconId != 0)
+			existingDialog.setIcon(getResources().getDrawable(mIconId, null));
 		existingDialog.setTitle(mTitle);
 		existingDialog.setMessage(mMessage);
 		if (!SdkUtils.isNullOrEmpty(mPositiveBtnLabel))
