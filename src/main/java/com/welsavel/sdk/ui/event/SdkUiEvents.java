@@ -78,7 +78,7 @@ public abstract class SdkUiEvents {
      */
     public static abstract class BaseDialogUiEvent extends SdkUiEvents {
 
-        public static final String EVENT_NAME = getClassName(BaseUiClickEvent.class);
+        public static final String EVENT_NAME = getClassName(BaseDialogUiEvent.class);
         @Override
         public String getEventName() { return EVENT_NAME; }
 
