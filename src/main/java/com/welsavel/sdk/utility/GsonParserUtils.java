@@ -484,7 +484,7 @@ public final class GsonParserUtils {
             JsonElement je = jp.parse(reader);
             // toString emits compact single-line JSON. Indentation comes only from a Gson built
             // with setPrettyPrinting, as in beautifyJsonString.
-            String prettyJsonString = je.toString();
+            String prettyJsonString = new GsonBuilder().setPrettyPrinting().create().toJson(je);
             WelsavelSdk.getLogger().debugEntire(logTag, prettyJsonString);
         } catch (Exception ex) {
             WelsavelSdk.getLogger().w(logTag, "Caught while attempting to pretty print JSON string: " + ex.getMessage(), ex);
