@@ -151,6 +151,9 @@ public class LegacyRequestAdapter<R> extends GpRequest<R> implements SdkRequest<
     public void makeAndWait(Context context, SdkRequestCallback<R> callback) {
         try {
             make(context, callback).get();
+        } catch (InterruptedException e) {
+            // The request goes on in the background and still reports to the callback.
+            Thread.currentThread().interrupt();
         } catch (Exception e) {
             // The callback has been told of the failure.
         }
