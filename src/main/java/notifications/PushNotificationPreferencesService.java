@@ -27,7 +27,7 @@ public class PushNotificationPreferencesService {
             public void getNotificationSuccess(GetNotificationResponse body) {
                 api.onNotificationPreferencesLoaded(new PushNotificationFlags(body.getStatus(),
                         flag(body.getPaymentDueFlag()), flag(body.getPromoExpirationFlag()),
-                        body.getAccountPastDueFlag() ? "0" : "1", flag(body.getPaymentReceivedFlag())));
+                        flag(body.getAccountPastDueFlag()), flag(body.getPaymentReceivedFlag())));
             }
 
             @Override
