@@ -272,7 +272,7 @@ class ScreenAnalytics(
             "otp starterror prompt", message, "")
         previousValues = arrayOf("login", "login",
             if (session.isReminderEnabled()) "first" else "",
-            "otp start", message, "")
+            "otp starterror prompt", message, "")
     }
 
     fun logDualCardActivateClick() {
