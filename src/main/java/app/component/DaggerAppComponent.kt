@@ -384,12 +384,10 @@ class DaggerAppComponent private constructor(
             CoreDataSourceFactory.provideCoreDataSource(dataSourceModule, tokenCreditClient)
         )
     }
-    private val authRepository by lazy {
+    private val authRepository get() =
         repositoryModule.provideLoginManager(tokenCreditClient.get(), closableCreditClient())
-    }
-    private val loginService by lazy {
+    private val loginService get() =
         NewLoginServiceFactory.provideNewLoginService(repositoryModule, tokenCreditClient.get(), closableCreditClient())
-    }
     private val alertsRepository by lazy {
         AlertsManagerFactory.provideAlertsRepository(repositoryModule, session, datastore, tagManager, firebaseFeature, sypiCreditClient)
     }
