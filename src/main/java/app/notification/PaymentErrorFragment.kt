@@ -26,9 +26,9 @@ class PaymentErrorFragment : BaseFragment(), OWCSCallback {
 
     private fun showFaqScreen() {
         val pageContent = pageContent
-        // Only the first section's first content block is used. A null at any level gives null
-        // contents, but empty sections or contentBlocks throw.
-        val faqContent = pageContent?.page?.sections?.get(0)?.contentBlocks?.get(0)
+        // Only the first section's first content block is used. A null or empty list at any level
+        // gives null contents.
+        val faqContent = pageContent?.page?.sections?.firstOrNull()?.contentBlocks?.firstOrNull()
         val mobileAppFAQFragment = MobileAppFAQFragment()
         mobileAppFAQFragment.pageContents = faqContent?.contents
         mobileAppFAQFragment.analytics = OWCSAnalytics()

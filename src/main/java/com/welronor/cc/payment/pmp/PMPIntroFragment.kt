@@ -146,7 +146,7 @@ class PMPIntroFragment : BaseFragment(), OWCSCallback {
         // Only the first content block of the first section is shown. A null at any step leaves
         // the FAQ fragment with no contents and no analytics.
         val owcsContentBlock =
-            response?.page?.sections?.get(0)?.contentBlocks?.get(0)
+            response?.page?.sections?.firstOrNull()?.contentBlocks?.firstOrNull()
 
         val faqFragment = MobileAppFAQFragment()
         val owcsAnalytics = owcsContentBlock?.attributes?.analytics
