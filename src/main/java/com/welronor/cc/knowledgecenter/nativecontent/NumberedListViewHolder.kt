@@ -24,7 +24,10 @@ class NumberedListViewHolder private constructor(itemView: View) : RecyclerView.
     private val binding: TextViewBinding = TextViewBinding.bind(itemView)
 
     fun bindNumberedList(owcsPageContent: OWCSPageContent, linkClickListener: NativeContentListener) {
-        val displayText = owcsPageContent.attributes?.displayText ?: return
+        val displayText = owcsPageContent.attributes?.displayText ?: run {
+            binding.text.text = null
+            return
+        }
         val numbered = displayText.lines()
             .filter { it.isNotBlank() }
             .mapIndexed { index, line -> "${index + 1}. ${line.trim()}" }
