@@ -67,7 +67,9 @@ public class PaymentActivity extends BaseActivity implements PushNotificationCal
         super.onCreate(bundle);
         setContentView(R.layout.activity_simple_fragment);
         ButterKnife.bind(this);
-        getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, PaymentFragment.newInstance(), "").commit();
+        if (bundle == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, PaymentFragment.newInstance(), "").commit();
+        }
         // This must be assigned before the ViewModelProvider below, because it is passed there as
         // the factory. It replaces any value injected into the field.
         this.sessionStore = BaseApplication.getDaggerComponent().getAlertsUseCase();
