@@ -206,7 +206,7 @@ class SearchFormFragment : BaseFragment() {
                         ) { addresses ->
                             addresses.firstOrNull()?.let { address ->
                                 AddressFormatter.formatAddress(address)?.let { formatted ->
-                                    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+                                    viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch(Dispatchers.Main) {
                                         dispatch(SearchFormEvent.LocationRetrieved(formatted))
                                     }
                                 }
