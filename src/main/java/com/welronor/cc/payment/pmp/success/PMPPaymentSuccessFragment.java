@@ -267,13 +267,13 @@ public class PMPPaymentSuccessFragment extends BaseFragment {
       }
 
       if (promotion != null) {
-         selectedPromotionTitle.setText(Html.fromHtml(promotion.getPromoDisclaimerInfo().getPromoTitle(),
+         selectedPromotionTitle.setText(Html.fromHtml(StringUtils.defaultString(promotion.getPromoDisclaimerInfo().getPromoTitle()),
             Html.FROM_HTML_MODE_COMPACT));
 
          final String eConsentLanguage = promotion.getPromoDisclaimerInfo().getEConsentLanguage();
 
          final Spanned disclosureSpanned =
-            Html.fromHtml(eConsentLanguage, Html.FROM_HTML_MODE_COMPACT);
+            Html.fromHtml(StringUtils.defaultString(eConsentLanguage), Html.FROM_HTML_MODE_COMPACT);
 
          // Find and linkify payment calculator url in the promo disclaimer
          final SpannableStringBuilder promotionDisclosure =
