@@ -133,9 +133,10 @@ public class GpPnControl {
     public int getPnIcon(Context context) {
         Context appCtx = context.getApplicationContext();
         try {
-            return appCtx.getPackageManager()
-                         .getApplicationInfo(appCtx.getPackageName(), PackageManager.GET_META_DATA)
-                         .metaData.getInt(PN_ICON_KEY);
+            final Bundle metaData = appCtx.getPackageManager()
+                                          .getApplicationInfo(appCtx.getPackageName(), PackageManager.GET_META_DATA)
+                                          .metaData;
+            return metaData != null ? metaData.getInt(PN_ICON_KEY) : 0;
         } catch (PackageManager.NameNotFoundException e) {
             GpLog.e("", "Could not find the Push Notification Icon. Please ensure that the resource id is added to the manifest as integer meta data with the name: gpPnIcon");
         }
