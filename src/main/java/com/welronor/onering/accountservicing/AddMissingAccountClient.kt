@@ -52,9 +52,13 @@ internal object AddMissingAccountClient {
         } catch (e: ApiErrors.ApiErrorException) {
             // Map the first business error code of the error body to a specific error
             val responseBody = e.errorText?.let {
-                // A body that does not decode as UnprocessableResponseBody throws from inside this
-                // catch block, so it is not turned into the generic error.
-                json.decodeFromString<UnprocessableResponseBody>(it)
+                // A body that does not decode as UnprocessableResponseBody is turned into the
+                // generic error.
+                try {
+                    json.decodeFromString<UnprocessableResponseBody>(it)
+                } catch (se: IllegalArgumentException) {
+                    null
+                }
             }
             // Only the first business error decides the mapping. A null body or an empty list
             // falls through to the generic error.

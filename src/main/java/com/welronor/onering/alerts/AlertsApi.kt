@@ -38,11 +38,15 @@ internal object AlertsApi {
         } catch (e: ApiErrorException) {
             val body = e.errorText
             if (body != null) {
-                // Only the first business error is used. A body that is not valid JSON makes
-                // decoding throw, and that exception propagates instead.
-                val error = json.decodeFromString<GetAlertsUnprocessableResponseBody>(body)
-                    .businessErrors
-                    .firstOrNull()
+                // Only the first business error is used. A body that is not valid JSON falls
+                // through to GENERIC_ERROR.
+                val error = (try {
+                    json.decodeFromString<GetAlertsUnprocessableResponseBody>(body)
+                } catch (se: IllegalArgumentException) {
+                    null
+                })
+                    ?.businessErrors
+                    ?.firstOrNull()
                     ?.code
                 if (error != null) {
                     val code = AlertErrorCode.fromCode(error)

@@ -58,11 +58,15 @@ public object CreditLimitClient {
             responseBody.requestLimit = requestLimit
             return responseBody.toSummary()
         } catch (error: ApiErrorException) {
-            // If the error has no body, no business error, or no code, a plain ApiErrorException
-            // is thrown instead; only a present code reaches the mapper.
+            // If the error has no body, an undecodable body, no business error, or no code, a plain
+            // ApiErrorException is thrown instead; only a present code reaches the mapper.
             val body = error.errorText ?: throw ApiErrorException()
             val businessError =
-                json.decodeFromString<UnprocessableResponseBody>(body).businessErrors.firstOrNull()
+                (try {
+                    json.decodeFromString<UnprocessableResponseBody>(body)
+                } catch (e: IllegalArgumentException) {
+                    throw ApiErrorException()
+                }).businessErrors.firstOrNull()
                     ?: throw ApiErrorException()
             val code = businessError.code ?: throw ApiErrorException()
             throw CreditLineErrorMapper.fromCode(code)

@@ -48,12 +48,15 @@ object PaymentMethodClient {
             // Convert payment-method errors to payment codes
             val errorBody = t.errorText
             if (errorBody != null) {
-                // A body that does not decode to this shape throws from here instead of rethrowing
-                // t.
-                val body = json.decodeFromString<AddPaymentAccountUnprocessableResponseBody>(errorBody)
+                // A body that does not decode to this shape falls through to rethrow t.
+                val body = try {
+                    json.decodeFromString<AddPaymentAccountUnprocessableResponseBody>(errorBody)
+                } catch (e: IllegalArgumentException) {
+                    null
+                }
                 // Only the first business error is used; an empty list falls through to rethrow
                 // the original.
-                val code = body.businessErrors.firstOrNull()?.code
+                val code = body?.businessErrors?.firstOrNull()?.code
                 if (code != null) {
                     // Retrieve mapped error to either throw ApiErrorException
                     // with correct error message or ApiErrorException without a body if

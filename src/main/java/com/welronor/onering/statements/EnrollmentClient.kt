@@ -55,12 +55,16 @@ object EnrollmentClient {
         } catch (exception: ApiErrors.ApiErrorException) {
             val responseBody = exception.errorText
             if (responseBody != null) {
-                // A body that does not decode as UnprocessableResponseBody throws from here
-                // instead.
-                val rb = json.decodeFromString<UnprocessableResponseBody2>(responseBody)
+                // A body that does not decode as UnprocessableResponseBody falls through to
+                // GENERIC_ERROR.
+                val rb = try {
+                    json.decodeFromString<UnprocessableResponseBody2>(responseBody)
+                } catch (e: IllegalArgumentException) {
+                    null
+                }
                 // Only the first business error counts; an empty list or a null code falls through
                 // to GENERIC_ERROR.
-                rb.businessErrors.firstOrNull()?.code?.let {
+                rb?.businessErrors?.firstOrNull()?.code?.let {
                     val error = StatementsErrorCode.fromCode(it)
                     throw ApiErrors.ApiErrorException(error.msg, error.name)
                 }
