@@ -136,7 +136,7 @@ class AccountRefreshService {
         val responseCode = singleAcctResponse.status.responseCode
         // A response code of "0" means success. Any other code is logged and returned through the
         // failure callback with the server's status.
-        if (Integer.parseInt(responseCode!!) == 0) {
+        if (responseCode!!.toIntOrNull() == 0) {
             AnalyticLogger.leaveBreadcrumb("SINGLE_ACCT_SUMMARY: Success, TransID: $transID")
             // Null account details, or details without card art, are skipped.
             for (accountDetail in singleAcctResponse.accountDetailsList) {

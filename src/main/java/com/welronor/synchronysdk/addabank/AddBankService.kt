@@ -143,7 +143,7 @@ internal class AddBankService {
         ).apply {
             // A response code of zero means success; any other value goes to onAddBankFailure with
             // the returned status.
-            if (status.responseCode.toInt() == 0) {
+            if (status.responseCode.toIntOrNull() == 0) {
                 AnalyticLogger.leaveBreadcrumb("ADD_BANK: Success, TransID: $transID")
                 // Passes the Retrofit body, not the object returned by genericOnSuccessHelper.
                 callback.onAddBankResponse(response.body())

@@ -119,7 +119,7 @@ import retrofit2.Response
 
         // A response code of 0 means success. Any other code goes to the failure callback, even on
         // HTTP 2xx.
-        if (responseCode.toInt() == 0) {
+        if (responseCode.toIntOrNull() == 0) {
             AnalyticLogger.leaveBreadcrumb("CANCEL_PAYMENT: Success, TransID: $transID")
             // The body is passed as returned, so it may be null.
             callback.onCancelPaymentResponse(response.body())

@@ -58,8 +58,8 @@ class DigitalCardService {
         val reqType = response.raw().request().method()
         val reqEndpoint = response.raw().request().url().toString()
         val digitalCardFullResponse = ServiceHelpers.genericOnSuccessHelper(response, converter, transId, DigitalCardFullResponse::class.java)
-        // toInt throws NumberFormatException if the service returns a non-numeric code.
-        val responseCode = digitalCardFullResponse.status.responseCode.toInt()
+        // A non-numeric code from the service takes the error branch.
+        val responseCode = digitalCardFullResponse.status.responseCode.toIntOrNull()
         val digitalCardResponse = digitalCardFullResponse.toDigitalCardResponse()
 
         // Only code 0 counts as success and ends the userflow. The error branch neither ends nor

@@ -60,8 +60,8 @@ class FetchBankService {
         val fetchBankResponse = ServiceHelpers.genericOnSuccessHelper(response, converter , transId,
                 FetchBankResponse::class.java)
 
-        // toInt throws NumberFormatException on a non-numeric code.
-        val responseCode = fetchBankResponse.status.responseCode.toInt()
+        // A non-numeric code takes the error branch.
+        val responseCode = fetchBankResponse.status.responseCode.toIntOrNull()
         if (responseCode == 0) {
             AnalyticLogger.leaveBreadcrumb("FETCH_BANK: Success, TransID: $transId")
             // The caller receives response.body() itself, not the result parsed by

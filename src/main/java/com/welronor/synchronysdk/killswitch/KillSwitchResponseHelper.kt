@@ -96,9 +96,9 @@ internal object KillSwitchResponseHelper {
             return null
         }
         val responseCode = killSwitchData.status.responseCode
-        // The earlier validity check guarantees a non-null code; a non-numeric code makes parseInt
-        // throw. Only a value equal to zero continues.
-        if (Integer.parseInt(responseCode) != 0) {
+        // The earlier validity check guarantees a non-null code; a non-numeric code returns null.
+        // Only a value equal to zero continues.
+        if (responseCode.toIntOrNull() != 0) {
             return null
         }
         val killSwitchDataVersions =

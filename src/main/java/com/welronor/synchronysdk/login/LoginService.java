@@ -141,9 +141,15 @@ public class LoginService {
 
         // Generic evaluate success helper, then branch on ERROR/SUCCESS outcomes
         LoginResponse loginResponse = ServiceHelpers.genericOnSuccessHelper(response, errorConverter, transID, LoginResponse.class);
-        // A response code of 0 means success and any other number takes the failure branch. A code
-        // that is not an integer makes parseInt throw NumberFormatException.
-        if (Integer.parseInt(loginResponse.getStatus().getResponseCode()) == 0) {
+        // A response code of 0 means success; any other number or a code that is not an integer
+        // takes the failure branch.
+        int responseCode;
+        try {
+            responseCode = Integer.parseInt(loginResponse.getStatus().getResponseCode());
+        } catch (NumberFormatException e) {
+            responseCode = -1;
+        }
+        if (responseCode == 0) {
             if (!dryRun) AnalyticLogger.leaveBreadcrumb("LOGIN: Success, TransID: " + transID);
 
             // Set the access token from processed response

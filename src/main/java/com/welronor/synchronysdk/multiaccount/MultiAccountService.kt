@@ -99,9 +99,8 @@ internal class MultiAccountService() {
 
 
     /**
-     * responseCode must parse as an integer, and any value equal to zero counts as success: "0"
-     * and "000" both pass. A non-numeric code throws NumberFormatException, and a null status
-     * throws NullPointerException.
+     * Any responseCode equal to zero counts as success: "0" and "000" both pass. A non-numeric
+     * code takes the failure branch, and a null status throws NullPointerException.
      */
     fun multiAcctsOnSuccessHelper(
             callback: MultiAcctsCallback,
@@ -121,7 +120,7 @@ internal class MultiAccountService() {
                 MultiAcctsResponse::class.java
         )
 
-        if (Integer.parseInt(multiAcctsResponse.status!!.responseCode) == 0) {
+        if (multiAcctsResponse.status!!.responseCode.toIntOrNull() == 0) {
             AnalyticLogger.leaveBreadcrumb("MULTI_ACCT_SUMMARY: Success, TransID: $transID")
 
 
@@ -236,7 +235,7 @@ internal class MultiAccountService() {
                 MultiAcctsResponse::class.java
         )
 
-        if (Integer.parseInt(multiAcctsResponse.status!!.responseCode) == 0) {
+        if (multiAcctsResponse.status!!.responseCode.toIntOrNull() == 0) {
             AnalyticLogger.leaveBreadcrumb("MULTI_ACCT_SUMMARY: Success, TransID: $transID")
 
 

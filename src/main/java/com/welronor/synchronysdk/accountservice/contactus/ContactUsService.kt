@@ -139,7 +139,7 @@ class ContactUsService {
         val responseCode = contactUsResponse.status.responseCode
         // A response code of "0" means success. Any other code logs the error and returns the
         // server's status to the caller.
-        if (Integer.parseInt(responseCode!!) == 0) {
+        if (responseCode!!.toIntOrNull() == 0) {
             AnalyticLogger.leaveBreadcrumb("$userFlow: Success, TransID: $transID")
             callback.onContactUsSuccess(response.body())
             // Only the success branch ends the userflow.

@@ -71,11 +71,11 @@ class RegisterDeviceService(
     fun registerDeviceSuccessHelper(callback: RegisterDeviceCallback, response: Response<RegisterDeviceResponse>, converter: Converter<ResponseBody, RegisterDeviceResponse>, transID: String?) {
         // Kept from the raw response so the error branch can log the HTTP method and URL.
         val request: Request = response.raw().request()
-        // The helper's status decides the outcome. A responseCode that is not an integer makes
-        // parseInt throw before either callback runs.
+        // The helper's status decides the outcome. A responseCode that is not an integer takes the
+        // failure branch.
         val normalizedResponse = ServiceHelpers.genericOnSuccessHelper(response, converter, transID, RegisterDeviceResponse::class.java)
         // A response code other than 0 means the call failed
-        if (Integer.parseInt((normalizedResponse.status.responseCode)) == 0) {
+        if (normalizedResponse.status.responseCode.toIntOrNull() == 0) {
             // Success
             AnalyticLogger.leaveBreadcrumb("OTP_REGISTER_DEVICE: Success, TransID: $transID")
             // Hands over the raw body, which Retrofit may give as null, not the normalized

@@ -59,7 +59,7 @@ class ValidateOtpService {
         val url: String = response.raw().request().url().toString()
         val normalizedResponse = ServiceHelpers.genericOnSuccessHelper(response, converter, transID, ValidateOtpResponse::class.java)
         // A response code other than 0 means the call failed
-        if (Integer.parseInt((normalizedResponse.status.responseCode)) == 0) {
+        if (normalizedResponse.status.responseCode.toIntOrNull() == 0) {
             // Success
             AnalyticLogger.leaveBreadcrumb("OTP_VALIDATE_OTP: Success, TransID: $transID")
             // Passes response.body(), which may be null, rather than the normalized response.
