@@ -28,9 +28,9 @@ class AccountSummaryResponseCallback(
     }
 
     override fun onResponseSuccess(call: Call<AccountSummaryRawResponse>, response: Response<AccountSummaryRawResponse>) {
-        // A null body calls neither the success nor the failure callback.
+        // A null body calls the failure callback.
         response.body()?.let {
             sdkCallback.onAccountSummarySuccess(it.convert())
-        }
+        } ?: sdkCallback.onAccountSummaryFailure(errorResponseFactory.create(statusFactory.createError("Empty response body", transID)))
     }
 }

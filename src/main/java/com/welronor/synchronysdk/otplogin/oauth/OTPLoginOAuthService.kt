@@ -45,8 +45,7 @@ class OTPLoginOAuthService {
         val responseItem: OTPLoginOAuthResponse?
         if (response.isSuccessful) {
             responseItem = response.body()
-            // A 2xx response with an empty body calls no callback at all. Only the userflow is
-            // ended.
+            // A 2xx response with an empty body is reported as a generic failure.
             if (responseItem != null) {
                 AnalyticLogger.leaveBreadcrumb("CLIENT_OAUTH_TOKEN: Success, OAuth Successful")
                 // The token reaches the caller before the one-ring callback or the multi-account
@@ -58,6 +57,8 @@ class OTPLoginOAuthService {
                     val multiAccountService = MultiAccountService()
                     multiAccountService.multiAccount(andOAuthCallbacks, syf)
                 }
+            } else {
+                andOAuthCallbacks.onOTPOAuthFailure(trackingId)
             }
         }
         else if (!response.isSuccessful) {

@@ -128,6 +128,8 @@ class OTPLoginService {
                         else -> callback.onOTPLoginFailure(trackingId)
                     }
                 }
+            } else {
+                callback.onOTPLoginFailure(trackingId)
             }
         } else {
             if (!response.isSuccessful) {

@@ -62,12 +62,14 @@ class OTPSoftenerService {
     syf: Syf,
     trackingId: String
   ) {
-    // A successful status with a null body makes no callback. With a body, authorization continues
+    // A successful status with a null body reports a failure. With a body, authorization continues
     // and reports to the same callback.
     if (response.isSuccessful) {
       if (response.body() != null) {
         AnalyticLogger.leaveBreadcrumb("OTP_SOFTENER: Success")
         OTPAuthorizationService().authorizeUser(callback, syf)
+      } else {
+        callback.onOTPSoftenerFailure(trackingId)
       }
     } else if (!response.isSuccessful) {
       when (response.code()) {
@@ -125,8 +127,7 @@ class OTPSoftenerService {
         }
       }
     }
-    // Reached for every HTTP response, including paths that made no callback. Network failures
-    // call failUserflow instead.
+    // Reached for every HTTP response. Network failures call failUserflow instead.
     AnalyticLogger.endUserflow("OTP_SOFTENER")
   }
 
