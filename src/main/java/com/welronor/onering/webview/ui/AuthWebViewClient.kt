@@ -155,10 +155,10 @@ internal class AuthWebViewClient(
                 cookieList.forEach { cookie ->
                     if (cookie.contains("INTERACTION_ID=")) {
                         val cookieValue = cookie.substringAfter("INTERACTION_ID=")
-                        Logger.log("USI - Found INTERACTION_ID cookie: $cookieValue")
+                        Logger.log("USI - Found INTERACTION_ID cookie")
 
                         if (cookieValue.isNotEmpty()) {
-                            Logger.log("USI - INTERACTION_ID cookie value is valid $cookieValue, calling onCookieFound")
+                            Logger.log("USI - INTERACTION_ID cookie value is valid, calling onCookieFound")
                             onCookieFound(cookieValue)
                         } else {
                             Logger.log("USI - INTERACTION_ID cookie value is EMPTY, skipping callback")
@@ -191,7 +191,7 @@ internal class AuthWebViewClient(
             return false
         }
 
-        Logger.log("USI - [shouldOverrideUrlLoading] START - URL: $uri")
+        Logger.log("USI - [shouldOverrideUrlLoading] START")
 
         if (reAuthFilter != null) {
             Logger.log("USI - [shouldOverrideUrlLoading] Checking reAuthFilter: $reAuthFilter")
@@ -208,7 +208,7 @@ internal class AuthWebViewClient(
         if (uri.toString().contains("client=universal")) {
             Logger.log("USI - [shouldOverrideUrlLoading] Vista USI Filter matched")
             if (backupUrl != null) {
-                Logger.log("USI - [shouldOverrideUrlLoading] Loading backup URL: $backupUrl")
+                Logger.log("USI - [shouldOverrideUrlLoading] Loading backup URL")
                 // Each programmatic loadUrl is paired with this call so New Relic instrumentation
                 // records it.
                 WebViewInstrumentationCallbacks.loadUrlCalled(view)
