@@ -58,6 +58,7 @@ class MakePaymentService {
         // Method and URL are logged so the failing endpoint can be identified.
         ServiceHelpers.logSyfError(response, "MAKE_PAYMENT", httpMethod, endpointUrl)
         val errorResponseBean = MakePaymentErrorResponse(response.status)
+        AnalyticLogger.failUserflow("MAKE_PAYMENT")
         callback.onMakePaymentFailure(errorResponseBean)
     }
 
@@ -115,6 +116,7 @@ class MakePaymentService {
 
         // Rejects a zero amount and any negative amount, which prints with a leading minus sign.
         if (makePaymentRequest.paymentAmount == 0.0 || paymentAmount.contains("-")) {
+            AnalyticLogger.failUserflow("MAKE_PAYMENT")
             // The double dollar sign produces a literal "$" before the amount, e.g. "$12.5".
             sendMakePaymentErrorResponse(callback, createErrorResponse("-2", "Invalid Request: payment amount is invalid: $$paymentAmount"))
             return
