@@ -95,7 +95,11 @@ class PayMyProviderTest {
         search("Smile")
         payFirstResult()
         step<InvoiceDetailsFragment>()
-        flow.requireView().requireViewById<View>(R.id.btn_main_action).tap()
+        // 450.00 is at or above the promotion threshold, so the flow offers to split it into a promotion.
+        val mainAction = flow.requireView().requireViewById<TextView>(R.id.btn_main_action)
+        Launcher.runUntil { mainAction.text == flow.getString(R.string.action_break_up_payment) }
+        assertEquals(flow.getString(R.string.action_break_up_payment), mainAction.text)
+        mainAction.tap()
         step<ChoosePromoFragment>().row(promoRow).also { promoShown = Launcher.screenText(it) }.tap()
         val details = step<PromoDetailsFragment2>().requireView()
         Launcher.runUntil { Launcher.screenText(details).contains("\"$") }
@@ -169,5 +173,8 @@ class PayMyProviderTest {
         val details = step<PmpPaymentDetailsFragment>()
         assertTrue(flow.childFragmentManager.fragments.last() is PmpPaymentDetailsFragment)
         assertEquals(flow.getString(R.string.payment_details_continueButton), details.requireView().requireViewById<View>(R.id.continueButton).contentDescription)
+        // An amount typed and then cleared leaves the form as it was.
+        details.requireView().requireViewById<EditText>(R.id.passwordInput).apply { setText("25"); setText("") }
+        assertFalse(details.requireView().requireViewById<View>(R.id.emailLabel).isShown)
     }
 }
