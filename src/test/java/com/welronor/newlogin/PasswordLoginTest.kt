@@ -1,5 +1,6 @@
 package com.welronor.newlogin
 
+import android.view.View
 import android.widget.ImageView
 import com.google.android.material.textfield.TextInputLayout
 import com.welronor.cc.R
@@ -7,6 +8,7 @@ import com.welronor.cc.newstartup.Launcher
 import com.welronor.cc.otplogin.otplogindelivery.OtpLoginDeliveryActivity
 import com.welronor.cc.summary.TabBarActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -44,7 +46,11 @@ class PasswordLoginTest {
     @Test
     fun aWrongPasswordShowsTheErrorAndTheLimitLocksTheAccount() {
         val activity = LoginScreen.signIn("jsmith", "wrong-1")
+        // Sign in takes no second tap until the first is answered, and takes taps again once it is.
+        val signIn = activity.requireViewById<View>(R.id.login_primary_button)
+        assertFalse(signIn.isEnabled)
         assertTrue(LoginScreen.dialogText().contains(activity.getString(R.string.title_help)))
+        assertTrue(signIn.isEnabled)
         ShadowDialog.getLatestDialog().dismiss()
 
         LoginScreen.signIn("jsmith", "wrong-2", activity)
