@@ -16,7 +16,7 @@ object DeliveryReducer : (Event, OtpDeliveryState) -> Transition {
             // A missing PHONE_NUMBERS entry yields Next with a null state instead of a copy.
             Transition.Next(phoneNumbers?.let { state.copy(phoneNumbers = it) })
         }
-        is OtpDeliveryEvent.ScreenStarted -> {
+        is OtpDeliveryEvent.BackClicked -> {
             asNext(OtpLoginDeliveryCommand.GoBack)
         }
         is OtpDeliveryEvent.ContactUsClicked -> {

@@ -22,5 +22,5 @@ sealed class OtpDeliveryEvent : Event {
     object CloseClicked : OtpDeliveryEvent()
     data class PhoneNumberSelected(val selectedPhoneNumber: String) : OtpDeliveryEvent()
     object SendCodeClicked : OtpDeliveryEvent()
-    object ScreenStarted : OtpDeliveryEvent()
+    object BackClicked : OtpDeliveryEvent()
 }

@@ -112,7 +112,7 @@ class OtpDeliveryView(
     }
 
     private fun onBackClick(view: View) {
-        dispatch(OtpDeliveryEvent.ScreenStarted)
+        dispatch(OtpDeliveryEvent.BackClicked)
     }
 
     private fun onTextMethodClick(view: View) {

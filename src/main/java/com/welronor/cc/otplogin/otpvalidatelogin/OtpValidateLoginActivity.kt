@@ -221,7 +221,7 @@ class OtpValidateLoginActivity : ZalvoLinActivity(), OTPValidateCallback, OTPIni
     }
 
     override fun onOTPOAuthSuccess() {
-        dispatch(OtpValidationEvent.CancelClicked)
+        dispatch(OtpValidationEvent.OAuthSucceeded)
     }
 
     override fun onOTPAuthorizationFailure(trackingId: String) {

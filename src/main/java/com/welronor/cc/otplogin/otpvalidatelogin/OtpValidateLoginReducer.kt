@@ -19,10 +19,10 @@ object OtpValidateLoginReducer {
             with(state) {
                 // Events with no branch fall to the else case and keep the state unchanged.
                 // Commands are listed in the order given, e.g. Dismiss before CheckInput on
-                // ScreenLoaded. A missing PHONE argument leaves both phone fields null; for
+                // KeyboardSubmitted. A missing PHONE argument leaves both phone fields null; for
                 // "5551234567" the last four are "4567", and a shorter value is kept whole.
-                // Verify, resend, cancel, screen load and multi-account success turn the loading
-                // dialog on; the error events turn it off. UserEnteredText clears both error
+                // Verify, resend, OAuth success, keyboard submit and multi-account success turn the
+                // loading dialog on; the error events turn it off. UserEnteredText clears both error
                 // flags, but UserChangedText only stores the text and leaves any error showing.
                 // UpdateClearUserCodeState always blanks the entered code, whatever clearUserCode
                 // is set to. IncorrectCodeAndValidationMaxAttemptsReached and SessionExpired share
@@ -45,7 +45,7 @@ object OtpValidateLoginReducer {
                     is OtpValidationEvent.DialogDismissed ->
                         Transition.Next(copy(showLoadingDialog = false), MaxAttemptsReached)
 
-                    is OtpValidationEvent.TimeoutReached -> asNext(BackPressed)
+                    is OtpValidationEvent.ToolbarBackClicked -> asNext(BackPressed)
 
                     is OtpValidationEvent.ConfirmClicked -> asNext(copy(isDisplayingOtpNavigateBackDialog = true))
                     is OtpValidationEvent.UserEnteredText -> asNext(
@@ -55,7 +55,7 @@ object OtpValidateLoginReducer {
                         )
                     )
                     is OtpValidationEvent.UserChangedText -> asNext(copy(otpCodeEnteredNumber = event.newText))
-                    is OtpValidationEvent.ScreenLoaded -> Transition.Next(
+                    is OtpValidationEvent.KeyboardSubmitted -> Transition.Next(
                         copy(showLoadingDialog = true),
                         Dismiss,
                         CheckInput(otpCodeEnteredNumber)
@@ -64,7 +64,7 @@ object OtpValidateLoginReducer {
                         copy(showLoadingDialog = true),
                         CheckInput(otpCodeEnteredNumber)
                     )
-                    is OtpValidationEvent.CancelClicked -> Transition.Next(copy(showLoadingDialog = true), ResetState)
+                    is OtpValidationEvent.OAuthSucceeded -> Transition.Next(copy(showLoadingDialog = true), ResetState)
 
                     is OtpValidationEvent.UserEnteredLessThanFourDigits -> asNext(
                         copy(

@@ -82,7 +82,7 @@ open class OtpValidateView(
         .setSecondaryEnabled(false)
 
     private fun onBackClicked(view: View) {
-        dispatch(OtpValidationEvent.TimeoutReached)
+        dispatch(OtpValidationEvent.ToolbarBackClicked)
     }
 
     private fun onHelpClicked(view: View) {
@@ -98,7 +98,7 @@ open class OtpValidateView(
             // Both GO and DONE submit; returning true consumes the action, and other actions
             // return false so the default handling still runs.
             EditorInfo.IME_ACTION_GO, EditorInfo.IME_ACTION_DONE -> {
-                dispatch(OtpValidationEvent.ScreenLoaded)
+                dispatch(OtpValidationEvent.KeyboardSubmitted)
                 true
             }
             else -> false

@@ -20,7 +20,7 @@ sealed class OtpValidationEvent : Event {
     internal data class OtpValidationIncorrectCode(val errorMessage: String, val trackingId: String): OtpValidationEvent()
 
     internal object ConfirmClicked : OtpValidationEvent()
-    internal object CancelClicked : OtpValidationEvent()
+    internal object OAuthSucceeded : OtpValidationEvent()
 
     internal object ContactSupportClicked : OtpValidationEvent()
 
@@ -38,7 +38,7 @@ sealed class OtpValidationEvent : Event {
     internal object DialogDismissed : OtpValidationEvent()
     internal object ErrorDismissed : OtpValidationEvent()
 
-    internal object TimeoutReached: OtpValidationEvent()
+    internal object ToolbarBackClicked: OtpValidationEvent()
 
     internal object CallNowClicked : OtpValidationEvent()
 
@@ -76,5 +76,5 @@ sealed class OtpValidationEvent : Event {
 
     data class UpdateClearUserCodeState(var clearUserCode: Boolean) : OtpValidationEvent()
 
-    object ScreenLoaded : OtpValidationEvent()
+    object KeyboardSubmitted : OtpValidationEvent()
 }

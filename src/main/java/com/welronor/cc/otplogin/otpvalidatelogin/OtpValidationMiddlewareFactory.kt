@@ -51,7 +51,7 @@ fun createMiddleware(
         analyticsManager.logMultiAccountError(false, event.multiAcctsErrorResponse)
     } else if (event is LifecycleEvent.Resumed){
         analyticsManager.logOtpEnterPasscodePage()
-    } else if (event is OtpValidationEvent.CancelClicked) {
+    } else if (event is OtpValidationEvent.OAuthSucceeded) {
         analyticsManager.setOtpSuccess(true)
     } else if(event is OtpValidationEvent.IncorrectCodeAndValidationMaxAttemptsReached) {
         analyticsManager.logOtpMaxAttemptReachedPage(event.trackingId)

@@ -11,7 +11,7 @@ import com.welronor.synchronysdk.architecture.Event
  */
 sealed class AddBankEvent : Event {
     object BackClicked : AddBankEvent()
-    object CancelClicked : AddBankEvent() // Cancel button has been clicked
+    object ScrolledToTop : AddBankEvent() // The form has scrolled back to the top
     data class DisclosureCheckBoxSelected(
         val checked: Boolean
     ) : AddBankEvent() // Disclosure checkbox selected

@@ -432,9 +432,9 @@ class BankAccountFormView(inflater: LayoutInflater, val dispatch: (AddBankEvent)
                 viewState.scrollToTop -> {
                     // Scrolls the content back to position zero.
                     contentScroll.scrollTo(0, 0)
-                    // CancelClicked is dispatched after the scroll on every render where
+                    // ScrolledToTop is dispatched after the scroll on every render where
                     // scrollToTop is set.
-                    dispatch(CancelClicked)
+                    dispatch(ScrolledToTop)
                 }
 
                 !viewState.scrollToTop -> {

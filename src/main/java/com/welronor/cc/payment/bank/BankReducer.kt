@@ -161,7 +161,7 @@ internal val BankReducer = { event: Event, state: AddBankState ->
             errorDialogMessage = event.message
         ).asNext()
         is AddBankEvent.DisclosureShown -> state.copy(disclosureHasError = true).asNext()
-        is AddBankEvent.CancelClicked -> state.copy(scrollToTop = false).asNext()
+        is AddBankEvent.ScrolledToTop -> state.copy(scrollToTop = false).asNext()
         is AddBankEvent.RetryClicked -> {
             // AddBank receives the state from before this copy, so it sees the old
             // progressDialogShowing and isRetrying values.

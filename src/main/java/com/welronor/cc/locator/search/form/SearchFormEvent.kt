@@ -20,7 +20,7 @@ sealed class SearchFormEvent : Event {
     data class LocationPermissionChecked(val granted: Boolean) : SearchFormEvent()
     object CurrentLocationRequested : SearchFormEvent()
     data class LocationRetrieved(val address: String) : SearchFormEvent()
-    object LocationPermissionRequested : SearchFormEvent()
+    object SpecialtiesCancelled : SearchFormEvent()
     /**
      * geocodeMiddleware swaps this for ValidationPassed or ValidationFailed, so middleware after
      * it never receives SearchRequested.
@@ -40,7 +40,7 @@ sealed class SearchFormEvent : Event {
     data class LocationChanged(val location: String) : SearchFormEvent()
     data class DistanceChanged(val distance: Int) : SearchFormEvent()
     object SpecialtiesClicked : SearchFormEvent()
-    object ProfessionsRequested : SearchFormEvent()
+    object ProfessionsCancelled : SearchFormEvent()
     data class ProfessionsReceived(val professions: List<Profession>) : SearchFormEvent()
     data class ProfessionSelected(val profession: Profession) : SearchFormEvent()
     object SpecialtiesCleared : SearchFormEvent()

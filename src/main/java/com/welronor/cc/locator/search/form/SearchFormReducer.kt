@@ -72,8 +72,8 @@ object SearchFormReducer {
                         selectedProfession = event.profession,
                         selectedSpecialties = if (event.profession != state.selectedProfession) emptyMap() else state.selectedSpecialties).asNext()
             }
-            is SearchFormEvent.ProfessionsRequested -> state.copy(showProfessionsDialog = false).asNext()
-            is SearchFormEvent.LocationPermissionRequested -> {
+            is SearchFormEvent.ProfessionsCancelled -> state.copy(showProfessionsDialog = false).asNext()
+            is SearchFormEvent.SpecialtiesCancelled -> {
                 state.copy(showProfessionsDialog = true, showSpecialtyDialog = false).asNext()
             }
             is SearchFormEvent.SpecialtyOptionsSelected -> state.copy(

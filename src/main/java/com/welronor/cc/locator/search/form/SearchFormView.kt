@@ -69,7 +69,7 @@ class SearchFormView(
             }
             setSecondaryText(R.string.cclBtnCancel)
             setSecondaryClickListener {
-                dispatch(SearchFormEvent.ProfessionsRequested)
+                dispatch(SearchFormEvent.ProfessionsCancelled)
             }
             // The adapter is attached on each show, so professions bound after the dialog was
             // built still appear. The stored profession is then re-checked.
@@ -93,7 +93,7 @@ class SearchFormView(
             }
             setSecondaryText(R.string.cclBtnCancel)
             setSecondaryClickListener {
-                dispatch(SearchFormEvent.LocationPermissionRequested)
+                dispatch(SearchFormEvent.SpecialtiesCancelled)
             }
         }
     }

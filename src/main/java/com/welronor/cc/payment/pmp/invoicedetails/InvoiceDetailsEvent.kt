@@ -10,10 +10,10 @@ import com.welronor.synchronysdk.patientdetails.response.PatientDetailsResponse
  * it unlogged.
  */
 sealed class InvoiceDetailsEvent : Event {
-    object BackEvent : InvoiceDetailsEvent()
+    object UnderPromoLimit : InvoiceDetailsEvent()
     object SubmitEvent : InvoiceDetailsEvent()
     object HideLoadingEvent : InvoiceDetailsEvent()
-    object ShowLoadingEvent : InvoiceDetailsEvent()
+    object PromoLimitReached : InvoiceDetailsEvent()
     /**
      * The invoice and provider data are always present. The card holder, credit and amount strings
      * may be null.

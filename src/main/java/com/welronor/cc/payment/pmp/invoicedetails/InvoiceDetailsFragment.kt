@@ -101,13 +101,13 @@ class InvoiceDetailsFragment : BaseFragment(), PmpTransactionCallback, PmpPromot
                     setToolbarTitle(R.string.pmp_enter_payment_amount)
                     setMainActionText(R.string.action_submit_payment)
                     setCancelButtonText(R.string.cancel)
-                    this@InvoiceDetailsFragment.dispatch(InvoiceDetailsEvent.BackEvent)
+                    this@InvoiceDetailsFragment.dispatch(InvoiceDetailsEvent.UnderPromoLimit)
                 }
                 else -> {
                     setToolbarTitle(R.string.pmp_large_payment_error)
                     setMainActionText(R.string.action_break_up_payment)
                     setCancelButtonText(R.string.no_thanks)
-                    this@InvoiceDetailsFragment.dispatch(InvoiceDetailsEvent.ShowLoadingEvent)
+                    this@InvoiceDetailsFragment.dispatch(InvoiceDetailsEvent.PromoLimitReached)
                 }
             }
         }

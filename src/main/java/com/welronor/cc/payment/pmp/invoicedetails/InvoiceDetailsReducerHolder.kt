@@ -19,11 +19,11 @@ object InvoiceDetailsReducerHolder {
                 paymentAmount = event.invoiceAmount
             ).asNext()
 
-            is InvoiceDetailsEvent.BackEvent ->state.copy(
+            is InvoiceDetailsEvent.UnderPromoLimit ->state.copy(
                 isUnderPromoLimit = true
             ).asNext()
 
-            is InvoiceDetailsEvent.ShowLoadingEvent ->state.copy(
+            is InvoiceDetailsEvent.PromoLimitReached ->state.copy(
                 isUnderPromoLimit = false
             ).asNext()
 
