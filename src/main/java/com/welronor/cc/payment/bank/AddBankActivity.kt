@@ -163,8 +163,8 @@ class AddBankActivity : ZalvoLinActivity() {
             // Every validator runs, without short-circuiting, so each field shows its own error in
             // the same pass.
             val validRouting = validateRoutingNumber(state)
-            val validNickname = validateNickname(state)
             val validAccount = validateAccountNumber(state)
+            val validConfirmAccount = validateConfirmAccountNumber(state)
             val validTerms = validateTermsAccepted(state)
 
             val nicknameErrors = collectNicknameErrors(
@@ -175,7 +175,7 @@ class AddBankActivity : ZalvoLinActivity() {
                 dispatch(AddBankEvent.NicknameErrorDetected(it))
             }
 
-            if (validType && validRouting && validNickname && validAccount && validTerms && nicknameErrors.isEmpty()) {
+            if (validType && validRouting && validAccount && validConfirmAccount && validTerms && nicknameErrors.isEmpty()) {
                 dispatch(AddBankEvent.ProceedClicked)
             }
         }
@@ -207,7 +207,7 @@ class AddBankActivity : ZalvoLinActivity() {
         }
     }
 
-    private fun validateNickname(state: AddBankState): Boolean {
+    private fun validateAccountNumber(state: AddBankState): Boolean {
         // Checks currentAccountFieldEntry: empty gives the required message, and null or fewer
         // than 5 characters gives the length message.
         if (state.currentAccountFieldEntry != null && state.currentAccountFieldEntry!!.isEmpty()) {
@@ -231,7 +231,7 @@ class AddBankActivity : ZalvoLinActivity() {
         return true
     }
 
-    private fun validateAccountNumber(state: AddBankState): Boolean {
+    private fun validateConfirmAccountNumber(state: AddBankState): Boolean {
         when {
             state.currentConfirmAccountFieldEntry != null && state.currentConfirmAccountFieldEntry!!.isEmpty() -> {
                 val errorMessage = getString(R.string.accountnumberrequired)
