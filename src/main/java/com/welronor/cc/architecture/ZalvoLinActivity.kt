@@ -264,10 +264,8 @@ abstract class ZalvoLinActivity : MVVMActivity(),
         inAppFeedbackRepository.recordInstallDays(this)
         // A session left in the background too long ends through this host's logout.
         timeoutManager.start(::logout)
-        val cb = screenTrackingCallbacks
-        val isRecursive = true
         // Recursive registration also tracks child fragments nested inside other fragments.
-        supportFragmentManager.registerFragmentLifecycleCallbacks(cb, isRecursive)
+        supportFragmentManager.registerFragmentLifecycleCallbacks(screenTrackingCallbacks, true)
     }
 
     override fun onStop() {
@@ -466,12 +464,11 @@ abstract class ZalvoLinActivity : MVVMActivity(),
     fun showMultipleAccountsDialog(isDC: Boolean) {
         // isDC selects the customer service number, the message format, and the icon together.
         val phoneNumber = getString(if (isDC) R.string.dc_customer_service_number else R.string.future_text_customer_service_number)
-        val messageParam1 = phoneNumber
 
         val messageId = if (isDC) R.string.error_dialog_message_id else R.string.error_dialog_message_locator
 
         val messageText = getString(R.string.error_dialog_no_account_message)
-        val dialogBody: Spanned = Html.fromHtml(getString(messageId, messageParam1),
+        val dialogBody: Spanned = Html.fromHtml(getString(messageId, phoneNumber),
                 FROM_HTML_MODE_LEGACY)
         val iconResource = if (isDC) R.drawable.ic_target_phone else R.drawable.ic_main_phone_1
 
