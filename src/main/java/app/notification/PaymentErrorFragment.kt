@@ -72,8 +72,7 @@ class PaymentErrorFragment : BaseFragment(), OWCSCallback {
             R.string.plcc
         )
         val message: Int
-        val lastCategory2 = datastore.lastCategory
-        message = if (lastCategory2 == "Dual Card") {
+        message = if (lastCategory == "Dual Card") {
             R.string.generic_error_body_dual
         } else {
             R.string.generic_error_body_standalone
