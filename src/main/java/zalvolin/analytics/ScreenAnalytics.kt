@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import com.welronor.cc.AccountHistoryState
+import com.welronor.cc.R
 import com.welronor.cc.joinSpecialtyNames
 import com.welronor.cc.locator.search.LocationChoicesTracker
 import com.welronor.cc.persistence.Datastore
@@ -368,7 +369,7 @@ class ScreenAnalytics(
             // The formatted text then stays in deepLinkQuery, so later login clicks send it as
             // attribution. A repeat call keeps the first biometrics status until the field is
             // cleared by setDeepLinkQuery or a deep-link dispatch.
-            deepLinkQuery = String.format(getStringResource(2131952267), biometricsStatus)
+            deepLinkQuery = String.format(getStringResource(R.string.login_biometrics_attribution), biometricsStatus)
         }
         AnalyticLogger.logPageView("login", "login",
             if (!datastore.isRegistered) "first" else "",

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.welronor.cc.R;
 import com.welronor.cc.views.custom.ZalvoLinToolbar;
 
 import androidx.viewbinding.ViewBinding;
@@ -54,46 +55,46 @@ public final class ActionPanelBinding
     public static ActionPanelBinding bind(View view) {
         // i2 follows the lookup order, so the exception names the first missing ID. Later views
         // are never checked.
-        int i2 = 2131362053;
-        View view2 = ViewBindings.findChildViewById(view, 2131362053);
+        int i2 = R.id.view2;
+        View view2 = ViewBindings.findChildViewById(view, R.id.view2);
         if (view2 != null) {
-            i2 = 2131362691;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362691);
+            i2 = R.id.text_view;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text_view);
             if (textView != null) {
-                i2 = 2131362692;
-                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362692);
+                i2 = R.id.text_view3;
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.text_view3);
                 if (textView3 != null) {
-                    i2 = 2131362693;
-                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131362693);
+                    i2 = R.id.text_view4;
+                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.text_view4);
                     if (textView4 != null) {
-                        i2 = 2131362694;
-                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131362694);
+                        i2 = R.id.text_view5;
+                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.text_view5);
                         if (textView5 != null) {
-                            i2 = 2131362695;
-                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, 2131362695);
+                            i2 = R.id.text_view6;
+                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.text_view6);
                             if (textView6 != null) {
-                                i2 = 2131362696;
-                                ZalvoLinToolbar zalvoLinToolbar = (ZalvoLinToolbar) ViewBindings.findChildViewById(view, 2131362696);
+                                i2 = R.id.zalvo_lin_toolbar;
+                                ZalvoLinToolbar zalvoLinToolbar = (ZalvoLinToolbar) ViewBindings.findChildViewById(view, R.id.zalvo_lin_toolbar);
                                 if (zalvoLinToolbar != null) {
-                                    i2 = 2131363253;
-                                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131363253);
+                                    i2 = R.id.image_view;
+                                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image_view);
                                     if (imageView != null) {
-                                        i2 = 2131363255;
-                                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131363255);
+                                        i2 = R.id.image_view2;
+                                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.image_view2);
                                         if (imageView2 != null) {
-                                            i2 = 2131363257;
-                                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, 2131363257);
+                                            i2 = R.id.image_view3;
+                                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.image_view3);
                                             if (imageView3 != null) {
-                                                i2 = 2131363262;
-                                                ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, 2131363262);
+                                                i2 = R.id.image_view4;
+                                                ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, R.id.image_view4);
                                                 if (imageView4 != null) {
-                                                    i2 = 2131363423;
+                                                    i2 = R.id.view3;
                                                     // This view is kept as a plain View, so no cast is
                                                     // needed. It fills the view10 field.
-                                                    View view3 = ViewBindings.findChildViewById(view, 2131363423);
+                                                    View view3 = ViewBindings.findChildViewById(view, R.id.view3);
                                                     if (view3 != null) {
-                                                        i2 = 2131363496;
-                                                        Button button = (Button) ViewBindings.findChildViewById(view, 2131363496);
+                                                        i2 = R.id.button;
+                                                        Button button = (Button) ViewBindings.findChildViewById(view, R.id.button);
                                                         if (button != null) {
                                                             // The root is cast only after every lookup succeeds.
                                                             // Locals shift against field names: imageView2 fills
@@ -131,7 +132,7 @@ public final class ActionPanelBinding
     public static ActionPanelBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // Attach is false here, so adding the view is left to the z check. z with a null parent
         // throws on addView.
-        View view = layoutInflater.inflate(2131558506, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.action_panel, viewGroup, false);
         if (z) {
             viewGroup.addView(view);
         }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.cc.R;
 
 /**
  * Holds one reference to each view this layout requires. contentLayout and getRoot return the same
@@ -67,7 +68,7 @@ public final class BadgeBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflating without attaching always returns the layout root, which bind casts. The parent, if
     // given, still supplies LayoutParams.
-    View root = inflater.inflate(2131558638, parent, false);
+    View root = inflater.inflate(R.layout.badge, parent, false);
     // parent must be non-null whenever attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -81,20 +82,20 @@ public final class BadgeBinding implements ViewBinding {
     int id;
     // id keeps the last id tried, so an error names the first view not found.
     missingId: {
-      id = 2131362263;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       // These two guideline ids are shared with PlusLocatorBinding.
-      id = 2131362523;
+      id = R.id.start_guideline;
       Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
-      id = 2131362524;
+      id = R.id.end_guideline;
       Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
@@ -105,19 +106,19 @@ public final class BadgeBinding implements ViewBinding {
 
       // The root was already cast above. A root of another type therefore throws
       // ClassCastException here, before the icons are looked up.
-      id = 2131362835;
+      id = R.id.left_icon;
       ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = 2131362856;
+      id = R.id.center_icon;
       ImageView centerIcon = ViewBindings.findChildViewById(rootView, id);
       if (centerIcon == null) {
         break missingId;
       }
 
-      id = 2131363038;
+      id = R.id.right_icon;
       ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;

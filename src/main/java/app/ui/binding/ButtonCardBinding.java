@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.cc.R;
 
 /**
  * This binding has no inflate. Callers pass a root that must be a ConstraintLayout.
@@ -49,19 +50,19 @@ public final class ButtonCardBinding implements ViewBinding {
     // Each lookup records its id so the first missing view can be named in the error.
     int id;
     missingId: {
-      id = 2131362576;
+      id = R.id.app_icon_view;
       ImageView appIconView = ViewBindings.findChildViewById(rootView, id);
       if (appIconView == null) {
         break missingId;
       }
 
-      id = 2131363318;
+      id = R.id.app_label_view;
       TextView appLabelView = ViewBindings.findChildViewById(rootView, id);
       if (appLabelView == null) {
         break missingId;
       }
 
-      id = 2131363319;
+      id = R.id.dismiss_button;
       Button refreshButton = ViewBindings.findChildViewById(rootView, id);
       if (refreshButton == null) {
         break missingId;
@@ -71,7 +72,7 @@ public final class ButtonCardBinding implements ViewBinding {
       // before errorMessage is ever checked.
       ConstraintLayout previewLayout = (ConstraintLayout) rootView;
 
-      id = 2131363386;
+      id = R.id.preview_text_view;
       TextView errorMessage = ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;

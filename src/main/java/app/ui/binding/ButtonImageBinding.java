@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.cc.R;
 
 /**
  * Binding for a layout with a button, an image and two texts, all required.
@@ -56,7 +57,7 @@ public final class ButtonImageBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing the parent gives the root its layout params. Attaching is done below only on
         // request and needs a non-null parent.
-        View root = inflater.inflate(2131558486, parent, false);
+        View root = inflater.inflate(R.layout.button_image, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -68,25 +69,25 @@ public final class ButtonImageBinding implements ViewBinding {
         // Each lookup records its id first so a missing view can be reported by resource name.
         int id;
         missingId: {
-            id = 2131361921;
+            id = R.id.button_2;
             Button button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
-            id = 2131362424;
+            id = R.id.title_2;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = 2131362571;
+            id = R.id.image;
             ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = 2131363409;
+            id = R.id.secondary_text;
             TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
             if (secondaryText == null) {
                 break missingId;

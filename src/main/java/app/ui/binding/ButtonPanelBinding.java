@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.cc.R;
 
 /**
  * Binding for a LinearLayout root with buttons and texts. It has no inflate method, so callers
@@ -90,37 +91,37 @@ public final class ButtonPanelBinding implements ViewBinding {
         // missing, later views are not checked.
         int id;
         {
-            id = 2131362656;
+            id = R.id.body_container;
             LinearLayout bodyContainer = ViewBindings.findChildViewById(rootView, id);
             if (bodyContainer != null) {
-                id = 2131362689;
+                id = R.id.title_text_2;
                 TextView titleText = ViewBindings.findChildViewById(rootView, id);
                 if (titleText != null) {
-                    id = 2131362859;
+                    id = R.id.button_one;
                     Button buttonOne = ViewBindings.findChildViewById(rootView, id);
                     if (buttonOne != null) {
-                        id = 2131362860;
+                        id = R.id.note_text_2;
                         TextView noteText = ViewBindings.findChildViewById(rootView, id);
                         if (noteText != null) {
-                            id = 2131362861;
+                            id = R.id.button_two;
                             Button buttonTwo = ViewBindings.findChildViewById(rootView, id);
                             if (buttonTwo != null) {
-                                id = 2131362868;
+                                id = R.id.button_three;
                                 Button buttonThree = ViewBindings.findChildViewById(rootView, id);
                                 if (buttonThree != null) {
-                                    id = 2131362872;
+                                    id = R.id.button_four;
                                     Button buttonFour = ViewBindings.findChildViewById(rootView, id);
                                     if (buttonFour != null) {
-                                        id = 2131362873;
+                                        id = R.id.label_one;
                                         TextView labelOne = ViewBindings.findChildViewById(rootView, id);
                                         if (labelOne != null) {
-                                            id = 2131363383;
+                                            id = R.id.label_two;
                                             TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
                                             if (labelTwo != null) {
-                                                id = 2131363387;
+                                                id = R.id.label_three;
                                                 TextView labelThree = ViewBindings.findChildViewById(rootView, id);
                                                 if (labelThree != null) {
-                                                    id = 2131363390;
+                                                    id = R.id.label_four;
                                                     TextView labelFour = ViewBindings.findChildViewById(rootView, id);
                                                     if (labelFour != null) {
                                                         // Casting rootView throws ClassCastException if the

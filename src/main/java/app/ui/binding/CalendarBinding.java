@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.cc.R;
 
 /**
  * Typed references to a calendar layout with a LinearLayoutCompat root. Every field is non-null
@@ -68,7 +69,7 @@ public final class CalendarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and attaches by hand, so bind always receives the inflated root.
     // attachToParent true needs a non-null parent.
-    View root = inflater.inflate(2131558455, parent, false);
+    View root = inflater.inflate(R.layout.calendar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,37 +85,37 @@ public final class CalendarBinding implements ViewBinding {
     // Leaving the block means the view with the current id was not found.
     int id;
     missingId: {
-      id = 2131362076;
+      id = R.id.calendar;
       CalendarView calendar = ViewBindings.findChildViewById(rootView, id);
       if (calendar == null) {
         break missingId;
       }
 
-      id = 2131362143;
+      id = R.id.back_icon;
       ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
-      id = 2131362417;
+      id = R.id.date_text;
       TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = 2131362580;
+      id = R.id.next_icon;
       ImageView nextIcon = ViewBindings.findChildViewById(rootView, id);
       if (nextIcon == null) {
         break missingId;
       }
 
-      id = 2131363224;
+      id = R.id.calendar_manage_button;
       Button calendarManageButton = ViewBindings.findChildViewById(rootView, id);
       if (calendarManageButton == null) {
         break missingId;
       }
 
-      id = 2131363409;
+      id = R.id.secondary_text;
       TextView eventDotsLabel = ViewBindings.findChildViewById(rootView, id);
       if (eventDotsLabel == null) {
         break missingId;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.welronor.cc.R;
 
 /**
  * The layout is a single TextView, so rootView and text point to one object.
@@ -33,7 +34,7 @@ public final class CaptionBinding implements ViewBinding {
     @NonNull
     public static CaptionBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558617, parent, false);
+        View root = inflater.inflate(R.layout.caption, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.cc.R;
 
 /**
  * Binding for a layout with a ConstraintLayout root. footer is bound as a plain View, so a
@@ -69,43 +70,43 @@ public final class CardLayoutBinding implements ViewBinding {
         int id;
         // Lookups run in this order, and the first missing view is the one named in the exception.
         missingId: {
-            id = 2131361935;
+            id = R.id.overlay_view;
             View footer = ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
             }
 
-            id = 2131361939;
+            id = R.id.image_one;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = 2131361940;
+            id = R.id.text_one;
             TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
             if (descriptionText == null) {
                 break missingId;
             }
 
-            id = 2131361941;
+            id = R.id.text_two;
             TextView amountText = ViewBindings.findChildViewById(rootView, id);
             if (amountText == null) {
                 break missingId;
             }
 
-            id = 2131361942;
+            id = R.id.text_three;
             TextView dateText = ViewBindings.findChildViewById(rootView, id);
             if (dateText == null) {
                 break missingId;
             }
 
-            id = 2131361943;
+            id = R.id.image_two;
             ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
             if (imageTwo == null) {
                 break missingId;
             }
 
-            id = 2131362238;
+            id = R.id.content_layout;
             LinearLayout rowContainer = ViewBindings.findChildViewById(rootView, id);
             if (rowContainer == null) {
                 break missingId;

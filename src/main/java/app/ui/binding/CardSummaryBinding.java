@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.cc.R;
 
 /**
  * Binds a card layout. The root CardView is exposed both as the root and as content.
@@ -42,26 +43,26 @@ public final class CardSummaryBinding
     public static CardSummaryBinding bind(View view) {
         // i2 always holds the ID being looked up, so the exception names the first missing view.
         // Later lookups are skipped.
-        int i2 = 2131361971;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131361971);
+        int i2 = R.id.constraint_layout;
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.constraint_layout);
         if (constraintLayout != null) {
-            i2 = 2131361978;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131361978);
+            i2 = R.id.linear_layout;
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.linear_layout);
             if (linearLayout != null) {
-                i2 = 2131362099;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362099);
+                i2 = R.id.image_view_2;
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image_view_2);
                 if (imageView != null) {
-                    i2 = 2131362353;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362353);
+                    i2 = R.id.text_view_2;
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text_view_2);
                     if (textView != null) {
-                        i2 = 2131362354;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362354);
+                        i2 = R.id.text_view2;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.text_view2);
                         if (textView2 != null) {
-                            i2 = 2131362776;
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362776);
+                            i2 = R.id.text_view3_2;
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.text_view3_2);
                             if (textView3 != null) {
-                                i2 = 2131363081;
-                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131363081);
+                                i2 = R.id.text_view4_2;
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.text_view4_2);
                                 if (textView4 != null) {
                                     // The cast runs only after every lookup succeeds. A root that
                                     // is not a CardView throws ClassCastException.

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import androidx.viewbinding.ViewBinding;
+import com.welronor.cc.R;
 
 /**
  * The layout is a single CheckBox, so rootView and checkBox are the same instance.
@@ -31,7 +32,7 @@ public final class CheckBoxBinding implements ViewBinding {
    }
 
    public static CheckBoxBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      View view = inflater.inflate(2131558449, parent, false);
+      View view = inflater.inflate(R.layout.check_box, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

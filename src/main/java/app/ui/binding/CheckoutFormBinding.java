@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.welronor.cc.R;
 import com.welronor.cc.views.custom.ZalvoLinToolbar;
 
 /**
@@ -83,7 +84,7 @@ public final class CheckoutFormBinding implements ViewBinding {
   public static CheckoutFormBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the call returns the inflated root rather than the parent.
-    View root = inflater.inflate(2131558512, parent, false);
+    View root = inflater.inflate(R.layout.checkout_form, parent, false);
     // A true attachToParent needs a non-null parent, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -99,61 +100,61 @@ public final class CheckoutFormBinding implements ViewBinding {
     // Each lookup records its id so the first missing view can be named in the error.
     int id;
     missingId: {
-      id = 2131362079;
+      id = R.id.pick_assets_button;
       Button callButton = ViewBindings.findChildViewById(rootView, id);
       if (callButton == null) {
         break missingId;
       }
 
-      id = 2131362319;
+      id = R.id.vertical_divider;
       View verticalDivider = ViewBindings.findChildViewById(rootView, id);
       if (verticalDivider == null) {
         break missingId;
       }
 
-      id = 2131362334;
+      id = R.id.amount_text_view;
       TextView doctorName = ViewBindings.findChildViewById(rootView, id);
       if (doctorName == null) {
         break missingId;
       }
 
-      id = 2131362449;
+      id = R.id.agree_check_box;
       CheckBox agreeCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (agreeCheckBox == null) {
         break missingId;
       }
 
-      id = 2131362453;
+      id = R.id.gallery_container;
       FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = 2131362678;
+      id = R.id.wallet_web_view;
       ScrollView walletWebView = ViewBindings.findChildViewById(rootView, id);
       if (walletWebView == null) {
         break missingId;
       }
 
-      id = 2131362924;
+      id = R.id.group_text_view;
       TextView bodyText = ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
-      id = 2131362925;
+      id = R.id.transaction_text_view;
       TextView officeType = ViewBindings.findChildViewById(rootView, id);
       if (officeType == null) {
         break missingId;
       }
 
-      id = 2131362991;
+      id = R.id.pick_dm_button;
       Button payThisProviderButton = ViewBindings.findChildViewById(rootView, id);
       if (payThisProviderButton == null) {
         break missingId;
       }
 
-      id = 2131363291;
+      id = R.id.wallet_text_view;
       TextView spanishTag = ViewBindings.findChildViewById(rootView, id);
       if (spanishTag == null) {
         break missingId;
@@ -161,13 +162,13 @@ public final class CheckoutFormBinding implements ViewBinding {
 
       // This uses the same id as headerBar in TabPagerBinding. The search covers only this root's
       // children, so the two layouts don't interfere.
-      id = 2131363419;
+      id = R.id.toolbar_3;
       ZalvoLinToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131363501;
+      id = R.id.walletpay_button;
       Button websiteButton = ViewBindings.findChildViewById(rootView, id);
       if (websiteButton == null) {
         break missingId;

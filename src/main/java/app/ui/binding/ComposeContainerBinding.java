@@ -8,6 +8,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.cc.R;
 
 /**
  * Besides its own views, this binding holds four nested bindings, one for each included layout
@@ -48,7 +49,7 @@ public final class ComposeContainerBinding implements ViewBinding {
 
   public static ComposeContainerBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558511, parent, false);
+    View root = inflater.inflate(R.layout.compose_container, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,7 +64,7 @@ public final class ComposeContainerBinding implements ViewBinding {
     // Each lookup records its id so the first missing view can be named in the error.
     int id;
     missingId: {
-      id = 2131361987;
+      id = R.id.footer_panel;
       // The included view is fetched as a plain View. Its own binding checks its type and
       // children.
       View footerPanel = ViewBindings.findChildViewById(rootView, id);
@@ -74,34 +75,34 @@ public final class ComposeContainerBinding implements ViewBinding {
       // layout.
       ReportBinding footerPanelBinding = ReportBinding.bind(footerPanel);
 
-      id = 2131362149;
+      id = R.id.compose_view;
       ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
-      id = 2131362440;
+      id = R.id.header_panel;
       View headerPanel = ViewBindings.findChildViewById(rootView, id);
       if (headerPanel == null) {
         break missingId;
       }
       LoginBinding headerPanelBinding = LoginBinding.bind(headerPanel);
 
-      id = 2131362661;
+      id = R.id.middle_panel;
       View middlePanel = ViewBindings.findChildViewById(rootView, id);
       if (middlePanel == null) {
         break missingId;
       }
       SplashBinding middlePanelBinding = SplashBinding.bind(middlePanel);
 
-      id = 2131362698;
+      id = R.id.side_panel;
       View sidePanel = ViewBindings.findChildViewById(rootView, id);
       if (sidePanel == null) {
         break missingId;
       }
       BankBinding sidePanelBinding = BankBinding.bind(sidePanel);
 
-      id = 2131362706;
+      id = R.id.container_layout;
       ConstraintLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;

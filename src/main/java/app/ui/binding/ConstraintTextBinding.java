@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.cc.R;
 
 /**
  * rootView and rootLayout refer to the same ConstraintLayout instance.
@@ -28,7 +29,7 @@ public final class ConstraintTextBinding implements ViewBinding {
       // The cast comes before the child lookup. A root of the wrong type throws ClassCastException
       // even when the text view exists.
       ConstraintLayout rootLayout = (ConstraintLayout)view;
-      int id = 2131363409;
+      int id = R.id.secondary_text;
       TextView textView = (TextView)ViewBindings.findChildViewById(view, id);
       if (textView != null) {
          return new ConstraintTextBinding(rootLayout, rootLayout, textView);
@@ -41,7 +42,7 @@ public final class ConstraintTextBinding implements ViewBinding {
    public static ConstraintTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // attachToRoot is false so that bind receives the layout root, not the parent.
       // attachToParent with a null parent throws.
-      View view = inflater.inflate(2131558550, parent, false);
+      View view = inflater.inflate(R.layout.constraint_text, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

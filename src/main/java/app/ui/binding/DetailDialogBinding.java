@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.cc.R;
 
 /**
  * Binds eighteen required children of a ConstraintLayout root plus one nested binding. rootView
@@ -75,13 +76,13 @@ public final class DetailDialogBinding implements ViewBinding {
     * several are missing.
     */
    public static DetailDialogBinding bind(View view) {
-      int id = 2131361958;
+      int id = R.id.first_text_view;
       TextView address = (TextView)ViewBindings.findChildViewById(view, id);
       if (address != null) {
-         id = 2131361959;
+         id = R.id.second_text_view;
          TextView cityStateZip = (TextView)ViewBindings.findChildViewById(view, id);
          if (cityStateZip != null) {
-            id = 2131362055;
+            id = R.id.image_frame_view;
             // This view is fetched without a cast because it is handed whole to the nested binding
             // below.
             View imageFrameView = ViewBindings.findChildViewById(view, id);
@@ -89,55 +90,55 @@ public final class DetailDialogBinding implements ViewBinding {
                // Any exception from ImageFrameBinding.bind propagates out of this method, and none
                // of the later lookups run.
                ImageFrameBinding imageFrame = ImageFrameBinding.bind(imageFrameView);
-               id = 2131362079;
+               id = R.id.pick_assets_button;
                Button callButton = (Button)ViewBindings.findChildViewById(view, id);
                if (callButton != null) {
-                  id = 2131362275;
+                  id = R.id.constraint_layout_2;
                   ConstraintLayout sheet = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
                   if (sheet != null) {
-                     id = 2131362303;
+                     id = R.id.second_button;
                      Button directionsButton = (Button)ViewBindings.findChildViewById(view, id);
                      if (directionsButton != null) {
-                        id = 2131362315;
+                        id = R.id.third_text_view;
                         TextView distance = (TextView)ViewBindings.findChildViewById(view, id);
                         if (distance != null) {
-                           id = 2131362334;
+                           id = R.id.amount_text_view;
                            TextView doctors = (TextView)ViewBindings.findChildViewById(view, id);
                            if (doctors != null) {
-                              id = 2131362449;
+                              id = R.id.agree_check_box;
                               CheckBox favoriteCheckBox = (CheckBox)ViewBindings.findChildViewById(view, id);
                               if (favoriteCheckBox != null) {
-                                 id = 2131362453;
+                                 id = R.id.gallery_container;
                                  FrameLayout favoriteButton = (FrameLayout)ViewBindings.findChildViewById(view, id);
                                  if (favoriteButton != null) {
                                     // This root cast sits mid-chain. A root that is not a
                                     // ConstraintLayout throws ClassCastException only after the
                                     // first ten lookups succeed, and before the rest run.
                                     ConstraintLayout rootLayout = (ConstraintLayout)view;
-                                    id = 2131362923;
+                                    id = R.id.first_view;
                                     View firstView = ViewBindings.findChildViewById(view, id);
                                     if (firstView != null) {
-                                       id = 2131362924;
+                                       id = R.id.group_text_view;
                                        TextView name = (TextView)ViewBindings.findChildViewById(view, id);
                                        if (name != null) {
-                                          id = 2131362925;
+                                          id = R.id.transaction_text_view;
                                           TextView specialties = (TextView)ViewBindings.findChildViewById(view, id);
                                           if (specialties != null) {
-                                             id = 2131362991;
+                                             id = R.id.pick_dm_button;
                                              Button payThisProviderButton = (Button)ViewBindings.findChildViewById(view, id);
                                              if (payThisProviderButton != null) {
-                                                id = 2131363042;
+                                                id = R.id.second_view;
                                                 View secondView = ViewBindings.findChildViewById(view, id);
                                                 if (secondView != null) {
-                                                   id = 2131363186;
+                                                   id = R.id.scroll_view_2;
                                                    // The scroll container is a required child here, not
                                                    // the root. A missing one is reported by its own ID.
                                                    NestedScrollView scrollView = (NestedScrollView)ViewBindings.findChildViewById(view, id);
                                                    if (scrollView != null) {
-                                                      id = 2131363291;
+                                                      id = R.id.wallet_text_view;
                                                       TextView spanishTag = (TextView)ViewBindings.findChildViewById(view, id);
                                                       if (spanishTag != null) {
-                                                         id = 2131363501;
+                                                         id = R.id.walletpay_button;
                                                          Button websiteButton = (Button)ViewBindings.findChildViewById(view, id);
                                                          if (websiteButton != null) {
                                                             // rootLayout is passed twice: once as the value

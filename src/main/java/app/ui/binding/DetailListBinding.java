@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.cc.R;
 
 /**
  * Binds a list layout whose root LinearLayout is also exposed as linearLayout6.
@@ -51,44 +52,44 @@ public final class DetailListBinding
     public static DetailListBinding bind(View view) {
         // i2 follows each lookup in order, so the exception names the first ID that is missing.
         // Views after it are never looked up.
-        int i2 = 2131362021;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362021);
+        int i2 = R.id.text_view_3;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text_view_3);
         if (textView != null) {
-            i2 = 2131362274;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362274);
+            i2 = R.id.linear_layout_2;
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.linear_layout_2);
             if (linearLayout != null) {
-                i2 = 2131362432;
-                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362432);
+                i2 = R.id.linear_layout2;
+                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.linear_layout2);
                 if (linearLayout2 != null) {
-                    i2 = 2131363082;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131363082);
+                    i2 = R.id.text_view2_2;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.text_view2_2);
                     if (textView2 != null) {
-                        i2 = 2131363083;
-                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131363083);
+                        i2 = R.id.image_view_3;
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image_view_3);
                         if (imageView != null) {
                             // The root is cast only after the first five lookups succeed. It is
                             // passed twice, as rootView and as linearLayout6.
                             LinearLayout linearLayout3 = (LinearLayout) view;
-                            i2 = 2131363092;
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131363092);
+                            i2 = R.id.text_view3_3;
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.text_view3_3);
                             if (textView3 != null) {
-                                i2 = 2131363093;
-                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131363093);
+                                i2 = R.id.text_view4_3;
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.text_view4_3);
                                 if (textView4 != null) {
-                                    i2 = 2131363097;
-                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131363097);
+                                    i2 = R.id.text_view5_2;
+                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.text_view5_2);
                                     if (textView5 != null) {
-                                        i2 = 2131363099;
-                                        LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363099);
+                                        i2 = R.id.linear_layout4;
+                                        LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.linear_layout4);
                                         if (linearLayout4 != null) {
-                                            i2 = 2131363102;
-                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, 2131363102);
+                                            i2 = R.id.text_view6_2;
+                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.text_view6_2);
                                             if (textView6 != null) {
-                                                i2 = 2131363334;
-                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(view, 2131363334);
+                                                i2 = R.id.text_view7;
+                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.text_view7);
                                                 if (textView7 != null) {
-                                                    i2 = 2131363335;
-                                                    LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(view, 2131363335);
+                                                    i2 = R.id.linear_layout5;
+                                                    LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.linear_layout5);
                                                     if (linearLayout5 != null) {
                                                         // Locals and fields are numbered differently. For
                                                         // example, textView2 fills textView3, textView7
@@ -118,7 +119,7 @@ public final class DetailListBinding
     public static DetailListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // Inflating with attach false still lets the parent supply layout params. Attaching
         // happens only when z is true, and z with a null parent throws on addView.
-        View view = layoutInflater.inflate(2131558644, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.detail_list, viewGroup, false);
         if (z) {
             viewGroup.addView(view);
         }

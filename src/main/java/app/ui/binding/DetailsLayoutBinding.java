@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.welronor.cc.R;
 import com.welronor.cc.views.custom.ZalvoLinToolbar;
 
 /**
@@ -102,7 +103,7 @@ public final class DetailsLayoutBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is used here only to resolve layout params. Attaching happens below, so
         // bind() sees the same root either way.
-        View root = inflater.inflate(2131558516, parent, false);
+        View root = inflater.inflate(R.layout.details_layout, parent, false);
         // attachToParent true with a null parent throws NullPointerException from addView.
         if (attachToParent) {
             parent.addView(root);
@@ -117,7 +118,7 @@ public final class DetailsLayoutBinding implements ViewBinding {
         // Every successful path returns inside this block. A break carries the last assigned id to
         // the throw below.
         missingId: {
-            id = 2131362202;
+            id = R.id.icon_image;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
@@ -127,67 +128,67 @@ public final class DetailsLayoutBinding implements ViewBinding {
             // headerLayout and getRoot() are the same object.
             LinearLayout headerLayout = (LinearLayout) rootView;
 
-            id = 2131362987;
+            id = R.id.body_layout;
             LinearLayout bodyLayout = ViewBindings.findChildViewById(rootView, id);
             if (bodyLayout == null) {
                 break missingId;
             }
 
-            id = 2131362988;
+            id = R.id.first_text;
             TextView firstText = ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
 
-            id = 2131362989;
+            id = R.id.second_text;
             TextView secondText = ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }
 
-            id = 2131362997;
+            id = R.id.footer_layout_3;
             LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
 
-            id = 2131363002;
+            id = R.id.footer_text_2;
             TextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }
 
-            id = 2131363013;
+            id = R.id.toolbar_4;
             ZalvoLinToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = 2131363040;
+            id = R.id.action_layout;
             LinearLayout actionLayout = ViewBindings.findChildViewById(rootView, id);
             if (actionLayout == null) {
                 break missingId;
             }
 
-            id = 2131363041;
+            id = R.id.action_text;
             TextView actionText = ViewBindings.findChildViewById(rootView, id);
             if (actionText == null) {
                 break missingId;
             }
 
-            id = 2131363045;
+            id = R.id.hint_text;
             TextView hintText = ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }
 
-            id = 2131363046;
+            id = R.id.close_image;
             ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
             if (closeImage == null) {
                 break missingId;
             }
 
-            id = 2131363188;
+            id = R.id.scroll_view_3;
             ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;

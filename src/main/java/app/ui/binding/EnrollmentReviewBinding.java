@@ -13,6 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.welronor.cc.R;
 import com.welronor.cc.statement.enrollment.view.consent.ConsentView;
 import com.welronor.cc.statement.enrollment.view.delivery.DeliveryMethodView;
 import com.welronor.cc.statement.enrollment.view.submit.SubmitView;
@@ -77,7 +78,7 @@ public final class EnrollmentReviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching always returns the layout root, which bind casts. The parent, if
     // given, still supplies LayoutParams.
-    View root = inflater.inflate(2131558494, parent, false);
+    View root = inflater.inflate(R.layout.enrollment_review, parent, false);
     // parent must be non-null whenever attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -92,43 +93,43 @@ public final class EnrollmentReviewBinding implements ViewBinding {
     // findChildViewById searches only the descendants of rootView, never rootView itself. A view
     // is not found here if it is the root.
     missingId: {
-      id = 2131362162;
+      id = R.id.consent_view;
       ConsentView consentView = ViewBindings.findChildViewById(rootView, id);
       if (consentView == null) {
         break missingId;
       }
 
-      id = 2131362166;
+      id = R.id.content_layout_2;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362258;
+      id = R.id.delivery_view;
       DeliveryMethodView deliveryView = ViewBindings.findChildViewById(rootView, id);
       if (deliveryView == null) {
         break missingId;
       }
 
-      id = 2131362310;
+      id = R.id.title_text_4;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362848;
+      id = R.id.scroll_view_4;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131362895;
+      id = R.id.compose_view_2;
       ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
-      id = 2131363346;
+      id = R.id.submit_view;
       SubmitView submitView = ViewBindings.findChildViewById(rootView, id);
       if (submitView == null) {
         break missingId;
@@ -136,7 +137,7 @@ public final class EnrollmentReviewBinding implements ViewBinding {
 
       // This is the same id the toolbar uses in PlusLocatorBinding and DetailsBinding2, so it
       // resolves to the same resource name in all three.
-      id = 2131363419;
+      id = R.id.toolbar_3;
       ZalvoLinToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.cc.R;
 
 /**
  * The root is whatever view bind was given. Through inflate, it is the caller's parent, not a view
@@ -35,16 +36,16 @@ public final class FormBinding2 implements ViewBinding {
     * first absent view. The root is never cast, so any View type is accepted.
     */
    public static FormBinding2 bind(View view) {
-      int id = 2131362427;
+      int id = R.id.first_text_view_2;
       TextView firstTextView = (TextView)ViewBindings.findChildViewById(view, id);
       if (firstTextView != null) {
-         id = 2131362561;
+         id = R.id.image_view_5;
          ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, id);
          if (imageView != null) {
-            id = 2131362590;
+            id = R.id.edit_text;
             EditText editText = (EditText)ViewBindings.findChildViewById(view, id);
             if (editText != null) {
-               id = 2131363414;
+               id = R.id.item_nav_card_title_tv;
                TextView secondTextView = (TextView)ViewBindings.findChildViewById(view, id);
                if (secondTextView != null) {
                   return new FormBinding2(view, firstTextView, imageView, editText, secondTextView);
@@ -62,7 +63,7 @@ public final class FormBinding2 implements ViewBinding {
       if (parent != null) {
          // The layout attaches immediately, and bind then searches the whole parent. A view with
          // the same ID that is already in the parent may be matched instead.
-         inflater.inflate(2131558448, parent);
+         inflater.inflate(R.layout.form_2, parent);
          return bind(parent);
       } else {
          // A null parent fails here, before anything is inflated.

@@ -141,7 +141,7 @@ public final class FormBinding3 implements ViewBinding {
         // Attach is always false here even when attaching. When LayoutInflater attaches, it
         // returns the parent, but bind needs the layout's own root. Passing the parent still lets
         // it supply layout params for the root.
-        final View root = inflater.inflate(2131558499, parent, false);
+        final View root = inflater.inflate(R.layout.form_3, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

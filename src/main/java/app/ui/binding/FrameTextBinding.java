@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.cc.R;
 
 /**
  * Binding for a layout with a FrameLayout root that holds one required TextView.
@@ -42,7 +43,7 @@ public final class FrameTextBinding implements ViewBinding {
                                            boolean attachToParent) {
         // Inflated unattached and added by hand only when asked, so bind always receives the
         // inflated root, never parent.
-        View root = inflater.inflate(2131558544, parent, false);
+        View root = inflater.inflate(R.layout.frame_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -53,9 +54,9 @@ public final class FrameTextBinding implements ViewBinding {
     public static FrameTextBinding bind(@NonNull View rootView) {
         // On a miss, the same id is resolved to its resource name so the exception names the
         // absent view.
-        TextView messageText = ViewBindings.findChildViewById(rootView, 2131362505);
+        TextView messageText = ViewBindings.findChildViewById(rootView, R.id.message_text);
         if (messageText == null) {
-            String resId = rootView.getResources().getResourceName(2131362505);
+            String resId = rootView.getResources().getResourceName(R.id.message_text);
             throw new NullPointerException("Missing required view with ID: ".concat(resId));
         }
         // Throws ClassCastException if the layout root is not a FrameLayout.

@@ -68,7 +68,7 @@ public final class GuidelineImageBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach is false even when attaching, so that bind receives the layout's own root instead
         // of the parent that inflate would return.
-        View root = inflater.inflate(2131558639, parent, false);
+        View root = inflater.inflate(R.layout.guideline_image, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

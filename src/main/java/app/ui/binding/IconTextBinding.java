@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.cc.R;
 
 /**
  * The root here is the parent passed to inflate, not a view from this layout.
@@ -37,20 +38,20 @@ public final class IconTextBinding
      */
     public static IconTextBinding bind(View view) {
         // i2 follows the lookup order, so the exception names the first missing ID.
-        int i2 = 2131362251;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362251);
+        int i2 = R.id.image_view_6;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image_view_6);
         if (imageView != null) {
-            i2 = 2131362317;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362317);
+            i2 = R.id.text_view_4;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text_view_4);
             if (textView != null) {
-                i2 = 2131362583;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131362583);
+                i2 = R.id.image_view2_2;
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.image_view2_2);
                 if (imageView2 != null) {
-                    i2 = 2131362657;
-                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362657);
+                    i2 = R.id.linear_layout_3;
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.linear_layout_3);
                     if (linearLayout != null) {
-                        i2 = 2131362755;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362755);
+                        i2 = R.id.text_view2_3;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.text_view2_3);
                         if (textView2 != null) {
                             return new IconTextBinding(view, imageView, textView, imageView2, linearLayout, textView2);
                         }
@@ -73,7 +74,7 @@ public final class IconTextBinding
         }
         // The two-argument inflate attaches the layout to the parent. Its return value is unused,
         // and the parent is bound instead.
-        layoutInflater.inflate(2131558647, viewGroup);
+        layoutInflater.inflate(R.layout.icon_text_layout, viewGroup);
         return bind(viewGroup);
     }
 

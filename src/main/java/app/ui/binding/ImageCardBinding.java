@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.cc.R;
 
 /**
  * Only bind is offered, so the caller inflates the layout and chooses its parent and attachment.
@@ -75,43 +76,43 @@ public final class ImageCardBinding implements ViewBinding {
         // Each lookup records its id first so a missing view can be reported by resource name.
         int id;
         missingId: {
-            id = 2131362764;
+            id = R.id.title_3;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = 2131362765;
+            id = R.id.image1;
             ImageView image1 = ViewBindings.findChildViewById(rootView, id);
             if (image1 == null) {
                 break missingId;
             }
 
-            id = 2131362766;
+            id = R.id.text;
             TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }
 
-            id = 2131362767;
+            id = R.id.image2;
             ImageView image2 = ViewBindings.findChildViewById(rootView, id);
             if (image2 == null) {
                 break missingId;
             }
 
-            id = 2131362768;
+            id = R.id.images_holder;
             LinearLayout imagesHolder = ViewBindings.findChildViewById(rootView, id);
             if (imagesHolder == null) {
                 break missingId;
             }
 
-            id = 2131362769;
+            id = R.id.image3;
             ImageView image3 = ViewBindings.findChildViewById(rootView, id);
             if (image3 == null) {
                 break missingId;
             }
 
-            id = 2131362770;
+            id = R.id.card;
             // card is found as a descendant of rootView like the others. How these views nest
             // inside one another is not checked.
             CardView card = ViewBindings.findChildViewById(rootView, id);
@@ -119,7 +120,7 @@ public final class ImageCardBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131363520;
+            id = R.id.secondary_text_2;
             TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
             if (secondaryText == null) {
                 break missingId;

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.cc.R;
 
 /**
  * Binding for a FrameLayout root with one ImageView and a nested FrameLayout, both required. There
@@ -41,10 +42,10 @@ public final class ImageFrameBinding implements ViewBinding {
         // up and only imageView is reported.
         int id;
         {
-            id = 2131362001;
+            id = R.id.image_view_7;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView != null) {
-                id = 2131362003;
+                id = R.id.frame_container;
                 FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
                 if (frameContainer != null) {
                     return new ImageFrameBinding((FrameLayout) rootView, imageView, frameContainer);

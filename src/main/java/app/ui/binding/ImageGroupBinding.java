@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.cc.R;
 
 /**
  * Binding for a ConstraintLayout root holding images, buttons, texts and the constraint helpers
@@ -140,7 +141,7 @@ public final class ImageGroupBinding implements ViewBinding {
     @NonNull
     public static ImageGroupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                             boolean attachToParent) {
-        View root = inflater.inflate(2131558547, parent, false);
+        View root = inflater.inflate(R.layout.image_group, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -155,58 +156,58 @@ public final class ImageGroupBinding implements ViewBinding {
         {
             // Lookups run in this fixed order and stop at the first miss, so when several views
             // are absent only the first is reported.
-            id = 2131362001;
+            id = R.id.image_view_7;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage != null) {
-                id = 2131362048;
+                id = R.id.frame_container_2;
                 FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
                 if (frameContainer != null) {
-                    id = 2131362064;
+                    id = R.id.action_button_2;
                     AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
                     if (actionButton != null) {
-                        id = 2131362066;
+                        id = R.id.secondary_button_3;
                         Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
                         if (secondaryButton != null) {
-                            id = 2131362203;
+                            id = R.id.icon_group;
                             Group iconGroup = ViewBindings.findChildViewById(rootView, id);
                             if (iconGroup != null) {
-                                id = 2131362528;
+                                id = R.id.top_barrier;
                                 Barrier topBarrier = ViewBindings.findChildViewById(rootView, id);
                                 if (topBarrier != null) {
-                                    id = 2131362556;
+                                    id = R.id.badge_one;
                                     ImageView badgeOne = ViewBindings.findChildViewById(rootView, id);
                                     if (badgeOne != null) {
-                                        id = 2131362557;
+                                        id = R.id.badge_two;
                                         ImageView badgeTwo = ViewBindings.findChildViewById(rootView, id);
                                         if (badgeTwo != null) {
-                                            id = 2131362558;
+                                            id = R.id.badge_three;
                                             ImageView badgeThree = ViewBindings.findChildViewById(rootView, id);
                                             if (badgeThree != null) {
-                                                id = 2131362559;
+                                                id = R.id.badge_four;
                                                 ImageView badgeFour = ViewBindings.findChildViewById(rootView, id);
                                                 if (badgeFour != null) {
-                                                    id = 2131362560;
+                                                    id = R.id.badge_five;
                                                     ImageView badgeFive = ViewBindings.findChildViewById(rootView, id);
                                                     if (badgeFive != null) {
-                                                        id = 2131362562;
+                                                        id = R.id.bottom_barrier;
                                                         Barrier bottomBarrier = ViewBindings.findChildViewById(rootView, id);
                                                         if (bottomBarrier != null) {
-                                                            id = 2131362563;
+                                                            id = R.id.detail_group;
                                                             Group detailGroup = ViewBindings.findChildViewById(rootView, id);
                                                             if (detailGroup != null) {
-                                                                id = 2131363403;
+                                                                id = R.id.summary_group;
                                                                 Group summaryGroup = ViewBindings.findChildViewById(rootView, id);
                                                                 if (summaryGroup != null) {
-                                                                    id = 2131363448;
+                                                                    id = R.id.label_one_2;
                                                                     TextView labelOne = ViewBindings.findChildViewById(rootView, id);
                                                                     if (labelOne != null) {
-                                                                        id = 2131363449;
+                                                                        id = R.id.label_two_2;
                                                                         TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
                                                                         if (labelTwo != null) {
-                                                                            id = 2131363452;
+                                                                            id = R.id.label_three_2;
                                                                             TextView labelThree = ViewBindings.findChildViewById(rootView, id);
                                                                             if (labelThree != null) {
-                                                                                id = 2131363453;
+                                                                                id = R.id.label_four_2;
                                                                                 TextView labelFour = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (labelFour != null) {
                                                                                     // The root cast throws ClassCastException for a root

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.cc.R;
 
 /**
  * contentRoot and the root are the same RelativeLayout object.
@@ -44,7 +45,7 @@ public final class ImagePairBinding implements ViewBinding {
     @NonNull
     public static ImagePairBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558490, parent, false);
+        View root = inflater.inflate(R.layout.image_pair, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -62,13 +63,13 @@ public final class ImagePairBinding implements ViewBinding {
             // can be reported.
             RelativeLayout contentRoot = (RelativeLayout) rootView;
 
-            id = 2131362095;
+            id = R.id.image1_2;
             ImageView image1 = ViewBindings.findChildViewById(rootView, id);
             if (image1 == null) {
                 break missingId;
             }
 
-            id = 2131362537;
+            id = R.id.image2_2;
             ImageView image2 = ViewBindings.findChildViewById(rootView, id);
             if (image2 == null) {
                 break missingId;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.cc.R;
 
 /**
  * Binds fourteen required children under a LinearLayout root. Only bind is offered, so the caller
@@ -54,48 +55,48 @@ public final class IncludedSummaryBinding implements ViewBinding {
     * reported when several children are missing.
     */
    public static IncludedSummaryBinding bind(View view) {
-      int id = 2131362573;
+      int id = R.id.first_image_view;
       // Each result is cast to its field type. A child with a matching ID but a different class
       // throws ClassCastException, not the missing-view error.
       ImageView firstImageView = (ImageView)ViewBindings.findChildViewById(view, id);
       if (firstImageView != null) {
-         id = 2131362574;
+         id = R.id.second_image_view;
          ImageView secondImageView = (ImageView)ViewBindings.findChildViewById(view, id);
          if (secondImageView != null) {
-            id = 2131362685;
+            id = R.id.third_image_view;
             ImageView thirdImageView = (ImageView)ViewBindings.findChildViewById(view, id);
             if (thirdImageView != null) {
-               id = 2131362686;
+               id = R.id.fourth_image_view;
                ImageView fourthImageView = (ImageView)ViewBindings.findChildViewById(view, id);
                if (fourthImageView != null) {
-                  id = 2131362863;
+                  id = R.id.first_layout;
                   LinearLayout firstLayout = (LinearLayout)ViewBindings.findChildViewById(view, id);
                   if (firstLayout != null) {
-                     id = 2131362864;
+                     id = R.id.first_text_view_3;
                      TextView firstTextView = (TextView)ViewBindings.findChildViewById(view, id);
                      if (firstTextView != null) {
-                        id = 2131362865;
+                        id = R.id.second_layout;
                         LinearLayout secondLayout = (LinearLayout)ViewBindings.findChildViewById(view, id);
                         if (secondLayout != null) {
-                           id = 2131362866;
+                           id = R.id.fifth_image_view;
                            ImageView fifthImageView = (ImageView)ViewBindings.findChildViewById(view, id);
                            if (fifthImageView != null) {
-                              id = 2131362867;
+                              id = R.id.second_text_view_2;
                               TextView secondTextView = (TextView)ViewBindings.findChildViewById(view, id);
                               if (secondTextView != null) {
-                                 id = 2131362869;
+                                 id = R.id.sixth_image_view;
                                  ImageView sixthImageView = (ImageView)ViewBindings.findChildViewById(view, id);
                                  if (sixthImageView != null) {
-                                    id = 2131362870;
+                                    id = R.id.third_text_view_2;
                                     TextView thirdTextView = (TextView)ViewBindings.findChildViewById(view, id);
                                     if (thirdTextView != null) {
-                                       id = 2131362871;
+                                       id = R.id.third_layout;
                                        LinearLayout thirdLayout = (LinearLayout)ViewBindings.findChildViewById(view, id);
                                        if (thirdLayout != null) {
-                                          id = 2131362995;
+                                          id = R.id.seventh_image_view;
                                           ImageView seventhImageView = (ImageView)ViewBindings.findChildViewById(view, id);
                                           if (seventhImageView != null) {
-                                             id = 2131363154;
+                                             id = R.id.eighth_image_view;
                                              ImageView eighthImageView = (ImageView)ViewBindings.findChildViewById(view, id);
                                              if (eighthImageView != null) {
                                                 // The root is cast only after all fourteen lookups

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.cc.R;
 
 /**
  * The root is typed as a plain View because the layout's views are inflated straight into the
@@ -72,7 +73,7 @@ public final class ItemRowBinding implements ViewBinding {
     }
     // The two-argument inflate attaches to parent because parent is non-null. The result is the
     // parent, so it is not kept.
-    inflater.inflate(2131558653, parent);
+    inflater.inflate(R.layout.item_row, parent);
     // bind runs against parent, so the lookups search all of parent's children, including any
     // added before this call.
     return bind(parent);
@@ -86,61 +87,61 @@ public final class ItemRowBinding implements ViewBinding {
     // Each lookup records its id so the first missing view can be named in the error.
     int id;
     missingId: {
-      id = 2131362175;
+      id = R.id.action_icon;
       ImageView actionIcon = ViewBindings.findChildViewById(rootView, id);
       if (actionIcon == null) {
         break missingId;
       }
 
-      id = 2131362176;
+      id = R.id.value_view_2;
       TextView valueView = ViewBindings.findChildViewById(rootView, id);
       if (valueView == null) {
         break missingId;
       }
 
-      id = 2131362177;
+      id = R.id.arrow_view;
       ImageView arrowView = ViewBindings.findChildViewById(rootView, id);
       if (arrowView == null) {
         break missingId;
       }
 
-      id = 2131362180;
+      id = R.id.icon_view_2;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = 2131362182;
+      id = R.id.photo_view;
       ImageView photoView = ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
 
-      id = 2131362183;
+      id = R.id.content_layout_3;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362185;
+      id = R.id.status_icon;
       ImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
       if (statusIcon == null) {
         break missingId;
       }
 
-      id = 2131362187;
+      id = R.id.verified_icon;
       ImageView verifiedIcon = ViewBindings.findChildViewById(rootView, id);
       if (verifiedIcon == null) {
         break missingId;
       }
 
-      id = 2131362324;
+      id = R.id.leading_divider;
       View leadingDivider = ViewBindings.findChildViewById(rootView, id);
       if (leadingDivider == null) {
         break missingId;
       }
 
-      id = 2131362325;
+      id = R.id.trailing_divider;
       View trailingDivider = ViewBindings.findChildViewById(rootView, id);
       if (trailingDivider == null) {
         break missingId;

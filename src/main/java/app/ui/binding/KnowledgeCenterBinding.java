@@ -96,7 +96,7 @@ public final class KnowledgeCenterBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach is false even when attaching: LayoutInflater would return the parent instead, and
         // bind needs the layout's own root. The parent still supplies layout params.
-        View root = inflater.inflate(2131558503, parent, false);
+        View root = inflater.inflate(R.layout.knowledge_center, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

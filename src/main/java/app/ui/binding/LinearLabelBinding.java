@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.cc.R;
 
 /**
  * rootView and rootLayout are the same LinearLayout instance.
@@ -28,7 +29,7 @@ public final class LinearLabelBinding implements ViewBinding {
       // The cast runs before the lookup, so a root of another type fails with ClassCastException
       // ahead of any missing-view error.
       LinearLayout rootLayout = (LinearLayout)view;
-      int id = 2131362645;
+      int id = R.id.text_view_5;
       TextView textView = (TextView)ViewBindings.findChildViewById(view, id);
       if (textView != null) {
          return new LinearLabelBinding(rootLayout, rootLayout, textView);
@@ -41,7 +42,7 @@ public final class LinearLabelBinding implements ViewBinding {
    public static LinearLabelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // attachToRoot false keeps the returned view as the layout root. attachToParent with a null
       // parent throws at addView.
-      View view = inflater.inflate(2131558552, parent, false);
+      View view = inflater.inflate(R.layout.linear_label, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.cc.R;
 
 /**
  * Typed references for one list contentWrapper with a ConstraintLayout root. There is no inflate method, so
@@ -78,37 +79,37 @@ public final class ListItemBinding implements ViewBinding {
     // Leaving the block means the view with the current id was not found.
     int id;
     missingId: {
-      id = 2131361958;
+      id = R.id.first_text_view;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131361959;
+      id = R.id.second_text_view;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131362004;
+      id = R.id.item_avatar;
       ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = 2131362194;
+      id = R.id.item_text_column;
       LinearLayout itemTextColumn = ViewBindings.findChildViewById(rootView, id);
       if (itemTextColumn == null) {
         break missingId;
       }
 
-      id = 2131362315;
+      id = R.id.third_text_view;
       TextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
-      id = 2131362449;
+      id = R.id.agree_check_box;
       CheckBox selectCheck = ViewBindings.findChildViewById(rootView, id);
       if (selectCheck == null) {
         break missingId;
@@ -118,13 +119,13 @@ public final class ListItemBinding implements ViewBinding {
       // a root of the wrong type throws ClassCastException only once those views were found.
       ConstraintLayout contentWrapper = (ConstraintLayout) rootView;
 
-      id = 2131362588;
+      id = R.id.meta_layout;
       ConstraintLayout metaLayout = ViewBindings.findChildViewById(rootView, id);
       if (metaLayout == null) {
         break missingId;
       }
 
-      id = 2131362820;
+      id = R.id.value_right;
       TextView badgeText = ViewBindings.findChildViewById(rootView, id);
       if (badgeText == null) {
         break missingId;

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.cc.R;
 
 /**
  * Binding for a layout with a LinearLayout root. Four child views must be present for bind() to
@@ -58,13 +59,13 @@ public final class ListLayoutBinding implements ViewBinding {
         // id holds the view being looked up, so a missing one can be named in the error.
         int id;
         missingId: {
-            id = 2131361993;
+            id = R.id.title_text_5;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131362001;
+            id = R.id.image_view_7;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
@@ -74,13 +75,13 @@ public final class ListLayoutBinding implements ViewBinding {
             // are the same object.
             LinearLayout contentLayout = (LinearLayout) rootView;
 
-            id = 2131363123;
+            id = R.id.subtitle_text_2;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131363133;
+            id = R.id.recycler_view_2;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

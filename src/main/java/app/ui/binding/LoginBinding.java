@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.welronor.cc.R;
 
 /**
  * Typed references to a login layout with a ConstraintLayout root. There is no inflate method, so
@@ -174,121 +175,121 @@ public final class LoginBinding implements ViewBinding {
     int id;
     // Each lookup sets id first; the message built after the block depends on it.
     missingId: {
-      id = 2131361933;
+      id = R.id.app_name_text;
       TextView appNameText = ViewBindings.findChildViewById(rootView, id);
       if (appNameText == null) {
         break missingId;
       }
 
-      id = 2131361999;
+      id = R.id.button_back;
       Button buttonBack = ViewBindings.findChildViewById(rootView, id);
       if (buttonBack == null) {
         break missingId;
       }
 
-      id = 2131362164;
+      id = R.id.card_form;
       ConstraintLayout cardForm = ViewBindings.findChildViewById(rootView, id);
       if (cardForm == null) {
         break missingId;
       }
 
-      id = 2131362165;
+      id = R.id.card_actions;
       ConstraintLayout cardActions = ViewBindings.findChildViewById(rootView, id);
       if (cardActions == null) {
         break missingId;
       }
 
-      id = 2131362526;
+      id = R.id.error_text;
       TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = 2131362572;
+      id = R.id.help_icon;
       ImageView helpIcon = ViewBindings.findChildViewById(rootView, id);
       if (helpIcon == null) {
         break missingId;
       }
 
-      id = 2131362847;
+      id = R.id.login_container;
       ConstraintLayout loginContainer = ViewBindings.findChildViewById(rootView, id);
       if (loginContainer == null) {
         break missingId;
       }
 
-      id = 2131362862;
+      id = R.id.login_form_layout;
       ConstraintLayout loginFormLayout = ViewBindings.findChildViewById(rootView, id);
       if (loginFormLayout == null) {
         break missingId;
       }
 
-      id = 2131362875;
+      id = R.id.button_login;
       Button buttonLogin = ViewBindings.findChildViewById(rootView, id);
       if (buttonLogin == null) {
         break missingId;
       }
 
-      id = 2131362876;
+      id = R.id.button_signup;
       Button buttonSignup = ViewBindings.findChildViewById(rootView, id);
       if (buttonSignup == null) {
         break missingId;
       }
 
-      id = 2131362877;
+      id = R.id.button_forgot_password;
       Button buttonForgotPassword = ViewBindings.findChildViewById(rootView, id);
       if (buttonForgotPassword == null) {
         break missingId;
       }
 
-      id = 2131362878;
+      id = R.id.checkbox_remember_me;
       CheckBox checkboxRememberMe = ViewBindings.findChildViewById(rootView, id);
       if (checkboxRememberMe == null) {
         break missingId;
       }
 
-      id = 2131362879;
+      id = R.id.button_cancel;
       Button buttonCancel = ViewBindings.findChildViewById(rootView, id);
       if (buttonCancel == null) {
         break missingId;
       }
 
-      id = 2131362880;
+      id = R.id.button_guest;
       Button buttonGuest = ViewBindings.findChildViewById(rootView, id);
       if (buttonGuest == null) {
         break missingId;
       }
 
-      id = 2131362881;
+      id = R.id.email_address_label;
       TextView emailAddressLabel = ViewBindings.findChildViewById(rootView, id);
       if (emailAddressLabel == null) {
         break missingId;
       }
 
-      id = 2131362882;
+      id = R.id.email_icon;
       ImageView emailIcon = ViewBindings.findChildViewById(rootView, id);
       if (emailIcon == null) {
         break missingId;
       }
 
-      id = 2131362883;
+      id = R.id.password_icon;
       ImageView passwordIcon = ViewBindings.findChildViewById(rootView, id);
       if (passwordIcon == null) {
         break missingId;
       }
 
-      id = 2131362884;
+      id = R.id.email_input_layout;
       TextInputLayout emailInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (emailInputLayout == null) {
         break missingId;
       }
 
-      id = 2131362885;
+      id = R.id.password_input_layout;
       TextInputLayout passwordInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordInputLayout == null) {
         break missingId;
       }
 
-      id = 2131362886;
+      id = R.id.input_email;
       // Each variable's declared type acts as a cast. A view with this id but another class fails
       // with ClassCastException, not with the missing-view message. The same applies to every
       // lookup here.
@@ -297,43 +298,43 @@ public final class LoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362887;
+      id = R.id.input_password;
       TextInputEditText inputPassword = ViewBindings.findChildViewById(rootView, id);
       if (inputPassword == null) {
         break missingId;
       }
 
-      id = 2131362926;
+      id = R.id.card_bottom_links;
       ConstraintLayout cardBottomLinks = ViewBindings.findChildViewById(rootView, id);
       if (cardBottomLinks == null) {
         break missingId;
       }
 
-      id = 2131363144;
+      id = R.id.button_social_login;
       Button buttonSocialLogin = ViewBindings.findChildViewById(rootView, id);
       if (buttonSocialLogin == null) {
         break missingId;
       }
 
-      id = 2131363147;
+      id = R.id.social_logins;
       ConstraintLayout socialLogins = ViewBindings.findChildViewById(rootView, id);
       if (socialLogins == null) {
         break missingId;
       }
 
-      id = 2131363384;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = 2131363417;
+      id = R.id.button_support;
       Button buttonSupport = ViewBindings.findChildViewById(rootView, id);
       if (buttonSupport == null) {
         break missingId;
       }
 
-      id = 2131363473;
+      id = R.id.logo_image;
       ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.welronor.cc.R;
 
 /**
  * Binding whose root is also exposed as contentContainer. The other four views are required
@@ -61,16 +62,16 @@ public final class LottieAnimBinding implements ViewBinding {
             // ClassCastException before any lookup.
             ConstraintLayout contentContainer = (ConstraintLayout) rootView;
 
-            id = 2131362670;
+            id = R.id.progress_container;
             LinearLayout progressContainer = ViewBindings.findChildViewById(rootView, id);
             if (progressContainer != null) {
-                id = 2131362671;
+                id = R.id.status_text;
                 TextView statusText = ViewBindings.findChildViewById(rootView, id);
                 if (statusText != null) {
-                    id = 2131362672;
+                    id = R.id.animation_view;
                     LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
                     if (animationView != null) {
-                        id = 2131362673;
+                        id = R.id.close_button;
                         ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
                         if (closeButton != null) {
                             return new LottieAnimBinding((ConstraintLayout) rootView, contentContainer, progressContainer,

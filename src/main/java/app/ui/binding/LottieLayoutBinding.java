@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.welronor.cc.R;
 import com.welronor.cc.views.custom.ZalvoLinToolbar;
 
 /**
@@ -95,7 +96,7 @@ public final class LottieLayoutBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only resolves layout params. Attaching is done by addView below, so bind()
         // gets the same root either way.
-        View root = inflater.inflate(2131558521, parent, false);
+        View root = inflater.inflate(R.layout.lottie_layout, parent, false);
         // attachToParent true needs a non-null parent, or addView throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -110,7 +111,7 @@ public final class LottieLayoutBinding implements ViewBinding {
         // Every successful path returns inside this block. A break reaches the throw with id
         // naming the missing view.
         missingId: {
-            id = 2131362505;
+            id = R.id.message_text;
             Button primaryButton = ViewBindings.findChildViewById(rootView, id);
             if (primaryButton == null) {
                 break missingId;
@@ -118,55 +119,55 @@ public final class LottieLayoutBinding implements ViewBinding {
 
             // This id, and those for scrollView, secondaryButton, labelOne and labelTwo, are also
             // bound in ScrollToolbarButtonLayoutBinding.
-            id = 2131362531;
+            id = R.id.image_view_8;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = 2131362601;
+            id = R.id.animation_view_2;
             LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
             if (animationView == null) {
                 break missingId;
             }
 
-            id = 2131362968;
+            id = R.id.scroll_view_5;
             ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = 2131363047;
+            id = R.id.title_text_6;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131363048;
+            id = R.id.content_layout_4;
             LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131363049;
+            id = R.id.toolbar_6;
             ZalvoLinToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = 2131363143;
+            id = R.id.secondary_button_4;
             Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
             if (secondaryButton == null) {
                 break missingId;
             }
 
-            id = 2131363350;
+            id = R.id.label_one_3;
             TextView labelOne = ViewBindings.findChildViewById(rootView, id);
             if (labelOne == null) {
                 break missingId;
             }
 
-            id = 2131363409;
+            id = R.id.secondary_text;
             TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
             if (labelTwo == null) {
                 break missingId;

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alimuzaffar.lib.pin.PinEntryEditText;
+import com.welronor.cc.R;
 import com.welronor.cc.views.custom.ZalvoLinToolbar;
 
 /**
@@ -91,7 +92,7 @@ public final class PinEntryBinding implements ViewBinding {
     @NonNull
     public static PinEntryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                           boolean attachToParent) {
-        View root = inflater.inflate(2131558437, parent, false);
+        View root = inflater.inflate(R.layout.pin_entry, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -104,31 +105,31 @@ public final class PinEntryBinding implements ViewBinding {
         // found.
         int id;
         {
-            id = 2131362155;
+            id = R.id.title_text_7;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
-                id = 2131362426;
+                id = R.id.subtitle_text_3;
                 TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
                 if (subtitleText != null) {
-                    id = 2131362956;
+                    id = R.id.scroll_view_6;
                     ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
                     if (scrollView != null) {
-                        id = 2131362957;
+                        id = R.id.toolbar_7;
                         ZalvoLinToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
                         if (toolbar != null) {
-                            id = 2131363269;
+                            id = R.id.confirm_button;
                             Button confirmButton = ViewBindings.findChildViewById(rootView, id);
                             if (confirmButton != null) {
-                                id = 2131363303;
+                                id = R.id.container;
                                 ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
                                 if (container != null) {
-                                    id = 2131363304;
+                                    id = R.id.helper_text;
                                     TextView errorText = ViewBindings.findChildViewById(rootView, id);
                                     if (errorText != null) {
-                                        id = 2131363305;
+                                        id = R.id.pin_input;
                                         PinEntryEditText ssnEntry = ViewBindings.findChildViewById(rootView, id);
                                         if (ssnEntry != null) {
-                                            id = 2131363475;
+                                            id = R.id.cancel_button_2;
                                             Button cancelButton = ViewBindings.findChildViewById(rootView, id);
                                             if (cancelButton != null) {
                                                 // The root cast throws ClassCastException if the

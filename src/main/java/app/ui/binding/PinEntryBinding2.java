@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alimuzaffar.lib.pin.PinEntryEditText;
+import com.welronor.cc.R;
 import com.welronor.cc.views.custom.ZalvoLinToolbar;
 
 /**
@@ -97,7 +98,7 @@ public final class PinEntryBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to false always returns the layout root, not the parent, and bind
     // needs that root for its cast. The parent still supplies LayoutParams.
-    View root = inflater.inflate(2131558635, parent, false);
+    View root = inflater.inflate(R.layout.pin_entry_2, parent, false);
     // parent must be non-null whenever attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -112,61 +113,61 @@ public final class PinEntryBinding2 implements ViewBinding {
     // id always holds the id of the most recent lookup, so after a break it names the first view
     // that was not found.
     missingId: {
-      id = 2131362422;
+      id = R.id.header_text;
       TextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
-      id = 2131362600;
+      id = R.id.subtitle_text_4;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131362952;
+      id = R.id.content_layout_5;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362953;
+      id = R.id.message_text_2;
       TextView errorField = ViewBindings.findChildViewById(rootView, id);
       if (errorField == null) {
         break missingId;
       }
 
-      id = 2131362954;
+      id = R.id.pin_entry;
       PinEntryEditText otpEntryField = ViewBindings.findChildViewById(rootView, id);
       if (otpEntryField == null) {
         break missingId;
       }
 
-      id = 2131362963;
+      id = R.id.toolbar_2;
       ZalvoLinToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131363151;
+      id = R.id.button_layout;
       LinearLayout buttonLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
-      id = 2131363152;
+      id = R.id.submit_button;
       Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = 2131363187;
+      id = R.id.scroll_view_7;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131363341;
+      id = R.id.cancel_button_3;
       Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alimuzaffar.lib.pin.PinEntryEditText;
+import com.welronor.cc.R;
 import com.welronor.cc.views.custom.ZalvoLinToolbar;
 
 /**
@@ -86,7 +87,7 @@ public final class PinEntryLayoutBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed only so the root's layout params are resolved against it. Attaching
         // is done separately below.
-        View root = inflater.inflate(2131558514, parent, false);
+        View root = inflater.inflate(R.layout.pin_entry_layout, parent, false);
         // attachToParent true needs a non-null parent, or addView throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -101,19 +102,19 @@ public final class PinEntryLayoutBinding implements ViewBinding {
         // Lookups run in this order, so when several views are missing, the first one here is the
         // one reported.
         missingId: {
-            id = 2131362071;
+            id = R.id.content_layout_6;
             LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131362220;
+            id = R.id.container_layout_2;
             ConstraintLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
             if (containerLayout == null) {
                 break missingId;
             }
 
-            id = 2131362221;
+            id = R.id.pin_entry_2;
             // The type comes from the variable. A view with this id but another type fails with
             // ClassCastException, not with the missing-view error.
             PinEntryEditText cvvEntry = ViewBindings.findChildViewById(rootView, id);
@@ -121,37 +122,37 @@ public final class PinEntryLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131362949;
+            id = R.id.title_text_8;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131362964;
+            id = R.id.toolbar_8;
             ZalvoLinToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = 2131363209;
+            id = R.id.label_one_4;
             TextView labelOne = ViewBindings.findChildViewById(rootView, id);
             if (labelOne == null) {
                 break missingId;
             }
 
-            id = 2131363210;
+            id = R.id.label_two_3;
             TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
             if (labelTwo == null) {
                 break missingId;
             }
 
-            id = 2131363211;
+            id = R.id.label_three_3;
             TextView labelThree = ViewBindings.findChildViewById(rootView, id);
             if (labelThree == null) {
                 break missingId;
             }
 
-            id = 2131363474;
+            id = R.id.label_four_3;
             TextView labelFour = ViewBindings.findChildViewById(rootView, id);
             if (labelFour == null) {
                 break missingId;

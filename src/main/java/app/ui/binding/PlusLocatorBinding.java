@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.welronor.cc.R;
 import com.welronor.cc.locator.plus.landing.view.PlusLocationsView;
 import com.welronor.cc.locator.plus.landing.view.PlusNetworkView;
 import com.welronor.cc.views.custom.ZalvoLinToolbar;
@@ -95,7 +96,7 @@ public final class PlusLocatorBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching always returns the layout root, which bind casts. The parent, if
     // given, still supplies LayoutParams.
-    View root = inflater.inflate(2131558637, parent, false);
+    View root = inflater.inflate(R.layout.plus_locator, parent, false);
     // parent must be non-null whenever attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -110,26 +111,26 @@ public final class PlusLocatorBinding implements ViewBinding {
     // Lookups run in this fixed order, and id keeps the last one tried, so an error names the
     // first view that is absent.
     missingId: {
-      id = 2131361806;
+      id = R.id.action_button_3;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131362072;
+      id = R.id.button_layout_2;
       LinearLayout buttonLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
-      id = 2131362328;
+      id = R.id.divider_2;
       // Typed as plain View, so any view class carrying this id binds without a cast failure.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131362461;
+      id = R.id.title_text_9;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -137,50 +138,50 @@ public final class PlusLocatorBinding implements ViewBinding {
 
       // These two guideline ids are the same ones BadgeBinding looks up, so both layouts declare
       // guidelines under the same names.
-      id = 2131362523;
+      id = R.id.start_guideline;
       Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
-      id = 2131362524;
+      id = R.id.end_guideline;
       Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
-      id = 2131362534;
+      id = R.id.icon_view_3;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = 2131362704;
+      id = R.id.content_layout_7;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131363036;
+      id = R.id.locations_view;
       PlusLocationsView locationsView = ViewBindings.findChildViewById(rootView, id);
       if (locationsView == null) {
         break missingId;
       }
 
-      id = 2131363037;
+      id = R.id.network_view;
       PlusNetworkView networkView = ViewBindings.findChildViewById(rootView, id);
       if (networkView == null) {
         break missingId;
       }
 
-      id = 2131363409;
+      id = R.id.secondary_text;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       // This is the same toolbar id used by EnrollmentReviewBinding and DetailsBinding2.
-      id = 2131363419;
+      id = R.id.toolbar_3;
       ZalvoLinToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import androidx.viewbinding.ViewBinding;
+import com.welronor.cc.R;
 
 /**
  * The layout root is the RadioButton itself, so rootView and radioButton are one instance.
@@ -37,7 +38,7 @@ public final class RadioButtonBinding implements ViewBinding {
    }
 
    public static RadioButtonBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      View view = inflater.inflate(2131558450, parent, false);
+      View view = inflater.inflate(R.layout.radio_button, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

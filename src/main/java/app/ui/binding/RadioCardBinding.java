@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.cc.R;
 
 /**
  * Card holding a radio group, four radio buttons and three text labels. There is no separate text
@@ -96,7 +97,7 @@ public final class RadioCardBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent provides layout params only. Attaching is a separate step and requires a
         // non-null parent.
-        View root = inflater.inflate(2131558480, parent, false);
+        View root = inflater.inflate(R.layout.radio_card, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -112,61 +113,61 @@ public final class RadioCardBinding implements ViewBinding {
         // Each lookup records its id first so a missing view can be reported by resource name.
         int id;
         missingId: {
-            id = 2131362283;
+            id = R.id.content_root;
             LinearLayout contentRoot = ViewBindings.findChildViewById(rootView, id);
             if (contentRoot == null) {
                 break missingId;
             }
 
-            id = 2131362289;
+            id = R.id.confirm_button_2;
             Button actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = 2131362630;
+            id = R.id.label1_value;
             RadioButton label1Value = ViewBindings.findChildViewById(rootView, id);
             if (label1Value == null) {
                 break missingId;
             }
 
-            id = 2131362874;
+            id = R.id.label2_value;
             RadioButton label2Value = ViewBindings.findChildViewById(rootView, id);
             if (label2Value == null) {
                 break missingId;
             }
 
-            id = 2131362927;
+            id = R.id.label3_value;
             RadioButton label3Value = ViewBindings.findChildViewById(rootView, id);
             if (label3Value == null) {
                 break missingId;
             }
 
-            id = 2131363275;
+            id = R.id.label4_value;
             RadioButton label4Value = ViewBindings.findChildViewById(rootView, id);
             if (label4Value == null) {
                 break missingId;
             }
 
-            id = 2131363285;
+            id = R.id.label1;
             TextView label1 = ViewBindings.findChildViewById(rootView, id);
             if (label1 == null) {
                 break missingId;
             }
 
-            id = 2131363286;
+            id = R.id.label2;
             TextView label2 = ViewBindings.findChildViewById(rootView, id);
             if (label2 == null) {
                 break missingId;
             }
 
-            id = 2131363287;
+            id = R.id.label3;
             TextView label3 = ViewBindings.findChildViewById(rootView, id);
             if (label3 == null) {
                 break missingId;
             }
 
-            id = 2131363288;
+            id = R.id.radio_group_2;
             // optionGroup is found under rootView on its own. bind does not check that the four
             // radio buttons are children of it.
             RadioGroup optionGroup = ViewBindings.findChildViewById(rootView, id);

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.cc.R;
 
 /**
  * Holds the views of one inflated form layout. Every field is set once in the constructor and is
@@ -118,7 +119,7 @@ public final class RadioFormBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing the parent while not attaching lets the root take layout params from that
         // parent. Attachment, when requested, is done separately below.
-        View root = inflater.inflate(2131558479, parent, false);
+        View root = inflater.inflate(R.layout.radio_form, parent, false);
         // When attachToParent is true, parent must be non-null.
         if (attachToParent) {
             parent.addView(root);
@@ -138,91 +139,91 @@ public final class RadioFormBinding implements ViewBinding {
         // Leaving this block means a lookup returned null. The only normal exit is the return at
         // its end.
         missingId: {
-            id = 2131362015;
+            id = R.id.option_content_type1;
             TextView optionContentType1 = ViewBindings.findChildViewById(rootView, id);
             if (optionContentType1 == null) {
                 break missingId;
             }
 
-            id = 2131362016;
+            id = R.id.option1;
             RadioButton option1 = ViewBindings.findChildViewById(rootView, id);
             if (option1 == null) {
                 break missingId;
             }
 
-            id = 2131362017;
+            id = R.id.option_row1;
             LinearLayout optionRow1 = ViewBindings.findChildViewById(rootView, id);
             if (optionRow1 == null) {
                 break missingId;
             }
 
-            id = 2131362062;
+            id = R.id.submit_button_2;
             Button submitButton = ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
-            id = 2131362286;
+            id = R.id.submit_cancel_button;
             Button submitCancelButton = ViewBindings.findChildViewById(rootView, id);
             if (submitCancelButton == null) {
                 break missingId;
             }
 
-            id = 2131362429;
+            id = R.id.edit_text_2;
             EditText editText = ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
             }
 
-            id = 2131362603;
+            id = R.id.option_row2;
             LinearLayout optionRow2 = ViewBindings.findChildViewById(rootView, id);
             if (optionRow2 == null) {
                 break missingId;
             }
 
-            id = 2131362604;
+            id = R.id.option2;
             RadioButton option2 = ViewBindings.findChildViewById(rootView, id);
             if (option2 == null) {
                 break missingId;
             }
 
-            id = 2131362945;
+            id = R.id.option3;
             RadioButton option3 = ViewBindings.findChildViewById(rootView, id);
             if (option3 == null) {
                 break missingId;
             }
 
-            id = 2131362946;
+            id = R.id.option_content_type2;
             TextView optionContentType2 = ViewBindings.findChildViewById(rootView, id);
             if (optionContentType2 == null) {
                 break missingId;
             }
 
-            id = 2131362948;
+            id = R.id.footer;
             LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
             }
 
-            id = 2131363003;
+            id = R.id.conditional_option_rows;
             LinearLayout conditionalOptionRows = ViewBindings.findChildViewById(rootView, id);
             if (conditionalOptionRows == null) {
                 break missingId;
             }
 
-            id = 2131363090;
+            id = R.id.error_message;
             TextView errorMessage = ViewBindings.findChildViewById(rootView, id);
             if (errorMessage == null) {
                 break missingId;
             }
 
-            id = 2131363223;
+            id = R.id.message;
             TextView message = ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;
             }
 
-            id = 2131363450;
+            id = R.id.option_label;
             TextView optionLabel = ViewBindings.findChildViewById(rootView, id);
             if (optionLabel == null) {
                 break missingId;

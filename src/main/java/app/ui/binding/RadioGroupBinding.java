@@ -8,6 +8,7 @@ import android.widget.RadioGroup;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.cc.R;
 
 /**
  * rootView and radioGroup are the same RadioGroup, and the two buttons are its required children.
@@ -27,10 +28,10 @@ public final class RadioGroupBinding implements ViewBinding {
    }
 
    public static RadioGroupBinding bind(View view) {
-      int id = 2131362124;
+      int id = R.id.first_radio_button;
       RadioButton firstRadioButton = (RadioButton)ViewBindings.findChildViewById(view, id);
       if (firstRadioButton != null) {
-         id = 2131362125;
+         id = R.id.second_radio_button;
          RadioButton secondRadioButton = (RadioButton)ViewBindings.findChildViewById(view, id);
          if (secondRadioButton != null) {
             // The root cast waits until both buttons are found, so a missing button is reported
@@ -48,7 +49,7 @@ public final class RadioGroupBinding implements ViewBinding {
    public static RadioGroupBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // attachToRoot false hands bind the RadioGroup itself. attachToParent with a null parent
       // throws at addView.
-      View view = inflater.inflate(2131558452, parent, false);
+      View view = inflater.inflate(R.layout.radio_group, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import com.welronor.cc.R;
 
 /**
  * The layout root is the RecyclerView itself, so rootView and recyclerView are one instance.
@@ -37,7 +38,7 @@ public final class RecyclerBinding implements ViewBinding {
    }
 
    public static RecyclerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      View view = inflater.inflate(2131558553, parent, false);
+      View view = inflater.inflate(R.layout.recycler, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

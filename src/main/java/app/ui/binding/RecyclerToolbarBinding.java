@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.welronor.cc.R;
 import com.welronor.cc.views.custom.ZalvoLinToolbar;
 
 /**
@@ -51,7 +52,7 @@ public final class RecyclerToolbarBinding implements ViewBinding {
   public static RecyclerToolbarBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the inflated root, not the parent, is returned and handed to bind.
-    View root = inflater.inflate(2131558508, parent, false);
+    View root = inflater.inflate(R.layout.recycler_toolbar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,19 +67,19 @@ public final class RecyclerToolbarBinding implements ViewBinding {
       // if children are also missing.
       ConstraintLayout view = (ConstraintLayout) rootView;
 
-      id = 2131362780;
+      id = R.id.content_list;
       RecyclerView contentList = ViewBindings.findChildViewById(rootView, id);
       if (contentList == null) {
         break missingId;
       }
 
-      id = 2131362781;
+      id = R.id.header_bar;
       ZalvoLinToolbar headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
 
-      id = 2131363134;
+      id = R.id.trailer_view;
       View trailerView = ViewBindings.findChildViewById(rootView, id);
       if (trailerView == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.cc.R;
 
 /**
  * Holds the seven required children of a layout whose root is a NestedScrollView. Every field is
@@ -45,25 +46,25 @@ public final class ScrollFormBinding2 implements ViewBinding {
     */
    public static ScrollFormBinding2 bind(View view) {
       // id always holds the ID last tried, which is the one reported if the chain falls through.
-      int id = 2131362072;
+      int id = R.id.button_layout_2;
       ConstraintLayout container = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
       if (container != null) {
-         id = 2131362192;
+         id = R.id.row;
          LinearLayout row = (LinearLayout)ViewBindings.findChildViewById(view, id);
          if (row != null) {
-            id = 2131362531;
+            id = R.id.image_view_8;
             ImageView headerImage = (ImageView)ViewBindings.findChildViewById(view, id);
             if (headerImage != null) {
-               id = 2131363074;
+               id = R.id.primary_button_2;
                Button primaryButton = (Button)ViewBindings.findChildViewById(view, id);
                if (primaryButton != null) {
-                  id = 2131363206;
+                  id = R.id.secondary_button_5;
                   Button secondaryButton = (Button)ViewBindings.findChildViewById(view, id);
                   if (secondaryButton != null) {
-                     id = 2131363350;
+                     id = R.id.label_one_3;
                      TextView subtitle = (TextView)ViewBindings.findChildViewById(view, id);
                      if (subtitle != null) {
-                        id = 2131363409;
+                        id = R.id.secondary_text;
                         TextView title = (TextView)ViewBindings.findChildViewById(view, id);
                         if (title != null) {
                            // The root cast runs only after all seven lookups succeed. A root of
@@ -92,7 +93,7 @@ public final class ScrollFormBinding2 implements ViewBinding {
    public static ScrollFormBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // With attachToRoot false, inflate returns the layout's own root rather than the parent, and
       // bind needs that root. Attaching is done separately below.
-      View view = inflater.inflate(2131558447, parent, false);
+      View view = inflater.inflate(R.layout.scroll_form_2, parent, false);
       if (attachToParent) {
          // parent must be non-null whenever attachToParent is true.
          parent.addView(view);

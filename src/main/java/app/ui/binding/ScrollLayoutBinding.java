@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.cc.R;
 
 /**
  * Binds a layout whose root is a NestedScrollView. The constructor is private, so bind() is the
@@ -52,7 +53,7 @@ public final class ScrollLayoutBinding implements ViewBinding {
         // Every successful path returns inside this block. Breaking out reaches the throw below,
         // with id set to the view that was missing.
         missingId: {
-            id = 2131362575;
+            id = R.id.image_2;
             ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
@@ -63,13 +64,13 @@ public final class ScrollLayoutBinding implements ViewBinding {
             // ClassCastException.
             NestedScrollView scrollView = (NestedScrollView) rootView;
 
-            id = 2131363328;
+            id = R.id.title_4;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = 2131363385;
+            id = R.id.subtitle_2;
             TextView noStatementsMessage = ViewBindings.findChildViewById(rootView, id);
             if (noStatementsMessage == null) {
                 break missingId;

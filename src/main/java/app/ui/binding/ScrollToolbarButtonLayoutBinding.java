@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.welronor.cc.R;
 import com.welronor.cc.views.custom.ZalvoLinToolbar;
 
 /**
@@ -75,7 +76,7 @@ public final class ScrollToolbarButtonLayoutBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only resolves the root's layout params. Attachment is done below when
         // requested.
-        View root = inflater.inflate(2131558520, parent, false);
+        View root = inflater.inflate(R.layout.scroll_toolbar_button_layout, parent, false);
         // attachToParent true with a null parent throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -90,19 +91,19 @@ public final class ScrollToolbarButtonLayoutBinding implements ViewBinding {
         // A break from any lookup skips the return and reaches the throw, with id set to the
         // missing view.
         missingId: {
-            id = 2131362531;
+            id = R.id.image_view_8;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = 2131362968;
+            id = R.id.scroll_view_5;
             ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = 2131363043;
+            id = R.id.toolbar_10;
             ZalvoLinToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
@@ -110,13 +111,13 @@ public final class ScrollToolbarButtonLayoutBinding implements ViewBinding {
 
             // This is the same id as the button in TextButtonLayoutBinding and the secondary
             // button in LottieLayoutBinding.
-            id = 2131363143;
+            id = R.id.secondary_button_4;
             Button actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = 2131363350;
+            id = R.id.label_one_3;
             TextView textOne = ViewBindings.findChildViewById(rootView, id);
             if (textOne == null) {
                 break missingId;
@@ -124,7 +125,7 @@ public final class ScrollToolbarButtonLayoutBinding implements ViewBinding {
 
             // textOne and textTwo share a type, so swapping them in the constructor call still
             // compiles.
-            id = 2131363409;
+            id = R.id.secondary_text;
             TextView textTwo = ViewBindings.findChildViewById(rootView, id);
             if (textTwo == null) {
                 break missingId;

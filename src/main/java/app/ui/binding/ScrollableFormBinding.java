@@ -137,7 +137,7 @@ public final class ScrollableFormBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach is false even when attaching: LayoutInflater would return the parent instead, and
         // bind needs the layout's own root. The parent still supplies layout params.
-        View root = inflater.inflate(2131558501, parent, false);
+        View root = inflater.inflate(R.layout.scrollable_form, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.cc.R;
 
 /**
  * Binding for a ConstraintLayout root with one required TextView. Only the three-argument inflate
@@ -40,7 +41,7 @@ public final class SingleTextBinding implements ViewBinding {
     @NonNull
     public static SingleTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                             boolean attachToParent) {
-        View root = inflater.inflate(2131558549, parent, false);
+        View root = inflater.inflate(R.layout.single_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -51,9 +52,9 @@ public final class SingleTextBinding implements ViewBinding {
     public static SingleTextBinding bind(@NonNull View rootView) {
         // On a miss, the same id is resolved to its resource name so the exception names the
         // absent view.
-        TextView messageText = ViewBindings.findChildViewById(rootView, 2131363409);
+        TextView messageText = ViewBindings.findChildViewById(rootView, R.id.secondary_text);
         if (messageText == null) {
-            String resId = rootView.getResources().getResourceName(2131363409);
+            String resId = rootView.getResources().getResourceName(R.id.secondary_text);
             throw new NullPointerException("Missing required view with ID: ".concat(resId));
         }
         // Throws ClassCastException if the layout root is not a ConstraintLayout.

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.welronor.cc.R;
 
 /**
  * The root TextView is the whole layout, so heading and rootView refer to the same view.
@@ -33,7 +34,7 @@ public final class SingleTextBinding2 implements ViewBinding {
     @NonNull
     public static SingleTextBinding2 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558615, parent, false);
+        View root = inflater.inflate(R.layout.single_text_2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

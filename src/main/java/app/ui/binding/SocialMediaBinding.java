@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.welronor.cc.R;
 import com.welronor.cc.knowledgecenter.SocialMediaIconView;
 import com.welronor.cc.views.custom.ZalvoLinToolbar;
 
@@ -138,7 +139,7 @@ public final class SocialMediaBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attachment is never delegated to inflate, so the returned view is the layout root and can go
     // straight to bind.
-    View root = inflater.inflate(2131558493, parent, false);
+    View root = inflater.inflate(R.layout.social_media, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -154,7 +155,7 @@ public final class SocialMediaBinding implements ViewBinding {
     // Leaves the block with id set to the first view that could not be found.
     int id;
     missingId: {
-      id = 2131362178;
+      id = R.id.title_view_3;
       // Only descendants of rootView are searched; a root that is not a ViewGroup fails on this
       // first lookup.
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
@@ -162,104 +163,104 @@ public final class SocialMediaBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362179;
+      id = R.id.subtitle_view_3;
       TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = 2131362181;
+      id = R.id.linear_container_2;
       LinearLayout linearContainer = ViewBindings.findChildViewById(rootView, id);
       if (linearContainer == null) {
         break missingId;
       }
 
-      id = 2131362184;
+      id = R.id.toolbar_11;
       ZalvoLinToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131362186;
+      id = R.id.button_3;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131362246;
+      id = R.id.divider_one;
       View dividerOne = ViewBindings.findChildViewById(rootView, id);
       if (dividerOne == null) {
         break missingId;
       }
 
-      id = 2131362247;
+      id = R.id.label_view_2;
       TextView labelView = ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
-      id = 2131362322;
+      id = R.id.view_a;
       // Declared as plain View, so any widget type with this id passes the check.
       View viewA = ViewBindings.findChildViewById(rootView, id);
       if (viewA == null) {
         break missingId;
       }
 
-      id = 2131362323;
+      id = R.id.view_b;
       View viewB = ViewBindings.findChildViewById(rootView, id);
       if (viewB == null) {
         break missingId;
       }
 
-      id = 2131362326;
+      id = R.id.view_c;
       View viewC = ViewBindings.findChildViewById(rootView, id);
       if (viewC == null) {
         break missingId;
       }
 
-      id = 2131362327;
+      id = R.id.view_d;
       View viewD = ViewBindings.findChildViewById(rootView, id);
       if (viewD == null) {
         break missingId;
       }
 
-      id = 2131362531;
+      id = R.id.image_view_8;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131362761;
+      id = R.id.text_view_6;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131362968;
+      id = R.id.scroll_view_5;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131363143;
+      id = R.id.secondary_button_4;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131363281;
+      id = R.id.social_media_icons;
       SocialMediaIconView socialMediaIcons = ViewBindings.findChildViewById(rootView, id);
       if (socialMediaIcons == null) {
         break missingId;
       }
 
-      id = 2131363350;
+      id = R.id.label_one_3;
       TextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = 2131363409;
+      id = R.id.secondary_text;
       TextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;

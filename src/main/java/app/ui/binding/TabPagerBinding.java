@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.welronor.cc.R;
 import com.welronor.cc.views.custom.ZalvoLinToolbar;
 
 /**
@@ -46,7 +47,7 @@ public final class TabPagerBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so inflate returns the new root. Attaching, if asked, is done
     // separately below.
-    View root = inflater.inflate(2131558649, parent, false);
+    View root = inflater.inflate(R.layout.tab_pager, parent, false);
     // If attachToParent is true, parent must be non-null, otherwise addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -62,25 +63,25 @@ public final class TabPagerBinding implements ViewBinding {
     // Each lookup records its id so the first missing view can be named in the error.
     int id;
     missingId: {
-      id = 2131362529;
+      id = R.id.container_layout_3;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131363358;
+      id = R.id.segment_tabs;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = 2131363419;
+      id = R.id.toolbar_3;
       ZalvoLinToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131363484;
+      id = R.id.page_host;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.welronor.cc.R;
 import com.welronor.cc.views.custom.ZalvoLinToolbar;
 
 /**
@@ -48,7 +49,7 @@ public final class TabbedToolbarBinding implements ViewBinding {
   public static TabbedToolbarBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the inflated root is returned and passed to bind.
-    View root = inflater.inflate(2131558510, parent, false);
+    View root = inflater.inflate(R.layout.tabbed_toolbar, parent, false);
     // A true attachToParent needs a non-null parent for addView.
     if (attachToParent) {
       parent.addView(root);
@@ -64,19 +65,19 @@ public final class TabbedToolbarBinding implements ViewBinding {
     // Each lookup records its id so the first missing view can be named in the error.
     int id;
     missingId: {
-      id = 2131361938;
+      id = R.id.header_bar_2;
       ZalvoLinToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131361944;
+      id = R.id.segment_tabs_2;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = 2131361946;
+      id = R.id.pager_content;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

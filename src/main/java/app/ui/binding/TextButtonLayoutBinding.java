@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.cc.R;
 
 public final class TextButtonLayoutBinding implements ViewBinding {
     @NonNull
@@ -43,7 +44,7 @@ public final class TextButtonLayoutBinding implements ViewBinding {
         // The code after this block runs only when a lookup returns null. id then names that view
         // in the thrown message.
         missingId: {
-            id = 2131362424;
+            id = R.id.title_2;
             TextView messageText = ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
@@ -51,7 +52,7 @@ public final class TextButtonLayoutBinding implements ViewBinding {
 
             // The same id is bound in ScrollToolbarButtonLayoutBinding and LottieLayoutBinding.
             // Each lookup searches only under its own root.
-            id = 2131363142;
+            id = R.id.action_button_4;
             Button actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;

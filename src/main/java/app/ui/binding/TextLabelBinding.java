@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.welronor.cc.R;
 
 /**
  * Single-view layout where the root is the TextView, so rootView and text are one object.
@@ -33,7 +34,7 @@ public final class TextLabelBinding implements ViewBinding {
     @NonNull
     public static TextLabelBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558614, parent, false);
+        View root = inflater.inflate(R.layout.text_label, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.cc.R;
 
 public final class TextRecyclerLayoutBinding implements ViewBinding {
     @NonNull
@@ -46,7 +47,7 @@ public final class TextRecyclerLayoutBinding implements ViewBinding {
         // id holds the view being looked up, so a missing one can be named in the error.
         int id;
         missingId: {
-            id = 2131362069;
+            id = R.id.title_text_10;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
@@ -56,7 +57,7 @@ public final class TextRecyclerLayoutBinding implements ViewBinding {
             // are the same object.
             ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
-            id = 2131363133;
+            id = R.id.recycler_view_2;
             // This is the same id as the RecyclerView in ListLayoutBinding. Each lookup searches
             // only under its own root.
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);

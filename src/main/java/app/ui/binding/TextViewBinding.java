@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.welronor.cc.R;
 
 /**
  * The layout's root is its only view, so rootView and text are the same TextView.
@@ -33,7 +34,7 @@ public final class TextViewBinding implements ViewBinding {
     @NonNull
     public static TextViewBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558613, parent, false);
+        View root = inflater.inflate(R.layout.text_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.cc.R;
 
 /**
  * Typed references for a toolbar layout with a LinearLayout root. Only the three-argument inflate
@@ -58,7 +59,7 @@ public final class ToolbarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached inflate plus a manual addView. attachToParent true requires a non-null parent,
     // otherwise addView throws NullPointerException.
-    View root = inflater.inflate(2131558578, parent, false);
+    View root = inflater.inflate(R.layout.toolbar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,7 +71,7 @@ public final class ToolbarBinding implements ViewBinding {
     // Leaving the block means the view with the current id was not found.
     int id;
     missingId: {
-      id = 2131362444;
+      id = R.id.text_history;
       TextView textHistory = ViewBindings.findChildViewById(rootView, id);
       if (textHistory == null) {
         break missingId;
@@ -80,19 +81,19 @@ public final class ToolbarBinding implements ViewBinding {
       // LinearLayout throws ClassCastException at this point.
       LinearLayout buttonBox = (LinearLayout) rootView;
 
-      id = 2131362447;
+      id = R.id.button_edit;
       TextView buttonEdit = ViewBindings.findChildViewById(rootView, id);
       if (buttonEdit == null) {
         break missingId;
       }
 
-      id = 2131363124;
+      id = R.id.column_profile;
       ConstraintLayout columnProfile = ViewBindings.findChildViewById(rootView, id);
       if (columnProfile == null) {
         break missingId;
       }
 
-      id = 2131363418;
+      id = R.id.image_back;
       ImageButton imageBack = ViewBindings.findChildViewById(rootView, id);
       if (imageBack == null) {
         break missingId;

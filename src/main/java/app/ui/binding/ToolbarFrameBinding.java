@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.welronor.cc.R;
 import com.welronor.cc.views.custom.ZalvoLinToolbar;
 
 import androidx.viewbinding.ViewBinding;
@@ -29,19 +30,19 @@ public final class ToolbarFrameBinding
     }
 
     public static ToolbarFrameBinding bind(View view) {
-        int i2 = 2131362676;
+        int i2 = R.id.view2_2;
         // The root is cast before any lookup, so a root that is not a LinearLayout fails at once.
         // The root also fills frameRoot.
         LinearLayout linearLayout = (LinearLayout) view;
-        View view2 = ViewBindings.findChildViewById(view, 2131362676);
+        View view2 = ViewBindings.findChildViewById(view, R.id.view2_2);
         if (view2 != null) {
             // The nested view is bound through DetailDialogBinding before the toolbar lookup runs.
             DetailDialogBinding detailDialogBinding = DetailDialogBinding.bind(view2);
-            i2 = 2131362679;
-            ZalvoLinToolbar zalvoLinToolbar = (ZalvoLinToolbar) ViewBindings.findChildViewById(view, 2131362679);
+            i2 = R.id.zalvo_lin_toolbar_2;
+            ZalvoLinToolbar zalvoLinToolbar = (ZalvoLinToolbar) ViewBindings.findChildViewById(view, R.id.zalvo_lin_toolbar_2);
             if (zalvoLinToolbar != null) {
-                i2 = 2131362715;
-                FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131362715);
+                i2 = R.id.frame_layout;
+                FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.frame_layout);
                 if (frameContainer != null) {
                     return new ToolbarFrameBinding(linearLayout, linearLayout, detailDialogBinding, zalvoLinToolbar, frameContainer);
                 }
@@ -56,7 +57,7 @@ public final class ToolbarFrameBinding
     public static ToolbarFrameBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // Inflating with attach false lets the parent supply layout params. The view is added only
         // when z is true, and z with a null parent throws on addView.
-        View view = layoutInflater.inflate(2131558504, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.toolbar_frame, viewGroup, false);
         if (z) {
             viewGroup.addView(view);
         }

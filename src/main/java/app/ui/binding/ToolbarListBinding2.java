@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.welronor.cc.R;
 import com.welronor.cc.views.custom.ZalvoLinToolbar;
 
 /**
@@ -63,7 +64,7 @@ public final class ToolbarListBinding2 implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only. Attaching happens below and then needs a
         // non-null parent.
-        View root = inflater.inflate(2131558579, parent, false);
+        View root = inflater.inflate(R.layout.toolbar_list_2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -75,31 +76,31 @@ public final class ToolbarListBinding2 implements ViewBinding {
         // Each lookup records its id first so a missing view can be reported by resource name.
         int id;
         missingId: {
-            id = 2131362446;
+            id = R.id.list_recyclerview;
             RecyclerView listRecyclerview = ViewBindings.findChildViewById(rootView, id);
             if (listRecyclerview == null) {
                 break missingId;
             }
 
-            id = 2131362488;
+            id = R.id.caption;
             TextView caption = ViewBindings.findChildViewById(rootView, id);
             if (caption == null) {
                 break missingId;
             }
 
-            id = 2131362760;
+            id = R.id.toolbar_13;
             ZalvoLinToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = 2131363351;
+            id = R.id.toolbar_title;
             TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
             if (toolbarTitle == null) {
                 break missingId;
             }
 
-            id = 2131363412;
+            id = R.id.toolbar_wrapper;
             TextView toolbarWrapper = ViewBindings.findChildViewById(rootView, id);
             if (toolbarWrapper == null) {
                 break missingId;

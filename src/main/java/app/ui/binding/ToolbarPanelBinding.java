@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.welronor.cc.R;
 import com.welronor.cc.views.custom.ZalvoLinToolbar;
 
 import androidx.viewbinding.ViewBinding;
@@ -44,31 +45,31 @@ public final class ToolbarPanelBinding
 
     public static ToolbarPanelBinding bind(View view) {
         // i2 follows each lookup, so the exception names the first missing ID and skips the rest.
-        int i2 = 2131362053;
-        View view2 = ViewBindings.findChildViewById(view, 2131362053);
+        int i2 = R.id.view2;
+        View view2 = ViewBindings.findChildViewById(view, R.id.view2);
         if (view2 != null) {
-            i2 = 2131362708;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362708);
+            i2 = R.id.text_view_7;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text_view_7);
             if (textView != null) {
-                i2 = 2131362709;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362709);
+                i2 = R.id.text_view2_4;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.text_view2_4);
                 if (textView2 != null) {
-                    i2 = 2131362710;
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362710);
+                    i2 = R.id.text_view3_4;
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.text_view3_4);
                     if (textView3 != null) {
-                        i2 = 2131362711;
-                        ZalvoLinToolbar zalvoLinToolbar = (ZalvoLinToolbar) ViewBindings.findChildViewById(view, 2131362711);
+                        i2 = R.id.zalvo_lin_toolbar_3;
+                        ZalvoLinToolbar zalvoLinToolbar = (ZalvoLinToolbar) ViewBindings.findChildViewById(view, R.id.zalvo_lin_toolbar_3);
                         if (zalvoLinToolbar != null) {
-                            i2 = 2131363254;
-                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131363254);
+                            i2 = R.id.image_view_9;
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image_view_9);
                             if (imageView != null) {
-                                i2 = 2131363259;
-                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131363259);
+                                i2 = R.id.image_view2_3;
+                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.image_view2_3);
                                 if (imageView2 != null) {
-                                    i2 = 2131363423;
+                                    i2 = R.id.view3;
                                     // This view is kept as a plain View with no cast, and fills
                                     // the background field.
-                                    View backgroundView = ViewBindings.findChildViewById(view, 2131363423);
+                                    View backgroundView = ViewBindings.findChildViewById(view, R.id.view3);
                                     if (backgroundView != null) {
                                         // The root is cast only after every lookup succeeds. A
                                         // root that is not a ConstraintLayout throws
@@ -99,7 +100,7 @@ public final class ToolbarPanelBinding
     public static ToolbarPanelBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // Attach is false, so adding the view depends on z alone. z with a null parent throws on
         // addView.
-        View view = layoutInflater.inflate(2131558507, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.toolbar_panel, viewGroup, false);
         if (z) {
             viewGroup.addView(view);
         }

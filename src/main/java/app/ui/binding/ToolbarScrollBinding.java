@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.welronor.cc.R;
 import com.welronor.cc.views.custom.ZalvoLinToolbar;
 
 /**
@@ -165,7 +166,7 @@ public final class ToolbarScrollBinding implements ViewBinding {
         // Passing parent with attachToRoot false lets parent build layout params for the root
         // while inflate still returns the inflated root. With true, inflate would return parent,
         // and bind would search the wrong view.
-        View root = inflater.inflate(2131558433, parent, false);
+        View root = inflater.inflate(R.layout.toolbar_scroll, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -182,58 +183,58 @@ public final class ToolbarScrollBinding implements ViewBinding {
         {
             // Lookups run in this fixed order and stop at the first miss, so only that view is
             // reported even if several are absent.
-            id = 2131362209;
+            id = R.id.header_container;
             LinearLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
             if (headerContainer != null) {
-                id = 2131362210;
+                id = R.id.title_text_11;
                 TextView titleText = ViewBindings.findChildViewById(rootView, id);
                 if (titleText != null) {
-                    id = 2131362211;
+                    id = R.id.subtitle_text_5;
                     TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
                     if (subtitleText != null) {
-                        id = 2131362513;
+                        id = R.id.details_container;
                         LinearLayout detailsContainer = ViewBindings.findChildViewById(rootView, id);
                         if (detailsContainer != null) {
-                            id = 2131362571;
+                            id = R.id.image;
                             ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
                             if (logoImage != null) {
-                                id = 2131362635;
+                                id = R.id.banner_container;
                                 LinearLayout bannerContainer = ViewBindings.findChildViewById(rootView, id);
                                 if (bannerContainer != null) {
-                                    id = 2131362636;
+                                    id = R.id.message_text_3;
                                     TextView messageText = ViewBindings.findChildViewById(rootView, id);
                                     if (messageText != null) {
-                                        id = 2131362637;
+                                        id = R.id.footer_container;
                                         LinearLayout footerContainer = ViewBindings.findChildViewById(rootView, id);
                                         if (footerContainer != null) {
-                                            id = 2131362638;
+                                            id = R.id.amount_text;
                                             TextView amountText = ViewBindings.findChildViewById(rootView, id);
                                             if (amountText != null) {
-                                                id = 2131362639;
+                                                id = R.id.date_text_2;
                                                 TextView dateText = ViewBindings.findChildViewById(rootView, id);
                                                 if (dateText != null) {
-                                                    id = 2131362712;
+                                                    id = R.id.submit_button_3;
                                                     Button submitButton = ViewBindings.findChildViewById(rootView, id);
                                                     if (submitButton != null) {
-                                                        id = 2131363052;
+                                                        id = R.id.row1_container;
                                                         LinearLayout row1Container = ViewBindings.findChildViewById(rootView, id);
                                                         if (row1Container != null) {
-                                                            id = 2131363067;
+                                                            id = R.id.row2_container;
                                                             LinearLayout row2Container = ViewBindings.findChildViewById(rootView, id);
                                                             if (row2Container != null) {
-                                                                id = 2131363068;
+                                                                id = R.id.row3_text;
                                                                 TextView row3Text = ViewBindings.findChildViewById(rootView, id);
                                                                 if (row3Text != null) {
-                                                                    id = 2131363069;
+                                                                    id = R.id.row4_container;
                                                                     LinearLayout row4Container = ViewBindings.findChildViewById(rootView, id);
                                                                     if (row4Container != null) {
-                                                                        id = 2131363070;
+                                                                        id = R.id.row5_text;
                                                                         TextView row5Text = ViewBindings.findChildViewById(rootView, id);
                                                                         if (row5Text != null) {
-                                                                            id = 2131363071;
+                                                                            id = R.id.row6_text;
                                                                             TextView row6Text = ViewBindings.findChildViewById(rootView, id);
                                                                             if (row6Text != null) {
-                                                                                id = 2131363159;
+                                                                                id = R.id.content_container;
                                                                                 LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (contentContainer != null) {
                                                                                     // The root is exposed as mainLayout by a cast, not a
@@ -244,16 +245,16 @@ public final class ToolbarScrollBinding implements ViewBinding {
                                                                                     // run.
                                                                                     RelativeLayout mainLayout = (RelativeLayout) rootView;
 
-                                                                                    id = 2131363161;
+                                                                                    id = R.id.scroll_view_8;
                                                                                     ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (scrollView != null) {
-                                                                                        id = 2131363419;
+                                                                                        id = R.id.toolbar_3;
                                                                                         ZalvoLinToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (toolbar != null) {
-                                                                                            id = 2131363429;
+                                                                                            id = R.id.caption_text;
                                                                                             TextView captionText = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (captionText != null) {
-                                                                                                id = 2131363430;
+                                                                                                id = R.id.footer_text_3;
                                                                                                 TextView footerText = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (footerText != null) {
                                                                                                     // A root of the wrong type has already failed at the

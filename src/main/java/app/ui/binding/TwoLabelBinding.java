@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.cc.R;
 
 /**
  * Two required text views under a ConstraintLayout root. Both fields are non-null once bind
@@ -30,10 +31,10 @@ public final class TwoLabelBinding implements ViewBinding {
     * ID. The root is cast only after both are found.
     */
    public static TwoLabelBinding bind(View view) {
-      int id = 2131362199;
+      int id = R.id.first_text_view_4;
       TextView firstTextView = (TextView)ViewBindings.findChildViewById(view, id);
       if (firstTextView != null) {
-         id = 2131362314;
+         id = R.id.second_text_view_3;
          TextView secondTextView = (TextView)ViewBindings.findChildViewById(view, id);
          if (secondTextView != null) {
             return new TwoLabelBinding((ConstraintLayout)view, firstTextView, secondTextView);
@@ -47,7 +48,7 @@ public final class TwoLabelBinding implements ViewBinding {
    public static TwoLabelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // attachToRoot false hands bind the layout root itself. The following attach step needs
       // parent to be non-null.
-      View view = inflater.inflate(2131558453, parent, false);
+      View view = inflater.inflate(R.layout.two_label, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

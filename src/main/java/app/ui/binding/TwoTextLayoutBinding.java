@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.welronor.cc.R;
 
 public final class TwoTextLayoutBinding implements ViewBinding {
     @NonNull
@@ -42,13 +43,13 @@ public final class TwoTextLayoutBinding implements ViewBinding {
         // Lookups stop at the first null. The exception names that view, and no later one is
         // checked.
         missingId: {
-            id = 2131362067;
+            id = R.id.title_text_12;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131362068;
+            id = R.id.subtitle_text_6;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;

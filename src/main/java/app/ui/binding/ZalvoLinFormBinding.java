@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.welronor.cc.R;
 import com.welronor.cc.views.custom.ZalvoLinInputView;
 import com.welronor.cc.views.custom.CompoundChoiceView;
 import com.welronor.cc.views.custom.CountView;
@@ -71,7 +72,7 @@ public final class ZalvoLinFormBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflate with attachToRoot false so the call returns the inflated root rather than the
     // parent. The parent still supplies layout params, and bind receives the right view.
-    View root = inflater.inflate(2131558648, parent, false);
+    View root = inflater.inflate(R.layout.zalvo_lin_form, parent, false);
     // A true attachToParent needs a non-null parent, or addView throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -90,61 +91,61 @@ public final class ZalvoLinFormBinding implements ViewBinding {
     // A break leaves this block and goes to the error path. The block itself only exits through
     // its return.
     missingId: {
-      id = 2131362101;
+      id = R.id.category_input;
       ZalvoLinInputView categoryInput = ViewBindings.findChildViewById(rootView, id);
       if (categoryInput == null) {
         break missingId;
       }
 
-      id = 2131362106;
+      id = R.id.category_input_container;
       ConstraintLayout categoryInputContainer = ViewBindings.findChildViewById(rootView, id);
       if (categoryInputContainer == null) {
         break missingId;
       }
 
-      id = 2131362460;
+      id = R.id.channel_text;
       TextView channelText = ViewBindings.findChildViewById(rootView, id);
       if (channelText == null) {
         break missingId;
       }
 
-      id = 2131362681;
+      id = R.id.second_input;
       ZalvoLinInputView secondInput = ViewBindings.findChildViewById(rootView, id);
       if (secondInput == null) {
         break missingId;
       }
 
-      id = 2131362704;
+      id = R.id.content_layout_7;
       ConstraintLayout secondContainer = ViewBindings.findChildViewById(rootView, id);
       if (secondContainer == null) {
         break missingId;
       }
 
-      id = 2131362823;
+      id = R.id.third_input;
       ZalvoLinInputView thirdInput = ViewBindings.findChildViewById(rootView, id);
       if (thirdInput == null) {
         break missingId;
       }
 
-      id = 2131363194;
+      id = R.id.submit_button_4;
       Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = 2131363195;
+      id = R.id.choice_view;
       CompoundChoiceView choiceView = ViewBindings.findChildViewById(rootView, id);
       if (choiceView == null) {
         break missingId;
       }
 
-      id = 2131363197;
+      id = R.id.distance_view;
       DistanceView distanceView = ViewBindings.findChildViewById(rootView, id);
       if (distanceView == null) {
         break missingId;
       }
 
-      id = 2131363293;
+      id = R.id.count_view;
       CountView countView = ViewBindings.findChildViewById(rootView, id);
       if (countView == null) {
         break missingId;

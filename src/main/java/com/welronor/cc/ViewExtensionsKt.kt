@@ -365,7 +365,7 @@ fun CharSequence.styleTrademark(): CharSequence {
 }
 
 fun CharSequence.styleCustomerService(context: Context): CharSequence {
-    val color = ContextCompat.getColor(context, 2131099727)
+    val color = ContextCompat.getColor(context, R.color.customer_service_link)
     val spannableString = SpannableString(this)
     findAllRanges("Customer Service").forEach { (start, end) ->
         if (start < 0 || start >= end || end > length) return@forEach

@@ -1,5 +1,7 @@
 package com.welronor.synchronysdk;
 
+import com.welronor.cc.R;
+
 public final class AppResources
 {
   private AppResources() {}
@@ -8,7 +10,7 @@ public final class AppResources
     /**
      * This must stay equal to the id the resource table gives app_name.
      */
-    public static final int app_name = 2131951783;
+    public static final int app_name = R.string.app_name;
     
     private string() {}
   }

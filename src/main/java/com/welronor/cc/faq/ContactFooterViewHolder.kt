@@ -14,6 +14,6 @@ class ContactFooterViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(TwoTe
         val context = itemView.context
         // Flag 0 is FROM_HTML_MODE_LEGACY, so block tags are separated by blank lines.
         layoutBinding.text2.setText(HtmlCompat.fromHtml(context.getString(R.string.label_Get_help_paying_off_your_account), 0))
-        layoutBinding.text1.setText(HtmlCompat.fromHtml(context.getString(2131952336), 0))
+        layoutBinding.text1.setText(HtmlCompat.fromHtml(context.getString(R.string.faq_contact_footer), 0))
     }
 }

@@ -81,7 +81,7 @@ internal class FAQViewHolder private constructor(itemView: View, private val lis
      */
     private fun updateArrow(visible: () -> Boolean) {
         val anchor = binding.imageView
-        anchor.setImageDrawable(ColorResolver.getDrawable(anchor.context, if (visible.invoke()) 2131231365 else 2131230958))
+        anchor.setImageDrawable(ColorResolver.getDrawable(anchor.context, if (visible.invoke()) R.drawable.ic_chevron_up else R.drawable.ic_chevron_down))
     }
 
     fun bindAnswer(questionString: String, answerString: CharSequence, staticQuestion: Boolean, answerVisible: Boolean) {

@@ -4,6 +4,7 @@ import android.view.View
 import binding.ButterKnifeUtils
 import butterknife.Unbinder
 import com.urbanairship.embedded.AirshipEmbeddedView
+import com.welronor.cc.R
 
 /**
  * ButterKnife.bind locates this class by the holder's binary name plus "_ViewBinding". Renaming or
@@ -18,7 +19,7 @@ class `MoreMenuRecyclerAdapter$AirshipEmbeddedContentViewHolder_ViewBinding`(
         // it fills.
         target.airshipEmbeddedView = ButterKnifeUtils.findRequiredViewAsType(
             view,
-            2131361963,
+            R.id.item_airship_container,
             "field 'airshipEmbeddedView'",
             AirshipEmbeddedView::class.java
         )

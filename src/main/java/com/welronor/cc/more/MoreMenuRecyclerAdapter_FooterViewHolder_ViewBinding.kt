@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import binding.ButterKnifeUtils
 import butterknife.Unbinder
+import com.welronor.cc.R
 
 /**
  * ButterKnife.bind locates this class by the holder's binary name plus "_ViewBinding".
@@ -17,25 +18,25 @@ class `MoreMenuRecyclerAdapter$FooterViewHolder_ViewBinding`(
         // being filled. The lookups are independent, so their order does not matter.
         target.termsTextView = ButterKnifeUtils.findRequiredViewAsType(
             view,
-            2131363373,
+            R.id.more_terms_tv,
             "field 'termsTextView'",
             TextView::class.java
         )
         target.privacyTextView = ButterKnifeUtils.findRequiredViewAsType(
             view,
-            2131363075,
+            R.id.more_privacy_tv,
             "field 'privacyTextView'",
             TextView::class.java
         )
         target.logOutTextView = ButterKnifeUtils.findRequiredViewAsType(
             view,
-            2131362687,
+            R.id.more_logout_tv,
             "field 'logOutTextView'",
             TextView::class.java
         )
         target.appVersionTextView = ButterKnifeUtils.findRequiredViewAsType(
             view,
-            2131361998,
+            R.id.more_version_tv,
             "field 'appVersionTextView'",
             TextView::class.java
         )

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import binding.ButterKnifeUtils
 import butterknife.Unbinder
+import com.welronor.cc.R
 
 /**
  * ButterKnife.bind locates this class by the holder's binary name plus "_ViewBinding".
@@ -18,19 +19,19 @@ class `MoreMenuRecyclerAdapter$NavigationViewHolder_ViewBinding`(
         // so the order does not matter.
         target.titleTextView = ButterKnifeUtils.findRequiredViewAsType(
             view,
-            2131363414,
+            R.id.item_nav_card_title_tv,
             "field 'titleTextView'",
             TextView::class.java
         )
         target.iconImageView = ButterKnifeUtils.findRequiredViewAsType(
             view,
-            2131362564,
+            R.id.item_nav_card_icon_iv,
             "field 'iconImageView'",
             ImageView::class.java
         )
         target.navChevron = ButterKnifeUtils.findRequiredViewAsType(
             view,
-            2131362836,
+            R.id.item_nav_card_title_iv,
             "field 'navChevron'",
             ImageView::class.java
         )

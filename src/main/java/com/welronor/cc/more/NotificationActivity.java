@@ -43,7 +43,7 @@ public class NotificationActivity extends BaseActivity implements MarketingNotif
 	@Inject
 	TagManager marketingPreferences;
 
-	@BindView(2131362918)
+	@BindView(R.id.notify_prefs_toolbar)
 	ZalvoLinToolbar toolbar;
 	@BindView(R.id.homeButton)
 	TextView saveButton;

@@ -28,8 +28,8 @@ public class NotificationActivity_ViewBinding implements Unbinder {
 
     View view;
 
-    // The raw id must equal the @BindView value on NotificationActivity.toolbar.
-    target.toolbar =  Utils.findRequiredViewAsType(source, 2131362918, "field 'toolbar'", ZalvoLinToolbar.class);
+    // The id must equal the @BindView value on NotificationActivity.toolbar.
+    target.toolbar =  Utils.findRequiredViewAsType(source, R.id.notify_prefs_toolbar, "field 'toolbar'", ZalvoLinToolbar.class);
 
     view =Utils.findRequiredView(source,R.id.account_push_notifications,"field 'accountPushNotificiations' and method 'setCheckboxOpacity'");
     target.accountPushNotificiations = Utils.castView(view, R.id.account_push_notifications, "field 'accountPushNotificiations'", CheckBox.class);

@@ -26,7 +26,7 @@ public class ZalvoLinMessageCenterActivity extends BaseActivity
 	@Inject
 	TagManager analytics;
 
-	@BindView(2131362038)
+	@BindView(R.id.message_center_toolbar)
 	ZalvoLinToolbar toolbar;
 
 	public static void start(Context mContext)

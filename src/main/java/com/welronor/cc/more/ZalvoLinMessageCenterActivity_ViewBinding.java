@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.welronor.cc.R;
 import com.welronor.cc.views.custom.ZalvoLinToolbar;
 
 public class ZalvoLinMessageCenterActivity_ViewBinding implements Unbinder {
@@ -14,7 +15,7 @@ public class ZalvoLinMessageCenterActivity_ViewBinding implements Unbinder {
       View view) {
     this.target = target;
 
-    target.toolbar = Utils.findRequiredViewAsType(view, 2131362038, "field 'toolbar'", ZalvoLinToolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(view, R.id.message_center_toolbar, "field 'toolbar'", ZalvoLinToolbar.class);
   }
 
   public void unbind() {

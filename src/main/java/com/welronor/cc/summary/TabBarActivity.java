@@ -94,7 +94,7 @@ implements PushNotificationCallback {
      * Starts as the item id tracked as "summary", matching the default selection in
      * setupNavigation.
      */
-    private int lastClickedMenuItem = 2131362840;
+    private int lastClickedMenuItem = R.id.navigation_summary;
     private BiometricPrompt biometricPrompt;
     private BiometricPrompt.PromptInfo promptInfo;
     /**
@@ -128,38 +128,38 @@ implements PushNotificationCallback {
     }
 
     private void showBiometricsDisabledSnackbar() {
-        this.showSnackbar(this.getString(2131952904));
+        this.showSnackbar(this.getString(R.string.tabbar_biometrics_disabled));
     }
 
     private void showBiometricsEnabledSnackbar() {
         this.screenAnalytics.trackFlowComplete();
-        this.showSnackbar(this.getString(2131951828));
+        this.showSnackbar(this.getString(R.string.tabbar_biometrics_enabled));
     }
 
     private boolean onTabItemSelected(MenuItem item) {
         int selectedTab = item.getItemId();
         switch (selectedTab) {
-            case 2131362834: {
+            case R.id.navigation_history: {
                 this.screenAnalytics.logTabBarClick("history");
                 break;
             }
-            case 2131362837: {
+            case R.id.navigation_locator: {
                 this.screenAnalytics.logTabBarClick("locator");
                 break;
             }
-            case 2131362838: {
+            case R.id.navigation_more: {
                 this.screenAnalytics.logTabBarClick("more");
                 break;
             }
-            case 2131362839: {
+            case R.id.navigation_payment: {
                 this.screenAnalytics.logTabBarClick("payment");
                 break;
             }
-            case 2131362840: {
+            case R.id.navigation_summary: {
                 this.screenAnalytics.logTabBarClick("summary");
                 // The session starts only on arrival from another tab, so reselecting the summary
                 // tab does not restart it.
-                if (this.lastClickedMenuItem != 2131362840) {
+                if (this.lastClickedMenuItem != R.id.navigation_summary) {
                     ((AppFeedbackManager)this.inAppFeedbackRepository).onSessionStart();
                 }
                 break;
@@ -168,7 +168,7 @@ implements PushNotificationCallback {
                 break;
             }
         }
-        if (selectedTab != 2131362837) {
+        if (selectedTab != R.id.navigation_locator) {
             this.biometricDialogActive = false;
             this.session.saveSearchTabPosition(0);
             this.session.setLocatorPageIndex(0);
@@ -198,7 +198,7 @@ implements PushNotificationCallback {
         dialog.dismiss();
         this.summaryViewModel.reset();
         // showTab swaps the fragment without changing the selected navigation item.
-        this.showTab(2131362837);
+        this.showTab(R.id.navigation_locator);
         this.session.setLocatorOpen(false);
         return Unit.INSTANCE;
     }
@@ -243,14 +243,14 @@ implements PushNotificationCallback {
             return;
         }
         if (tab == NavigationTab.Location) {
-            view = this.navigation.findViewById(2131362837);
-            tooltip = TooltipHelper.createTooltip((Context)this, this.getString(2131952364), () -> this.onLocationTooltipClicked());
+            view = this.navigation.findViewById(R.id.navigation_locator);
+            tooltip = TooltipHelper.createTooltip((Context)this, this.getString(R.string.tabbar_tooltip_locator), () -> this.onLocationTooltipClicked());
         } else if (tab == NavigationTab.Payment) {
-            view = this.navigation.findViewById(2131362839);
-            tooltip = TooltipHelper.createTooltip((Context)this, this.getString(2131952754), () -> this.onPaymentTooltipClicked());
+            view = this.navigation.findViewById(R.id.navigation_payment);
+            tooltip = TooltipHelper.createTooltip((Context)this, this.getString(R.string.tabbar_tooltip_payment), () -> this.onPaymentTooltipClicked());
         } else if (tab == NavigationTab.More) {
-            view = this.navigation.findViewById(2131362838);
-            tooltip = TooltipHelper.createEndTooltip((Context)this, this.getString(2131952521), () -> this.onMoreTooltipClicked());
+            view = this.navigation.findViewById(R.id.navigation_more);
+            tooltip = TooltipHelper.createEndTooltip((Context)this, this.getString(R.string.tabbar_tooltip_more), () -> this.onMoreTooltipClicked());
         } else {
             if (tab == NavigationTab.None) {
                 this.session.setFlipDialogVisible(false);
@@ -273,25 +273,25 @@ implements PushNotificationCallback {
             return true;
         }
         switch (selectedTab) {
-            case 2131362834: {
+            case R.id.navigation_history: {
                 this.screenAnalytics.logTabBarClick("history");
                 break;
             }
-            case 2131362837: {
+            case R.id.navigation_locator: {
                 this.screenAnalytics.logTabBarClick("locator");
                 break;
             }
-            case 2131362838: {
+            case R.id.navigation_more: {
                 this.screenAnalytics.logTabBarClick("more");
                 break;
             }
-            case 2131362839: {
+            case R.id.navigation_payment: {
                 this.screenAnalytics.logTabBarClick("payment");
                 break;
             }
-            case 2131362840: {
+            case R.id.navigation_summary: {
                 this.screenAnalytics.logTabBarClick("summary");
-                if (this.lastClickedMenuItem != 2131362840) {
+                if (this.lastClickedMenuItem != R.id.navigation_summary) {
                     ((AppFeedbackManager)this.inAppFeedbackRepository).onSessionStart();
                 }
                 break;
@@ -300,7 +300,7 @@ implements PushNotificationCallback {
                 break;
             }
         }
-        if (selectedTab != 2131362837) {
+        if (selectedTab != R.id.navigation_locator) {
             this.biometricDialogActive = false;
             this.session.saveSearchTabPosition(0);
             this.session.setLocatorSearchActive(false);
@@ -432,12 +432,12 @@ implements PushNotificationCallback {
     private void showLocatorDialog() {
         // Both dialog buttons reset this flag when clicked.
         this.session.setLocatorOpen(true);
-        String dialogTitle = this.getString(2131951752);
-        String dialerNumber = this.getString(2131951870);
-        String confirmButtonText = this.getString(2131951859);
-        String cancelButtonText = this.getString(2131952624);
+        String dialogTitle = this.getString(R.string.tabbar_locator_title);
+        String dialerNumber = this.getString(R.string.tabbar_locator_phone);
+        String confirmButtonText = this.getString(R.string.tabbar_locator_call);
+        String cancelButtonText = this.getString(R.string.tabbar_locator_view);
         TextView message = new TextView((Context)this);
-        message.setText(this.getText(2131951750));
+        message.setText(this.getText(R.string.tabbar_locator_message));
         message.setGravity(17);
         message.setTextAlignment(4);
         message.setPadding(16, 8, 16, 8);
@@ -447,7 +447,7 @@ implements PushNotificationCallback {
     }
 
     private void showFlipIndicatorDialog() {
-        new LocatorDialog(this.getLayoutInflater()).setHeaderImageVisible(true).setHeaderImageResource(2131231105).addText(this.getString(2131952882)).setPrimaryText(this.getString(2131951948)).setSecondaryEnabled(false).setPrimaryClickListener(dialog -> this.onFlipIndicatorGotIt((Dialog)dialog)).show();
+        new LocatorDialog(this.getLayoutInflater()).setHeaderImageVisible(true).setHeaderImageResource(R.drawable.flip_indicator_header).addText(this.getString(R.string.tabbar_flip_message)).setPrimaryText(this.getString(R.string.tabbar_flip_got_it)).setSecondaryEnabled(false).setPrimaryClickListener(dialog -> this.onFlipIndicatorGotIt((Dialog)dialog)).show();
         this.screenAnalytics.trackFlipIndicatorShown();
     }
 
@@ -465,11 +465,11 @@ implements PushNotificationCallback {
         Menu navigationMenu = navigationMenuView.getMenu();
         // Null and empty lists both give the icon without a badge; the content description follows
         // the observed value in the same way.
-        navigationMenu.findItem(2131362838).setIcon(inboxMessages != null && !inboxMessages.isEmpty() ? 2131231296 : 2131231295);
+        navigationMenu.findItem(R.id.navigation_more).setIcon(inboxMessages != null && !inboxMessages.isEmpty() ? R.drawable.ic_tab_more_badge : R.drawable.ic_tab_more);
         if (unreadCountLiveData.f() != null && !((List)unreadCountLiveData.f()).isEmpty()) {
-            navigationMenu.findItem(2131362838).setContentDescription(this.getString(2131951635));
+            navigationMenu.findItem(R.id.navigation_more).setContentDescription(this.getString(R.string.tabbar_more_unread));
         } else {
-            navigationMenu.findItem(2131362838).setContentDescription(this.getString(2131953092));
+            navigationMenu.findItem(R.id.navigation_more).setContentDescription(this.getString(R.string.tabbar_more));
         }
     }
 
@@ -505,7 +505,7 @@ implements PushNotificationCallback {
         // The fragment comes from tabFragments, which is filled only by setupNavigation.
         Fragment fragment = (Fragment)this.tabFragments.get(tabItemId);
         FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(2131362188, fragment);
+        fragmentTransaction.replace(R.id.fragment_container, fragment);
         // commit() is asynchronous and throws IllegalStateException if called after the activity
         // state has been saved.
         fragmentTransaction.commit();
@@ -553,9 +553,9 @@ implements PushNotificationCallback {
         this.flipIndicatorPending = false;
         if (this.openMoreAfterFlip) {
             this.openMoreAfterFlip = false;
-            this.selectTab(2131362838);
+            this.selectTab(R.id.navigation_more);
         } else {
-            this.selectTab(2131362839);
+            this.selectTab(R.id.navigation_payment);
         }
     }
 
@@ -646,13 +646,13 @@ implements PushNotificationCallback {
         this.snackbar = Snackbar.make((View)this.coordinator, "", -2);
         Snackbar.SnackbarLayout snackBarLayout = (Snackbar.SnackbarLayout)this.snackbar.getView();
         snackBarLayout.setPadding(0, 0, 0, 0);
-        TextView text = (TextView)snackBarLayout.findViewById(2131363278);
+        TextView text = (TextView)snackBarLayout.findViewById(R.id.snackbar_text);
         // INVISIBLE rather than GONE keeps the default text view's space; the custom view is
         // inserted at index 0, in front of it.
         text.setVisibility(4);
-        View snackView = LayoutInflater.from((Context)this).inflate(2131558458, null);
-        ((TextView)snackView.findViewById(2131363277)).setText(message);
-        ImageView imageView = (ImageView)snackView.findViewById(2131362143);
+        View snackView = LayoutInflater.from((Context)this).inflate(R.layout.view_snackbar_message, null);
+        ((TextView)snackView.findViewById(R.id.snackbar_message)).setText(message);
+        ImageView imageView = (ImageView)snackView.findViewById(R.id.back_icon);
         imageView.setOnClickListener(view -> this.onSnackbarCloseClicked(view));
         snackBarLayout.addView(snackView, 0);
         this.snackbar.getView().setBackgroundColor(this.getResources().getColor(android.R.color.white));
@@ -695,7 +695,7 @@ implements PushNotificationCallback {
         // any request also returns to the summary tab and clears the PMP transaction data.
         if (requestCode == 1234 && resultCode == -1 || resultCode == 900) {
             this.screenAnalytics.setTabBarShown(true);
-            this.navigation.setSelectedItemId(2131362840);
+            this.navigation.setSelectedItemId(R.id.navigation_summary);
             this.datastore.clearPmpTransactionData();
         }
     }
@@ -707,7 +707,7 @@ implements PushNotificationCallback {
         this.summaryViewModel = new ViewModelProvider(this, this.viewModelFactory).get(SummaryViewModel.class);
         this.alertsUseCase = BaseApplication.getDaggerComponent().getAlertsUseCase();
         this.alertsViewModel = new ViewModelProvider(this, this.alertsUseCase).get(AlertsViewModel.class);
-        this.setContentView(2131558440);
+        this.setContentView(R.layout.activity_tab_bar);
         // Injection runs after the view models are built from the component's factory and use
         // case.
         BaseApplication.getDaggerComponent().inject(this);
@@ -774,7 +774,7 @@ implements PushNotificationCallback {
                 AnalyticLogger.leaveBreadcrumb(TabBarActivity.this.biometricsSuccessKey, attributes);
             }
         });
-        this.promptInfo = new BiometricPrompt.PromptInfo.Builder().setAllowedAuthenticators(15).setTitle(this.getString(2131951999)).setNegativeButtonText(this.getString(2131951860)).build();
+        this.promptInfo = new BiometricPrompt.PromptInfo.Builder().setAllowedAuthenticators(15).setTitle(this.getString(R.string.tabbar_biometric_prompt_title)).setNegativeButtonText(this.getString(R.string.cancel)).build();
     }
 
     @Override
@@ -846,39 +846,39 @@ implements PushNotificationCallback {
     public void handleNotificationAction(int action, Integer type) {
         switch (action) {
             case 14: {
-                Fragment moreFragment = (Fragment)this.tabFragments.get(2131362838);
+                Fragment moreFragment = (Fragment)this.tabFragments.get(R.id.navigation_more);
                 Bundle arguments = moreFragment.getArguments() != null ? moreFragment.getArguments() : new Bundle();
                 // Any type other than 44 writes an empty section rather than leaving the previous
                 // one.
                 String section = type == null || type != 44 ? "" : "more/app-settings";
                 arguments.putString("DEEP_LINK_SECTION", section);
                 moreFragment.setArguments(arguments);
-                this.navigation.setSelectedItemId(2131362838);
+                this.navigation.setSelectedItemId(R.id.navigation_more);
                 break;
             }
             case 6: {
-                this.navigation.setSelectedItemId(2131362837);
+                this.navigation.setSelectedItemId(R.id.navigation_locator);
                 break;
             }
         }
     }
 
     public void openForgotPassword() {
-        this.startActivity(WebViewActivity.newIntent(this.getBaseContext(), this.dynamicUrlManager.getForgotPasswordUrl(), this.getString(2131952247), 19));
+        this.startActivity(WebViewActivity.newIntent(this.getBaseContext(), this.dynamicUrlManager.getForgotPasswordUrl(), this.getString(R.string.tabbar_forgot_password), 19));
     }
 
     public void openForgotUsername() {
-        this.startActivity(WebViewActivity.newIntent(this.getBaseContext(), this.dynamicUrlManager.getForgotUsernameUrl(), this.getString(2131952252), 12));
+        this.startActivity(WebViewActivity.newIntent(this.getBaseContext(), this.dynamicUrlManager.getForgotUsernameUrl(), this.getString(R.string.tabbar_forgot_username), 12));
     }
 
     public void setupNavigation(Bundle savedInstanceState) {
         // Every call creates new fragment instances, so a deep link arriving in onNewIntent
         // rebuilds all tabs.
-        this.tabFragments.put(2131362840, AccountSummaryFragment.newInstance());
-        this.tabFragments.put(2131362839, PaymentLandingFragment.create());
-        this.tabFragments.put(2131362837, SearchTabsFragment.newInstance());
-        this.tabFragments.put(2131362838, MoreMenuFragment.newInstance());
-        this.tabFragments.put(2131362834, AccountHistoryPageFragment.newInstance());
+        this.tabFragments.put(R.id.navigation_summary, AccountSummaryFragment.newInstance());
+        this.tabFragments.put(R.id.navigation_payment, PaymentLandingFragment.create());
+        this.tabFragments.put(R.id.navigation_locator, SearchTabsFragment.newInstance());
+        this.tabFragments.put(R.id.navigation_more, MoreMenuFragment.newInstance());
+        this.tabFragments.put(R.id.navigation_history, AccountHistoryPageFragment.newInstance());
         // The listener is attached before any selection below, so the initial selection goes
         // through it and replaces the fragment.
         this.setupItemSelectionListener(savedInstanceState);
@@ -891,7 +891,7 @@ implements PushNotificationCallback {
         if (sectionToLoad != null) {
             switch (sectionToLoad) {
                 case "rewards": {
-                    this.selectTab(2131362840);
+                    this.selectTab(R.id.navigation_summary);
                     break;
                 }
                 case "more": 
@@ -911,12 +911,12 @@ implements PushNotificationCallback {
                         this.checkPostLoginPrompts();
                         break;
                     }
-                    this.selectTab(2131362838);
+                    this.selectTab(R.id.navigation_more);
                     break;
                 }
                 case "zalvolin_payment-landing": {
                     this.screenAnalytics.logDeepLinkAnalytics("zalvolin_payment-landing", urlToLoad != null ? urlToLoad : "");
-                    this.selectTab(2131362839);
+                    this.selectTab(R.id.navigation_payment);
                     break;
                 }
                 case "zalvolin-general-locator": {
@@ -924,31 +924,31 @@ implements PushNotificationCallback {
                     // fragment never receives these deep-link arguments.
                     this.getIntent().removeExtra("DEEP_LINK_SECTION");
                     this.getIntent().removeExtra("DEEP_LINK_URL");
-                    this.navigation.setSelectedItemId(2131362837);
+                    this.navigation.setSelectedItemId(R.id.navigation_locator);
                     break;
                 }
                 case "zalvolin-transaction-history": 
                 case "zalvolin-statement-history": {
-                    this.selectTab(2131362834);
+                    this.selectTab(R.id.navigation_history);
                     break;
                 }
                 case "zalvolin-online-providers": {
-                    this.selectTab(2131362837);
+                    this.selectTab(R.id.navigation_locator);
                     break;
                 }
                 case "zalvolin-forgot-password": {
                     this.openForgotPassword();
-                    this.navigation.setSelectedItemId(2131362840);
+                    this.navigation.setSelectedItemId(R.id.navigation_summary);
                     break;
                 }
                 case "zalvolin-locator": {
                     this.screenAnalytics.logDeepLinkAnalytics("zalvolin-locator", urlToLoad != null ? urlToLoad : "");
-                    this.selectTab(2131362837);
+                    this.selectTab(R.id.navigation_locator);
                     break;
                 }
                 case "zalvolin-account-summary": {
                     this.screenAnalytics.logDeepLinkAnalytics("zalvolin-account-summary", urlToLoad != null ? urlToLoad : "");
-                    this.navigation.setSelectedItemId(2131362840);
+                    this.navigation.setSelectedItemId(R.id.navigation_summary);
                     break;
                 }
                 case "zalvolin-make-a-payment": 
@@ -962,23 +962,23 @@ implements PushNotificationCallback {
                         this.checkPostLoginPrompts();
                         break;
                     }
-                    this.selectTab(2131362839);
+                    this.selectTab(R.id.navigation_payment);
                     break;
                 }
                 case "zalvolin-forgot-username": {
                     this.openForgotUsername();
-                    this.navigation.setSelectedItemId(2131362840);
+                    this.navigation.setSelectedItemId(R.id.navigation_summary);
                     break;
                 }
                 default: {
-                    this.navigation.setSelectedItemId(2131362840);
+                    this.navigation.setSelectedItemId(R.id.navigation_summary);
                 }
             }
         } else if (savedInstanceState != null && savedInstanceState.containsKey("LAST_CLICKED_MENU_ITEM") && savedInstanceState.getInt("LAST_CLICKED_MENU_ITEM") != 0) {
             // Restores the tab held before recreation; deep links take precedence over it.
             this.navigation.setSelectedItemId(savedInstanceState.getInt("LAST_CLICKED_MENU_ITEM"));
         } else {
-            this.navigation.setSelectedItemId(2131362840);
+            this.navigation.setSelectedItemId(R.id.navigation_summary);
         }
     }
 }

@@ -60,8 +60,8 @@ public class DialogHelper {
                     .setIcon(AppCompatResources.getDrawable(context, R.drawable.error_icon))
                     .setTitle(context.getString(R.string.error_information_title))
                     .setMessage(context.getString(R.string.errorting_information_title_msg))
-                    .setPrimaryButtonText(context.getString(2131952915))
-                    .setSecondaryButtonText(context.getString(2131951860))
+                    .setPrimaryButtonText(context.getString(R.string.try_again))
+                    .setSecondaryButtonText(context.getString(R.string.cancel))
                     .setListener(listener)
                     .show("ERROR");
         }
@@ -75,7 +75,7 @@ public class DialogHelper {
                     .setIcon(AppCompatResources.getDrawable(context, R.drawable.error_icon))
                     .setTitle(context.getString(R.string.error_information_title))
                     .setMessage(context.getString(R.string.error_information_message))
-                    .setPrimaryButtonText(context.getString(2131952277))
+                    .setPrimaryButtonText(context.getString(R.string.got_it))
                     .setListener(listener)
                     .show("ERROR");
         }
@@ -89,7 +89,7 @@ public class DialogHelper {
                     .setIcon(AppCompatResources.getDrawable(context, R.drawable.error_icon))
                     .setTitle(context.getString(R.string.credit_limit_error_title))
                     .setMessage(context.getString(R.string.credit_limit_error_message))
-                    .setPrimaryButtonText(context.getString(2131952277))
+                    .setPrimaryButtonText(context.getString(R.string.got_it))
                     .setListener(listener)
                     .show("ERROR");
         }
@@ -126,7 +126,7 @@ public class DialogHelper {
                     .setIcon(AppCompatResources.getDrawable(context, R.drawable.purchase_icon))
                     .setMessage(titleString)
                     .setPrimaryButtonText(context.getString(R.string.submit_payment))
-                    .setSecondaryButtonText(context.getString(2131951860))
+                    .setSecondaryButtonText(context.getString(R.string.cancel))
                     .setListener(listener)
                     .show("REVIEW_SUBMIT_PAYMENT");
         }
@@ -144,7 +144,7 @@ public class DialogHelper {
                     .setTitle(context.getString(R.string.what_is_a_cvv))
                     .setIconEnd(context.getDrawable(R.drawable.cvv))
                     .setMessage(context.getString(R.string.cvv_definition))
-                    .setPrimaryButtonText(context.getString(2131952277))
+                    .setPrimaryButtonText(context.getString(R.string.got_it))
                     .setListener(createDialogListener())
                     .show("SECURITY_CODE_HELP");
         }
@@ -162,7 +162,7 @@ public class DialogHelper {
                     .setIcon(AppCompatResources.getDrawable(context, R.drawable.error_icon))
                     .setTitle(message)
                     .setMessage(text)
-                    .setPrimaryButtonText(context.getString(2131952277))
+                    .setPrimaryButtonText(context.getString(R.string.got_it))
                     .setListener(listener)
                     .show("ERROR");
         }
@@ -207,7 +207,7 @@ public class DialogHelper {
             dialog = new DialogBuilder(context)
                     .setIcon(context.getDrawable(R.drawable.error_red_x))
                     .setMessage(AppUtils.getErrorMessage(String.valueOf(errorCode), context))
-                    .setPrimaryButtonText(context.getString(2131952639))
+                    .setPrimaryButtonText(context.getString(R.string.ok))
                     .setListener(createDialogListener())
                     .show("ERROR");
         }
@@ -220,7 +220,7 @@ public class DialogHelper {
             dialog = new DialogBuilder(context)
                     .setIcon(context.getDrawable(R.drawable.error_red_x))
                     .setMessage(AppUtils.getErrorMessage(String.valueOf(errorCode), context))
-                    .setPrimaryButtonText(context.getString(2131952639))
+                    .setPrimaryButtonText(context.getString(R.string.ok))
                     .setListener(listener)
                     .show("ERROR");
         }
@@ -233,7 +233,7 @@ public class DialogHelper {
             dialog = new DialogBuilder(context)
                     .setIcon(context.getDrawable(R.drawable.error_red_x))
                     .setMessage(context.getString(R.string.app_not_online))
-                    .setPrimaryButtonText(context.getString(2131952639))
+                    .setPrimaryButtonText(context.getString(R.string.ok))
                     .setListener(listener)
                     .show("ERROR");
         }
@@ -249,7 +249,7 @@ public class DialogHelper {
             dialog = new DialogBuilder(context)
                     .setIcon(context.getDrawable(R.drawable.error_red_x))
                     .setMessage(AppUtils.getErrorMessage(status.getResponseCode(), context))
-                    .setPrimaryButtonText(context.getString(2131952639))
+                    .setPrimaryButtonText(context.getString(R.string.ok))
                     .setListener(createDialogListener())
                     .show("ERROR");
         }
@@ -262,7 +262,7 @@ public class DialogHelper {
             dialog = new DialogBuilder(context)
                     .setIcon(context.getDrawable(R.drawable.error_red_x))
                     .setMessage(AppUtils.getErrorMessage(status.getResponseCode(), context))
-                    .setPrimaryButtonText(context.getString(2131952639))
+                    .setPrimaryButtonText(context.getString(R.string.ok))
                     .setListener(listener)
                     .show("ERROR");
         }
@@ -288,7 +288,7 @@ public class DialogHelper {
                     .setTitle(message)
                     .setIconEnd(icon)
                     .setMessage(text)
-                    .setPrimaryButtonText(context.getString(2131952277))
+                    .setPrimaryButtonText(context.getString(R.string.got_it))
                     .setListener(listener)
                     .show("GOT_IT");
         }
@@ -306,7 +306,7 @@ public class DialogHelper {
                     .setIcon(AppCompatResources.getDrawable(context, R.drawable.error_red_x))
                     .setTitle(context.getString(R.string.can_not_remove_billing_account))
                     .setMessage(context.getResources().getQuantityString(R.plurals.final_txt_ab_ar_and_three_other, quantity, quantity))
-                    .setPrimaryButtonText(context.getString(2131952277))
+                    .setPrimaryButtonText(context.getString(R.string.got_it))
                     .setListener(createDialogListener())
                     .show("GOT_IT");
         }
@@ -396,7 +396,7 @@ public class DialogHelper {
                     .setIcon(AppCompatResources.getDrawable(context, R.drawable.error_icon))
                     .setTitle(context.getString(R.string.app_down_error_title))
                     .setMessage(context.getString(R.string.app_down_error_message))
-                    .setPrimaryButtonText(context.getString(2131952277))
+                    .setPrimaryButtonText(context.getString(R.string.got_it))
                     .setListener(listener)
                     .show("ERROR");
         }
@@ -453,7 +453,7 @@ public class DialogHelper {
             dialog = new DialogBuilder(context)
                     .setIcon(context.getDrawable(R.drawable.error_red_x))
                     .setMessage(text)
-                    .setPrimaryButtonText(context.getString(2131952639))
+                    .setPrimaryButtonText(context.getString(R.string.ok))
                     .setListener(listener)
                     .show("ERROR");
         }
@@ -466,7 +466,7 @@ public class DialogHelper {
             dialog = new DialogBuilder(context)
                     .setIcon(context.getDrawable(R.drawable.error_red_x))
                     .setMessage(text)
-                    .setPrimaryButtonText(context.getString(2131952639))
+                    .setPrimaryButtonText(context.getString(R.string.ok))
                     .setListener(createDialogListener())
                     .show("ERROR");
         }
@@ -495,7 +495,7 @@ public class DialogHelper {
                     .setTitle(context.getString(R.string.biometric_fingerID_failed_title))
                     .setMessage(context.getString(R.string.biometric_fingerID_failed_message_first))
                     .setPrimaryButtonText(context.getString(R.string.retry_button_title))
-                    .setSecondaryButtonText(context.getString(2131952277))
+                    .setSecondaryButtonText(context.getString(R.string.got_it))
                     .setListener(listener)
                     .show("GOT_IT");
         }
@@ -509,7 +509,7 @@ public class DialogHelper {
                     .setTitle(title)
                     .setIconEnd(iconEnd)
                     .setMessage(message)
-                    .setPrimaryButtonText(context.getString(2131952277))
+                    .setPrimaryButtonText(context.getString(R.string.got_it))
                     .setListener(listener)
                     .show("GOT_IT");
         }
@@ -523,7 +523,7 @@ public class DialogHelper {
                     .setIcon(context.getDrawable(R.drawable.error_red_x))
                     .setMessage(context.getString(R.string.synchrony_pay_onboarding_dialog_message))
                     .setPrimaryButtonText(context.getString(R.string.synchrony_pay_onboarding_dialog_button_primary))
-                    .setSecondaryButtonText(context.getString(2131951860))
+                    .setSecondaryButtonText(context.getString(R.string.cancel))
                     .setListener(listener)
                     .show("DEFAULT");
         }

@@ -18,6 +18,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.welronor.cc.Axis
+import com.welronor.cc.R
 import com.welronor.cc.contextOf
 import com.welronor.cc.dpToPx
 import com.welronor.cc.setEnabledIf
@@ -98,7 +99,7 @@ class LocatorDialog(inflater: LayoutInflater) {
     fun show() = apply {
         dialog.show()
         // Dialog background drawable
-        dialog.window?.setBackgroundDrawableResource(2131230873)
+        dialog.window?.setBackgroundDrawableResource(R.drawable.btn_fg_white)
         binding.primaryButton.requestFocus()
         // Hide the title and subtitle when they have no text
         binding.title.setVisibleOrGone(binding.title.text.isNotEmpty())

@@ -151,7 +151,7 @@ open class OtpValidateView(
      */
     private fun applyPinColors(binding: PinEntryBinding2) {
         // selected-state line color
-        stateColors[0] = binding.contextOf().getColor(2131100515)
+        stateColors[0] = binding.contextOf().getColor(R.color.pin_line_selected)
         stateColors[1] = binding.contextOf().getColor(R.color.Yellow)
         stateColors[2] = binding.contextOf().getColor(R.color.Yellow)
     }

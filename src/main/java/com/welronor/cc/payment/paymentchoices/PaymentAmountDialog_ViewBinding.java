@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.welronor.cc.R;
 
 /**
  * Binds the dialog's views and handlers in the constructor; unbind() clears them and may be called
@@ -48,8 +49,8 @@ public class PaymentAmountDialog_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the view is missing, using the quoted text in the message; this
     // one view backs both a field and a click handler.
-    view = Utils.findRequiredView(source, 2131362206, "field 'currentCheckbox' and method 'checkCurrent'");
-    target.currentCheckbox = Utils.castView(view, 2131362206, "field 'currentCheckbox'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.amount_dialog_current_checkbox, "field 'currentCheckbox' and method 'checkCurrent'");
+    target.currentCheckbox = Utils.castView(view, R.id.amount_dialog_current_checkbox, "field 'currentCheckbox'", CheckBox.class);
     currentCheckboxView = view;
     // The debouncing listener drops a repeat click that arrives before the previous one has been
     // handled.
@@ -59,10 +60,10 @@ public class PaymentAmountDialog_ViewBinding implements Unbinder {
         target.checkCurrent();
       }
     });
-    target.currentAmount = Utils.findRequiredViewAsType(source, 2131363445, "field 'currentAmount'", TextView.class);
-    target.pastDueNotice = Utils.findRequiredViewAsType(source, 2131363020, "field 'pastDueNotice'", TextView.class);
-    view = Utils.findRequiredView(source, 2131362756, "field 'minCheckbox' and method 'checkMin'");
-    target.minCheckbox = Utils.castView(view, 2131362756, "field 'minCheckbox'", CheckBox.class);
+    target.currentAmount = Utils.findRequiredViewAsType(source, R.id.amount_dialog_current_amount, "field 'currentAmount'", TextView.class);
+    target.pastDueNotice = Utils.findRequiredViewAsType(source, R.id.amount_dialog_past_due_notice, "field 'pastDueNotice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.amount_dialog_min_checkbox, "field 'minCheckbox' and method 'checkMin'");
+    target.minCheckbox = Utils.castView(view, R.id.amount_dialog_min_checkbox, "field 'minCheckbox'", CheckBox.class);
     minCheckboxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,9 +71,9 @@ public class PaymentAmountDialog_ViewBinding implements Unbinder {
         target.checkMin();
       }
     });
-    target.minimumBalText = Utils.findRequiredViewAsType(source, 2131363451, "field 'minimumBalText'", TextView.class);
-    view = Utils.findRequiredView(source, 2131363315, "field 'statementCheckbox' and method 'checkStatementBal'");
-    target.statementCheckbox = Utils.castView(view, 2131363315, "field 'statementCheckbox'", CheckBox.class);
+    target.minimumBalText = Utils.findRequiredViewAsType(source, R.id.amount_dialog_min_text, "field 'minimumBalText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.amount_dialog_statement_checkbox, "field 'statementCheckbox' and method 'checkStatementBal'");
+    target.statementCheckbox = Utils.castView(view, R.id.amount_dialog_statement_checkbox, "field 'statementCheckbox'", CheckBox.class);
     statementCheckboxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,10 +81,10 @@ public class PaymentAmountDialog_ViewBinding implements Unbinder {
         target.checkStatementBal();
       }
     });
-    target.statementBalText = Utils.findRequiredViewAsType(source, 2131363455, "field 'statementBalText'", TextView.class);
-    target.headerText = Utils.findRequiredViewAsType(source, 2131363454, "field 'headerText'", TextView.class);
-    view = Utils.findRequiredView(source, 2131361981, "field 'amountPastCheckbox' and method 'checkAmountPastDue'");
-    target.amountPastCheckbox = Utils.castView(view, 2131361981, "field 'amountPastCheckbox'", CheckBox.class);
+    target.statementBalText = Utils.findRequiredViewAsType(source, R.id.amount_dialog_statement_text, "field 'statementBalText'", TextView.class);
+    target.headerText = Utils.findRequiredViewAsType(source, R.id.amount_dialog_header, "field 'headerText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.amount_dialog_past_due_checkbox, "field 'amountPastCheckbox' and method 'checkAmountPastDue'");
+    target.amountPastCheckbox = Utils.castView(view, R.id.amount_dialog_past_due_checkbox, "field 'amountPastCheckbox'", CheckBox.class);
     amountPastCheckboxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,9 +92,9 @@ public class PaymentAmountDialog_ViewBinding implements Unbinder {
         target.checkAmountPastDue();
       }
     });
-    target.amountPastText = Utils.findRequiredViewAsType(source, 2131363444, "field 'amountPastText'", TextView.class);
-    view = Utils.findRequiredView(source, 2131363425, "field 'totalMinCheckbox' and method 'checkTotalMin'");
-    target.totalMinCheckbox = Utils.castView(view, 2131363425, "field 'totalMinCheckbox'", CheckBox.class);
+    target.amountPastText = Utils.findRequiredViewAsType(source, R.id.amount_dialog_past_due_text, "field 'amountPastText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.amount_dialog_total_min_checkbox, "field 'totalMinCheckbox' and method 'checkTotalMin'");
+    target.totalMinCheckbox = Utils.castView(view, R.id.amount_dialog_total_min_checkbox, "field 'totalMinCheckbox'", CheckBox.class);
     totalMinCheckboxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,9 +102,9 @@ public class PaymentAmountDialog_ViewBinding implements Unbinder {
         target.checkTotalMin();
       }
     });
-    target.totalMinText = Utils.findRequiredViewAsType(source, 2131363456, "field 'totalMinText'", TextView.class);
-    view = Utils.findRequiredView(source, 2131362945, "field 'otherAmountCheckbox' and method 'checkOther'");
-    target.otherAmountCheckbox = Utils.castView(view, 2131362945, "field 'otherAmountCheckbox'", CheckBox.class);
+    target.totalMinText = Utils.findRequiredViewAsType(source, R.id.amount_dialog_total_min_text, "field 'totalMinText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.option3, "field 'otherAmountCheckbox' and method 'checkOther'");
+    target.otherAmountCheckbox = Utils.castView(view, R.id.option3, "field 'otherAmountCheckbox'", CheckBox.class);
     otherAmountCheckboxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,8 +113,8 @@ public class PaymentAmountDialog_ViewBinding implements Unbinder {
       }
     });
     // This input gets a text watcher rather than a click listener.
-    view = Utils.findRequiredView(source, 2131362429, "field 'otherAmountInput' and method 'validateAmountEntered'");
-    target.otherAmountInput = Utils.castView(view, 2131362429, "field 'otherAmountInput'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.edit_text_2, "field 'otherAmountInput' and method 'validateAmountEntered'");
+    target.otherAmountInput = Utils.castView(view, R.id.edit_text_2, "field 'otherAmountInput'", EditText.class);
     otherAmountInputView = view;
     // Kept in a field because removeTextChangedListener needs this same instance; an unreferenced
     // watcher could not be removed.
@@ -133,10 +134,10 @@ public class PaymentAmountDialog_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(otherAmountInputWatcher);
-    target.amuntPastDueRow = Utils.findRequiredViewAsType(source, 2131361982, "field 'amuntPastDueRow'", LinearLayout.class);
-    target.totalMinDue = Utils.findRequiredViewAsType(source, 2131363426, "field 'totalMinDue'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131363021, "field 'doneBtn' and method 'doneClicked'");
-    target.doneBtn = Utils.castView(view, 2131363021, "field 'doneBtn'", TextView.class);
+    target.amuntPastDueRow = Utils.findRequiredViewAsType(source, R.id.amount_dialog_past_due_row, "field 'amuntPastDueRow'", LinearLayout.class);
+    target.totalMinDue = Utils.findRequiredViewAsType(source, R.id.amount_dialog_total_min_row, "field 'totalMinDue'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.amount_dialog_done, "field 'doneBtn' and method 'doneClicked'");
+    target.doneBtn = Utils.castView(view, R.id.amount_dialog_done, "field 'doneBtn'", TextView.class);
     doneBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -144,9 +145,9 @@ public class PaymentAmountDialog_ViewBinding implements Unbinder {
         target.doneClicked();
       }
     });
-    target.otherAmtError = Utils.findRequiredViewAsType(source, 2131362946, "field 'otherAmtError'", TextView.class);
+    target.otherAmtError = Utils.findRequiredViewAsType(source, R.id.option_content_type2, "field 'otherAmtError'", TextView.class);
     // Bound only for its click handler; the dialog has no field for this view.
-    view = Utils.findRequiredView(source, 2131361973, "method 'dismissDialog'");
+    view = Utils.findRequiredView(source, R.id.amount_dialog_close, "method 'dismissDialog'");
     dismissDialogView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -744,7 +744,7 @@ public class PaymentFragment extends BaseFragment implements PaymentView, DateSe
         paymentAmount.setVisibility(StringUtils.isNotEmpty(statementBalance) && StringUtils.isNotEmpty(pastDue) ? View.GONE : View.VISIBLE);
         finalizedAmountCheckbox.setVisibility(StringUtils.isNotEmpty(statementBalance) && StringUtils.isNotEmpty(pastDue) ? View.VISIBLE : View.GONE);
         finalizedAmountCheckbox.setText(FormattingUtils.getFormattedAmount(pastDue));
-        paymentSelectTv.setText(getString(StringUtils.isNotEmpty(statementBalance) && StringUtils.isNotEmpty(pastDue) ? 2131951901 : 2131952981));
+        paymentSelectTv.setText(getString(StringUtils.isNotEmpty(statementBalance) && StringUtils.isNotEmpty(pastDue) ? R.string.payment_select_finalized : R.string.payment_select_choose));
     }
 
     /**
@@ -782,9 +782,9 @@ public class PaymentFragment extends BaseFragment implements PaymentView, DateSe
     public void goToConfirmation() {
         LocatorDialog dialog = new LocatorDialog(getLayoutInflater());
         dialog.setHeaderImageResource(R.drawable.ic_payment_auth_handoff_icon);
-        dialog.setTitle(2131953242);
+        dialog.setTitle(R.string.payment_handoff_title);
         dialog.addText(buildAuthorizationText());
-        dialog.setPrimaryText(2131953112);
+        dialog.setPrimaryText(R.string.payment_handoff_confirm);
         dialog.setPrimaryClickListener(g -> onCancelPaymentConfirmed((Dialog) g));
         dialog.setSecondaryText(R.string.dialog_negative);
         dialog.setSecondaryClickListener(g -> onKeepPaymentConfirmed((Dialog) g));

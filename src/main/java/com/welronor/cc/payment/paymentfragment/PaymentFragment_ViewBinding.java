@@ -17,6 +17,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.welronor.cc.R;
 import com.welronor.cc.views.custom.ZalvoLinToolbar;
 
 /**
@@ -52,17 +53,17 @@ public class PaymentFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.findRequiredViewAsType(source, 2131363017, "field 'toolbar'", ZalvoLinToolbar.class);
-    target.selectPaymentError = Utils.findRequiredViewAsType(source, 2131363227, "field 'selectPaymentError'", TextView.class);
-    target.dateCheckBox = Utils.findRequiredViewAsType(source, 2131362226, "field 'dateCheckBox'", CheckBox.class);
-    target.finalizedAmountCheckbox = Utils.findRequiredViewAsType(source, 2131362459, "field 'finalizedAmountCheckbox'", CheckBox.class);
-    target.bankAccountRecyclerView = Utils.findRequiredViewAsType(source, 2131362031, "field 'bankAccountRecyclerView'", RecyclerView.class);
-    target.penaltyWarningText = Utils.findRequiredViewAsType(source, 2131363497, "field 'penaltyWarningText'", TextView.class);
-    target.paymentDueDateLabel = Utils.findRequiredViewAsType(source, 2131363001, "field 'paymentDueDateLabel'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", ZalvoLinToolbar.class);
+    target.selectPaymentError = Utils.findRequiredViewAsType(source, R.id.select_payment_tv_error, "field 'selectPaymentError'", TextView.class);
+    target.dateCheckBox = Utils.findRequiredViewAsType(source, R.id.date_checkbox, "field 'dateCheckBox'", CheckBox.class);
+    target.finalizedAmountCheckbox = Utils.findRequiredViewAsType(source, R.id.minimum_checkbox_val, "field 'finalizedAmountCheckbox'", CheckBox.class);
+    target.bankAccountRecyclerView = Utils.findRequiredViewAsType(source, R.id.line_selected_bank_account, "field 'bankAccountRecyclerView'", RecyclerView.class);
+    target.penaltyWarningText = Utils.findRequiredViewAsType(source, R.id.date_warning, "field 'penaltyWarningText'", TextView.class);
+    target.paymentDueDateLabel = Utils.findRequiredViewAsType(source, R.id.payment_due_date, "field 'paymentDueDateLabel'", TextView.class);
     // A checked-change listener fires whenever the state changes, including setChecked from code,
     // not only on taps.
-    view = Utils.findRequiredView(source, 2131362118, "field 'authorizePaymentCheckBox' and method 'updateAuthorizeButton'");
-    target.authorizePaymentCheckBox = Utils.castView(view, 2131362118, "field 'authorizePaymentCheckBox'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.authorization_radio, "field 'authorizePaymentCheckBox' and method 'updateAuthorizeButton'");
+    target.authorizePaymentCheckBox = Utils.castView(view, R.id.authorization_radio, "field 'authorizePaymentCheckBox'", CheckBox.class);
     authorizePaymentCheckBoxView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -70,8 +71,8 @@ public class PaymentFragment_ViewBinding implements Unbinder {
         target.updateAuthorizeButton();
       }
     });
-    view = Utils.findRequiredView(source, 2131363158, "field 'submitButton' and method 'reviewPaymentDetails'");
-    target.submitButton = Utils.castView(view, 2131363158, "field 'submitButton'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.payment_submit, "field 'submitButton' and method 'reviewPaymentDetails'");
+    target.submitButton = Utils.castView(view, R.id.payment_submit, "field 'submitButton'", TextView.class);
     submitButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,13 +80,13 @@ public class PaymentFragment_ViewBinding implements Unbinder {
         target.reviewPaymentDetails();
       }
     });
-    target.paymentSelectTv = Utils.findRequiredViewAsType(source, 2131363019, "field 'paymentSelectTv'", TextView.class);
-    target.deliquentDisclosure = Utils.findRequiredViewAsType(source, 2131363446, "field 'deliquentDisclosure'", TextView.class);
-    target.paymentAmount = Utils.findRequiredViewAsType(source, 2131363018, "field 'paymentAmount'", TextView.class);
+    target.paymentSelectTv = Utils.findRequiredViewAsType(source, R.id.payment_choices_fragment, "field 'paymentSelectTv'", TextView.class);
+    target.deliquentDisclosure = Utils.findRequiredViewAsType(source, R.id.payment_disclosure, "field 'deliquentDisclosure'", TextView.class);
+    target.paymentAmount = Utils.findRequiredViewAsType(source, R.id.payment_selection, "field 'paymentAmount'", TextView.class);
     // Unlike the dialog's click listeners, these checkboxes report checked-state changes, so a
     // setChecked on one of them from inside a handler re-enters that box's handler.
-    view = Utils.findRequiredView(source, 2131362898, "field 'currentCheckbox' and method 'checkCurrent'");
-    target.currentCheckbox = Utils.castView(view, 2131362898, "field 'currentCheckbox'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.current_checkbox, "field 'currentCheckbox' and method 'checkCurrent'");
+    target.currentCheckbox = Utils.castView(view, R.id.current_checkbox, "field 'currentCheckbox'", CheckBox.class);
     currentCheckboxView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -93,9 +94,9 @@ public class PaymentFragment_ViewBinding implements Unbinder {
         target.checkCurrent();
       }
     });
-    target.currentAmount = Utils.findRequiredViewAsType(source, 2131362908, "field 'currentAmount'", TextView.class);
-    view = Utils.findRequiredView(source, 2131362900, "field 'minCheckbox' and method 'checkMin'");
-    target.minCheckbox = Utils.castView(view, 2131362900, "field 'minCheckbox'", CheckBox.class);
+    target.currentAmount = Utils.findRequiredViewAsType(source, R.id.currentval, "field 'currentAmount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.minimum_checkbox, "field 'minCheckbox' and method 'checkMin'");
+    target.minCheckbox = Utils.castView(view, R.id.minimum_checkbox, "field 'minCheckbox'", CheckBox.class);
     minCheckboxView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -103,9 +104,9 @@ public class PaymentFragment_ViewBinding implements Unbinder {
         target.checkMin();
       }
     });
-    target.minimumBalText = Utils.findRequiredViewAsType(source, 2131362910, "field 'minimumBalText'", TextView.class);
-    view = Utils.findRequiredView(source, 2131362902, "field 'otherAmountCheckbox' and method 'checkOther'");
-    target.otherAmountCheckbox = Utils.castView(view, 2131362902, "field 'otherAmountCheckbox'", CheckBox.class);
+    target.minimumBalText = Utils.findRequiredViewAsType(source, R.id.minimum_tb, "field 'minimumBalText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.other_radio, "field 'otherAmountCheckbox' and method 'checkOther'");
+    target.otherAmountCheckbox = Utils.castView(view, R.id.other_radio, "field 'otherAmountCheckbox'", CheckBox.class);
     otherAmountCheckboxView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -115,8 +116,8 @@ public class PaymentFragment_ViewBinding implements Unbinder {
     });
     // Three listeners share this input: click, focus change and text watcher. unbind() removes all
     // three.
-    view = Utils.findRequiredView(source, 2131362899, "field 'otherAmountInput', method 'onOtherAmountclick', method 'onOtherAmountFocusChange', and method 'validateAmountEntered'");
-    target.otherAmountInput = Utils.castView(view, 2131362899, "field 'otherAmountInput'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.otherTxEdit, "field 'otherAmountInput', method 'onOtherAmountclick', method 'onOtherAmountFocusChange', and method 'validateAmountEntered'");
+    target.otherAmountInput = Utils.castView(view, R.id.otherTxEdit, "field 'otherAmountInput'", EditText.class);
     otherAmountInputView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -148,13 +149,13 @@ public class PaymentFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(otherAmountInputWatcher);
-    target.otherAmtError = Utils.findRequiredViewAsType(source, 2131362903, "field 'otherAmtError'", TextView.class);
-    target.nonDeliquentPaymentError = Utils.findRequiredViewAsType(source, 2131362906, "field 'nonDeliquentPaymentError'", TextView.class);
-    target.nonDelinSelector = Utils.findRequiredViewAsType(source, 2131362896, "field 'nonDelinSelector'", ConstraintLayout.class);
-    target.delinSelector = Utils.findRequiredViewAsType(source, 2131362257, "field 'delinSelector'", LinearLayout.class);
-    target.scrollingContainer = Utils.findRequiredViewAsType(source, 2131363191, "field 'scrollingContainer'", NestedScrollView.class);
+    target.otherAmtError = Utils.findRequiredViewAsType(source, R.id.other_amount_error, "field 'otherAmtError'", TextView.class);
+    target.nonDeliquentPaymentError = Utils.findRequiredViewAsType(source, R.id.payment_manual_disclosure, "field 'nonDeliquentPaymentError'", TextView.class);
+    target.nonDelinSelector = Utils.findRequiredViewAsType(source, R.id.selector_container_non_delinquent, "field 'nonDelinSelector'", ConstraintLayout.class);
+    target.delinSelector = Utils.findRequiredViewAsType(source, R.id.selector_container_delinquent, "field 'delinSelector'", LinearLayout.class);
+    target.scrollingContainer = Utils.findRequiredViewAsType(source, R.id.scroll_container, "field 'scrollingContainer'", NestedScrollView.class);
     // The next four views are bound only for click handlers and have no field in the fragment.
-    view = Utils.findRequiredView(source, 2131362236, "method 'showCalendarModal'");
+    view = Utils.findRequiredView(source, R.id.calendar_button, "method 'showCalendarModal'");
     showCalendarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -162,7 +163,7 @@ public class PaymentFragment_ViewBinding implements Unbinder {
         target.showCalendarModal();
       }
     });
-    view = Utils.findRequiredView(source, 2131361948, "method 'startAddBankFlow'");
+    view = Utils.findRequiredView(source, R.id.add_bank, "method 'startAddBankFlow'");
     addBankView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -170,7 +171,7 @@ public class PaymentFragment_ViewBinding implements Unbinder {
         target.startAddBankFlow();
       }
     });
-    view = Utils.findRequiredView(source, 2131362007, "method 'onAuthorizationMessageClicked'");
+    view = Utils.findRequiredView(source, R.id.authorization_message, "method 'onAuthorizationMessageClicked'");
     authorizationMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -178,7 +179,7 @@ public class PaymentFragment_ViewBinding implements Unbinder {
         target.onAuthorizationMessageClicked();
       }
     });
-    view = Utils.findRequiredView(source, 2131361972, "method 'launchAmountDialog'");
+    view = Utils.findRequiredView(source, R.id.amount_selector_link, "method 'launchAmountDialog'");
     amountDialogView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -610,7 +610,7 @@ public class PMPFragment extends BaseFragment implements OWCSCallback {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The base services (session, datastore, analytics, SDK, timers) are filled from the graph.
         BaseApplication.getDaggerComponent().inject((BaseFragment) this);
-        return inflater.inflate(2131558519, container, false);
+        return inflater.inflate(R.layout.fragment_pmp, container, false);
     }
 
     @OnClick(R.id.btn_main_action)
@@ -655,7 +655,7 @@ public class PMPFragment extends BaseFragment implements OWCSCallback {
                 PMPFragment.this.onBackButtonClick(clickedView);
             }
         });
-        this.toolbar.getMenuItem().setImageDrawable(AppCompatResources.getDrawable(requireContext(), 2131231226));
+        this.toolbar.getMenuItem().setImageDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.pmp_help_icon));
         // Flow 6 with a provider hides the chrome and looks up patient details. The ZIP is cut to
         // its first five characters, or sent empty when shorter than five. For example,
         // "12345-6789" is sent as "12345".

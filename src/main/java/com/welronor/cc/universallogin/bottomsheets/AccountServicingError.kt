@@ -84,15 +84,13 @@ fun AccountServicingError(
         )
         val fontWeight = FontWeight.SemiBold
         val fontFamily = FontFamilies.family
-        // Colors and strings here are looked up by integer resource ids. Those ids only have
-        // meaning against this module's generated resource table.
-        val color = colorResource(2131099731)
+        val color = colorResource(R.color.versa_text_primary)
         val fontSize = 16.sp
         val lineHeight = 24.sp
         // No textAlign is set, so a wrapped heading lines up at the start. The Column centers only
         // the text box as a whole.
         Text(
-            text = stringResource(2131952192),
+            text = stringResource(R.string.account_error_title),
             modifier = modifier3,
             style = TextStyle(
                 color = color,
@@ -109,12 +107,12 @@ fun AccountServicingError(
         )
         val fontWeight2 = FontWeight.Normal
         val fontFamily2 = FontFamilies.family
-        val color2 = colorResource(2131099727)
+        val color2 = colorResource(R.color.customer_service_link)
         val fontSize2 = 14.sp
         val lineHeight2 = 20.sp
         val textAlign = TextAlign.Center
         Text(
-            text = stringResource(2131951742),
+            text = stringResource(R.string.account_error_message),
             modifier = modifier4,
             style = TextStyle(
                 color = color2,
@@ -132,13 +130,13 @@ fun AccountServicingError(
         )
         val fontWeight3 = FontWeight.SemiBold
         val fontFamily3 = FontFamilies.family
-        val color3 = colorResource(2131099727)
+        val color3 = colorResource(R.color.customer_service_link)
         val fontSize3 = 18.sp
         val lineHeight3 = 24.sp
         // Also uses start alignment. At 18sp it may wrap, and then its lines will not be centered
         // like the 14sp paragraphs.
         Text(
-            text = stringResource(2131952991),
+            text = stringResource(R.string.account_error_contact_title),
             modifier = modifier5,
             style = TextStyle(
                 color = color3,
@@ -155,12 +153,12 @@ fun AccountServicingError(
         )
         val fontWeight4 = FontWeight.Normal
         val fontFamily4 = FontFamilies.family
-        val color4 = colorResource(2131099727)
+        val color4 = colorResource(R.color.customer_service_link)
         val fontSize4 = 14.sp
         val lineHeight4 = 20.sp
         val textAlign2 = TextAlign.Center
         Text(
-            text = stringResource(2131951737),
+            text = stringResource(R.string.account_error_call_label),
             modifier = modifier6,
             style = TextStyle(
                 color = color4,
@@ -181,11 +179,11 @@ fun AccountServicingError(
         val fontWeight5 = FontWeight.Normal
         val fontFamily5 = FontFamilies.family
         val fontSize5 = 14.sp
-        val color5 = colorResource(2131099731)
+        val color5 = colorResource(R.color.versa_text_primary)
         val lineHeight5 = 20.sp
         val textAlign3 = TextAlign.Center
         Text(
-            text = stringResource(2131951738),
+            text = stringResource(R.string.account_error_call_number),
             modifier = modifier7,
             style = TextStyle(
                 color = color5,
@@ -203,12 +201,12 @@ fun AccountServicingError(
         )
         val fontWeight6 = FontWeight.Normal
         val fontFamily6 = FontFamilies.family
-        val color6 = colorResource(2131099727)
+        val color6 = colorResource(R.color.customer_service_link)
         val fontSize6 = 14.sp
         val lineHeight6 = 20.sp
         val textAlign4 = TextAlign.Center
         Text(
-            text = stringResource(2131951741),
+            text = stringResource(R.string.account_error_call_hours),
             modifier = modifier8,
             style = TextStyle(
                 color = color6,
@@ -227,11 +225,11 @@ fun AccountServicingError(
         val fontWeight7 = FontWeight.Normal
         val fontFamily7 = FontFamilies.family
         val fontSize7 = 14.sp
-        val color7 = colorResource(2131099727)
+        val color7 = colorResource(R.color.customer_service_link)
         val lineHeight7 = 20.sp
         val textAlign5 = TextAlign.Center
         Text(
-            text = stringResource(2131951739),
+            text = stringResource(R.string.account_error_online_label),
             modifier = modifier9,
             style = TextStyle(
                 color = color7,
@@ -249,12 +247,12 @@ fun AccountServicingError(
         )
         val fontWeight8 = FontWeight.Normal
         val fontFamily8 = FontFamilies.family
-        val color8 = colorResource(2131099731)
+        val color8 = colorResource(R.color.versa_text_primary)
         val fontSize8 = 14.sp
         val lineHeight8 = 20.sp
         val textAlign6 = TextAlign.Center
         Text(
-            text = stringResource(2131951740),
+            text = stringResource(R.string.account_error_online_text),
             modifier = modifier10,
             style = TextStyle(
                 color = color8,
@@ -275,7 +273,7 @@ fun AccountServicingError(
         // 16dp inset around the button.
         val modifier11 = Modifier
             .fillMaxWidth()
-            .background(colorResource(2131099692))
+            .background(colorResource(R.color.profession_row_selected))
             .padding(16.dp)
         Box(
             modifier = modifier11,
@@ -289,7 +287,7 @@ fun AccountServicingError(
             ) {
                 val fillMaxWidth = Modifier.fillMaxWidth()
                 val colors = ButtonDefaults.buttonColors(
-                    containerColor = colorResource(2131099675),
+                    containerColor = colorResource(R.color.spoke_primary),
                 )
                 val shape = RoundedCornerShape(6.dp)
                 // The shape and container color override Material's defaults. Content color still
@@ -310,12 +308,12 @@ fun AccountServicingError(
                 // its touch area. Only the text itself responds to taps.
                 val modifier13 = modifier12.clickable { onSecondaryButton() }
                 val fontWeight9 = FontWeight.Normal
-                val color9 = colorResource(2131100515)
+                val color9 = colorResource(R.color.pin_line_selected)
                 val fontSize9 = 12.sp
                 val fontFamily9 = FontFamilies.family
                 val lineHeight9 = 16.sp
                 Text(
-                    text = stringResource(2131952379),
+                    text = stringResource(R.string.account_error_secondary_button),
                     modifier = modifier13,
                     style = TextStyle(
                         color = color9,

@@ -510,7 +510,7 @@ fun DatePickerModalInput(
                     if (isLandscape) Modifier.padding(bottom = 24.dp) else Modifier
                 )
             ) {
-                Text("OK", color = colorResource(2131099675))
+                Text("OK", color = colorResource(R.color.spoke_primary))
             }
         },
         modifier = Modifier.verticalScroll(rememberScrollState()),
@@ -521,7 +521,7 @@ fun DatePickerModalInput(
                     if (isLandscape) Modifier.padding(bottom = 24.dp) else Modifier
                 )
             ) {
-                Text("Cancel", color = colorResource(2131099675))
+                Text("Cancel", color = colorResource(R.color.spoke_primary))
             }
         },
         colors = DatePickerDefaults.colors(containerColor = Color.White)

@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.welronor.cc.R
 
 /**
  * Bottom navigation with a 5 pixel bar drawn under the selected item.
@@ -22,7 +23,7 @@ class IndicatedBottomNavigationView @JvmOverloads constructor(
         // Width starts at 0, so the bar is invisible until an item is selected and that item's
         // width is copied.
         layoutParams = FrameLayout.LayoutParams(0, 5)// 5 = indicator height
-        setBackgroundColor(ContextCompat.getColor(context, 2131099725)) // indicator color
+        setBackgroundColor(ContextCompat.getColor(context, R.color.bottom_nav_indicator)) // indicator color
     }
 
     var animateIndicator: Boolean = true

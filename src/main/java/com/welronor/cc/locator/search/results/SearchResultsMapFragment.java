@@ -62,22 +62,22 @@ import javax.inject.Inject;
  */
 public class SearchResultsMapFragment extends BaseFragment implements OnMapReadyCallback, GoogleMap.InfoWindowAdapter, GoogleMap.OnInfoWindowClickListener, ProviderSearchListener, GoogleMap.OnMarkerClickListener {
 
-    @BindView(2131362194)
+    @BindView(R.id.item_text_column)
     LinearLayout contentWrapper;
 
-    @BindView(2131362820)
+    @BindView(R.id.value_right)
     TextView name;
 
-    @BindView(2131361958)
+    @BindView(R.id.first_text_view)
     TextView addressLine1;
 
-    @BindView(2131361959)
+    @BindView(R.id.second_text_view)
     TextView addressLine2;
 
-    @BindView(2131362315)
+    @BindView(R.id.third_text_view)
     TextView distance;
 
-    @BindView(2131362449)
+    @BindView(R.id.agree_check_box)
     CheckBox favorite;
 
     @Inject

@@ -3,6 +3,7 @@ package com.welronor.cc.payment.pmp.newchoosepromo
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.welronor.cc.R
 import com.welronor.cc.architecture.BaseFragment
 import com.welronor.cc.payment.pmp.PMPFragment
 import com.welronor.cc.payment.pmp.promodetails.PromoDetailsFragment2
@@ -63,7 +64,7 @@ class ChoosePromoFragment : BaseFragment() {
 
         pmpFragment?.apply {
             showProgress(75)
-            setToolbarTitle(2131951910)
+            setToolbarTitle(R.string.pmp_choose_promo_toolbar)
             setMenuMode(4)
             setButtonContainerVisible(false)
         }

@@ -20,6 +20,7 @@ import butterknife.OnTextChanged;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.welronor.cc.R;
 import com.welronor.cc.payment.pmp.providersearch.ProviderSearchFragment.FocusListener;
 import com.welronor.cc.payment.pmp.providersearch.ProviderSearchFragment.ToggleListener;
 import com.welronor.cc.utils.AccessibilityAnnouncer;
@@ -33,15 +34,15 @@ import androidx.core.content.res.ResourcesCompat;
  */
 public class PMPDoctorInfoViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView(2131362336)
+    @BindView(R.id.doctor_practice_input_layout)
     TextInputLayout doctorPracticeInputLayout;
-    @BindView(2131362335)
+    @BindView(R.id.doctor_practice_edit_text)
     TextInputEditText doctorPracticeEditText;
-    @BindView(2131362682)
+    @BindView(R.id.location_input_layout)
     TextInputLayout locationTextInputLayout;
-    @BindView(2131362680)
+    @BindView(R.id.location_edit_text)
     TextInputEditText locationEditText;
-    @BindView(2131362684)
+    @BindView(R.id.location_icon_button)
     ImageView locationIcon;
     private FocusListener focusListener;
     private ToggleListener formStateCallback;
@@ -62,7 +63,7 @@ public class PMPDoctorInfoViewHolder extends RecyclerView.ViewHolder {
     }
 
     public static PMPDoctorInfoViewHolder create(ViewGroup parent, FocusListener focusListener, ToggleListener formStateCallback) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558714, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.pmp_doctor_info_item, parent, false);
         return new PMPDoctorInfoViewHolder(view, focusListener, formStateCallback);
     }
 
@@ -93,13 +94,13 @@ public class PMPDoctorInfoViewHolder extends RecyclerView.ViewHolder {
                 && location.length() == 5;
     }
 
-    @OnFocusChange(2131362680)
+    @OnFocusChange(R.id.location_edit_text)
     void onLocationFocusChange(boolean hasFocus) {
         // Leaving the field empty drops the hint and shows the required error. Any other focus
         // change restores the example hint and clears the error.
         if (!hasFocus && getLocation().length() == 0) {
             locationEditText.setHint("");
-            showError(locationTextInputLayout, itemView.getResources().getString(2131953081));
+            showError(locationTextInputLayout, itemView.getResources().getString(R.string.location_required_error));
         } else {
             locationEditText.setHint("e.g. Napa, CA or 92626");
 
@@ -131,7 +132,7 @@ public class PMPDoctorInfoViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    @OnTextChanged(2131362680)
+    @OnTextChanged(R.id.location_edit_text)
     void onLocationTextChanged(CharSequence location) {
         /** allow a limit of 5 digits for zip based searches **/
         if (isValidZip(location)) {
@@ -148,15 +149,15 @@ public class PMPDoctorInfoViewHolder extends RecyclerView.ViewHolder {
         }
         // Both branches also refresh submit state, through showError or clearError.
         if (location.toString().isEmpty()) {
-            locationIcon.setImageDrawable(ResourcesCompat.getDrawable(itemView.getResources(), 2131231080, itemView.getContext().getTheme()));
-            showError(locationTextInputLayout, itemView.getResources().getString(2131953081));
+            locationIcon.setImageDrawable(ResourcesCompat.getDrawable(itemView.getResources(), R.drawable.location_icon_error, itemView.getContext().getTheme()));
+            showError(locationTextInputLayout, itemView.getResources().getString(R.string.location_required_error));
         } else {
-            locationIcon.setImageDrawable(ResourcesCompat.getDrawable(itemView.getResources(), 2131231079, itemView.getContext().getTheme()));
+            locationIcon.setImageDrawable(ResourcesCompat.getDrawable(itemView.getResources(), R.drawable.location_icon, itemView.getContext().getTheme()));
             clearError(locationTextInputLayout);
         }
     }
 
-    @OnClick(2131362684)
+    @OnClick(R.id.location_icon_button)
     void onLocatorClick() {
         // Tapping the icon reports the location field with true, where the constructor reported
         // false.
@@ -174,27 +175,27 @@ public class PMPDoctorInfoViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void showError(TextInputLayout layout, String message) {
-        layout.setErrorTextColor(ColorStateList.valueOf(layout.getResources().getColor(2131099677)));
+        layout.setErrorTextColor(ColorStateList.valueOf(layout.getResources().getColor(R.color.pmp_input_error)));
         layout.setErrorEnabled(true);
         layout.setError(message);
         updateSubmitState();
     }
 
-    @OnFocusChange(2131362335)
+    @OnFocusChange(R.id.doctor_practice_edit_text)
     void onNameFocusChange(boolean hasFocus) {
         if (!hasFocus && getDoctorPractice().length() == 0) {
-            showError(doctorPracticeInputLayout, itemView.getResources().getString(2131953081));
+            showError(doctorPracticeInputLayout, itemView.getResources().getString(R.string.location_required_error));
             AccessibilityAnnouncer.announce(itemView.getContext(), "This is required");
         } else {
             clearError(doctorPracticeInputLayout);
         }
     }
 
-    @OnTextChanged(2131362335)
+    @OnTextChanged(R.id.doctor_practice_edit_text)
     void onNameTextChanged(CharSequence dpr07practice) {
         // Announces on every edit that empties the field, not only when focus is lost.
         if (dpr07practice.toString().isEmpty()) {
-            showError(doctorPracticeInputLayout, itemView.getResources().getString(2131953081));
+            showError(doctorPracticeInputLayout, itemView.getResources().getString(R.string.location_required_error));
             AccessibilityAnnouncer.announce(itemView.getContext(), "This is required");
         } else {
             clearError(doctorPracticeInputLayout);

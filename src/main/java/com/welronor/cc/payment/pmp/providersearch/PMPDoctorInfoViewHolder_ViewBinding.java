@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.welronor.cc.R;
 
 /**
  * Wires the holder's fields and listeners to views found in source. Unbind undoes exactly this
@@ -32,10 +33,10 @@ public class PMPDoctorInfoViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.doctorPracticeInputLayout = butterknife.internal.Utils.findRequiredViewAsType(source, 2131362336, "field 'doctorPracticeInputLayout'", TextInputLayout.class);
+    target.doctorPracticeInputLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.doctor_practice_input_layout, "field 'doctorPracticeInputLayout'", TextInputLayout.class);
     // One view backs the field, the focus handler and the text handler, so it is kept for unbind.
-    view = butterknife.internal.Utils.findRequiredView(source, 2131362335, "field 'doctorPracticeEditText', method 'onNameFocusChange', and method 'onNameTextChanged'");
-    target.doctorPracticeEditText = butterknife.internal.Utils.castView(view, 2131362335, "field 'doctorPracticeEditText'", TextInputEditText.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.doctor_practice_edit_text, "field 'doctorPracticeEditText', method 'onNameFocusChange', and method 'onNameTextChanged'");
+    target.doctorPracticeEditText = butterknife.internal.Utils.castView(view, R.id.doctor_practice_edit_text, "field 'doctorPracticeEditText'", TextInputEditText.class);
     doctorPracticeView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -58,9 +59,9 @@ public class PMPDoctorInfoViewHolder_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(doctorPracticeTextWatcher);
-    target.locationTextInputLayout = butterknife.internal.Utils.findRequiredViewAsType(source, 2131362682, "field 'locationTextInputLayout'", TextInputLayout.class);
-    view = butterknife.internal.Utils.findRequiredView(source, 2131362680, "field 'locationEditText', method 'onLocationFocusChange', and method 'onLocationTextChanged'");
-    target.locationEditText = butterknife.internal.Utils.castView(view, 2131362680, "field 'locationEditText'", TextInputEditText.class);
+    target.locationTextInputLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.location_input_layout, "field 'locationTextInputLayout'", TextInputLayout.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.location_edit_text, "field 'locationEditText', method 'onLocationFocusChange', and method 'onLocationTextChanged'");
+    target.locationEditText = butterknife.internal.Utils.castView(view, R.id.location_edit_text, "field 'locationEditText'", TextInputEditText.class);
     locationView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -84,8 +85,8 @@ public class PMPDoctorInfoViewHolder_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(locationTextWatcher);
     // The icon view is both the image field and the click target for onLocatorClick.
-    view = butterknife.internal.Utils.findRequiredView(source, 2131362684, "field 'locationIcon' and method 'onLocatorClick'");
-    target.locationIcon = butterknife.internal.Utils.castView(view, 2131362684, "field 'locationIcon'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.location_icon_button, "field 'locationIcon' and method 'onLocatorClick'");
+    target.locationIcon = butterknife.internal.Utils.castView(view, R.id.location_icon_button, "field 'locationIcon'", ImageView.class);
     locationIconView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.welronor.cc.R;
 import com.welronor.cc.payment.pmp.providersearch.ProviderSearchFragment.ProfessionSelectListener;
 import com.welronor.cc.utils.AppUtils;
 
@@ -22,9 +23,9 @@ import com.welronor.cc.utils.AppUtils;
  * One profession row. The surrounding row area takes the click, not the checkbox itself.
  */
 public class PMPProfessionViewHolder extends RecyclerView.ViewHolder {
-    @BindView(2131362117)
+    @BindView(R.id.profession_checkbox)
     CheckBox checkBox;
-    @BindView(2131362138)
+    @BindView(R.id.profession_click_area)
     LinearLayout clickArea;
     private ProfessionSelectListener professionCallback;
 
@@ -35,7 +36,7 @@ public class PMPProfessionViewHolder extends RecyclerView.ViewHolder {
     }
 
     public static PMPProfessionViewHolder create(ViewGroup parent, ProfessionSelectListener professionCallback) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558715, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.pmp_profession_item, parent, false);
         return new PMPProfessionViewHolder(view, professionCallback);
     }
 
@@ -43,23 +44,23 @@ public class PMPProfessionViewHolder extends RecyclerView.ViewHolder {
      * Sets every visual property on each bind because RecyclerView reuses holders for other rows.
      */
     public void bindProfession(String profession, boolean selected) {
-        checkBox.setText(String.format(itemView.getResources().getString(2131952821), profession));
+        checkBox.setText(String.format(itemView.getResources().getString(R.string.profession_label_format), profession));
         checkBox.setChecked(selected);
         Resources res = itemView.getResources();
         // Both branches set a colour, so a reused row never keeps the previous selection's
         // background.
         if (selected) {
-            clickArea.setBackgroundColor(res.getColor(2131099692));
+            clickArea.setBackgroundColor(res.getColor(R.color.profession_row_selected));
         } else {
-            clickArea.setBackgroundColor(res.getColor(2131100494));
+            clickArea.setBackgroundColor(res.getColor(R.color.profession_row_default));
         }
         Typeface typeface = AppUtils.loadFontBold(checkBox.getContext());
         checkBox.setTypeface(typeface);
-        checkBox.setContentDescription(res.getString(2131951646) + " " + profession);
-        AppUtils.setAccessibilityDescription(checkBox, res.getString(2131951649));
+        checkBox.setContentDescription(res.getString(R.string.profession_checkbox_cd) + " " + profession);
+        AppUtils.setAccessibilityDescription(checkBox, res.getString(R.string.profession_checkbox_hint));
     }
 
-    @OnClick(2131362138)
+    @OnClick(R.id.profession_click_area)
     void onProfessionClick() {
         // Subtracts one from the adapter position: row 1 reports 0 and row 2 reports 1. With no
         // adapter position (-1), the callback receives -2.

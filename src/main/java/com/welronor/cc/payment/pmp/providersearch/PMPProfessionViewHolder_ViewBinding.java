@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
+import com.welronor.cc.R;
 
 /**
  * Binds the checkbox and the row click. Unbind clears both and throws if called twice.
@@ -18,9 +19,9 @@ public class PMPProfessionViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.checkBox = butterknife.internal.Utils.findRequiredViewAsType(source, 2131362117, "field 'checkBox'", CheckBox.class);
-    view = butterknife.internal.Utils.findRequiredView(source, 2131362138, "field 'clickArea' and method 'onProfessionClick'");
-    target.clickArea = butterknife.internal.Utils.castView(view, 2131362138, "field 'clickArea'", LinearLayout.class);
+    target.checkBox = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.profession_checkbox, "field 'checkBox'", CheckBox.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.profession_click_area, "field 'clickArea' and method 'onProfessionClick'");
+    target.clickArea = butterknife.internal.Utils.castView(view, R.id.profession_click_area, "field 'clickArea'", LinearLayout.class);
     clickAreaView = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override

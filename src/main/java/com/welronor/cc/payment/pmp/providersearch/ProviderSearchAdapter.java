@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welronor.cc.R;
 import com.welronor.cc.payment.pmp.providersearch.ProviderSearchFragment.FocusListener;
 import com.welronor.cc.payment.pmp.providersearch.ProviderSearchFragment.ProfessionSelectListener;
 import com.welronor.cc.payment.pmp.providersearch.ProviderSearchFragment.ToggleListener;
@@ -97,7 +98,7 @@ public class ProviderSearchAdapter extends RecyclerView.Adapter {
             return;
         }
         // Row 1 uses the fixed string. Other rows subtract 2 to get back to the list index.
-        String profession = position == 1 ? context.getString(2131952945) : professionResponse.getProfessionsList().get(position - 2).getName();
+        String profession = position == 1 ? context.getString(R.string.profession_any) : professionResponse.getProfessionsList().get(position - 2).getName();
         if (holder instanceof PMPProfessionViewHolder) {
             ((PMPProfessionViewHolder) holder).bindProfession(profession, selectedPosition == position);
         }

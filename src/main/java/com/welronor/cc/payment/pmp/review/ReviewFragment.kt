@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import app.ui.binding.FragmentReviewBinding
 import app.notification.PaymentDetails
+import com.welronor.cc.R
 import com.welronor.cc.architecture.AlertDialogComponent
 import com.welronor.cc.contextOf
 import com.welronor.cc.isNotEmpty
@@ -83,7 +84,7 @@ open class ReviewFragment(
     private fun bindPromoTitle() {
         val views = binding
         val promoTitleRes =
-            if (transactionData.isEnrolled) 2131231042 else 2131231054
+            if (transactionData.isEnrolled) R.drawable.promo_icon_enrolled else R.drawable.promo_icon_standard
         val promoTitleValue = if (transactionData.isEnrolled)
             transactionData.selectedPromotion.promoDisclaimerInfo?.promoTitle ?: ""
         else
@@ -125,7 +126,7 @@ open class ReviewFragment(
                     promoResponse.reducedInterestPromoTitle
                         ?.replace(
                             "Reduced APR and Fixed Monthly Payments Required Until Paid in Full**",
-                            "${binding.contextOf().getString(2131952844)} ${transactionData.promotion.promoCalculation?.payOffPeriod}"
+                            "${binding.contextOf().getString(R.string.reduced_apr_fixed_payments)} ${transactionData.promotion.promoCalculation?.payOffPeriod}"
                         )
 
                 else ->
@@ -155,7 +156,7 @@ open class ReviewFragment(
         // may end at the last character. Example: text length 60, link at 10 with length
         // 42 gives linkEnd 52, which is within 60, so spans are applied.
         if (linkStart >= 0 && linkStart < linkEnd && linkEnd <= consentText.length) {
-            val filledLinkColor = requireContext().getColor(2131100539)
+            val filledLinkColor = requireContext().getColor(R.color.review_link)
 
             consentText.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
@@ -172,7 +173,7 @@ open class ReviewFragment(
             consentText.setSpan(ForegroundColorSpan(filledLinkColor), linkStart, linkEnd, 0)
 
             //bindFont
-            val fontBook: Typeface? = ResourcesCompat.getFont(requireContext(), 2131296261)
+            val fontBook: Typeface? = ResourcesCompat.getFont(requireContext(), R.font.muli_regular)
             consentText.setSpan(
                 if (fontBook != null) CustomTypefaceSpan(fontBook) else null,
                 linkStart,
@@ -200,7 +201,7 @@ open class ReviewFragment(
         val linkEnd = linkStart + linkText.length
 
         if (linkStart >= 0 && linkStart < linkEnd && linkEnd <= consentText.length) {
-            val filledLinkColor = requireContext().getColor(2131100539)
+            val filledLinkColor = requireContext().getColor(R.color.review_link)
 
             consentText.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
@@ -214,7 +215,7 @@ open class ReviewFragment(
             consentText.setSpan(ForegroundColorSpan(filledLinkColor), linkStart, linkEnd, 0)
 
             //bindFont
-            val fontBook: Typeface? = ResourcesCompat.getFont(requireContext(), 2131296261)
+            val fontBook: Typeface? = ResourcesCompat.getFont(requireContext(), R.font.muli_regular)
             consentText.setSpan(
                 if (fontBook != null) CustomTypefaceSpan(fontBook) else null,
                 linkStart,
