@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
-/** J22's reminder: leaving the Pay My Provider flow unpaid posts a reminder five minutes later; none once it is paid. */
+/** Leaving the Pay My Provider flow unpaid posts a reminder five minutes later; none once it is paid. */
 @RunWith(RobolectricTestRunner::class)
 class AbandonmentReminderTest {
     @get:Rule

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.junit.Rule
 import com.welronor.cc.more.SignedIn
 
-/** J05: signing in with a user name and password on the login screen the launcher opens. */
+/** Signing in with a user name and password on the login screen the launcher opens. */
 @RunWith(RobolectricTestRunner::class)
 class PasswordLoginTest {
 

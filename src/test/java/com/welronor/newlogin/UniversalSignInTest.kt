@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.junit.Rule
 import com.welronor.cc.more.SignedIn
 
-/** J06: the sign-in button opens the universal sign-in sheet; the token its page gives opens home. */
+/** The sign-in button opens the universal sign-in sheet; the token its page gives opens home. */
 @RunWith(RobolectricTestRunner::class)
 class UniversalSignInTest {
 

@@ -41,7 +41,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J13, J14, J19, J24, J27, J31 and the account calls of J39, after a password login. */
+/** The account calls through Syf after a password login. */
 public class SyfAccountTest extends SyfTestBase {
 
     @Test

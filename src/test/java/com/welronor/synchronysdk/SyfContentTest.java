@@ -30,7 +30,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 
-/** J01's start checks (kill switch, downtime), J29's content pages and the content calls of J39. */
+/** The start checks (kill switch, downtime), the content pages and the other content calls through Syf. */
 public class SyfContentTest extends SyfTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import com.welronor.synchronysdk.otp.validate.ValidateOtpErrorResponse;
 
 import org.junit.Test;
 
-/** J32: the digital card behind a one-time code for the device, and the CVV check. */
+/** The digital card behind a one-time code for the device, and the CVV check. */
 public class SyfDigitalCardTest extends SyfTestBase {
 
     @Test

@@ -12,7 +12,7 @@ import com.welronor.synchronysdk.forgotcredentials.forgotusername.verifydetails.
 
 import org.junit.Test;
 
-/** J09: forgot username (details, then the security question) and the card type check. */
+/** Forgot username (details, then the security question) and the card type check. */
 public class SyfForgotUsernameTest extends SyfTestBase {
 
     @Test

@@ -22,7 +22,7 @@ import com.welronor.synchronysdk.zalvolin.paymyprovider.transactions.PmpTransact
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J22 and J23 through Syf: provider search, store locators, Pay My Provider, and AppBot feedback. */
+/** Through Syf: provider search, store locators, Pay My Provider, and AppBot feedback. */
 public class SyfLocatorTest extends SyfTestBase {
 
     private ProviderSearchResponse search(String zip, String name, Boolean online) throws Exception {

@@ -16,7 +16,7 @@ import com.welronor.synchronysdk.otplogin.otpauthorization.OTPAuthorizationServi
 
 import org.junit.Test;
 
-/** J05 and J07: password login, the identity login chain with its one-time code, and their errors. */
+/** Password login, the identity login chain with its one-time code, and their errors. */
 public class SyfLoginTest extends SyfTestBase {
 
     @Test

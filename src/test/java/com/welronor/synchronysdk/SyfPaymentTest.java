@@ -22,7 +22,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J16, J17, J20, J21 and J33 through Syf: banks, payments and their history, cancelling, autopay. */
+/** Through Syf: banks, payments and their history, cancelling, autopay. */
 public class SyfPaymentTest extends SyfTestBase {
 
     private List<FetchBankAccountDetail> banks() throws Exception {

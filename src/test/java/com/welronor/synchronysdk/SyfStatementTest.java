@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** J18: the statement list, and the statement, insert and disclosure PDFs of one date. */
+/** The statement list, and the statement, insert and disclosure PDFs of one date. */
 @Config(shadows = SyfStatementTest.ShadowPdfRenderer.class)
 public class SyfStatementTest extends SyfTestBase {
 

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import com.welronor.newlogin.LoginScreen
 
-/** J16 and J17 on the signed-in card (A1002): its history, and a pending payment's detail and cancel. */
+/** The signed-in card's (A1002) history, and a pending payment's detail and cancel. */
 @RunWith(RobolectricTestRunner::class)
 class AccountHistoryTest {
     @get:Rule

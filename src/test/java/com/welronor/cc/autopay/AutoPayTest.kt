@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.awaitCancellation
 
-/** J33: the signed-in card (A1002) enrolls in autopay from the user's bank account on the enrolment screen (flow 53). */
+/** The signed-in card (A1002) enrolls in autopay from the user's bank account on the enrolment screen (flow 53). */
 @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class AutoPayTest {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J24: the signed-in card (A1002, limit 8000) asks for a higher limit; the stand-in server decides from the income. */
+/** The signed-in card (A1002, limit 8000) asks for a higher limit; the stand-in server decides from the income. */
 @RunWith(RobolectricTestRunner::class)
 class CreditLimitIncreaseTest {
     @get:Rule

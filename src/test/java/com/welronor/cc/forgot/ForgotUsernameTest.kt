@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.junit.Rule
 import com.welronor.cc.more.SignedIn
 
-/** J09: forgot username, from the details form through the security question back to the start. */
+/** Forgot username, from the details form through the security question back to the start. */
 @RunWith(RobolectricTestRunner::class)
 class ForgotUsernameTest {
 

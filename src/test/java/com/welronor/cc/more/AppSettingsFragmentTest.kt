@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
 
-/** J10: the app settings screen's biometric sign-in toggle. */
+/** The app settings screen's biometric sign-in toggle. */
 @RunWith(RobolectricTestRunner::class)
 class AppSettingsFragmentTest {
 

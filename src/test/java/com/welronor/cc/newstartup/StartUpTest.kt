@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.junit.Rule
 import com.welronor.cc.more.SignedIn
 
-/** J01's start checks (and J36's token, saved from the start): a forced update or a current downtime event shows its dialog instead of going straight on. */
+/** The start checks (and the token saved from the start): a forced update or a current downtime event shows its dialog instead of going straight on. */
 @RunWith(RobolectricTestRunner::class)
 class StartUpTest {
 

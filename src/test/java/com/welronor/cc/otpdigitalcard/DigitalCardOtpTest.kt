@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
-/** J32: the digital card's one-time code for this device, and the CVV entry. */
+/** The digital card's one-time code for this device, and the CVV entry. */
 @RunWith(RobolectricTestRunner::class)
 class DigitalCardOtpTest {
 

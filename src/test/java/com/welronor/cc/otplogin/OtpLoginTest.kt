@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.junit.Rule
 import com.welronor.cc.more.SignedIn
 
-/** J07: signing in with a one-time code (delivery, code entry) or the SSN softener. */
+/** Signing in with a one-time code (delivery, code entry) or the SSN softener. */
 @RunWith(RobolectricTestRunner::class)
 class OtpLoginTest {
 

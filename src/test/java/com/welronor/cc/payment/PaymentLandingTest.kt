@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J20/J22 from the Payments tab: its dialogs and where its choices lead. */
+/** The Payments tab: its dialogs and where its choices lead. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentLandingTest {
     @get:Rule

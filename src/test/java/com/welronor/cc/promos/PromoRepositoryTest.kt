@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import state.AccountState
 
-/** J15 promotions: the account's promotional purchases as the summary and the promotions list read them. */
+/** Promotions: the account's promotional purchases as the summary and the promotions list read them. */
 @RunWith(RobolectricTestRunner::class)
 class PromoRepositoryTest {
     private val standIn = StandIn()

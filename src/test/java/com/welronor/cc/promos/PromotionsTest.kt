@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J15: from the summary, Promotions lists the signed-in card's (A1002) promotion, and tapping it opens its details with its figures. */
+/** From the summary, Promotions lists the signed-in card's (A1002) promotion, and tapping it opens its details with its figures. */
 @RunWith(RobolectricTestRunner::class)
 class PromotionsTest {
     @get:Rule

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import com.welronor.newlogin.LoginScreen
 
-/** J13: after signing in, the summary tab shows the figures of the user's card the app picks (A1002, the only one on its line of business). */
+/** After signing in, the summary tab shows the figures of the user's card the app picks (A1002, the only one on its line of business). */
 @RunWith(RobolectricTestRunner::class)
 class AccountSummaryTest {
     @get:Rule

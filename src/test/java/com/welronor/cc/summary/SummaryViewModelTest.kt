@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J12: the tab host's tooltips walk Location, Payment, More once and then stay at None. */
+/** The tab host's tooltips walk Location, Payment, More once and then stay at None. */
 @RunWith(RobolectricTestRunner::class)
 class SummaryViewModelTest {
 

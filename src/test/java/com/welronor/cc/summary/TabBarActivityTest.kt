@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J12: the home tabs, their biometric opt-in, locator prompt, tooltips and inbox badge. */
+/** The home tabs, their biometric opt-in, locator prompt, tooltips and inbox badge. */
 @RunWith(RobolectricTestRunner::class)
 class TabBarActivityTest {
     @get:Rule

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J04: an app link opens through the activity the manifest registers for it, before and after sign-in. */
+/** An app link opens through the activity the manifest registers for it, before and after sign-in. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkProxyActivityTest {
     @get:Rule

@@ -19,7 +19,7 @@ import com.welronor.cc.more.SignedIn
 import com.welronor.cc.newstartup.Launcher
 
 /**
- * J03: a link on the login screen opens the in-app web page on its URL; its bars go back, forward
+ * A link on the login screen opens the in-app web page on its URL; its bars go back, forward
  * and close. Links inside the page: app links, PDFs and the home site leave the web view.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
-/** J35: what FCM hands the service the manifest registers for its messaging events. */
+/** What FCM hands the service the manifest registers for its messaging events. */
 @RunWith(RobolectricTestRunner::class)
 class ZalvoLinFirebaseMessagingServiceTest {
     private val app = RuntimeEnvironment.getApplication() as BaseApplication

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J40: a screen's store as the app builds it (initial state, reducer, middleware through
+ * A screen's store as the app builds it (initial state, reducer, middleware through
  * applyMiddleware, a view model over the store), driven the way a screen drives it.
  */
 @RunWith(RobolectricTestRunner::class)

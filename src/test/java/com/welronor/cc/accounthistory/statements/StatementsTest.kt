@@ -41,7 +41,7 @@ class NoEnginePdfRenderer {
     protected fun getPageCount(): Int = 0
 }
 
-/** J18: the Statements tab of the signed-in card (A1002) lists the server's statements, and a statement's PDF opens. */
+/** The Statements tab of the signed-in card (A1002) lists the server's statements, and a statement's PDF opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [NoEnginePdfRenderer::class])
 class StatementsTest {

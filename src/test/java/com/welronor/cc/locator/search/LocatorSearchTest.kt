@@ -46,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
 
-/** J23: the locator opened before sign-in searches the stand-in server from its form. */
+/** The locator opened before sign-in searches the stand-in server from its form. */
 @RunWith(RobolectricTestRunner::class)
 class LocatorSearchTest {
 

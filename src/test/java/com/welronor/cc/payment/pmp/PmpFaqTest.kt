@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J22's help: the PMP FAQ from the server, and the error pages when it cannot be fetched. */
+/** Pay My Provider help: the PMP FAQ from the server, and the error pages when it cannot be fetched. */
 @RunWith(RobolectricTestRunner::class)
 class PmpFaqTest {
     @get:Rule

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J19: after a paperless change, the confirmation closes or opens the statement history. */
+/** After a paperless change, the confirmation closes or opens the statement history. */
 @RunWith(RobolectricTestRunner::class)
 class ConfirmationFlowTest {
 

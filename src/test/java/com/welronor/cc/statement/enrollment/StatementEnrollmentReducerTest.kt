@@ -7,7 +7,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J19: the enrollment screen's submit rule and its failure path. */
+/** The enrollment screen's submit rule and its failure path. */
 class StatementEnrollmentReducerTest {
 
     private val reducer = StatementEnrollmentReducer.transition()

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J14: the summary shows the signed-in card's (A1002) rewards points, and Manage rewards opens the
+ * The summary shows the signed-in card's (A1002) rewards points, and Manage rewards opens the
  * rewards screen, whose button posts the stand-in's SAML token for the account to the rewards page.
  */
 @RunWith(RobolectricTestRunner::class)

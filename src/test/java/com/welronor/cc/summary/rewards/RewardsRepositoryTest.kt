@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J14: the rewards balance is fetched and kept on the session's account under the names the screens read. */
+/** The rewards balance is fetched and kept on the session's account under the names the screens read. */
 @RunWith(RobolectricTestRunner::class)
 class RewardsRepositoryTest {
     private val standIn = StandIn()

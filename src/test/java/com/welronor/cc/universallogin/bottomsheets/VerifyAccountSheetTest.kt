@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.junit.Rule
 import com.welronor.cc.more.SignedIn
 
-/** J08: an account the sign-in cannot place opens the verify-account sheet over the login form. */
+/** An account the sign-in cannot place opens the verify-account sheet over the login form. */
 @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class VerifyAccountSheetTest {
