@@ -549,46 +549,45 @@ class InvoiceDetailsFragment : BaseFragment(), PmpTransactionCallback, PmpPromot
         val spannable = SpannableStringBuilder(string)
 
         val textToFind = getString(R.string.or)
-        val linkStartIndex1 = string.indexOf(textToFind)
-        val linkEndIndex1 = linkStartIndex1 + textToFind.length
+        val orStart = string.indexOf(textToFind)
+        val orEnd = orStart + textToFind.length
 
-        // linkEndIndex2 holds where the provider name starts and linkStartIndex2 where it ends.
-        // Both are null when the name is null.
-        val linkEndIndex2: Int? = if (providerName != null) string.indexOf(providerName) else null
-        val linkStartIndex2: Int? = if (linkEndIndex2 != null) linkEndIndex2 + providerName!!.length else null
+        // Where the provider name starts and ends; both are null when the name is null.
+        val nameStart: Int? = if (providerName != null) string.indexOf(providerName) else null
+        val nameEnd: Int? = if (nameStart != null) nameStart + providerName!!.length else null
 
         // The phone number is expected to start one character after "or".
-        val clickStartIndex3 = linkEndIndex1 + 1
-        val clickEndIndex3 = clickStartIndex3 + phone.length
+        val phoneStart = orEnd + 1
+        val phoneEnd = phoneStart + phone.length
 
         // An empty providerPhone gives index 0 and an empty range, so the check below skips the
         // provider phone link.
-        val clickStartIndex4: Int = string.indexOf(providerPhone)
-        val clickEndIndex4: Int = clickStartIndex4 + providerPhone.length
+        val providerPhoneStart: Int = string.indexOf(providerPhone)
+        val providerPhoneEnd: Int = providerPhoneStart + providerPhone.length
 
         // Make "or" gray
-        if (linkStartIndex1 in 0..<linkEndIndex1 && linkEndIndex1 <= string.length) {
+        if (orStart in 0..<orEnd && orEnd <= string.length) {
             spannable.setSpan(
                 ForegroundColorSpan(resources.getColor(R.color.greyTextColor)),
-                linkStartIndex1,
-                linkEndIndex1,
+                orStart,
+                orEnd,
                 0
             )
         }
 
         // make provider name gray / bold
-        if (linkStartIndex2 != null && linkEndIndex2 != null && linkEndIndex2 in 0..<linkStartIndex2 && linkStartIndex2 <= string.length) {
+        if (nameEnd != null && nameStart != null && nameStart in 0..<nameEnd && nameEnd <= string.length) {
             spannable.setSpan(
                 ForegroundColorSpan(resources.getColor(R.color.greyTextColor)),
-                linkEndIndex2,
-                linkStartIndex2,
+                nameStart,
+                nameEnd,
                 0
             )
-            val font1 = ResourcesCompat.getFont(requireActivity(), R.font.opensans_semibold)
-            spannable.setSpan(font1?.let { CustomTypefaceSpan(it) }, linkEndIndex2, linkStartIndex2, 0)
+            val semibold = ResourcesCompat.getFont(requireActivity(), R.font.opensans_semibold)
+            spannable.setSpan(semibold?.let { CustomTypefaceSpan(it) }, nameStart, nameEnd, 0)
         }
 
-        if (clickStartIndex3 in 0..<clickEndIndex3 && clickEndIndex3 <= string.length) {
+        if (phoneStart in 0..<phoneEnd && phoneEnd <= string.length) {
             val clickableSpan: ClickableSpan = (object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     val callIntent = Intent(Intent.ACTION_DIAL)
@@ -600,19 +599,19 @@ class InvoiceDetailsFragment : BaseFragment(), PmpTransactionCallback, PmpPromot
                     ds.isUnderlineText = false
                 }
             })
-            spannable.setSpan(clickableSpan, clickStartIndex3, clickEndIndex3, 0)
+            spannable.setSpan(clickableSpan, phoneStart, phoneEnd, 0)
             spannable.setSpan(
                 ForegroundColorSpan(resources.getColor(R.color.p3color)),
-                clickStartIndex3,
-                clickEndIndex3,
+                phoneStart,
+                phoneEnd,
                 0
             )
             val font = ResourcesCompat.getFont(requireActivity(), R.font.opensans_semibold)
             // As in buildAddressSpannable, the font span covers "or" through the phone number.
-            spannable.setSpan(font?.let { CustomTypefaceSpan(it) }, linkStartIndex1, clickEndIndex3, 0)
+            spannable.setSpan(font?.let { CustomTypefaceSpan(it) }, orStart, phoneEnd, 0)
         }
 
-        if (clickStartIndex4 in 0..<clickEndIndex4 && clickEndIndex4 <= string.length) {
+        if (providerPhoneStart in 0..<providerPhoneEnd && providerPhoneEnd <= string.length) {
             val clickableSpan: ClickableSpan = (object : ClickableSpan() {
 
                 override fun onClick(widget: View) {
@@ -623,15 +622,15 @@ class InvoiceDetailsFragment : BaseFragment(), PmpTransactionCallback, PmpPromot
                     ds.isUnderlineText = false
                 }
             })
-            spannable.setSpan(clickableSpan, clickStartIndex4, clickEndIndex4, 0)
+            spannable.setSpan(clickableSpan, providerPhoneStart, providerPhoneEnd, 0)
             spannable.setSpan(
                 ForegroundColorSpan(resources.getColor(R.color.p3color)),
-                clickStartIndex4,
-                clickEndIndex4,
+                providerPhoneStart,
+                providerPhoneEnd,
                 0
             )
             val font = ResourcesCompat.getFont(requireActivity(), R.font.opensans_semibold)
-            spannable.setSpan(font?.let { CustomTypefaceSpan(it) }, clickStartIndex4, clickEndIndex4, 0)
+            spannable.setSpan(font?.let { CustomTypefaceSpan(it) }, providerPhoneStart, providerPhoneEnd, 0)
         }
 
         // The website link is only added when the provider has a website.
