@@ -36,7 +36,7 @@ class AuthRepositoryImpl @Inject constructor(
    * Revokes the access token, then sends the logout request, both through the basic client.
    * Neither result is checked, so a failed revoke does not skip the logout call.
    */
-  override suspend fun fetchLoginResult(token: String) {
+  override suspend fun revokeAndLogout(token: String) {
     AuthRepository.submitPayment(basicAuthClient, RevokeRequest(
       token,
       RevokeRequest.TokenTypeHint.ACCESS_TOKEN

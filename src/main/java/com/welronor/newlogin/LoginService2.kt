@@ -10,5 +10,5 @@ interface LoginService2 {
     fun observeLoginState(sessionId: String): Flow<AccountState>
 
     /** Revokes the access token and logs the session out. */
-    suspend fun fetchLoginResult(token: String)
+    suspend fun revokeAndLogout(token: String)
 }

@@ -45,7 +45,7 @@ class AuthRepositoryImplTest {
         val enrolled = runBlocking { repository.observeLoginState(sessionId).first() }
         assertTrue(enrolled is AccountState.OperationSuccess && (enrolled.value as String).isNotEmpty())
 
-        runBlocking { repository.fetchLoginResult(accessToken) }
+        runBlocking { repository.revokeAndLogout(accessToken) }
 
         assertTrue(runBlocking { repository.observeLoginState(sessionId).first() } is AccountState.Error)
     }

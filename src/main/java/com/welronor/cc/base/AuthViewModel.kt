@@ -14,7 +14,7 @@ class AuthViewModel(
 
   fun persistAccessToken(accessToken: String) {
     viewModelScope.launch(Dispatchers.IO) {
-      authRepository.fetchLoginResult(accessToken)
+      authRepository.revokeAndLogout(accessToken)
     }
   }
 }

@@ -1,5 +1,5 @@
 package com.welronor.cc.base
 
 suspend fun BaseActivity.loadToken(token: String) {
-  authRepository.fetchLoginResult(token)
+  authRepository.revokeAndLogout(token)
 }

@@ -6,7 +6,7 @@ package com.welronor.cc.summary
 sealed class SummaryEffect {
     // Singleton effects that carry no data
     object Idle : SummaryEffect()
-    object Dismissed : SummaryEffect()
+    object ShowLocatorPrompt : SummaryEffect()
     object StatelessEffect : SummaryEffect()
     data class ShowToolTip(val toolTipType: NavigationTab) : SummaryEffect()
     data class SuccessFetchPersistLoginId(val persistLoginId: String) : SummaryEffect()

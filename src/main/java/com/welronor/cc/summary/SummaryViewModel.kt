@@ -87,8 +87,8 @@ class SummaryViewModel @Inject constructor(
 
     fun getLoadingState() = loading
 
-    fun dismissError() {
-        stateLiveData.setValue(SummaryEffect.Dismissed)
+    fun showLocatorPrompt() {
+        stateLiveData.setValue(SummaryEffect.ShowLocatorPrompt)
     }
 
     fun refreshStep() {

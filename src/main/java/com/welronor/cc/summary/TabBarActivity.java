@@ -177,7 +177,7 @@ implements PushNotificationCallback {
             this.showTab(selectedTab);
         } else if (this.shouldShowLocatorPrompt() && !this.biometricDialogActive || this.session.isLocatorBlocked()) {
             this.biometricDialogActive = true;
-            this.summaryViewModel.dismissError();
+            this.summaryViewModel.showLocatorPrompt();
         } else {
             this.showTab(selectedTab);
         }
@@ -307,7 +307,7 @@ implements PushNotificationCallback {
             this.showTab(selectedTab);
         } else if (this.shouldShowLocatorPrompt() && !this.biometricDialogActive || this.session.isLocatorBlocked()) {
             this.biometricDialogActive = true;
-            this.summaryViewModel.dismissError();
+            this.summaryViewModel.showLocatorPrompt();
         } else {
             this.showTab(selectedTab);
         }
@@ -565,7 +565,7 @@ implements PushNotificationCallback {
         }
         if (summaryEffect instanceof SummaryEffect.StatelessEffect) {
             this.showLoadingError();
-        } else if (summaryEffect instanceof SummaryEffect.Dismissed) {
+        } else if (summaryEffect instanceof SummaryEffect.ShowLocatorPrompt) {
             this.showLocatorDialog();
         } else if (summaryEffect instanceof SummaryEffect.ShowToolTip) {
             SummaryEffect.ShowToolTip showTooltipEffect = (SummaryEffect.ShowToolTip)summaryEffect;

@@ -296,7 +296,7 @@ class AccountHistoryFragment : BaseFragment(), BundleCallback, ProviderSearchLis
     /**
      * Receives the details bundle built by a row click and passes it on in the intent.
      */
-    override fun restoreState(bundle: Bundle) {
+    override fun openTransactionDetails(bundle: Bundle) {
         requireActivity().apply {
             startActivity(InflaterActivity.createIntent(context, 11, bundle))
         }

@@ -3,8 +3,8 @@ package com.welronor.cc.accounthistory.activity;
 import android.os.Bundle;
 
 /**
- * Implemented by classes that restore their own state from the given bundle.
+ * Implemented by the screen that opens a transaction's details from the bundle a row hands it.
  */
 public interface BundleCallback {
-    void restoreState(Bundle bundle);
+    void openTransactionDetails(Bundle bundle);
 }

@@ -167,7 +167,7 @@ class HistoryItemViewHolder(
 
     private fun handleItemClick(provider: Provider?) {
         val bundle = buildDetailsBundle(provider)
-        listener.restoreState(bundle)
+        listener.openTransactionDetails(bundle)
     }
 
     private fun setClickListener(provider: Provider?) {

@@ -331,7 +331,7 @@ class TransactionHistoryAdapter(
         /**
          * Orders by postDate.
          */
-        val compareByMerchantName = Comparator<Transaction> { name1, name2 ->
+        val compareByPostDate = Comparator<Transaction> { name1, name2 ->
             name1.postDate.compareTo(name2.postDate)
 
         }
@@ -345,13 +345,13 @@ class TransactionHistoryAdapter(
             }
             "DATE_NEW_TO_OLD" -> {
                 scheduledTransactions.sortWith(compareByDate)
-                processedTransactions.sortWith(compareByMerchantName)
+                processedTransactions.sortWith(compareByPostDate)
                 processedTransactions.reverse()
                 accountHistoryView?.sortType = "DATE_NEW_TO_OLD"
             }
             "DATE_OLD_TO_NEW" -> {
                 scheduledTransactions.sortWith(compareByDate)
-                processedTransactions.sortWith(compareByMerchantName)
+                processedTransactions.sortWith(compareByPostDate)
                 accountHistoryView?.sortType = "DATE_OLD_TO_NEW"
             }
             "PAYMENT_SMALL_TO_LARGE" -> {

@@ -241,7 +241,7 @@ class StatementFragment : BaseFragment(), StatementSelectionListener {
     }
 
     private fun loadStatements() {
-        viewModel.loadAccountHistory(
+        viewModel.fetchStatementList(
             accountId = account!!.accountId,
             accountIdType = account!!.accountIdType,
         )
@@ -488,7 +488,7 @@ class StatementFragment : BaseFragment(), StatementSelectionListener {
         showLoading()
         // The eligibility result arrives as a state and is handled by handleEnrollmentResult,
         // which opens enrollment only when eligible.
-        viewModel.loadStatementList(
+        viewModel.fetchStatementsEligibility(
             account!!.accountId,
             account!!.accountIdType,
         )

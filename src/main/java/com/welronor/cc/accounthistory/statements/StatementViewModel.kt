@@ -89,7 +89,7 @@ internal class StatementViewModel @Inject constructor(
         }
     }
 
-    fun loadAccountHistory(accountId: String, accountIdType: String) {
+    fun fetchStatementList(accountId: String, accountIdType: String) {
         viewModelScope.launch {
             statementRepository.fetchSummary(accountId, accountIdType)
                 .flowOn(Dispatchers.IO)
@@ -113,7 +113,7 @@ internal class StatementViewModel @Inject constructor(
         }
     }
 
-    fun loadStatementList(accountId: String, accountIdType: String) {
+    fun fetchStatementsEligibility(accountId: String, accountIdType: String) {
         viewModelScope.launch {
             statementRepository.fetchLimits(accountId, accountIdType).collect(BooleanResultCollector(this@StatementViewModel))
         }

@@ -116,7 +116,7 @@ class OtpLoginSoftenerActivity : ZalvoLinActivity(), OTPSoftenerCallback {
     override fun onOTPOAuthSuccess() {
         // Dispatch first, then report RESULT_OK and finish, so the calling activity resumes on the
         // success result.
-        dispatch(OtpSoftenerEvent.MultiAccountAcknowledged)
+        dispatch(OtpSoftenerEvent.OAuthSucceeded)
         setResult(Activity.RESULT_OK)
         finish()
     }

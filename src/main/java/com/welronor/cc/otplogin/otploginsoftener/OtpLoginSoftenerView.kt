@@ -122,7 +122,7 @@ open class OtpLoginSoftenerView(inflater: LayoutInflater, val dispatch: (OtpSoft
     }
 
     private fun onBackClicked(view: View) {
-        dispatch(OtpSoftenerEvent.Restarted)
+        dispatch(OtpSoftenerEvent.ToolbarBackClicked)
     }
 
     private fun onContinueClicked(view: View) {
@@ -134,7 +134,7 @@ open class OtpLoginSoftenerView(inflater: LayoutInflater, val dispatch: (OtpSoft
             // GO and DONE both request a retry and consume the action. Other IME actions return
             // false and get default handling.
             EditorInfo.IME_ACTION_GO, EditorInfo.IME_ACTION_DONE -> {
-                dispatch(OtpSoftenerEvent.RetryRequested)
+                dispatch(OtpSoftenerEvent.KeyboardSubmitted)
                 return true
             }
             else -> return false

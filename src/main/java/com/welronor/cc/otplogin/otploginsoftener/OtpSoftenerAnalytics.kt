@@ -45,7 +45,7 @@ fun createMiddleware(analyticsManager: ScreenAnalytics) = middleware<OtpLoginSof
         is VerifyClicked -> { analytics.logEnterSsnClick("button", "verify") }
         is MultiAcctsFailure -> { analytics.logMultiAccountError(false, event.multiAcctsErrorResponse) }
         is MultiAccountSuccessful -> { analytics.setSsnVerified(true) }
-        is MultiAccountAcknowledged -> { analytics.setSsnVerified(true) }
+        is OAuthSucceeded -> { analytics.setSsnVerified(true) }
         is OtpSoftenerWrongSsn -> {
             // The error flag is set before the message is logged, here and for the short-input
             // case.

@@ -16,7 +16,7 @@ sealed class OtpSoftenerEvent : Event {
      */
     data class UserEnteredFourDigits (var enteredText: String) : OtpSoftenerEvent()
     object VerifyClicked : OtpSoftenerEvent()
-    object RetryRequested : OtpSoftenerEvent()
+    object KeyboardSubmitted : OtpSoftenerEvent()
     object SubmitRequested : OtpSoftenerEvent()
     data class OtpSoftenerFailed(val trackingId : String) : OtpSoftenerEvent()
     object Cancelled : OtpSoftenerEvent()
@@ -37,6 +37,6 @@ sealed class OtpSoftenerEvent : Event {
     object LinkShown : OtpSoftenerEvent()
     object HideLinkClicked : OtpSoftenerEvent()
     object Dismissed : OtpSoftenerEvent()
-    object MultiAccountAcknowledged : OtpSoftenerEvent()
-    object Restarted: OtpSoftenerEvent()
+    object OAuthSucceeded : OtpSoftenerEvent()
+    object ToolbarBackClicked: OtpSoftenerEvent()
 }

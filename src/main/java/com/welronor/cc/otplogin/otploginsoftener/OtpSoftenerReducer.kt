@@ -7,7 +7,7 @@ import com.welronor.synchronysdk.architecture.Transition
 import com.welronor.synchronysdk.architecture.asNext
 
 /**
- * isVerifying is set on VerifyClicked, RetryRequested and SubmitRequested. Failure, reset, dismiss
+ * isVerifying is set on VerifyClicked, KeyboardSubmitted and SubmitRequested. Failure, reset, dismiss
  * and success events clear it again.
  */
 object OtpSoftenerReducer {
@@ -28,7 +28,7 @@ object OtpSoftenerReducer {
                 }
                 is OtpSoftenerFailed ->
                     asNext(state.copy(isVerifying = false, displaySecondaryErrorDialog = true))
-                is RetryRequested -> {
+                is KeyboardSubmitted -> {
                     // Retry sends ExitCommand and then CheckInput in that order, reusing the SSN
                     // already held in state.
                     val retryState = state.copy(isVerifying = true)
@@ -86,7 +86,7 @@ object OtpSoftenerReducer {
                 is OtpSoftenerEvent.Started -> asNext(RetryCommand)
                 is SetDefaultErrorDialogStates -> asNext(state.copy(displaySecondaryErrorDialog = event.showDefaultErrorDialog))
                 is LinkShown -> asNext(state.copy(linkShown = true))
-                is Restarted -> asNext(BackCommand)
+                is ToolbarBackClicked -> asNext(BackCommand)
                 else -> asNext(state)
             }
         }

@@ -193,7 +193,7 @@ class OtpValidateLoginActivity : ZalvoLinActivity(), OTPValidateCallback, OTPIni
             .show()
 
         // Dispatched as soon as the dialog is shown, not when a button is tapped.
-        dispatch(OtpValidationEvent.ConfirmClicked)
+        dispatch(OtpValidationEvent.LeaveConfirmationShown)
     }
 
     private fun validateOtp(code: String) {

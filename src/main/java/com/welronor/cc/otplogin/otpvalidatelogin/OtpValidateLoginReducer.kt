@@ -30,7 +30,7 @@ object OtpValidateLoginReducer {
                 when (event) {
                     is LifecycleEvent.Resumed -> {
                         // Clears the flag before emitting BackPressed, so a later resume does not
-                        // send BackPressed again. The flag is only set by ConfirmClicked; with it
+                        // send BackPressed again. The flag is only set by LeaveConfirmationShown; with it
                         // unset, a resume changes nothing.
                         if (state.isDisplayingOtpNavigateBackDialog) Transition.Next(copy(isDisplayingOtpNavigateBackDialog = false), LoginCommand.BackPressed)
                         else Transition.None
@@ -47,7 +47,7 @@ object OtpValidateLoginReducer {
 
                     is OtpValidationEvent.ToolbarBackClicked -> asNext(BackPressed)
 
-                    is OtpValidationEvent.ConfirmClicked -> asNext(copy(isDisplayingOtpNavigateBackDialog = true))
+                    is OtpValidationEvent.LeaveConfirmationShown -> asNext(copy(isDisplayingOtpNavigateBackDialog = true))
                     is OtpValidationEvent.UserEnteredText -> asNext(
                         copy(
                             otpCodeEnteredNumber = event.enteredText,

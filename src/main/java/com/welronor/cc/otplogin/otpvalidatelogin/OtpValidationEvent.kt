@@ -19,7 +19,7 @@ sealed class OtpValidationEvent : Event {
 
     internal data class OtpValidationIncorrectCode(val errorMessage: String, val trackingId: String): OtpValidationEvent()
 
-    internal object ConfirmClicked : OtpValidationEvent()
+    internal object LeaveConfirmationShown : OtpValidationEvent()
     internal object OAuthSucceeded : OtpValidationEvent()
 
     internal object ContactSupportClicked : OtpValidationEvent()

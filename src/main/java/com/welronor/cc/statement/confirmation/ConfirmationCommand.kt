@@ -7,6 +7,6 @@ import com.welronor.synchronysdk.architecture.Command
  */
 sealed class ConfirmationCommand: Command {
     object OpenStatementHistory: ConfirmationCommand()
-    object EnrollAccount: ConfirmationCommand()
-    object UnenrollAccount: ConfirmationCommand()
+    object LoadStatements: ConfirmationCommand()
+    object RefreshAccount: ConfirmationCommand()
 }

@@ -16,16 +16,16 @@ object ConfirmationReducers {
         when (event) {
             is LifecycleEvent.Started -> when (state.isEnrolled) {
                 // Loading stays on until an account result arrives.
-                true -> Next(state.copy(loading = true), ConfirmationCommand.EnrollAccount)
+                true -> Next(state.copy(loading = true), ConfirmationCommand.LoadStatements)
                 else -> Transition.None
             }
             is ConfirmationEvent.CloseClicked -> Next(
                     state = state.copy(loading = true, clickedClose = true),
-                    ConfirmationCommand.UnenrollAccount
+                    ConfirmationCommand.RefreshAccount
             )
             is ConfirmationEvent.SeeStatementsClicked -> Next(
                 state = state.copy(loading = true, clickedSeeStatements = true),
-                ConfirmationCommand.UnenrollAccount
+                ConfirmationCommand.RefreshAccount
             )
             is ConfirmationEvent.StatementsReceived -> state.copy(
                 canSeeStatements = event.response.isNullOrEmpty().not(),

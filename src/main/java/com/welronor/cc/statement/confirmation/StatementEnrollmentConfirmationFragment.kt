@@ -65,8 +65,8 @@ class StatementEnrollmentConfirmationFragment: BaseFragment() {
         when (command) {
             is BaseCommand.DefaultCommand -> activity?.onBackPressed()
             is ConfirmationCommand.OpenStatementHistory -> openStatementHistory()
-            is ConfirmationCommand.UnenrollAccount -> unenrollAccount()
-            is ConfirmationCommand.EnrollAccount -> enrollAccount()
+            is ConfirmationCommand.RefreshAccount -> refreshAccount()
+            is ConfirmationCommand.LoadStatements -> loadStatements()
         }
     }
 
@@ -75,16 +75,16 @@ class StatementEnrollmentConfirmationFragment: BaseFragment() {
             .also(::startActivity)
     }
 
-    private fun enrollAccount() {
+    private fun loadStatements() {
         // With no account nothing is requested, so the reducer's loading flag stays true.
         account?.let {
             // Only a FetchZalvoLinAccountResult with success true becomes EnrollmentConfirmed in
             // handleState.
-            viewModel.loadAccountHistory(it.accountId, it.accountIdType)
+            viewModel.fetchStatementList(it.accountId, it.accountIdType)
         }
     }
 
-    private fun unenrollAccount() {
+    private fun refreshAccount() {
         account?.let {
             viewModel.fetchAccountStatements(it.accountId, it.accountIdType)
         }

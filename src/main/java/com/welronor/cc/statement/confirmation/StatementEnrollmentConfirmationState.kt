@@ -3,7 +3,7 @@ package com.welronor.cc.statement.confirmation
 import com.welronor.synchronysdk.architecture.State
 
 /**
- * isEnrolled defaults to true, so Started emits EnrollAccount unless a caller passes false.
+ * isEnrolled defaults to true, so Started emits LoadStatements unless a caller passes false.
  */
 data class StatementEnrollmentConfirmationState(
     val email: String,

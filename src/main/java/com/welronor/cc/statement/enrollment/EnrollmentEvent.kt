@@ -21,7 +21,7 @@ sealed class EnrollmentEvent : Event {
 
     object DisclosureAccepted : EnrollmentEvent()
 
-    object EnrollmentRequested : EnrollmentEvent()
+    object ToolbarBackClicked : EnrollmentEvent()
 
     data class EnrollmentChanged(val enrolled: Boolean) : EnrollmentEvent()
 
@@ -29,7 +29,7 @@ sealed class EnrollmentEvent : Event {
 
     object EnrollmentCancelled : EnrollmentEvent()
 
-    object EnrollmentDismissed : EnrollmentEvent()
+    object SubmitClicked : EnrollmentEvent()
 
     data class ConsentChanged(val consented: Boolean) : EnrollmentEvent()
 

@@ -14,13 +14,13 @@ fun createAnalyticsMiddleware(analyticsManager: ScreenAnalytics) = middleware<St
             Qualtrics.instance().registerViewVisit("statement enrollment")
             analyticsManager.logStatementsPage2()
         }
-        is EnrollmentEvent.EnrollmentRequested -> {
+        is EnrollmentEvent.ToolbarBackClicked -> {
             analyticsManager.logStatementsEnrollClick()
         }
         is EnrollmentEvent.ConsentRequested -> {
             analyticsManager.logElectronicTermsClick()
         }
-        is EnrollmentEvent.EnrollmentDismissed -> {
+        is EnrollmentEvent.SubmitClicked -> {
             // state() is read before next(event), so this logs the choice as it was before the
             // event is handled.
             analyticsManager.logStatementsSubmitClick(state().enrollingInElectronic)

@@ -25,7 +25,7 @@ object StatementEnrollmentReducer {
                     // Allow submit based on electronic/consent state
                     state.copy(canSubmit = implies(state.enrollingInElectronic, state.consented)).asNext()
                 }
-                is EnrollmentEvent.EnrollmentDismissed -> {
+                is EnrollmentEvent.SubmitClicked -> {
                     // Loading stays on while the change for the current delivery choice runs.
                     // EnrollmentChanged or any of the failure events below turns it off.
                     Transition.Next(state.copy(loading = true), EnrollmentCommand.ChangeEnrollment(state.enrollingInElectronic))
@@ -37,7 +37,7 @@ object StatementEnrollmentReducer {
                     val canSubmit: Boolean = implies(state.enrollingInElectronic, event.consented)
                     state.copy(consented = event.consented, canSubmit = canSubmit).asNext()
                 }
-                is EnrollmentEvent.EnrollmentRequested -> {
+                is EnrollmentEvent.ToolbarBackClicked -> {
                     BaseCommand.DefaultCommand.asNext()
                 }
                 is EnrollmentEvent.ConsentRequested -> {

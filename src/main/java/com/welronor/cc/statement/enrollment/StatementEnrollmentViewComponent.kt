@@ -46,7 +46,7 @@ class StatementEnrollmentViewComponent(
         binding.toolbar.title.text = binding.toolbar.context?.getString(R.string.statement_enrollment)?.uppercase(Locale.getDefault())
         binding.toolbar.backButton.setOnClickListener {
             // The reducer answers this with the default command only, leaving state unchanged.
-            dispatch(EnrollmentEvent.EnrollmentRequested)
+            dispatch(EnrollmentEvent.ToolbarBackClicked)
         }
 
         with(binding.consentView) {
@@ -64,9 +64,9 @@ class StatementEnrollmentViewComponent(
 
         with(binding.submitView) {
             submitButton.setOnClickListener {
-                // Submit sends EnrollmentDismissed, which starts loading and requests the change
+                // Submit sends SubmitClicked, which starts loading and requests the change
                 // for the current delivery choice.
-                dispatch(EnrollmentEvent.EnrollmentDismissed)
+                dispatch(EnrollmentEvent.SubmitClicked)
             }
         }
     }

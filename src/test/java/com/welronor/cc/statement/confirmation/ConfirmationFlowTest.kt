@@ -37,7 +37,7 @@ class ConfirmationFlowTest {
 
         val confirmed = reducer(ConfirmationEvent.EnrollmentConfirmed, closing) as Transition.Next<*>
 
-        assertEquals(listOf(ConfirmationCommand.UnenrollAccount), clicked.commands.toList())
+        assertEquals(listOf(ConfirmationCommand.RefreshAccount), clicked.commands.toList())
         assertEquals(listOf(BaseCommand.DefaultCommand), confirmed.commands.toList())
     }
 

@@ -29,7 +29,7 @@ class StatementEnrollmentReducerTest {
     fun submitChangesTheEnrollmentAndAFailureShowsItsError() {
         val state = StatementEnrollmentState(enrollingInElectronic = true, consented = true, canSubmit = true)
 
-        val submitted = next(EnrollmentEvent.EnrollmentDismissed, state)
+        val submitted = next(EnrollmentEvent.SubmitClicked, state)
         val failed = next(EnrollmentEvent.EnrollmentFailedUndeliverableEmail(DataError.Stale),
             submitted.state as StatementEnrollmentState)
 
