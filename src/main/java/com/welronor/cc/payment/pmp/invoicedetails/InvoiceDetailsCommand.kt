@@ -6,7 +6,7 @@ import com.welronor.synchronysdk.architecture.Command
  * Sealed, so handlers must cover all three. Only SetContinueBtnState carries data.
  */
 sealed class InvoiceDetailsCommand : Command {
-    object ObjectCommand : InvoiceDetailsCommand()
+    object ShowPaymentSheet : InvoiceDetailsCommand()
     data class SetContinueBtnState(val isEnabled: Boolean) : InvoiceDetailsCommand()
     object ResetCommand : InvoiceDetailsCommand()
 }

@@ -11,8 +11,8 @@ import com.welronor.synchronysdk.patientdetails.response.PatientDetailsResponse
  */
 sealed class InvoiceDetailsEvent : Event {
     object UnderPromoLimit : InvoiceDetailsEvent()
-    object SubmitEvent : InvoiceDetailsEvent()
-    object HideLoadingEvent : InvoiceDetailsEvent()
+    object ShowRootEvent : InvoiceDetailsEvent()
+    object ShowLoadingEvent : InvoiceDetailsEvent()
     object PromoLimitReached : InvoiceDetailsEvent()
     /**
      * The invoice and provider data are always present. The card holder, credit and amount strings
@@ -25,8 +25,8 @@ sealed class InvoiceDetailsEvent : Event {
         val availableCredit: String?,
         val invoiceAmount: String?
     ) : InvoiceDetailsEvent()
-    object ResetEvent : InvoiceDetailsEvent()
-    object ShowErrorEvent : InvoiceDetailsEvent()
+    object HideRootEvent : InvoiceDetailsEvent()
+    object HideLoadingEvent : InvoiceDetailsEvent()
     data class FillEmail(val email: String?) : InvoiceDetailsEvent()
     data class ContinueBtnState(val isEnabled: Boolean) : InvoiceDetailsEvent()
     /**

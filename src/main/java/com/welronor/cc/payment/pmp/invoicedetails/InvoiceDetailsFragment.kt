@@ -145,7 +145,7 @@ class InvoiceDetailsFragment : BaseFragment(), PmpTransactionCallback, PmpPromot
     private fun clearAllInvoiceInfo() {
         AnalyticLogger.leaveBreadcrumb("Clear all clicked")
         datastore.clearInvoiceInfo()
-        dispatch(InvoiceDetailsEvent.ResetEvent)
+        dispatch(InvoiceDetailsEvent.HideRootEvent)
         pmpFragment.showFragment(PmpPaymentDetailsFragment.newInstance())
     }
 
@@ -181,7 +181,7 @@ class InvoiceDetailsFragment : BaseFragment(), PmpTransactionCallback, PmpPromot
         // NumberFormatException here.
         when (paymentAmount.toDouble() >= 200.0) {
             true -> {
-                dispatch(InvoiceDetailsEvent.HideLoadingEvent)
+                dispatch(InvoiceDetailsEvent.ShowLoadingEvent)
                 analyticsManager.logInvoiceDetailsClick("button", "continue")
                 // This must run before the promotion fetch because the chain below reads the phone
                 // field that persistTransactionData has just written.
@@ -340,7 +340,7 @@ class InvoiceDetailsFragment : BaseFragment(), PmpTransactionCallback, PmpPromot
         alertDialogManager.showReviewSubmitPayment(activity, object : DialogHelper.DialogListener() {
             override fun onPrimaryClicked(dialog: AlertDialog) {
                 super.onPrimaryClicked(dialog)
-                dispatch(InvoiceDetailsEvent.HideLoadingEvent)
+                dispatch(InvoiceDetailsEvent.ShowLoadingEvent)
                 // The abandonment notification is cancelled before the transaction is posted.
                 pmpAbandonment.cancel()
                 syf.run { postPmpTransaction(this@InvoiceDetailsFragment, fillTransactionRequest(PmpTransactionRequest())) }
@@ -688,7 +688,7 @@ class InvoiceDetailsFragment : BaseFragment(), PmpTransactionCallback, PmpPromot
 
     override fun onRefresh() {
         super.onResume()
-        dispatch(InvoiceDetailsEvent.SubmitEvent)
+        dispatch(InvoiceDetailsEvent.ShowRootEvent)
         dispatch(
             InvoiceDetailsEvent.InvoiceDataLoaded(
                 response,
@@ -711,7 +711,7 @@ class InvoiceDetailsFragment : BaseFragment(), PmpTransactionCallback, PmpPromot
 
     override fun execute(command: Command) {
         when (command) {
-            is InvoiceDetailsCommand.ObjectCommand -> showPaymentSheet()
+            is InvoiceDetailsCommand.ShowPaymentSheet -> showPaymentSheet()
             is InvoiceDetailsCommand.ResetCommand -> clearAllInvoiceInfo()
             is InvoiceDetailsCommand.SetContinueBtnState -> pmpFragment.setMainActionEnabled(command.isEnabled)
         }
@@ -742,7 +742,7 @@ class InvoiceDetailsFragment : BaseFragment(), PmpTransactionCallback, PmpPromot
      */
     override fun onTransactionSuccess(response: PmpTransactionResponse?) {
         AnalyticLogger.leaveBreadcrumb("I didnt mess up the request")
-        dispatch(InvoiceDetailsEvent.ShowErrorEvent)
+        dispatch(InvoiceDetailsEvent.HideLoadingEvent)
         inAppFeedbackRepository.onScreenLeft()
 
         persistTransactionData()
@@ -753,7 +753,7 @@ class InvoiceDetailsFragment : BaseFragment(), PmpTransactionCallback, PmpPromot
     }
 
     override fun onNoPromotionsAvailable() {
-        dispatch(InvoiceDetailsEvent.ShowErrorEvent)
+        dispatch(InvoiceDetailsEvent.HideLoadingEvent)
         LocatorDialog(layoutInflater).apply {
             setHeaderImageVisible(true)
             addTextResource(R.string.no_promo_available)
@@ -774,31 +774,31 @@ class InvoiceDetailsFragment : BaseFragment(), PmpTransactionCallback, PmpPromot
             isPendingReview = false
             datastore.persistPmpTransactionData(this)
         }
-        dispatch(InvoiceDetailsEvent.ShowErrorEvent)
-        dispatch(InvoiceDetailsEvent.ResetEvent)
+        dispatch(InvoiceDetailsEvent.HideLoadingEvent)
+        dispatch(InvoiceDetailsEvent.HideRootEvent)
         pmpFragment.showFragment(ChoosePromoFragment.newInstance())
     }
 
     override fun onPromotionFailure() {
-        dispatch(InvoiceDetailsEvent.ShowErrorEvent)
+        dispatch(InvoiceDetailsEvent.HideLoadingEvent)
         alertDialogManager.showErrorCodeDialog(context, -1)
     }
 
     override fun onTransactionFailure() {
         AnalyticLogger.leaveBreadcrumb("General transaction failure")
-        dispatch(InvoiceDetailsEvent.ShowErrorEvent)
+        dispatch(InvoiceDetailsEvent.HideLoadingEvent)
         showTransactionFailureDialog()
     }
 
     override fun onFraudTransactionFailure() {
         AnalyticLogger.leaveBreadcrumb("Fraud transaction failure")
-        dispatch(InvoiceDetailsEvent.ShowErrorEvent)
+        dispatch(InvoiceDetailsEvent.HideLoadingEvent)
         showFraudDialog()
     }
 
     override fun notEnoughCreditFailure() {
         AnalyticLogger.leaveBreadcrumb("Not enough credit failure")
-        dispatch(InvoiceDetailsEvent.ShowErrorEvent)
+        dispatch(InvoiceDetailsEvent.HideLoadingEvent)
         showNotEnoughCreditDialog()
     }
 

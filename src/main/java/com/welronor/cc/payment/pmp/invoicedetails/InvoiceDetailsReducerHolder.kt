@@ -30,24 +30,24 @@ object InvoiceDetailsReducerHolder {
             is InvoiceDetailsEvent.ContinueBtnState ->
                 InvoiceDetailsCommand.SetContinueBtnState(event.isEnabled).asNext()
 
-            is InvoiceDetailsEvent.EditEvent -> InvoiceDetailsCommand.ObjectCommand.asNext()
+            is InvoiceDetailsEvent.EditEvent -> InvoiceDetailsCommand.ShowPaymentSheet.asNext()
             is InvoiceDetailsEvent.ClearAllEvent -> InvoiceDetailsCommand.ResetCommand.asNext()
             is InvoiceDetailsEvent.ConfigureScrollview -> state.copy(
                 pmpFragment = event.fragment
             ).asNext()
 
-            is InvoiceDetailsEvent.HideLoadingEvent -> state.copy(
+            is InvoiceDetailsEvent.ShowLoadingEvent -> state.copy(
                 showLoading = true
             ).asNext()
 
-            is InvoiceDetailsEvent.ShowErrorEvent -> state.copy(
+            is InvoiceDetailsEvent.HideLoadingEvent -> state.copy(
                 showLoading = false
             ).asNext()
-            is InvoiceDetailsEvent.ResetEvent -> state.copy(
+            is InvoiceDetailsEvent.HideRootEvent -> state.copy(
                 hideRoot = true
             ).asNext()
 
-            is InvoiceDetailsEvent.SubmitEvent -> state.copy(
+            is InvoiceDetailsEvent.ShowRootEvent -> state.copy(
                        hideRoot = false
                    ).asNext()
 

@@ -309,7 +309,7 @@ class PaymentReviewFragment : BaseFragment(), PmpTransactionCallback {
         websiteButton.text = getString(R.string.provider_details_website)
 
         // The call button dials the customer service number, not the provider.
-        addressCall.setOnClickListener(::shareProviderAddress)
+        addressCall.setOnClickListener(::dialCustomerService)
         phoneButton.setOnClickListener(::dialProviderPhone)
         websiteButton.setOnClickListener(::openProviderWebsite)
 
@@ -320,7 +320,7 @@ class PaymentReviewFragment : BaseFragment(), PmpTransactionCallback {
         none.visibility = View.GONE
     }
 
-    private fun shareProviderAddress(view: View) {
+    private fun dialCustomerService(view: View) {
         AppUtils.dialPhone(this.context, getCustomerServiceLabel(this.requireContext(), this.datastore))
     }
 
@@ -609,15 +609,15 @@ class PaymentReviewFragment : BaseFragment(), PmpTransactionCallback {
         val spannableString = SpannableString(message)
 
         val nameIndex = if (providerName != null) message.indexOf(providerName) else 0
-        val nameLength = nameIndex + (providerName?.length ?: 0)
+        val nameEnd = nameIndex + (providerName?.length ?: 0)
         val amountIndex = if (amount != null) message.indexOf(amount) else 0
         val amountLength = amountIndex + (amount?.length ?: 0)
 
-        if (nameIndex >= 0 && nameIndex < nameLength && nameLength <= message.length) {
+        if (nameIndex >= 0 && nameIndex < nameEnd && nameEnd <= message.length) {
             spannableString.setSpan(
                 StyleSpan(Typeface.BOLD),
                 nameIndex,
-                nameLength,
+                nameEnd,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
@@ -724,15 +724,14 @@ class PaymentReviewFragment : BaseFragment(), PmpTransactionCallback {
         val boldStart = message.indexOf(boldText)
         val boldEnd = boldStart + boldText.length
 
-        // userName is a start offset and nameLength an end offset. Both are null when the provider
-        // name is null.
-        val userName = providerName?.let { message.indexOf(it) }
-        val nameLength = providerName?.let { name -> userName?.plus(name.length) }
+        // Where the provider name starts and ends; both are null when the provider name is null.
+        val nameStart = providerName?.let { message.indexOf(it) }
+        val nameEnd = providerName?.let { name -> nameStart?.plus(name.length) }
 
         // With an empty phone, indexOf returns 0 and the end is also 0, so the range check below
         // skips the span. A non-empty phone is matched at its first occurrence in the message.
-        val address = message.indexOf(phoneNumber)
-        val addressLength = address + phoneNumber.length
+        val providerPhoneStart = message.indexOf(phoneNumber)
+        val providerPhoneEnd = providerPhoneStart + phoneNumber.length
 
         if (boldStart >= 0 && boldStart < boldEnd && boldEnd <= message.length) {
             spannableString.setSpan(
@@ -744,16 +743,16 @@ class PaymentReviewFragment : BaseFragment(), PmpTransactionCallback {
                 0
             )
         }
-        // The "in 0 until nameLength" check also rejects an empty name.
-        if (nameLength != null &&
-            userName != null &&
-            userName in 0 until nameLength &&
-            nameLength <= message.length
+        // The "in 0 until nameEnd" check also rejects an empty name.
+        if (nameEnd != null &&
+            nameStart != null &&
+            nameStart in 0 until nameEnd &&
+            nameEnd <= message.length
         ) {
             spannableString.setSpan(
                 ForegroundColorSpan(resources.getColor(R.color.custom_cf_teal_dark)),
-                userName,
-                nameLength,
+                nameStart,
+                nameEnd,
                 0
             )
             val customTypefaceSpan = ResourcesCompat.getFont(
@@ -762,8 +761,8 @@ class PaymentReviewFragment : BaseFragment(), PmpTransactionCallback {
             )?.let { CustomTypefaceSpan(it) }
             spannableString.setSpan(
                 customTypefaceSpan,
-                userName,
-                nameLength,
+                nameStart,
+                nameEnd,
                 0
             )
         }
@@ -817,7 +816,7 @@ class PaymentReviewFragment : BaseFragment(), PmpTransactionCallback {
             )
         }
 
-        if (address >= 0 && address < addressLength && addressLength <= message.length) {
+        if (providerPhoneStart >= 0 && providerPhoneStart < providerPhoneEnd && providerPhoneEnd <= message.length) {
             spannableString.setSpan(
                 object : ClickableSpan() {
                     override fun onClick(widget: View) {
@@ -833,14 +832,14 @@ class PaymentReviewFragment : BaseFragment(), PmpTransactionCallback {
                         textPaint.isUnderlineText = false
                     }
                 },
-                address,
-                addressLength,
+                providerPhoneStart,
+                providerPhoneEnd,
                 0
             )
             spannableString.setSpan(
                 ForegroundColorSpan(resources.getColor(R.color.syfBlue)),
-                address,
-                addressLength,
+                providerPhoneStart,
+                providerPhoneEnd,
                 0
             )
             val customTypefaceSpan = ResourcesCompat.getFont(
@@ -849,8 +848,8 @@ class PaymentReviewFragment : BaseFragment(), PmpTransactionCallback {
             )?.let { CustomTypefaceSpan(it) }
             spannableString.setSpan(
                 customTypefaceSpan,
-                address,
-                addressLength,
+                providerPhoneStart,
+                providerPhoneEnd,
                 0
             )
         }
