@@ -105,7 +105,7 @@ class CreditLimitRequestFragment : BaseFragment() {
         desiredLimitEt.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                validateDesiredLimit()
+                clearDesiredLimitError()
             }
 
             override fun afterTextChanged(s: Editable?) {}
@@ -114,7 +114,7 @@ class CreditLimitRequestFragment : BaseFragment() {
         netIncomeEt.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                validateNetIncome()
+                clearNetIncomeError()
             }
 
             override fun afterTextChanged(s: Editable?) {}
@@ -209,12 +209,12 @@ class CreditLimitRequestFragment : BaseFragment() {
     }
 
     // Clears the desired limit error while the user is typing
-    private fun validateDesiredLimit() {
+    private fun clearDesiredLimitError() {
         showFieldValid(binding.desiredLimitEt, binding.desiredLimitErrorTv)
     }
 
     // Clears the net income error while the user is typing
-    private fun validateNetIncome() {
+    private fun clearNetIncomeError() {
         showFieldValid(binding.netIncomeEt, binding.annualNetIncomeErrorTv)
     }
 

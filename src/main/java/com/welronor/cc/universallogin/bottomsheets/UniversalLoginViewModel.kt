@@ -107,12 +107,11 @@ class UniversalLoginViewModel @Inject constructor(
                 // Dismiss starts over from a fresh default state.
                 LoginResult.StateUpdate(VerifyAccountSheetState())
             }
-            is VerifyAccountEvent.AmountInput -> {
-                // The Long from this event is treated as date-of-birth epoch millis.
-                LoginResult.StateUpdate(validateDateOfBirth(action.amount))
+            is VerifyAccountEvent.DateOfBirthInput -> {
+                LoginResult.StateUpdate(validateDateOfBirth(action.dateOfBirthMillis))
             }
-            is VerifyAccountEvent.PhoneNumberInput -> {
-                LoginResult.StateUpdate(updateAccountNumber(action.phoneNumber))
+            is VerifyAccountEvent.AccountNumberInput -> {
+                LoginResult.StateUpdate(updateAccountNumber(action.accountNumber))
             }
             is VerifyAccountEvent.SsnInput -> {
                 LoginResult.StateUpdate(validateLastFour(action.ssn))
@@ -243,21 +242,21 @@ class UniversalLoginViewModel @Inject constructor(
      */
     fun buildRequest(): LoginRequest2 {
         val date = state.value.dateOfBirth.split("/")
-        val day = date.first()
+        val month = date.first()
         // Pads to two digits, e.g. "1/5/1990" becomes "01/05/1990"; part order is kept.
-        val modifiedDay = if (day.length < 2) {
-            "0$day"
-        } else {
-            day
-        }
-        val month: String = date[1]
         val modifiedMonth = if (month.length < 2) {
             "0$month"
         } else {
             month
         }
+        val day: String = date[1]
+        val modifiedDay = if (day.length < 2) {
+            "0$day"
+        } else {
+            day
+        }
         val year: String = date[2]
-        val dob = "$modifiedDay/$modifiedMonth/$year"
+        val dob = "$modifiedMonth/$modifiedDay/$year"
         return LoginRequest2(state.value.accountNumber, state.value.lastFour, dob)
     }
 }

@@ -248,7 +248,7 @@ internal fun VerifyAccountBottomSheet(
                             else {
                                 // The submit is sent on every focus loss after the first one,
                                 // whether or not the digits changed.
-                                onEvent(VerifyAccountEvent.PhoneNumberInput(accNoValue))
+                                onEvent(VerifyAccountEvent.AccountNumberInput(accNoValue))
                             }
                         }
                     },
@@ -417,12 +417,12 @@ internal fun VerifyAccountBottomSheet(
                 // selectedDateMillis, which can also be null when no date is chosen.
                 DatePickerModalInput(
                     onDateSelected = {
-                        onEvent(VerifyAccountEvent.AmountInput(it))
+                        onEvent(VerifyAccountEvent.DateOfBirthInput(it))
                         showDatePicker = false
                     },
                     onDismiss = {
                         // treat a cancel  click as null values to be processed
-                        onEvent(VerifyAccountEvent.AmountInput(null))
+                        onEvent(VerifyAccountEvent.DateOfBirthInput(null))
                         showDatePicker = false
                     },
                     dobTextFieldColors = dobColor.value

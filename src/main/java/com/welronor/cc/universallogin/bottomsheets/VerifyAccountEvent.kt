@@ -9,7 +9,7 @@ sealed class VerifyAccountEvent {
     object Done : VerifyAccountEvent()
     object Retry : VerifyAccountEvent()
     class FieldInput(val value: VerificationField) : VerifyAccountEvent()
-    class PhoneNumberInput(val phoneNumber: String) : VerifyAccountEvent()
+    class AccountNumberInput(val accountNumber: String) : VerifyAccountEvent()
     class SsnInput(val ssn: String) : VerifyAccountEvent()
-    class AmountInput(val amount: Long?) : VerifyAccountEvent()
+    class DateOfBirthInput(val dateOfBirthMillis: Long?) : VerifyAccountEvent()
 }

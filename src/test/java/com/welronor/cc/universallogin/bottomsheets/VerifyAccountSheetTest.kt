@@ -70,8 +70,8 @@ class VerifyAccountSheetTest {
         val sheet = ViewModelProvider(fragment, fragment.verifyAccountSheetViewModelFactory)[UniversalLoginViewModel::class.java]
         val login = ViewModelProvider(fragment, fragment.loginViewModelFactory)[LoginViewModel::class.java]
         fun send(event: VerifyAccountEvent) = sheet.sendAction(event).also { Launcher.runUntil(200) { false } }
-        send(VerifyAccountEvent.PhoneNumberInput("6011000000001234"))
-        send(VerifyAccountEvent.AmountInput(millis(LocalDate.of(1980, 1, 15))))
+        send(VerifyAccountEvent.AccountNumberInput("6011000000001234"))
+        send(VerifyAccountEvent.DateOfBirthInput(millis(LocalDate.of(1980, 1, 15))))
 
         send(VerifyAccountEvent.SsnInput("1234"))
         send(VerifyAccountEvent.Done)
@@ -128,7 +128,7 @@ class VerifyAccountSheetTest {
 
         val fragment = LoginScreen.fragment(activity)
         val sheet = ViewModelProvider(fragment, fragment.verifyAccountSheetViewModelFactory)[UniversalLoginViewModel::class.java]
-        listOf(VerifyAccountEvent.PhoneNumberInput("6011000000001234"), VerifyAccountEvent.AmountInput(millis(LocalDate.of(1980, 1, 15))),
+        listOf(VerifyAccountEvent.AccountNumberInput("6011000000001234"), VerifyAccountEvent.DateOfBirthInput(millis(LocalDate.of(1980, 1, 15))),
             VerifyAccountEvent.SsnInput("6789"), VerifyAccountEvent.Done).forEach { sheet.sendAction(it); Launcher.runUntil(200) { false } }
         tap("Back to sign in")
         Launcher.runUntil { form.visibility == View.VISIBLE }
@@ -142,14 +142,14 @@ class VerifyAccountSheetTest {
         val sheet = ViewModelProvider(fragment, fragment.verifyAccountSheetViewModelFactory)[UniversalLoginViewModel::class.java]
         fun send(event: VerifyAccountEvent) = sheet.sendAction(event).also { Launcher.runUntil(200) { false } }
 
-        send(VerifyAccountEvent.PhoneNumberInput(""))
+        send(VerifyAccountEvent.AccountNumberInput(""))
         assertTrue(sheet.state.value.isAccountNumberError)
-        send(VerifyAccountEvent.PhoneNumberInput("6011000000001234"))
-        send(VerifyAccountEvent.AmountInput(millis(LocalDate.now().plusDays(2))))
+        send(VerifyAccountEvent.AccountNumberInput("6011000000001234"))
+        send(VerifyAccountEvent.DateOfBirthInput(millis(LocalDate.now().plusDays(2))))
         assertEquals(R.string.date_of_birth_future_error, sheet.state.value.errorCode)
-        send(VerifyAccountEvent.AmountInput(millis(LocalDate.now().minusYears(101))))
+        send(VerifyAccountEvent.DateOfBirthInput(millis(LocalDate.now().minusYears(101))))
         assertEquals(R.string.date_of_birth_greater_years_error, sheet.state.value.errorCode)
-        send(VerifyAccountEvent.AmountInput(millis(LocalDate.of(1990, 5, 1))))
+        send(VerifyAccountEvent.DateOfBirthInput(millis(LocalDate.of(1990, 5, 1))))
         assertEquals("05/01/1990", sheet.state.value.dateOfBirth)
 
         send(VerifyAccountEvent.SsnInput("678"))

@@ -21,5 +21,5 @@ sealed class LocationDetailsCommand : Command {
      * Dismiss and Retry carry no data.
      */
     object Dismiss : LocationDetailsCommand()
-    object Retry : LocationDetailsCommand()
+    object ToggleSheet : LocationDetailsCommand()
 }

@@ -27,13 +27,13 @@ sealed class LocationDetailsEvent : Event {
     object Close: LocationDetailsEvent()
     object ViewOnMap: LocationDetailsEvent()
     object CallProvider: LocationDetailsEvent()
-    object Paused: LocationDetailsEvent()
-    object Refreshed: LocationDetailsEvent()
+    object BackClicked: LocationDetailsEvent()
+    object LeaveSiteConfirmed: LocationDetailsEvent()
     /**
      * Besides the page log, this can register a Qualtrics view visit for eligible sessions.
      */
     object LoginPromptShown: LocationDetailsEvent()
     object SwipeViewOnMap: LocationDetailsEvent()
     object SwipeProviderDetails: LocationDetailsEvent()
-    object Opened: LocationDetailsEvent()
+    object SheetToggleClicked: LocationDetailsEvent()
 }

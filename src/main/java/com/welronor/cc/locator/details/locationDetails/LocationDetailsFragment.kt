@@ -79,7 +79,7 @@ class LocationDetailsFragment : BaseFragment(), OnMapReadyCallback, FavoritesErr
         map?.getMapAsync(this)
         val ctx = requireContext()
         view.applyAccessibility(ctx)
-        binding.toolbar.backButton.setOnClickListener { dispatch(LocationDetailsEvent.Paused) }
+        binding.toolbar.backButton.setOnClickListener { dispatch(LocationDetailsEvent.BackClicked) }
         setupBottomSheet(binding)
     }
 
@@ -325,7 +325,7 @@ class LocationDetailsFragment : BaseFragment(), OnMapReadyCallback, FavoritesErr
                 command.provider,
                 command.favorite
             )
-            is LocationDetailsCommand.Retry -> toggleSheet()
+            is LocationDetailsCommand.ToggleSheet -> toggleSheet()
             is LocationDetailsCommand.ShowInsecureUrlWarning -> dispatch(LocationDetailsEvent.Shown)
         }
     }

@@ -24,7 +24,7 @@ internal object LocationDetailsReducerFunction : (Event, LocationDetailsState) -
 
         when (event) {
 
-            is LocationDetailsEvent.Paused -> {
+            is LocationDetailsEvent.BackClicked -> {
                 asNext(
                     LocationDetailsCommand.Dismiss
                 )
@@ -85,7 +85,7 @@ internal object LocationDetailsReducerFunction : (Event, LocationDetailsState) -
                 )
             }
 
-            is LocationDetailsEvent.Refreshed -> {
+            is LocationDetailsEvent.LeaveSiteConfirmed -> {
                 // The dialog's continue button dispatches this event, so the browser opens for
                 // whichever provider is current at that point.
                 val commandNext = state.provider
@@ -157,12 +157,12 @@ internal object LocationDetailsReducerFunction : (Event, LocationDetailsState) -
                 commandNext ?: Transition.None
             }
 
-            is LocationDetailsEvent.Opened -> {
+            is LocationDetailsEvent.SheetToggleClicked -> {
 
                 // Resets isSlidingByTouch and asks for a retry in the same transition.
                 Transition.Next(
                     state.copy(isSlidingByTouch = false),
-                    *arrayOf<Command>(LocationDetailsCommand.Retry)
+                    *arrayOf<Command>(LocationDetailsCommand.ToggleSheet)
                 )
             }
 

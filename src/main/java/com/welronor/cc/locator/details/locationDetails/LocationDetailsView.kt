@@ -51,7 +51,7 @@ class LocationDetailsView(
                 // Continue opens the browser and then clears the warning flag. Cancel only clears
                 // it.
                 dispatch(
-                    LocationDetailsEvent.Refreshed
+                    LocationDetailsEvent.LeaveSiteConfirmed
                 )
                 dispatch(
                     LocationDetailsEvent.Dismissed
@@ -97,7 +97,7 @@ class LocationDetailsView(
 
     private fun onBackClicked(view: View) {
         dispatch(
-            LocationDetailsEvent.Paused
+            LocationDetailsEvent.BackClicked
         )
     }
 
@@ -137,7 +137,7 @@ class LocationDetailsView(
 
     private fun onDetailsClicked(view: View) {
         dispatch(
-            LocationDetailsEvent.Opened
+            LocationDetailsEvent.SheetToggleClicked
         )
     }
 

@@ -35,7 +35,7 @@ class ProviderSearchController(
         solidApiClient.getProviderByMerchantId(callbacks, merchantIds, page)
     }
 
-    fun loadSpecialties(
+    fun loadProfessions(
             callback: ProfessionListener
     ) {
         solidApiClient.getProfessions(callback)

@@ -27,11 +27,11 @@ sealed class SearchEvent : Command {
 
     object ClearResults : SearchEvent()
 
-    object Refresh : SearchEvent()
+    object RequestLocationPermission : SearchEvent()
 
-    object Dismiss : SearchEvent()
+    object LoadProfessions : SearchEvent()
 
-    object Retry : SearchEvent()
+    object RequestLastLocation : SearchEvent()
 
-    object Cancel : SearchEvent()
+    object ShowPermissionDeniedDialog : SearchEvent()
 }

@@ -13,7 +13,7 @@ import com.welronor.synchronysdk.zalvolin.locator.models.Profession
  * Sealed so a `when` over these events can be exhaustive without an else branch.
  */
 sealed class SearchFormEvent : Event {
-    object Initialized : SearchFormEvent()
+    object ProfessionFieldClicked : SearchFormEvent()
     data class SetSession(val session: AccountHistoryState) : SearchFormEvent()
     object LocationPermissionAllowed : SearchFormEvent()
     data class RationaleRequested(val token: PermissionToken) : SearchFormEvent()
@@ -35,7 +35,7 @@ sealed class SearchFormEvent : Event {
      */
     data class ValidationFailed(val errors: List<SearchEvent2>) : SearchFormEvent()
     object ValidationPassed : SearchFormEvent()
-    object ClearRequested : SearchFormEvent()
+    object RationaleAccepted : SearchFormEvent()
     data class NameChanged(val name: String) : SearchFormEvent()
     data class LocationChanged(val location: String) : SearchFormEvent()
     data class DistanceChanged(val distance: Int) : SearchFormEvent()
@@ -43,7 +43,7 @@ sealed class SearchFormEvent : Event {
     object ProfessionsCancelled : SearchFormEvent()
     data class ProfessionsReceived(val professions: List<Profession>) : SearchFormEvent()
     data class ProfessionSelected(val profession: Profession) : SearchFormEvent()
-    object SpecialtiesCleared : SearchFormEvent()
-    object ProfessionsCleared : SearchFormEvent()
+    object PermissionDeniedDialogShown : SearchFormEvent()
+    object LocationPermissionDenied : SearchFormEvent()
     data class SpecialtyOptionsSelected(val specialties: SparseBooleanArray) : SearchFormEvent()
 }

@@ -173,7 +173,7 @@ class SearchFormFragment : BaseFragment() {
     }
 
     private fun loadProfessions() {
-        providerDataRepository.loadSpecialties(object : ProfessionListener {
+        providerDataRepository.loadProfessions(object : ProfessionListener {
             override fun onProfessionsLoaded(response: ProfessionResponse?) {
                 // The received list is changed in place. An "any provider" entry with a null id
                 // goes first, so index 0 never maps to a real profession. A null response or null
@@ -356,12 +356,12 @@ class SearchFormFragment : BaseFragment() {
 
     private fun showLocationRationale() {
         // Only continuePermissionRequest has an effect: it marks the rationale as seen and
-        // dispatches ClearRequested. cancelPermissionRequest does nothing.
+        // dispatches RationaleAccepted. cancelPermissionRequest does nothing.
         val permissionToken = object: PermissionToken {
             override fun cancelPermissionRequest() { return }
             override fun continuePermissionRequest() {
                 datastore.persistHasSeenLocationRationale(true)
-                dispatch(SearchFormEvent.ClearRequested)
+                dispatch(SearchFormEvent.RationaleAccepted)
             }
         }
         dispatch(SearchFormEvent.RationaleRequested(permissionToken))
@@ -378,13 +378,13 @@ class SearchFormFragment : BaseFragment() {
             dispatch(SearchFormEvent.LocationPermissionAllowed)
         } else {
             datastore.persistHasSeenLocationRationale(true)
-            dispatch(SearchFormEvent.ProfessionsCleared)
+            dispatch(SearchFormEvent.LocationPermissionDenied)
         }
     }
 
     private fun showPermissionDeniedDialog() {
         permissionDeniedDialog.show()
-        dispatch(SearchFormEvent.SpecialtiesCleared)
+        dispatch(SearchFormEvent.PermissionDeniedDialogShown)
     }
 
     private fun showPermissionDialog(permissionToken: PermissionToken?) {
@@ -447,9 +447,9 @@ class SearchFormFragment : BaseFragment() {
      */
     override fun execute(command: Command) = when (command) {
         is SearchEvent.ClearResults -> checkLocationPermission()
-        is SearchEvent.Refresh -> requestLocationPermission()
-        is SearchEvent.Retry -> requestLastLocation()
-        is SearchEvent.Dismiss -> loadProfessions()
+        is SearchEvent.RequestLocationPermission -> requestLocationPermission()
+        is SearchEvent.RequestLastLocation -> requestLastLocation()
+        is SearchEvent.LoadProfessions -> loadProfessions()
         is SearchEvent.Search -> {
             searchProviders(command.state)
             // Errors are cleared after the search is sent, so the next onResume does not replay
@@ -459,7 +459,7 @@ class SearchFormFragment : BaseFragment() {
         is SearchEvent.ShowSearchResults -> showSearchResults(command.providers)
         is SearchEvent.HandleError -> showError(command.error)
         is SearchEvent.ShowRationale -> showPermissionDialog(command.token)
-        is SearchEvent.Cancel -> showPermissionDeniedDialog()
+        is SearchEvent.ShowPermissionDeniedDialog -> showPermissionDeniedDialog()
         is SearchEvent.SaveError -> { viewModel.errors = command.error }
         else -> Unit
     }

@@ -29,30 +29,30 @@ object SearchFormReducer {
                     if (state.isShowingAppPermissionDialog) {
                         Transition.Next(
                             state.copy(isShowingAppPermissionDialog = false),
-                            SearchEvent.Cancel
+                            SearchEvent.ShowPermissionDeniedDialog
                         )
                     } else {
                         Transition.None
                     }
                 }
                 else {
-                    SearchEvent.Refresh.asNext()
+                    SearchEvent.RequestLocationPermission.asNext()
                 }
             }
-            is SearchFormEvent.SpecialtiesCleared -> Transition.Next(
+            is SearchFormEvent.PermissionDeniedDialogShown -> Transition.Next(
                 state.copy(isShowingAppPermissionDialog = true)
             )
             is SearchFormEvent.CurrentLocationRequested -> {
                 // A permanently denied permission cancels without recording the request.
                 if(state.isLocationPermanentlyDenied == true) {
-                    SearchEvent.Cancel.asNext()
+                    SearchEvent.ShowPermissionDeniedDialog.asNext()
                 } else {
                     // This flag makes a later LocationPermissionAllowed retry even when an address
                     // is already filled in.
-                    Transition.Next(state.copy(userRequestedLocation = true), SearchEvent.Refresh)
+                    Transition.Next(state.copy(userRequestedLocation = true), SearchEvent.RequestLocationPermission)
                 }
             }
-            is SearchFormEvent.Initialized -> {
+            is SearchFormEvent.ProfessionFieldClicked -> {
                 // Professions already held are reused without a fetch, and the dialog opens only
                 // for a non-empty list. With no list yet, fetching is set and Dismiss sent.
                 state.professions?.let { professions ->
@@ -61,7 +61,7 @@ object SearchFormReducer {
                         professions = professions,
                         fetching = false
                     ).asNext()
-                } ?: Transition.Next(state.copy(fetching = true), SearchEvent.Dismiss)
+                } ?: Transition.Next(state.copy(fetching = true), SearchEvent.LoadProfessions)
             }
             is SearchFormEvent.ProfessionSelected -> {
                 // Picking a different profession drops earlier specialty picks, while picking the
@@ -129,7 +129,7 @@ object SearchFormReducer {
             is SearchFormEvent.LocationPermissionAllowed -> if (state.address.isNullOrEmpty() || state.userRequestedLocation) {
                 // Retry when there is no address to keep or the user asked for location. The flag
                 // is reset, so each request leads to at most one retry.
-                Transition.Next(state.copy(userRequestedLocation = false), SearchEvent.Retry)
+                Transition.Next(state.copy(userRequestedLocation = false), SearchEvent.RequestLastLocation)
             } else {
                     // An address already entered is kept, so granting permission does not replace
                     // it.
@@ -138,7 +138,7 @@ object SearchFormReducer {
 
             is SearchFormEvent.LocationPermissionChecked -> if (!event.granted) {
                 // Only a denial sends Refresh; a grant leaves the state untouched.
-                Transition.Next(state, SearchEvent.Refresh)
+                Transition.Next(state, SearchEvent.RequestLocationPermission)
             } else {
                 Transition.None
             }
@@ -148,8 +148,8 @@ object SearchFormReducer {
                 SearchEvent.ShowRationale(event.token)
             )
 
-            is SearchFormEvent.ClearRequested -> Transition.Next(state, SearchEvent.Refresh)
-            is SearchFormEvent.ProfessionsCleared -> state.copy(
+            is SearchFormEvent.RationaleAccepted -> Transition.Next(state, SearchEvent.RequestLocationPermission)
+            is SearchFormEvent.LocationPermissionDenied -> state.copy(
                 isLocationPermanentlyDenied = true
             ).asNext()
             is AppEvent.ShowError -> Transition.Next(state.copy(fetching = false), SearchEvent.HandleError(event.error))

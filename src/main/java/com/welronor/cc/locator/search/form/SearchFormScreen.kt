@@ -69,12 +69,12 @@ class SearchFormScreen(
             setIcon(R.drawable.ic_chevron_right_24dp)
             setHint(getViewString(R.string.select_your_profession))
             setEditTextClickListener {
-                dispatch(SearchFormEvent.Initialized)
+                dispatch(SearchFormEvent.ProfessionFieldClicked)
             }
         }
-        countView.setOnClickListener(::onSearchClicked)
+        countView.setOnClickListener(::onSpecialtiesClicked)
 
-        submitButton.setOnClickListener(::onClearClicked)
+        submitButton.setOnClickListener(::onSearchClicked)
 
     }
 
@@ -84,12 +84,12 @@ class SearchFormScreen(
      */
     private val stateRenderer = SearchFormView(binding, dispatch, viewModel)
 
-    private fun onSearchClicked(view: View) {
+    private fun onSpecialtiesClicked(view: View) {
         dispatch(SearchFormEvent.SpecialtiesClicked)
     }
 
 
-    private fun onClearClicked(view: View) {
+    private fun onSearchClicked(view: View) {
         dispatch(SearchFormEvent.SearchRequested)
     }
 

@@ -9,7 +9,7 @@ import com.welronor.synchronysdk.zalvolin.locator.models.Profession
 
 /**
  * Defaults give a 5 distance and the first search choice. isLocationPermanentlyDenied is nullable;
- * the reducer treats null like false and sets true only on ProfessionsCleared. selectedSpecialties
+ * the reducer treats null like false and sets true only on LocationPermissionDenied. selectedSpecialties
  * is always replaced as a whole.
  */
 data class SearchFormState(

@@ -16,6 +16,6 @@ sealed class ProviderListCommand : Command {
      * Passes the row's searchType and showDistance along with the provider.
      */
     data class ShowProviderDetails(val provider: Provider, val searchType: Int, val showDistance: Boolean) : ProviderListCommand()
-    object Refresh : ProviderListCommand()
+    object CallCustomerSupport : ProviderListCommand()
     object Retry : ProviderListCommand()
 }

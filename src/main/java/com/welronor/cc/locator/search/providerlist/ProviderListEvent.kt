@@ -9,8 +9,8 @@ import com.welronor.synchronysdk.zalvolin.locator.models.Provider
  * Events for the provider list lifecycle, user actions and results.
  */
 sealed class ProviderListEvent : Event {
-    object Started : ProviderListEvent()
-    object Stopped : ProviderListEvent()
+    object SupportPhoneClicked : ProviderListEvent()
+    object ErrorRetryClicked : ProviderListEvent()
 
     data class ProviderFavoriteToggled(val provider: Provider, val favorite: Boolean) : ProviderListEvent()
     data class ProviderSelected(val provider: Provider) : ProviderListEvent()

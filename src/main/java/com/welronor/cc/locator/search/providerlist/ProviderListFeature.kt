@@ -20,7 +20,7 @@ object ProviderListFeature {
                 is LifecycleEvent.Resumed -> {
                     ProviderListCommand.HandleResumedEvent(state.providers).asNext()
                 }
-                is ProviderListEvent.Stopped -> {
+                is ProviderListEvent.ErrorRetryClicked -> {
                     Transition.Next(state.copy(loading = true), ProviderListCommand.Initialize)
                 }
                 is ProviderListEvent.SearchedBy -> {
@@ -67,10 +67,9 @@ object ProviderListFeature {
                     // its number back so it is fetched again. The providers list is left as it was.
                     state.copy(loading = false, loadingMoreSearchResults = false, currentPage = if (state.loadingMoreSearchResults) state.currentPage - 1 else state.currentPage, error = event.error ,customerSupportNumber = event.customerServiceNumber,customerSupportErrorParagraph = event.customerSupportErrorParagraph).asNext()
                 }
-                is ProviderListEvent.Started -> {
-                    // This is ProviderListEvent.Started, not LifecycleEvent.Started. It only emits
-                    // Refresh and leaves state unchanged.
-                    ProviderListCommand.Refresh.asNext()
+                is ProviderListEvent.SupportPhoneClicked -> {
+                    // It only emits CallCustomerSupport and leaves state unchanged.
+                    ProviderListCommand.CallCustomerSupport.asNext()
                 }
                 else -> {
                     // Every event not listed above, including other lifecycle events, leaves state

@@ -85,7 +85,7 @@ abstract class ProviderListFragment : BaseFragment(), FavoritesError {
         }
     }
 
-    private fun shareSearchResults() {
+    private fun callCustomerSupport() {
         analyticsManager.logCallClick(customerSupportNumber)
         AppUtils.helper.dialPhone(activity, customerSupportNumber)
     }
@@ -177,14 +177,14 @@ abstract class ProviderListFragment : BaseFragment(), FavoritesError {
     }
 
     /**
-     * Refresh maps to shareSearchResults, which tracks and then dials the customer support number.
+     * CallCustomerSupport maps to callCustomerSupport, which tracks and then dials the customer support number.
      */
     override fun execute(command: Command) {
         when (command) {
             is ProviderListCommand.ChangeProviderFavorite -> updateFavorite2(command.provider, command.favorite)
             is ProviderListCommand.ShowProviderDetails -> openProviderDetails(command.provider, command.searchType, command.showDistance)
             is ProviderListCommand.FetchByPage -> loadPage(command.page)
-            is ProviderListCommand.Refresh -> shareSearchResults()
+            is ProviderListCommand.CallCustomerSupport -> callCustomerSupport()
         }
     }
 

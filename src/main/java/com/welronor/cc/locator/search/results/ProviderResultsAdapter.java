@@ -24,8 +24,8 @@ public class ProviderResultsAdapter extends RecyclerView.Adapter implements Foot
     private int listType;
     private ArrayList<Provider> providers;
     private LoadMoreListener loadMoreListener;
-    private FavoriteToggleListener presenter;
-    private ProviderActionListener favoriteListener;
+    private FavoriteToggleListener favoriteListener;
+    private ProviderActionListener actionListener;
     private String pmpText;
     private String footerMessage;
     private boolean loadingFooter = false;
@@ -33,7 +33,7 @@ public class ProviderResultsAdapter extends RecyclerView.Adapter implements Foot
     private boolean endFooter = false;
     private boolean distanceVisible;
 
-    public ProviderResultsAdapter(int listType, List<Provider> results, String pmpText, LoadMoreListener listener, FavoriteToggleListener presenter, ProviderActionListener favoriteListener) {
+    public ProviderResultsAdapter(int listType, List<Provider> results, String pmpText, LoadMoreListener listener, FavoriteToggleListener favoriteListener, ProviderActionListener actionListener) {
         this.listType = listType;
         // A null list leaves providers null, getItemCount then reports 0, and addProvider creates
         // the list.
@@ -42,8 +42,8 @@ public class ProviderResultsAdapter extends RecyclerView.Adapter implements Foot
         }
         this.pmpText = pmpText;
         this.loadMoreListener = listener;
-        this.presenter = presenter;
         this.favoriteListener = favoriteListener;
+        this.actionListener = actionListener;
     }
 
     /**
@@ -199,13 +199,13 @@ public class ProviderResultsAdapter extends RecyclerView.Adapter implements Foot
         RecyclerView.ViewHolder holder;
         switch (viewType) {
             case 1:
-                holder = PmpProviderViewHolder.create(parent, this.listType, this.presenter, this.favoriteListener);
+                holder = PmpProviderViewHolder.create(parent, this.listType, this.favoriteListener, this.actionListener);
                 break;
             case 0:
                 holder = PaginationViewHolder.create(parent, this.loadMoreListener, this);
                 break;
             case 2:
-                holder = FavoriteUnavailableViewHolder.create(parent, this.presenter);
+                holder = FavoriteUnavailableViewHolder.create(parent, this.favoriteListener);
                 break;
             case 3:
                 holder = ReferProviderViewHolder.create(parent);
@@ -213,7 +213,7 @@ public class ProviderResultsAdapter extends RecyclerView.Adapter implements Foot
             case 4:
                 View itemView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_provider_content, parent, false);
-                holder = new ProviderViewHolder(itemView, this.listType, this.presenter, this.favoriteListener);
+                holder = new ProviderViewHolder(itemView, this.listType, this.favoriteListener, this.actionListener);
                 break;
             // Any unknown view type also gets the end-of-list holder.
             default:

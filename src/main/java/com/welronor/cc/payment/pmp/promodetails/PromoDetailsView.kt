@@ -29,16 +29,16 @@ class PromoDetailsView(
      * firstButton sends CancelPressed, which cancels.
      */
     override val binding = ScrollFormBinding.inflate(inflater, parent, false).apply {
-        secondButton.setOnClickListener(::onDismissClick)
-        firstButton.setOnClickListener(::onLearnMoreClick)
+        secondButton.setOnClickListener(::onSelectPromoClick)
+        firstButton.setOnClickListener(::onCancelButtonClick)
     }
 
 
-    private fun onDismissClick(view: View) {
+    private fun onSelectPromoClick(view: View) {
         dispatch(PromoDetailsEvent.SelectPromoClicked)
     }
 
-    private fun onLearnMoreClick(view: View) {
+    private fun onCancelButtonClick(view: View) {
         dispatch(PromoDetailsEvent.CancelPressed)
     }
 

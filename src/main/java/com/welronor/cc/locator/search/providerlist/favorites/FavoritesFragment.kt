@@ -193,9 +193,8 @@ class FavoritesFragment : ProviderListFragment() {
                 reloadFavorites()
             }
 
-            is ProviderListCommand.Refresh -> {
-                // Tracks the call with the support number, then lets the base fragment handle
-                // Refresh.
+            is ProviderListCommand.CallCustomerSupport -> {
+                // Tracks the call with the support number, then lets the base fragment dial it.
                 analyticsManager.logFavoriteProvidersClick("call", customerSupportNumber, "", true)
 
                 super.execute(command)

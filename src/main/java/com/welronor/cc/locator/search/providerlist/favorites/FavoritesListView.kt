@@ -34,19 +34,19 @@ class FavoritesListView(inflater: LayoutInflater, container: ViewGroup?, dispatc
                     setMessageWithPhoneLink(
                         getString(R.string.provider_result_action_error_paragraph),
                         state.customerSupportNumber
-                    ) { dispatcher(ProviderListEvent.Started) }
+                    ) { dispatcher(ProviderListEvent.SupportPhoneClicked) }
                 }
                 null -> Unit
                 else -> {
                     setButtonClickListener {
-                        dispatcher(ProviderListEvent.Stopped)
+                        dispatcher(ProviderListEvent.ErrorRetryClicked)
                     }
                     setTitle(getString(R.string.error_view_default_title))
                     setImage(requireContext().getDrawable(R.drawable.ic_sad_face))
                     setMessageWithPhoneLink(
                         state.customerSupportErrorParagraph,
                         state.customerSupportNumber
-                    ) { dispatcher(ProviderListEvent.Started) }
+                    ) { dispatcher(ProviderListEvent.SupportPhoneClicked) }
                 }
             }
         }

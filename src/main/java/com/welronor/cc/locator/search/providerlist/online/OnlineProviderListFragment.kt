@@ -67,7 +67,7 @@ class OnlineProviderListFragment : ProviderListFragment() {
                 loadProviders()
             }
 
-            is ProviderListCommand.Refresh -> {
+            is ProviderListCommand.CallCustomerSupport -> {
                 analyticsManager.logOnlineProvidersClick("call", customerSupportNumber, true)
                 super.execute(command)
             }

@@ -27,7 +27,7 @@ class OnlineProviderView(
             // anything set earlier stays in place.
             if (state.error != null) {
                 setButtonClickListener {
-                    eventDispatcher(ProviderListEvent.Stopped)
+                    eventDispatcher(ProviderListEvent.ErrorRetryClicked)
                 }
                 setTitle(getString(R.string.sorry_something_went_wrong))
                 setImage(requireContext().getDrawable(R.drawable.image_sadface))
@@ -35,7 +35,7 @@ class OnlineProviderView(
                         state.customerSupportErrorParagraph,
                         state.customerSupportNumber
                 ) {
-                    eventDispatcher(ProviderListEvent.Started)
+                    eventDispatcher(ProviderListEvent.SupportPhoneClicked)
                 }
             }
         }
