@@ -22,7 +22,7 @@ class AuthRepositoryImpl @Inject constructor(
    * error, since a result holds only one of them.
    */
   override fun observeLoginState(sessionId: String): Flow<AccountState> = flow {
-    AuthRepository.submitCredit(authRemoteClient, AlertSettingsRequest(sessionId)).run {
+    AuthRepository.fetchPersistentLoginId(authRemoteClient, AlertSettingsRequest(sessionId)).run {
       if (isSuccess) {
         emit(AccountState.OperationSuccess(getOrThrow()))
       }
@@ -37,11 +37,11 @@ class AuthRepositoryImpl @Inject constructor(
    * Neither result is checked, so a failed revoke does not skip the logout call.
    */
   override suspend fun revokeAndLogout(token: String) {
-    AuthRepository.submitPayment(basicAuthClient, RevokeRequest(
+    AuthRepository.revokeToken(basicAuthClient, RevokeRequest(
       token,
       RevokeRequest.TokenTypeHint.ACCESS_TOKEN
     ))
-    AuthRepository.fetchLinks(basicAuthClient, LogoutRequest())
+    AuthRepository.logOut(basicAuthClient, LogoutRequest())
   }
 
 }

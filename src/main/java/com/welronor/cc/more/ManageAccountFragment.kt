@@ -146,7 +146,7 @@ class ManageAccountFragment :
             showEnrollmentErrorDialog()
         } else {
             lifecycleScope.launch {
-                statementsRepository.fetchLimits(accountId, accountIdType).collect(
+                statementsRepository.canSwitchDelivery(accountId, accountIdType).collect(
                     FlowCollector {
                         // Every emission clears the loading state and is handled, not only the
                         // first.

@@ -81,7 +81,7 @@ public class PaymentSuccessFragment extends BaseFragment {
     /**
      * Becomes true after a successful cancel. onCloseClick uses it to pick which click to track.
      */
-    boolean paymentCompleted = false;
+    boolean paymentCancelled = false;
     private CoroutineScope cancelScope;
 
     private void cancelPaymentRequest() {
@@ -90,11 +90,11 @@ public class PaymentSuccessFragment extends BaseFragment {
         String paymentId = getArguments().getString("payment_id", "");
         final ZalvoLinAccount account = getAccount();
         String accountId = account.getAccountId();
-        String accountType = account.getAccountIdType();
-        String primaryId = session.getStatementState() == null ? "" : session.getStatementState().getAccountType();
+        String accountIdType = account.getAccountIdType();
+        String bankAccountType = session.getStatementState() == null ? "" : session.getStatementState().getAccountType();
          cancelScope = CoroutineScopeKt.MainScope();
          RxUtilsKt.collectInJava(
-             paymentService.fetchPayments(accountId, accountType, primaryId, paymentId),
+             paymentService.cancelScheduledPayment(accountId, accountIdType, bankAccountType, paymentId),
              cancelScope,
              result -> handleCancelResult((AccountState)result),
              () -> null,
@@ -122,7 +122,7 @@ public class PaymentSuccessFragment extends BaseFragment {
         if (result instanceof AccountState.OperationSuccess) {
             // false means the cancel did not fail.
             analytics().setHasError(false);
-            showSuccessState();
+            showCancelledState();
 
             session.setPendingItems(null);
             session.setDisplayItems(null);
@@ -144,7 +144,7 @@ public class PaymentSuccessFragment extends BaseFragment {
     }
 
     /**
-     * Every value is stored under the keys that populateDetails, showSuccessState and onResume
+     * Every value is stored under the keys that populateDetails, showCancelledState and onResume
      * read back.
      */
     public static PaymentSuccessFragment newInstance(String amount, String date, String bankName, String confirmationNumber, String emailAddress, String paymentId) {
@@ -161,9 +161,9 @@ public class PaymentSuccessFragment extends BaseFragment {
         return fragment;
     }
 
-    private void showSuccessState() {
+    private void showCancelledState() {
         analytics().logCancelPaymentComplete(getArguments().getString("payment_amount", ""), getArguments().getString("confirmation_number", ""));
-        paymentCompleted = true;
+        paymentCancelled = true;
         title.setText(R.string.cancel_payment_title);
         // Wraps the date text that is currently shown. Calling this twice would wrap it twice.
         String formattedText = getResources().getString(R.string.cancel_payment_date, paymentDate.getText());
@@ -250,7 +250,7 @@ public class PaymentSuccessFragment extends BaseFragment {
 
     @OnClick(R.id.close)
     public void onCloseClick() {
-        if (paymentCompleted) {
+        if (paymentCancelled) {
             analytics().logPaymentCancelClick("button", "close");
         } else {
             analytics().logPayAccountCompleteClick("button", "close");
@@ -282,7 +282,7 @@ public class PaymentSuccessFragment extends BaseFragment {
         super.onResume();
         // Checked again on every resume, so the banner reflects any change made in the alerts
         // screen.
-        if (!paymentCompleted) {
+        if (!paymentCancelled) {
             updateNotificationVisibility(datastore.getIsPaymentDueEnabled());
         }
         Qualtrics.instance().registerViewVisit("payment success");

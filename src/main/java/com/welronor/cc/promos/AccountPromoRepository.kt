@@ -19,7 +19,7 @@ class AccountPromoRepository @Inject constructor(
         runCatching {
             // Only this call is guarded. An exception while mapping or emitting below is not
             // caught here and reaches the collector.
-            AccountServicingGateway.fetchAccountDetails(client, Account(accountId, accountIdType)).getOrThrow() as List<PromotionDetail>
+            AccountServicingGateway.fetchPromos(client, Account(accountId, accountIdType)).getOrThrow() as List<PromotionDetail>
         }.onSuccess {
             val promos = it.map {
                 // Absent amounts stay null rather than becoming zero amounts.

@@ -142,7 +142,7 @@ internal class AccountSummaryViewModel @Inject constructor(
             is SummaryAction.FetchStatementsEligibility -> try {
                 // collect runs until the flow completes, sending one effect per emission. Success
                 // is returned only after completion.
-                statementsRepository.fetchLimits(action.accountId, action.accountIdType).collect { result ->
+                statementsRepository.canSwitchDelivery(action.accountId, action.accountIdType).collect { result ->
                     if (result is AccountState.OperationSuccess) {
                         // A non-Boolean value throws ClassCastException here, which ends up as
                         // Failure.

@@ -43,7 +43,7 @@ class SummaryViewModel @Inject constructor(
             context = Dispatchers.IO,
         ) {
             // Resolves with the first success/failure outcome of the repository flow
-            this@SummaryViewModel.paymentsRepository.fetchReceipt(
+            this@SummaryViewModel.paymentsRepository.fetchBankAccounts(
                 accountId,
                 accountIdType
             ).transform {

@@ -14,22 +14,22 @@ object AccountServicingGateway {
      * The Unit result tells callers only whether the call succeeded; any response value is
      * discarded.
      */
-    suspend fun fetchAccountSummaries(client: AbstractCreditClient, request: AddMissingAccountRequest): Result<Unit> = runSuspendCatching {
+    suspend fun addMissingCreditAccount(client: AbstractCreditClient, request: AddMissingAccountRequest): Result<Unit> = runSuspendCatching {
         AddMissingAccountClient.addMissingAccount(client, request)
     }
 
     /**
      * Result<Any?> leaves the success value untyped, so callers must cast it.
      */
-    suspend fun fetchAccountDetails(client: AbstractCreditClient, account: Account): Result<Any?> = runSuspendCatching {
+    suspend fun fetchPromos(client: AbstractCreditClient, account: Account): Result<Any?> = runSuspendCatching {
         PromosClient.fetchAvailablePromos(client, account)
     }
 
-    suspend fun fetchStatements(client: AbstractCreditClient, request: GetCreditAccount): Result<Any?> = runSuspendCatching {
+    suspend fun fetchCreditAccount(client: AbstractCreditClient, request: GetCreditAccount): Result<Any?> = runSuspendCatching {
         AccountSummaryFetcher.fetchAccountSummary(client, request)
     }
 
-    suspend fun fetchPaymentDetails(client: AbstractCreditClient, request: GetCreditAccountSummaries): Result<Any?> = runSuspendCatching {
+    suspend fun fetchCreditAccounts(client: AbstractCreditClient, request: GetCreditAccountSummaries): Result<Any?> = runSuspendCatching {
         CreditAccountService.fetchAccounts(client, request)
     }
 
@@ -44,7 +44,7 @@ object AccountServicingGateway {
         AccountServicing.fetchAccountActivity(client, logger, request)
     }
 
-    suspend fun fetchRecords(client: AbstractCreditClient, request: GetRewardsBalanceRequest): Result<Any?> = runSuspendCatching {
+    suspend fun fetchRewardsBalance(client: AbstractCreditClient, request: GetRewardsBalanceRequest): Result<Any?> = runSuspendCatching {
         GetRewardsBalanceClient.getRewardsBalance(client, request)
     }
 }

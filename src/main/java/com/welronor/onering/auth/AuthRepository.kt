@@ -28,14 +28,14 @@ object AuthRepository {
     /**
      * Runs LogoutService.logout; the Unit result only reports success or failure.
      */
-    suspend fun fetchLinks(
+    suspend fun logOut(
         client: AbstractClosableCreditClient,
         request: LogoutRequest
     ): Result<Unit> = runSuspendCatching {
         LogoutService.logout(client, request)
     }
 
-    suspend fun submitCredit(
+    suspend fun fetchPersistentLoginId(
         client: AbstractCreditClient,
         request: AlertSettingsRequest
     ): Result<String> = runSuspendCatching {
@@ -45,7 +45,7 @@ object AuthRepository {
     /**
      * Runs TokenRevoker.revoke; the Unit result only reports success or failure.
      */
-    suspend fun submitPayment(
+    suspend fun revokeToken(
         client: AbstractClosableCreditClient,
         request: RevokeRequest
     ): Result<Unit> = runSuspendCatching {

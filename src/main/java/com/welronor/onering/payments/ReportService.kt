@@ -14,15 +14,15 @@ object ReportService {
     /**
      * This takes an AddPaymentAccount and calls PaymentMethodClient.addPaymentMethod.
      */
-    suspend fun submitRefund(client: AbstractCreditClient, request: AddPaymentAccount) =
+    suspend fun addPaymentMethod(client: AbstractCreditClient, request: AddPaymentAccount) =
         runSuspendCatching { with(PaymentMethodClient) { client.addPaymentMethod(request) } }
 
-    suspend fun submitVoid(client: AbstractCreditClient, request: CancelPayment) =
+    suspend fun cancelPayment(client: AbstractCreditClient, request: CancelPayment) =
         runSuspendCatching { CancelPaymentClient.cancelPayment(client, request) }
 
     /**
      * This takes a GetPaymentAccounts request and calls getPaymentMethods.
      */
-    suspend fun submitReversal(client: AbstractCreditClient, request: GetPaymentAccounts) =
+    suspend fun getPaymentMethods(client: AbstractCreditClient, request: GetPaymentAccounts) =
         runSuspendCatching { GetPaymentMethodsClient.getPaymentMethods(client, request) }
 }

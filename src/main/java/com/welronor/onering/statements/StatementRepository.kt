@@ -15,7 +15,7 @@ object StatementRepository {
      *
      * @return Result<ByteArray> - success with the statement contents, failure with the error otherwise
      */
-    suspend fun fetchStatements(
+    suspend fun fetchStatementPdf(
         client: AbstractCreditClient,
         request: GetStatementByDate
     ): Result<ByteArray> =
@@ -42,7 +42,7 @@ object StatementRepository {
     /**
      * Sends the given statement delivery method update request.
      */
-    suspend fun fetchReport(
+    suspend fun updateStatementDeliveryMethod(
         client: AbstractCreditClient,
         request: UpdateStatementDeliveryMethod
     ): Result<Unit> =

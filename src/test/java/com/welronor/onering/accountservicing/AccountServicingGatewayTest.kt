@@ -32,7 +32,7 @@ class AccountServicingGatewayTest {
     fun listsAccountsAndRegistersTheUnregisteredOne() = runBlocking {
         standIn.account("A1002").addProperty("register_flag", "N")
 
-        val result = AccountServicingGateway.fetchPaymentDetails(
+        val result = AccountServicingGateway.fetchCreditAccounts(
             client,
             GetCreditAccountSummaries(excludeUnregisteredAccounts = false, accountIdType = "ccAlias", autoRegister = true, sessionId = "s-1"),
         ).getOrThrow() as AccountSummariesResponse
@@ -47,7 +47,7 @@ class AccountServicingGatewayTest {
     @Test
     fun summaryMapsBalancesAndPaymentDue() = runBlocking {
         standIn.account("A1001").addProperty("next_payment_date", LocalDate.now().plusDays(10).toString())
-        val account = AccountServicingGateway.fetchStatements(
+        val account = AccountServicingGateway.fetchCreditAccount(
             client, GetCreditAccount(AccountId("A1001"), AccountIdType("ccAlias")),
         ).getOrThrow() as LOCAccount
 
@@ -75,12 +75,12 @@ class AccountServicingGatewayTest {
     @Test
     fun addMissingAccountMapsTheUnprocessableCode() = runBlocking {
         standIn.account("A1002").addProperty("register_flag", "N")
-        val wrong = AccountServicingGateway.fetchAccountSummaries(
+        val wrong = AccountServicingGateway.addMissingCreditAccount(
             client, AddMissingAccountRequest(accountNumber(), "0000", "1980-01-15", "ccAlias"),
         ).exceptionOrNull() as ApiErrors.ApiErrorException
         assertEquals(AddAccountErrorMapper.AddAccountError.INVALID_DATA.name, wrong.code)
 
-        val added = AccountServicingGateway.fetchAccountSummaries(
+        val added = AccountServicingGateway.addMissingCreditAccount(
             client, AddMissingAccountRequest(accountNumber(), "6789", "1980-01-15", "ccAlias"),
         )
         assertTrue(added.isSuccess)
@@ -89,7 +89,7 @@ class AccountServicingGatewayTest {
 
     @Test
     fun rewardsBalanceIsReadAsPoints() = runBlocking {
-        val details = AccountServicingGateway.fetchRecords(
+        val details = AccountServicingGateway.fetchRewardsBalance(
             client, GetRewardsBalanceRequest(AccountId("A1001"), AccountIdType("ccAlias"), "client-1"),
         ).getOrThrow() as RewardsBalanceDetails
 
@@ -101,7 +101,7 @@ class AccountServicingGatewayTest {
     @Test
     fun promotionsAreListedWithTheirBalances() = runBlocking {
         @Suppress("UNCHECKED_CAST")
-        val promos = AccountServicingGateway.fetchAccountDetails(client, Account("A1001", "ccAlias"))
+        val promos = AccountServicingGateway.fetchPromos(client, Account("A1001", "ccAlias"))
             .getOrThrow() as List<PromotionDetail>
 
         assertEquals(3, promos.size)

@@ -41,14 +41,14 @@ class AuthRepositoryTest {
         assertEquals("auth-1", token.sessionId)
 
         val client = TokenLoggingCreditClient(AccountLogger(), standIn.settings(), BearerToken(token.accessToken))
-        val persistentId = AuthRepository.submitCredit(standIn.client(), AlertSettingsRequest(token.sessionId)).getOrThrow()
+        val persistentId = AuthRepository.fetchPersistentLoginId(standIn.client(), AlertSettingsRequest(token.sessionId)).getOrThrow()
         assertTrue(standIn.server.data.find("persistent_logins", "persistentLoginId", persistentId) != null)
 
         val other = standIn.token("mjones")
-        AuthRepository.submitPayment(client, RevokeRequest(other, RevokeRequest.TokenTypeHint.ACCESS_TOKEN)).getOrThrow()
+        AuthRepository.revokeToken(client, RevokeRequest(other, RevokeRequest.TokenTypeHint.ACCESS_TOKEN)).getOrThrow()
         assertEquals(null, standIn.server.data.find("tokens", "access_token", other))
 
-        AuthRepository.fetchLinks(client, LogoutRequest()).getOrThrow()
+        AuthRepository.logOut(client, LogoutRequest()).getOrThrow()
         assertEquals(null, standIn.server.data.find("tokens", "access_token", token.accessToken))
     }
 

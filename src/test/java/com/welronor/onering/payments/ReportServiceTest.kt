@@ -26,10 +26,10 @@ class ReportServiceTest {
 
     @Test
     fun addBankPayFromItRefuseADuplicateAndCancel() = runBlocking {
-        val bankId = ReportService.submitRefund(
+        val bankId = ReportService.addPaymentMethod(
             client, AddPaymentAccount(account, type, "000123456789", PaymentAccountType.SAVINGS, "Savings", "011000015", null),
         ).getOrThrow()
-        val banks = ReportService.submitReversal(client, GetPaymentAccounts(account, type)).getOrThrow()
+        val banks = ReportService.getPaymentMethods(client, GetPaymentAccounts(account, type)).getOrThrow()
         assertEquals(listOf("B501", bankId), banks.map { it.accountId })
         assertEquals(PaymentAccountType.SAVINGS, banks.last().accountType)
 
@@ -38,7 +38,7 @@ class ReportServiceTest {
         val duplicate = ReportService.submitPayment(client, payment).exceptionOrNull() as ApiErrors.ApiErrorException
         assertEquals(PaymentError.DUPLICATE_PAYMENT.name, duplicate.code)
 
-        ReportService.submitVoid(client, CancelPayment(account, type, paymentId)).getOrThrow()
+        ReportService.cancelPayment(client, CancelPayment(account, type, paymentId)).getOrThrow()
         assertEquals(null, standIn.server.data.find("payments", "id", paymentId))
     }
 }

@@ -227,7 +227,7 @@ class AccountHistoryDetailFragment : BaseFragment(), CancelPaymentCallback {
             // whole cancel request.
             lifecycleScope.launch {
                 val carecard = zalvoLinAccount()
-                paymentsRepository.fetchPayments(
+                paymentsRepository.cancelScheduledPayment(
                     carecard.accountId,
                     carecard.accountIdType,
                     session.statementState?.accountId.orEmpty(),

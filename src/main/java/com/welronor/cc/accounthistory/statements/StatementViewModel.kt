@@ -64,7 +64,7 @@ internal class StatementViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // collectLatest cancels the handling of an earlier emission when a newer one arrives.
             // Emissions other than error or success leave the state unchanged.
-            statementRepository.updateAccount(accountId, accountIdType, date, filename).collectLatest {
+            statementRepository.downloadStatement(accountId, accountIdType, date, filename).collectLatest {
                 when (it) {
                     is AccountState.Error -> {
                         state.value = StatementFetchResult.FetchPdfError(it.error)
@@ -91,7 +91,7 @@ internal class StatementViewModel @Inject constructor(
 
     fun fetchStatementList(accountId: String, accountIdType: String) {
         viewModelScope.launch {
-            statementRepository.fetchSummary(accountId, accountIdType)
+            statementRepository.getStatements(accountId, accountIdType)
                 .flowOn(Dispatchers.IO)
                 .collectLatest {
                     // StateFlow conflates values, so an observer may never see this loading value
@@ -115,7 +115,7 @@ internal class StatementViewModel @Inject constructor(
 
     fun fetchStatementsEligibility(accountId: String, accountIdType: String) {
         viewModelScope.launch {
-            statementRepository.fetchLimits(accountId, accountIdType).collect(BooleanResultCollector(this@StatementViewModel))
+            statementRepository.canSwitchDelivery(accountId, accountIdType).collect(BooleanResultCollector(this@StatementViewModel))
         }
     }
 

@@ -50,10 +50,10 @@ class CreditAccountRepository @Inject constructor(private val session: AccountHi
         }
 
     /**
-     * Despite the name, this registers a payment account: it sends AddPaymentAccount through
-     * submitRefund, with the account type mapped by toAccountType.
+     * Registers a payment account: it sends AddPaymentAccount through
+     * addPaymentMethod, with the account type mapped by toAccountType.
      */
-    override fun fetchTransactions(
+    override fun addPaymentAccount(
         accountId: String,
         accountIdType: String,
         accountNumber: String,
@@ -63,7 +63,7 @@ class CreditAccountRepository @Inject constructor(private val session: AccountHi
     ): Flow<AccountState> = channelFlow {
         // A client is taken from the provider on every collection, not once per repository.
         val client = client.get() as AbstractCreditClient
-        ReportService.submitRefund(
+        ReportService.addPaymentMethod(
             request = AddPaymentAccount(
                 accountId = AccountId(accountId),
                 accountIdType = AccountIdType(accountIdType),
@@ -82,16 +82,16 @@ class CreditAccountRepository @Inject constructor(private val session: AccountHi
     }
 
     /**
-     * Sends CancelPayment through submitVoid, with pendingOnly left null.
+     * Sends CancelPayment through cancelPayment, with pendingOnly left null.
      */
-    override fun fetchPayments(
+    override fun cancelScheduledPayment(
         accountId: String,
         accountIdType: String,
         accountType: String,
         paymentId: String,
     ): Flow<AccountState> = channelFlow {
         val client = client.get() as AbstractCreditClient
-        ReportService.submitVoid(
+        ReportService.cancelPayment(
             client = client,
             request = CancelPayment(
                 accountId = AccountId(accountId),
@@ -106,15 +106,15 @@ class CreditAccountRepository @Inject constructor(private val session: AccountHi
     }
 
    /**
-    * Reads the payment accounts through submitReversal and mirrors the result into the session
+    * Reads the payment accounts through getPaymentMethods and mirrors the result into the session
     * before emitting it.
     */
-   override fun fetchReceipt(
+   override fun fetchBankAccounts(
         accountId: String,
         accountIdType: String,
     ): Flow<AccountState> = channelFlow {
         val client = client.get() as AbstractCreditClient
-       ReportService.submitReversal(
+       ReportService.getPaymentMethods(
             request = GetPaymentAccounts(
                 accountId = AccountId(accountId),
                 accountIdType = AccountIdType(accountIdType)

@@ -12,17 +12,17 @@ class CreditLineRepositoryImpl @Inject constructor(private val remoteDataSource:
     SuspendingDataService {
 
     override suspend fun fetchResult(
-        acctUid: String,
-        accountFilter: String,
-        requestedLimit: Int,
-        scaId: String
+        accountId: String,
+        accountIdType: String,
+        income: Int,
+        requestedLimit: String
     ): AccountState {
         AnalyticLogger.leaveBreadcrumb("RemoteDataSource call to increaseCreditLine")
         // Every failure, including the one rethrown by getOrThrow, becomes AccountState.Error, so
         // this method never throws.
         try {
            val response = remoteDataSource.fetchResult(
-                acctUid, accountFilter, requestedLimit, scaId
+                accountId, accountIdType, income, requestedLimit
             ).getOrThrow()
             // A successful response without increaseType is still reported as an error.
             return response.increaseType?.let {

@@ -17,7 +17,7 @@ class StatementRepositoryImpl @Inject constructor(
     private val remoteDataSource: RemoteDataSource2,
 ) : AccountRepository {
 
-    override fun fetchSummary(
+    override fun getStatements(
         accountId: String,
         accountIdType: String,
     ): Flow<AccountState> = flow {
@@ -37,7 +37,7 @@ class StatementRepositoryImpl @Inject constructor(
             }
     }
 
-    override fun updateAccount(
+    override fun downloadStatement(
         accountId: String,
         accountIdType: String,
         date: String,
@@ -57,7 +57,7 @@ class StatementRepositoryImpl @Inject constructor(
             }
     }
 
-    override fun fetchLimits(
+    override fun canSwitchDelivery(
         accountId: String,
         accountIdType: String,
     ): Flow<AccountState> = flow {
@@ -82,7 +82,7 @@ class StatementRepositoryImpl @Inject constructor(
         }
     }
 
-    override fun setAlerts(
+    override fun setPaperlessEnrollment(
         accountId: String,
         accountIdType: String,
         enroll: Boolean,

@@ -11,8 +11,8 @@ import state.AccountState;
  * zone travels with it, and the amount is passed as a String.
  */
 public interface TransactionRepository {
-    Flow<AccountState> fetchTransactions(String offerCode, String accountStatus, String accountPlanCode, String cid, String pageToken, String offerId);
-    Flow<AccountState> fetchPayments(String accountNumber, String offerId, String securityCode, String cid);
-    Flow<AccountState> fetchReceipt(String accountNumber, String cid);
-    Flow<AccountState> schedulepayment(String amount, String currency, String accountNumber, String cid, ZonedDateTime whenever, String nobody);
+    Flow<AccountState> addPaymentAccount(String accountId, String accountIdType, String accountNumber, String accountType, String nickname, String routingTransitNumber);
+    Flow<AccountState> cancelScheduledPayment(String accountId, String accountIdType, String accountType, String paymentId);
+    Flow<AccountState> fetchBankAccounts(String accountId, String accountIdType);
+    Flow<AccountState> schedulepayment(String accountId, String accountIdType, String accountType, String amount, ZonedDateTime date, String paymentAccountId);
 }

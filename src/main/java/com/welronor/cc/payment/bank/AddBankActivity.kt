@@ -102,7 +102,7 @@ class AddBankActivity : ZalvoLinActivity() {
                 val accountType = if (state.checkingSelected) "CHECKING" else "SAVINGS"
                 val routingNum = state.currentRoutingFieldEntry.toString()
 
-                paymentsRepository.fetchTransactions(
+                paymentsRepository.addPaymentAccount(
                     priorityAccount.accountId,
                     "ccAlias",
                     accountNum,
@@ -139,7 +139,7 @@ class AddBankActivity : ZalvoLinActivity() {
         val accountId = selectedAccount?.accountId.orEmpty()
 
         lifecycleScope.launch {
-            paymentsRepository.fetchReceipt(accountId, "ccAlias").collect { result ->
+            paymentsRepository.fetchBankAccounts(accountId, "ccAlias").collect { result ->
                 when (result) {
                     is AccountState.OperationSuccess ->
                         @Suppress("UNCHECKED_CAST") dispatch(AddBankEvent.FetchBanksSucceeded(result.value as List<BankAccount>))

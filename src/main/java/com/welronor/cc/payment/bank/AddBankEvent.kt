@@ -16,7 +16,7 @@ sealed class AddBankEvent : Event {
         val checked: Boolean
     ) : AddBankEvent() // Disclosure checkbox selected
     object DisclosureShown : AddBankEvent() // Disclosure has been shown
-    object SubmitClicked : AddBankEvent()
+    object CheckingSelected : AddBankEvent()
     /**
      * When response is null, analytics logs only the message and skips the response details.
      */
@@ -78,7 +78,7 @@ sealed class AddBankEvent : Event {
     data class ConfirmAccountErrorDetected(
         val message: String
     ) : AddBankEvent() // An error has occurred on the confirm account number field
-    object ReviewClicked : AddBankEvent() // The review button has been clicked
+    object SavingsSelected : AddBankEvent() // The savings radio has been chosen
     object ProceedClicked : AddBankEvent() // The proceed button has been clicked
 
     data class ErrorMessage(

@@ -39,11 +39,11 @@ class BankAccountFormView(inflater: LayoutInflater, val dispatch: (AddBankEvent)
 
             // Each setup method only attaches a listener that dispatches one event. Nothing on
             // screen changes until bindState runs.
-            setupRoutingPressed(binding)
+            setupBackButton(binding)
             setupRoutingInfoDialog(binding)
-            setupDirectionButton(binding)
-            setupEmailInfoDialog(binding)
-            setupNickNameInfoDialog(binding)
+            setupAccountHelpButton(binding)
+            setupCheckingRadio(binding)
+            setupSavingsRadio(binding)
             setupAddAccountButton(binding)
             setupRoutingEditText(binding)
             setupAccountNumEditText(binding)
@@ -94,7 +94,7 @@ class BankAccountFormView(inflater: LayoutInflater, val dispatch: (AddBankEvent)
         .setSecondaryEnabled(false)
 
 
-    private fun setupRoutingPressed(binding: FormLayoutBinding) {
+    private fun setupBackButton(binding: FormLayoutBinding) {
         binding.toolbar.backButton.setOnClickListener { dispatch(CloseClicked) }
     }
 
@@ -102,16 +102,16 @@ class BankAccountFormView(inflater: LayoutInflater, val dispatch: (AddBankEvent)
         binding.cancelButton.setOnClickListener { dispatch(RoutingHelpClicked) }
     }
 
-    private fun setupDirectionButton(binding: FormLayoutBinding) {
+    private fun setupAccountHelpButton(binding: FormLayoutBinding) {
         binding.nextButton.setOnClickListener { dispatch(AccountHelpClicked) }
     }
 
-    private fun setupEmailInfoDialog(binding: FormLayoutBinding) {
-        binding.optionRadio.setOnClickListener { dispatch(SubmitClicked) }
+    private fun setupCheckingRadio(binding: FormLayoutBinding) {
+        binding.optionRadio.setOnClickListener { dispatch(CheckingSelected) }
     }
 
-    private fun setupNickNameInfoDialog(binding: FormLayoutBinding) {
-        binding.termsRadio.setOnClickListener { dispatch(ReviewClicked) }
+    private fun setupSavingsRadio(binding: FormLayoutBinding) {
+        binding.termsRadio.setOnClickListener { dispatch(SavingsSelected) }
     }
 
     private fun setupAddAccountButton(binding: FormLayoutBinding) {

@@ -16,8 +16,8 @@ internal val BankReducer = { event: Event, state: AddBankState ->
         is LifecycleEvent.Started -> state.copy(setupViewComponent = true).asNext()
         is AddBankEvent.ShowAgainClicked -> state.copy(setupViewComponent = false).asNext()
         is AddBankEvent.CloseClicked -> BankCommand.GoBackCommand.asNext()
-        is AddBankEvent.ReviewClicked -> state.copy(savingsSelected = true, checkingSelected = false, accountTypeHasError = false).asNext()
-        is AddBankEvent.SubmitClicked -> state.copy(savingsSelected = false, checkingSelected = true, accountTypeHasError = false).asNext()
+        is AddBankEvent.SavingsSelected -> state.copy(savingsSelected = true, checkingSelected = false, accountTypeHasError = false).asNext()
+        is AddBankEvent.CheckingSelected -> state.copy(savingsSelected = false, checkingSelected = true, accountTypeHasError = false).asNext()
         is AddBankEvent.RoutingHelpClicked,
         AddBankEvent.AccountHelpClicked -> state.copy(displayHelpDialog = true).asNext()
         is AddBankEvent.NicknameFocused -> state.copy(displayHelpDialog = false).asNext()

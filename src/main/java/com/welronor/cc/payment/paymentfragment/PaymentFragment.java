@@ -290,7 +290,7 @@ public class PaymentFragment extends BaseFragment implements PaymentView, DateSe
 
 
     /**
-     * Clears the error state set by showAddBankScreen from all three amount options.
+     * Clears the error state set by showAmountSelectionError from all three amount options.
      */
     private void resetErrorsAndCheckboxes() {
         selectPaymentError.setVisibility(View.GONE);
@@ -488,7 +488,7 @@ public class PaymentFragment extends BaseFragment implements PaymentView, DateSe
      * setChecked fires checkOther only when the box was not already checked.
      */
     @Override
-    public void setPaymentType(int errorMessageResId) {
+    public void showAmountError(int errorMessageResId) {
         otherAmountCheckbox.setChecked(true);
         otherAmtError.setVisibility(View.VISIBLE);
         String error = getString(errorMessageResId);
@@ -725,7 +725,7 @@ public class PaymentFragment extends BaseFragment implements PaymentView, DateSe
      * Shows the duplicate-payment error dialog.
      */
     @Override
-    public void hideError() {
+    public void showDuplicatePaymentError() {
         dialogHelper.showErrorDialogWithText(
                 (BaseActivity) getActivity(),
                 dialogHelper.createDialogListener(),
@@ -1046,7 +1046,7 @@ public class PaymentFragment extends BaseFragment implements PaymentView, DateSe
      * Puts every amount option into the error state; resetErrorsAndCheckboxes undoes it.
      */
     @Override
-    public void showAddBankScreen() {
+    public void showAmountSelectionError() {
         selectPaymentError.setVisibility(View.VISIBLE);
         nonDeliquentPaymentError.setVisibility(View.VISIBLE);
         AccessibilityAnnouncer.announce(getContext(), "Error, " + nonDeliquentPaymentError.getText().toString());
@@ -1104,7 +1104,7 @@ public class PaymentFragment extends BaseFragment implements PaymentView, DateSe
     }
 
     /**
-     * Undoes setPaymentType's error: the message, the field's red tint and the error radio.
+     * Undoes showAmountError's error: the message, the field's red tint and the error radio.
      */
     @Override
     public void hideAmountError() {

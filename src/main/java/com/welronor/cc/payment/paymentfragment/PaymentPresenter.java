@@ -103,7 +103,7 @@ public class PaymentPresenter extends FragmentDelegate
      * Uses the same condition as processPayment's guard, so canMakePayment never allows a payment
      * that processPayment would silently skip.
      */
-    private boolean hasPendingPayment() {
+    private boolean hasSelectedBankAccount() {
         return controller.getStatementState() != null;
     }
 
@@ -143,7 +143,7 @@ public class PaymentPresenter extends FragmentDelegate
                     response).getCode()
                     : null;
             if ("DUPLICATE_PAYMENT".equals(errorCode)) {
-                this.view.hideError();
+                this.view.showDuplicatePaymentError();
             } else {
                 this.view.goToConfirmation();
             }
@@ -287,7 +287,7 @@ public class PaymentPresenter extends FragmentDelegate
 
         view.onFragmentShown();
         if (status != null && "DUPLICATE_PAYMENT".equals(status.getResponseCode())) {
-            view.hideError();
+            view.showDuplicatePaymentError();
         } else {
             this.view.goToConfirmation();
         }
@@ -351,7 +351,7 @@ public class PaymentPresenter extends FragmentDelegate
             }
         }
         // An app context that is non-null but empty blocks payment. A null context does not.
-        return result && (controller.getItems() == null || !controller.getItems().isEmpty()) && hasPendingPayment();
+        return result && (controller.getItems() == null || !controller.getItems().isEmpty()) && hasSelectedBankAccount();
     }
 
     /**
@@ -401,17 +401,17 @@ public class PaymentPresenter extends FragmentDelegate
     void updatePaymentButton(boolean isEnabled) {
         boolean clear = false;
         if (StringUtils.isEmpty(paymentType)) {
-            this.view.showAddBankScreen();
+            this.view.showAmountSelectionError();
         } else {
             // This is an exact string match, so "0" or "$0.00" do not trigger it. paymentAmount
             // must be non-null whenever a type is set.
             if (this.paymentAmount.equals("0.00")) {
-                this.view.setPaymentType(R.string.zero_amount_error);
+                this.view.showAmountError(R.string.zero_amount_error);
                 return;
             }
             if (paymentType.equals("OTH")) {
                 String otherAmount = paymentAmount;
-                double minimum = Double.valueOf(billInfo.getCurrentBalance());
+                double balance = Double.valueOf(billInfo.getCurrentBalance());
                 boolean isPaymentValid = validatePaymentAmount(this.paymentAmount, billInfo.getCurrentBalance());
 
                 if (!isPaymentValid) {
@@ -425,7 +425,7 @@ public class PaymentPresenter extends FragmentDelegate
 
                 }
 
-                if (minimum < _otherAmount) {
+                if (balance < _otherAmount) {
                     this.view.showAuthorizationError();
                     return;
                 } else if (_otherAmount <= 0.0) {
@@ -440,7 +440,7 @@ public class PaymentPresenter extends FragmentDelegate
         if (!isEnabled) {
             this.view.disablePaymentButton();
         } else if (clear) {
-            if (hasPendingPayment()) {
+            if (hasSelectedBankAccount()) {
                 this.view.showErrorDialog(
                         paymentType, paymentAmount);
             }
@@ -456,25 +456,25 @@ public class PaymentPresenter extends FragmentDelegate
     boolean validatePaymentAmount(String amountText,
                                   String balanceText) {
 
-        double query = Double.parseDouble(balanceText);
-        double minimum = 0.0;
+        double balance = Double.parseDouble(balanceText);
+        double amount = 0.0;
 
         if (!StringUtils.isEmpty(amountText)) {
             try {
                 String clean =
                         AppUtils.removeCurrencySymbols(amountText);
-                minimum = Double.parseDouble(clean);
+                amount = Double.parseDouble(clean);
 
             } catch (NumberFormatException e) {
                 return false;
             }
         }
-        if (minimum <= 0.0) {
-            this.view.setPaymentType(
+        if (amount <= 0.0) {
+            this.view.showAmountError(
                     R.string.payment_need_amount);
             return false;
-        } else if (query < minimum) {
-            this.view.setPaymentType(
+        } else if (balance < amount) {
+            this.view.showAmountError(
                     R.string.payment_too_high);
             return false;
         }
@@ -506,7 +506,7 @@ public class PaymentPresenter extends FragmentDelegate
             if (this.controller.getSyncEnabled()) {
                 view.onFragmentHidden();
                 RxUtilsKt.collectInJava(
-                        paymentRepository.fetchReceipt(billInfo.getAccountId(), billInfo.getAccountIdType()),
+                        paymentRepository.fetchBankAccounts(billInfo.getAccountId(), billInfo.getAccountIdType()),
                         CoroutineScopeKt.MainScope(),
                         res -> handleHistoryResult(res), () -> null,
                         this::handleHistoryError);

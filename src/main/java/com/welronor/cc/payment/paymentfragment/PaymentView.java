@@ -18,7 +18,7 @@ public interface PaymentView extends FragmentDelegateListener {
    */
   void setSelectedBank(Integer bank);
   void selectBankAccount(int integer);
-  void setPaymentType(int type);
+  void showAmountError(int errorMessageResId);
   void goToConfirmation();
   /**
    * The Calendar and the formatted text come in separately, so callers must keep them describing
@@ -31,13 +31,13 @@ public interface PaymentView extends FragmentDelegateListener {
   void showAuthorizationError();
   void disablePaymentButton();
   void hideAmountError();
-  void hideError();
+  void showDuplicatePaymentError();
   void resetForm();
   void clearPaymentSelection();
   /**
    * Raw List, with no element type enforced.
    */
   void showBankAccounts(List banks);
-  void showAddBankScreen();
+  void showAmountSelectionError();
   void showPaymentConfirmation(MakePaymentResponse response, String paymentId);
 }

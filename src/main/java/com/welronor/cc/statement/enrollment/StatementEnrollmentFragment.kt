@@ -105,7 +105,7 @@ class StatementEnrollmentFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // With no current account, no request is sent and no event is dispatched.
             currentAccount?.let { account ->
-                statementsRepository.setAlerts(
+                statementsRepository.setPaperlessEnrollment(
                     account.accountId,
                     account.accountIdType,
                     wantsToEnroll

@@ -62,7 +62,7 @@ class RewardsRepository @Inject constructor(
      * ***/
     fun fetchRewards(accountId: String, accountIdType: String) = flow {
         // The flow is cold, so every collection sends a new request.
-        val it = AccountServicingGateway.fetchRecords(
+        val it = AccountServicingGateway.fetchRewardsBalance(
             client = clientProvider.get(),
             request = GetRewardsBalanceRequest(
                 accountId = AccountId(accountId),

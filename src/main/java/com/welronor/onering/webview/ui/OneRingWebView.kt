@@ -9,7 +9,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 /**
  * The sign-in page in a WebView driven by an [AuthWebViewClient]: a redirect to
  * [WebViewConfig.authRedirectUrlFilter] goes to [onUrlChanged], other main-frame URLs to
- * [ignoreString], the INTERACTION_ID cookie to [submitCodeVerifier], and load failures to
+ * [ignoreString], the INTERACTION_ID cookie to [onInteractionCookieFound], and load failures to
  * [dispatchAuthResult] / [ignoreError].
  */
 @SuppressLint("SetJavaScriptEnabled")
@@ -18,7 +18,7 @@ internal fun OneRingWebView(
     webData: WebViewConfig,
     isFlushCookies: Boolean,
     isDisplayWebView: Boolean,
-    submitCodeVerifier: (String) -> Unit,
+    onInteractionCookieFound: (String) -> Unit,
     dispatchAuthResult: (WebViewErrorData) -> Unit,
     ignoreString: (String) -> Unit,
     ignore: () -> Unit,
@@ -62,7 +62,7 @@ internal fun OneRingWebView(
                     reAuthFilter = webData.reAuthFilter,
                     onReAuthRequired = ignore,
                     onWebViewErrorCode = ignoreError,
-                    onCookieFound = submitCodeVerifier
+                    onCookieFound = onInteractionCookieFound
                 )
                 loadUrl(webData.url, webData.headers.orEmpty())
             }

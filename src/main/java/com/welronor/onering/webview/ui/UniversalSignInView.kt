@@ -43,7 +43,7 @@ fun UniversalSignInView(
         Uri.parse(url).getQueryParameter(state.webData.tokenIdentifier)?.let { viewModel.handleEvent(AuthEvent.AuthRedirect(it)) }
     }
 
-    fun submitCodeVerifier(codeVerifier: String) { viewModel.handleEvent(AuthEvent.OnAuthorizeCookieFound(codeVerifier)) }
+    fun onInteractionCookieFound(cookie: String) { viewModel.handleEvent(AuthEvent.OnAuthorizeCookieFound(cookie)) }
 
     // Start the sign-in flow with a fresh PKCE code verifier
     LaunchedEffect(key1 = Unit) {
@@ -103,7 +103,7 @@ fun UniversalSignInView(
                 webData = state.webData,
                 isFlushCookies = state.flushCookies,
                 isDisplayWebView = state.displayWebView,
-                submitCodeVerifier = { codeVerifier -> submitCodeVerifier(codeVerifier) },
+                onInteractionCookieFound = { cookie -> onInteractionCookieFound(cookie) },
                 dispatchAuthResult = { errorData -> dispatchAuthResult(errorData) },
                 ignoreString = { url -> ignoreString(url) },
                 ignore = { ignore() },

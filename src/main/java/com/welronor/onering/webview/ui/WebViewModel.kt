@@ -57,7 +57,7 @@ class WebViewModel : ViewModel() {
      * Initial state has an empty url and tokenIdentifier "code". Nothing is loaded until AuthInit
      * fills webData.
      */
-    private val eventChannel = MutableStateFlow(
+    private val mutableState = MutableStateFlow(
         ViewState(
             webData = WebData(
                 url = "",
@@ -69,7 +69,7 @@ class WebViewModel : ViewModel() {
         )
     )
 
-    val state: StateFlow<ViewState> = eventChannel
+    val state: StateFlow<ViewState> = mutableState
 
     /**
      * CONFLATED keeps only the newest undelivered LoginResult, so send never suspends and an
@@ -80,7 +80,7 @@ class WebViewModel : ViewModel() {
     val effects: Flow<LoginResult> = mutableEvents.receiveAsFlow()
 
     private fun exchangeAuthCode(authCode: String) {
-        eventChannel.update { it.copy(authorizeState = UiResult.UiResultLoading) }
+        mutableState.update { it.copy(authorizeState = UiResult.UiResultLoading) }
 
         // The client comes from state, so an AuthInit must have stored creditAnonClient before an
         // AuthRedirect can fetch a token.
@@ -111,7 +111,7 @@ class WebViewModel : ViewModel() {
                             )
                         )
                     )
-                    eventChannel.update {
+                    mutableState.update {
                         it.copy(
                             authorizeState = UiResult.Success(Unit),
                             displayWebView = false,
@@ -131,7 +131,7 @@ class WebViewModel : ViewModel() {
                             webViewError
                         )
                     )
-                    eventChannel.update {
+                    mutableState.update {
                         it.copy(
                             authorizeState = UiResult.Error(ex),
                             displayWebView = false,
@@ -176,7 +176,7 @@ class WebViewModel : ViewModel() {
             // so displayWebView ends up true.
             AuthRepository.fetchSession(client, request)
                 .onSuccess { response ->
-                    eventChannel.update {
+                    mutableState.update {
                         // The pre-authenticated link becomes the primary url, and the locally
                         // built login URL is kept as backUpUrl.
                         it.copy(
@@ -211,7 +211,7 @@ class WebViewModel : ViewModel() {
                             webViewError
                         )
                     )
-                    eventChannel.update {
+                    mutableState.update {
                         it.copy(
                             authorizeState = UiResult.Error(ex),
                             displayWebView = false,
@@ -237,7 +237,7 @@ class WebViewModel : ViewModel() {
                 ""
             )
 
-            eventChannel.update { it.copy(webData = it.webData.copy(reAuthFlowUrl = reAuthUrl),
+            mutableState.update { it.copy(webData = it.webData.copy(reAuthFlowUrl = reAuthUrl),
                 displayWebView = true) }
         }
     }
@@ -267,7 +267,7 @@ class WebViewModel : ViewModel() {
         Logger.log("USI - initial url sent to webview")
 
         // The URL is rebuilt with the same arguments as initialUrl, so the two values match.
-        eventChannel.update {
+        mutableState.update {
             it.copy(
                 webData = it.webData.copy(
                     url = AuthUrlBuilder.buildUrl(
@@ -310,7 +310,7 @@ class WebViewModel : ViewModel() {
             prompt = "login",
             idTokenHint = biometricJWT
         )
-        eventChannel.update {
+        mutableState.update {
             it.copy(
                 webData = it.webData.copy(
                     url = url,
@@ -375,7 +375,7 @@ class WebViewModel : ViewModel() {
                 // This runs right after the branch above, so the event's displayWebView and
                 // flushCookies override whatever startReauth or startInitialLoad set, including
                 // the true written by updateDisplayUrl.
-                eventChannel.update {
+                mutableState.update {
                     it.copy(
                         displayWebView = stateEvent.displayWebView,
                         flushCookies = stateEvent.flushCookies
@@ -388,7 +388,7 @@ class WebViewModel : ViewModel() {
                 // flushing, matching the order in the token exchange.
                 viewModelScope.launch {
                     mutableEvents.send(LoginResult.Error(stateEvent.errorData))
-                    eventChannel.update {
+                    mutableState.update {
                         it.copy(displayWebView = false, flushCookies = true)
                     }
                 }
@@ -401,13 +401,13 @@ class WebViewModel : ViewModel() {
             AuthEvent.Reset -> {
                 // Only the url is cleared. Filters, backup URL, client and PKCE values stay in
                 // state.
-                eventChannel.update { it.copy(webData = it.webData.copy(url = "")) }
+                mutableState.update { it.copy(webData = it.webData.copy(url = "")) }
             }
 
             is AuthEvent.OnAuthorizeCookieFound -> {
                 // Kept until the token exchange succeeds, then sent alongside the TokenPackage in
                 // LoginSuccess.
-                eventChannel.update {
+                mutableState.update {
                     it.copy(
                         authorizeCookie = stateEvent.cookie
                     )

@@ -27,7 +27,7 @@ class StatementRepositoryImplTest {
     @Test
     fun statementsAreListedNewestFirst() = runBlocking {
         @Suppress("UNCHECKED_CAST")
-        val statements = value(repository.fetchSummary("A1001", "ccAlias").single()) as List<ZalvoLinStatement>
+        val statements = value(repository.getStatements("A1001", "ccAlias").single()) as List<ZalvoLinStatement>
         assertEquals(listOf("20261120", "20261020", "20251220"), statements.map { it.date })
         assertEquals("980.10", statements.first().amount)
         assertEquals("2026-10-21", statements.first().startDate.toString())
@@ -35,19 +35,19 @@ class StatementRepositoryImplTest {
 
     @Test
     fun pdfIsDownloadedWithTheTokenInAHeader() = runBlocking {
-        val pdf = value(repository.updateAccount("A1001", "ccAlias", "2026-11-20", null).single()) as ByteArray
+        val pdf = value(repository.downloadStatement("A1001", "ccAlias", "2026-11-20", null).single()) as ByteArray
         assertTrue(String(pdf, Charsets.ISO_8859_1).startsWith("%PDF"))
     }
 
     @Test
     fun paperlessEnrollmentOffersAndSwitchesTheDelivery() = runBlocking {
-        assertEquals(true, value(repository.fetchLimits("A1001", "ccAlias").single()))
+        assertEquals(true, value(repository.canSwitchDelivery("A1001", "ccAlias").single()))
 
-        assertEquals(Unit, value(repository.setAlerts("A1001", "ccAlias", true).single()))
+        assertEquals(Unit, value(repository.setPaperlessEnrollment("A1001", "ccAlias", true).single()))
         assertEquals("Y", standIn.account("A1001").get("ebill_flag").asString)
 
         standIn.account("A1001").addProperty("internal_status", "C")
-        val refused = repository.setAlerts("A1001", "ccAlias", false).single() as AccountState.Error
+        val refused = repository.setPaperlessEnrollment("A1001", "ccAlias", false).single() as AccountState.Error
         assertEquals(DataError.Invalid, refused.error)
     }
 }

@@ -62,7 +62,7 @@ class RemoteDataSource @Inject constructor(
 
     override fun fetchStatement(accountId: String, accountIdType: String): Flow<AccountState> =
         flow {
-            val result = AccountServicingGateway.fetchStatements(
+            val result = AccountServicingGateway.fetchCreditAccount(
                 client.get(),
                 GetCreditAccount(
                     AccountId(accountId),
@@ -106,7 +106,7 @@ class RemoteDataSource @Inject constructor(
         flow {
             AnalyticLogger.leaveBreadcrumb("RemoteDataSource call to getAccountSummaries")
             // A null pushManager is sent as an empty sessionId instead of failing the call.
-            val result = AccountServicingGateway.fetchPaymentDetails(
+            val result = AccountServicingGateway.fetchCreditAccounts(
                 client.get(),
                 GetCreditAccountSummaries(
                     excludeUnregisteredAccounts = false,
@@ -129,7 +129,7 @@ class RemoteDataSource @Inject constructor(
 
     override fun submitApplication(accountNumber: String, ssn: String, dateOfBirth: String): Flow<AccountState> = flow {
         AnalyticLogger.leaveBreadcrumb("RemoteDataSource add missing account ")
-        val result = AccountServicingGateway.fetchAccountSummaries(
+        val result = AccountServicingGateway.addMissingCreditAccount(
             client.get(),
             AddMissingAccountRequest(
                 accountNumber = accountNumber,

@@ -46,7 +46,7 @@ class StatementDataSourceImpl @Inject constructor(
         date: String,
         fileName: String?
     ): Flow<AccountState> = flow {
-        StatementRepository.fetchStatements(
+        StatementRepository.fetchStatementPdf(
             client.get(),
             GetStatementByDate(Account(accountId, accountIdType), date, fileName)
         ).onFailure {
@@ -76,7 +76,7 @@ class StatementDataSourceImpl @Inject constructor(
         deliveryMethod: StatementDelivery
     ): Flow<AccountState> = flow {
         // Whatever the call returns is discarded; success is reported as Unit only.
-        StatementRepository.fetchReport(
+        StatementRepository.updateStatementDeliveryMethod(
             client.get(),
             UpdateStatementDeliveryMethod(
                 account = Account(accountId, accountIdType),

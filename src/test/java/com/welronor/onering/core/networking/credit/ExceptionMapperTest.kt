@@ -27,7 +27,7 @@ class ExceptionMapperTest {
     @Test
     fun unknownTokenIsAnAuthorizationError() = runBlocking {
         val client = TokenCreditClient(AccountLogger(), standIn.settings(), BearerToken("expired"))
-        val error = AccountServicingGateway.fetchStatements(client, request).exceptionOrNull()
+        val error = AccountServicingGateway.fetchCreditAccount(client, request).exceptionOrNull()
         assertTrue(error.toString(), error is ApiErrors.AuthorizationError)
     }
 
@@ -35,7 +35,7 @@ class ExceptionMapperTest {
     fun unreachableServerIsANetworkError() = runBlocking {
         val client = standIn.client()
         standIn.server.stop()
-        val error = AccountServicingGateway.fetchStatements(client, request).exceptionOrNull()
+        val error = AccountServicingGateway.fetchCreditAccount(client, request).exceptionOrNull()
         assertTrue(error.toString(), error is NetworkError)
     }
 }
