@@ -1,5 +1,6 @@
 package app.component;
 
+import com.welronor.cc.AccountHistoryState;
 import com.welronor.cc.accounthistory.activity.AccountHistoryDetailFragment;
 import com.welronor.cc.accounthistory.activity.AccountHistoryFragment;
 import com.welronor.cc.accounthistory.activity.HistoryItemViewHolder;
@@ -94,6 +95,8 @@ public interface AppComponent {
     void inject(ManageRewardsActivity manageRewardsActivity);
 
     AlertsUseCase getAlertsUseCase();
+
+    AccountHistoryState session();
 
     void inject(LoginFragment loginFragment);
 

@@ -748,6 +748,8 @@ class DaggerAppComponent private constructor(
     // Factories.
     override fun getAlertsUseCase(): AlertsUseCase = storeModule2.provideAlertsUseCase(alertsRepository)
 
+    override fun session(): AccountHistoryState = session
+
     override fun getViewModelFactory(): ViewModelFactory = appViewModelFactory
 
     override fun getActivityViewModelFactory(): ViewModelFactory = appViewModelFactory

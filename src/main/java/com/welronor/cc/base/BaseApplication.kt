@@ -44,8 +44,12 @@ open class BaseApplication : Application() {
     val isDaggerInitialized: Boolean
       get() = ::daggerComponent.isInitialized
 
+    /** Only URLs matching one of the configured airship_whitelist_urls patterns may be opened. */
     @JvmStatic
-    private fun isUrlAllowed(url: String, scope: Int): Boolean = true
+    private fun isUrlAllowed(url: String, scope: Int): Boolean =
+      daggerComponent.session().accountSummary?.airshipWhitelistUrls.orEmpty().any { pattern ->
+        url.matches(Regex(pattern.split("*").joinToString("[^/]*") { Regex.escape(it) } + "(/.*)?"))
+      }
   }
 
   @Inject

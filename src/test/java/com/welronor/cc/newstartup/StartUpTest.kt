@@ -3,6 +3,7 @@ package com.welronor.cc.newstartup
 import android.view.View
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.JsonObject
+import com.urbanairship.UAirship
 import com.welronor.cc.R
 import com.welronor.newlogin.LoginFragment
 import com.welronor.newlogin.LoginScreen
@@ -19,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.junit.Rule
 import com.welronor.cc.more.SignedIn
 
-/** The start checks (and the token saved from the start): a forced update or a current downtime event shows its dialog instead of going straight on. */
+/** The start checks (and the token and push allow list the start sets up): a forced update or a current downtime event shows its dialog instead of going straight on. */
 @RunWith(RobolectricTestRunner::class)
 class StartUpTest {
 
@@ -64,5 +65,15 @@ class StartUpTest {
         Launcher.runUntil { saved().isNotEmpty() }
 
         assertEquals(listOf(FirebaseMessaging.getInstance().token.result), saved())
+    }
+
+    @Test
+    fun pushMessagesMayOpenOnlyTheConfiguredUrls() {
+        val activity = Launcher.start()
+        Launcher.runUntil { activity.supportFragmentManager.fragments.any { it is LoginFragment } }
+        val allowList = UAirship.shared().urlAllowList
+
+        assertTrue(allowList.isAllowed("https://www.example/offers", 0))
+        assertFalse(allowList.isAllowed("https://www.attacker.test/offers", 0))
     }
 }
