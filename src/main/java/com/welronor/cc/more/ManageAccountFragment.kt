@@ -165,7 +165,7 @@ class ManageAccountFragment :
                 // throws once the fragment is detached. A false value or a detached fragment both
                 // lead to the error dialog.
                 if (result.value as Boolean && isAdded) {
-                    startActivity(Intent(requireActivity(), StatementEnrollmentActivity::class.java))
+                    startActivityForResult(Intent(requireActivity(), StatementEnrollmentActivity::class.java), 800)
                 } else {
                     showEnrollmentErrorDialog()
                 }
@@ -222,7 +222,7 @@ class ManageAccountFragment :
         val isEligible = ebillEnrollmentEligibilityResponse.isEligible
 
         if (isEligible) {
-            startActivity(Intent(activity, StatementEnrollmentActivity::class.java))
+            startActivityForResult(Intent(activity, StatementEnrollmentActivity::class.java), 800)
         }
         // Exactly one of the two outcomes runs: navigation when eligible, the error dialog
         // otherwise.

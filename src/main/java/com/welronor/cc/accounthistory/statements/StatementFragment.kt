@@ -206,10 +206,12 @@ class StatementFragment : BaseFragment(), StatementSelectionListener {
                     openStatementPdf(pendingStatement, requestCode)
                 }
                 if (!hasPermission) {
+                    hideLoading()
                     viewModel.resetState()
                 }
                 return
             }
+            hideLoading()
             viewModel.resetState()
             return
         }
@@ -531,7 +533,7 @@ class StatementFragment : BaseFragment(), StatementSelectionListener {
     private fun handleEnrollmentResult(success: Boolean) {
         viewModel.resetState()
         if (success && isAdded) {
-            startActivity(Intent(requireActivity(), StatementEnrollmentActivity::class.java))
+            startActivityForResult(Intent(requireActivity(), StatementEnrollmentActivity::class.java), 800)
         } else {
             showGenericError()
         }

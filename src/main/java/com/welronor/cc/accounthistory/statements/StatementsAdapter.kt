@@ -108,17 +108,20 @@ internal class StatementsAdapter(
             // recycled row does not remember it.
             availableStatementsHolder.visibility = View.VISIBLE
             statementArrowImg.setImageDrawable(context?.getDrawable(R.drawable.chevron_up))
+        } else {
+            availableStatementsHolder.visibility = View.GONE
+            statementArrowImg.setImageDrawable(context?.getDrawable(R.drawable.chevron))
         }
 
         // Expand or collapse the statement links
         dateToggleClickArea.setOnClickListener {
             if (availableStatementsHolder.visibility == View.VISIBLE) {
                 availableStatementsHolder.visibility = View.GONE
-                statementArrowImg.setImageDrawable(context?.getDrawable(R.drawable.chevron_up))
+                statementArrowImg.setImageDrawable(context?.getDrawable(R.drawable.chevron))
                 viewModel.pendingStatements.remove(statementDetails)
             } else {
                 availableStatementsHolder.visibility = View.VISIBLE
-                statementArrowImg.setImageDrawable(context?.getDrawable(R.drawable.chevron))
+                statementArrowImg.setImageDrawable(context?.getDrawable(R.drawable.chevron_up))
                 viewModel.pendingStatements.add(statementDetails)
             }
             // Logged on both expand and collapse.

@@ -1,11 +1,13 @@
 package com.welronor.cc.accounthistory.statements
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.pdf.PdfRenderer
 import android.os.ParcelFileDescriptor
 import android.view.View
 import android.widget.ExpandableListView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
 import com.welronor.cc.InflaterActivity
 import com.welronor.cc.R
 import com.welronor.cc.accounthistory.AccountHistoryPageFragment
@@ -13,6 +15,7 @@ import com.welronor.cc.more.SignedIn
 import com.welronor.cc.newstartup.Launcher
 import com.welronor.cc.otplogin.AppSdk
 import com.welronor.cc.pdf.PdfViewerFragment
+import com.welronor.cc.statement.StatementEnrollmentActivity
 import com.welronor.cc.summary.TabBarActivity
 import com.welronor.newlogin.LoginScreen
 import databinding.StatementViewBinding
@@ -109,5 +112,35 @@ class StatementsTest {
 
         assertTrue(AppSdk.dialogs(), AppSdk.dialogs().contains(activity.getString(R.string.refresh)))
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+
+    @Test
+    fun enrollingFromThePaperTabListsTheStatementsOnReturn() {
+        val account = app.server.data.find("accounts", "account_alias", "A1002")
+        account.addProperty("ebill_flag", "N")
+        val (activity, list) = openStatements { Launcher.screenText(it.binding.root).contains("Go paperless") }
+        Launcher.tapOnceShown { (list.parent as View).rootView.findViewById(R.id.ebillEnrollCard) }
+        val enrollment = LoginScreen.startedActivity(StatementEnrollmentActivity::class.java)!!
+
+        account.addProperty("ebill_flag", "Y")
+        shadowOf(activity).receiveResult(enrollment, Activity.RESULT_OK, null)
+        Launcher.runUntil { list.expandableListAdapter != null }
+        assertEquals(listOf("2026"), list.expandableListAdapter?.let { adapter -> (0 until adapter.groupCount).map { adapter.getGroup(it) } })
+    }
+
+    @Test
+    fun aRowReusedForAnotherStatementShowsItClosed() {
+        app.server.data.list("statements").add(JsonParser.parseString("""{"account_alias": "A1002", "statement_date": "2026-10-25", "is_disclosure_available": false, "is_insert_available": false, "text": "Care Credit Card statement 2026-10-25"}"""))
+        val (_, list) = openStatements()
+        val adapter = list.expandableListAdapter
+        val row = adapter.getChildView(0, 0, false, null, list)
+        val binding = row.getTag(R.id.DetailRowBindingTag) as StatementViewBinding
+        binding.dateToggleClickArea.performClick()
+        assertEquals(View.VISIBLE, binding.availableStatementsHolder.visibility)
+        assertEquals(R.drawable.chevron_up, shadowOf(binding.statementArrowImg.drawable).createdFromResId)
+
+        adapter.getChildView(0, 1, true, row, list)
+        assertEquals(View.GONE, binding.availableStatementsHolder.visibility)
+        assertEquals(R.drawable.chevron, shadowOf(binding.statementArrowImg.drawable).createdFromResId)
     }
 }
