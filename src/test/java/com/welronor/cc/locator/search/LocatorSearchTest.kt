@@ -262,6 +262,8 @@ class LocatorSearchTest {
         fun names() = list().let { r -> (0 until r.childCount).mapNotNull { r.getChildAt(it).findViewById<TextView>(R.id.name_text)?.text?.toString() } }
         Launcher.runUntil { names().isNotEmpty() }
         assertEquals(listOf("Bright Orthodontics", "Smile Dental Group"), names().sorted())
+        // The banner above the list names the list.
+        assertEquals(activity.getString(R.string.locator_tab_favorites), (list().parent as View).rootView.requireViewById<TextView>(R.id.listTitleText).text.toString())
         // The list ends on its page: scrolled to its end, its last row shows whole.
         list().scrollToPosition(list().adapter!!.itemCount - 1)
         Launcher.runUntil(500) { false }

@@ -257,7 +257,7 @@ class SearchFormFragment : BaseFragment() {
         val searchRequest = providerDataRepository.currentRequest
         val professionId = searchRequest?.profession?.getId()
         paymentDetails.setProfessionId(professionId)
-        paymentDetails.setSpecialtyId(professionId)
+        paymentDetails.setSpecialtyId(searchRequest?.specialtyList?.firstOrNull()?.getId())
         pmpTransactionData = paymentDetails
     }
 

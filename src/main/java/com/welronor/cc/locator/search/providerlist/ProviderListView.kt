@@ -139,7 +139,7 @@ open class ProviderListView(
             4 -> fmtForAddress.format(state.zip)
             1 -> fmtForModal.format(state.name)
             49 -> getString(com.welronor.cc.R.string.locator_locator_loading)
-            50 -> getString(com.welronor.cc.R.string.internal_server_error_title)
+            50 -> getString(com.welronor.cc.R.string.locator_tab_favorites)
             else -> ""
         }
     }
