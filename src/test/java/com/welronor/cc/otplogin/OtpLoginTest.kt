@@ -3,6 +3,7 @@ package com.welronor.cc.otplogin
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.RadioButton
 import app.ui.binding.CardListBinding
 import app.ui.binding.PinEntryBinding
 import app.ui.binding.PinEntryBinding2
@@ -65,6 +66,19 @@ class OtpLoginTest {
     private fun session() = server.data.find("auth_sessions", "username", "mjones")
     private fun issuedCode() = session().get("otp_code").asString
     private fun wrongCode() = if (issuedCode() == "0000") "1111" else "0000"
+
+    @Test
+    fun tappingAnotherNumberMovesTheCheckToIt() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), OtpLoginDeliveryActivity::class.java).putExtra("PHONE_NUMBERS", arrayListOf("XXX-XXX-0002", "XXX-XXX-0003"))
+        val delivery = Robolectric.buildActivity(OtpLoginDeliveryActivity::class.java, intent).setup().get()
+        val list = CardListBinding.bind(AppSdk.root(delivery)).recyclerView
+        fun checked() = (0 until list.childCount).map { list.getChildAt(it).requireViewById<RadioButton>(R.id.radio_button).isChecked }
+        Launcher.runUntil { list.childCount == 2 }
+
+        Launcher.tap(list.getChildAt(1).requireViewById(R.id.item_container))
+        Launcher.runUntil(2_000) { checked() == listOf(false, true) }
+        assertEquals(listOf(false, true), checked())
+    }
 
     @Test
     fun theCodeTheServerTextedSignsInAndHomeOpensOnTheAccount() {

@@ -31,12 +31,14 @@ class DeliveryMethodAdapter(private val dispatch: (Event) -> Unit) :
         private set
 
     private fun selectPosition(position: Int, list: List<String>) {
+        notifyItemChanged(selectedPosition)
         selectedPosition = position
         // Indexes phoneNumbers, not list, so position must be within phoneNumbers.
         dispatchPhoneSelected(phoneNumbers[selectedPosition])
         val diffCallback = PhoneNumberDiffCallback(phoneNumbers, list)
         val diffResult = DiffUtil.calculateDiff(diffCallback)
         diffResult.dispatchUpdatesTo(this)
+        notifyItemChanged(position)
     }
 
     private fun onItemClick(position: Int, view: View) {
