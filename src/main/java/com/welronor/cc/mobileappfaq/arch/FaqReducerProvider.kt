@@ -105,6 +105,12 @@ object FaqReducerProvider {
                         event.spannedText
                 ).asNext()
             }
+            is DeepLinkClicked -> {
+                FaqCommand.OpenPartnerLink(
+                        event.href.orEmpty(),
+                        event.title.orEmpty()
+                ).asNext()
+            }
             else -> state.asNext()
         }
     }
