@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** The start checks (kill switch, downtime), the content pages and the other content calls through Syf. */
 public class SyfContentTest extends SyfTestBase {
@@ -44,6 +45,12 @@ public class SyfContentTest extends SyfTestBase {
         syf.checkKillSwitch(callback(KillSwitchCallback.class));
         KillSwitchUpdateAvailableResponse update = expect("onKillSwitchAppUpdateAvailableResponse").arg(0);
         assertEquals(999999, update.getMinimumVersionCode());
+
+        // Where no app entry is served, the SDK's own entry decides and names the SDK.
+        syf = new Syf.Builder(RuntimeEnvironment.getApplication(), "forum-client", "client-secret")
+                .channel("AM").apigeeClientId("apigee-client").appKillSwitchUrl("https://images.example/none/app.json").ntpEnabled(false).build();
+        syf.checkKillSwitch(callback(KillSwitchCallback.class));
+        assertEquals("sdkComponent", expect("onKillSwitchAppUpdateAvailableResponse").<KillSwitchUpdateAvailableResponse>arg(0).getComponent());
     }
 
     @Test

@@ -42,7 +42,7 @@ internal class KillSwitchService(val syf: Syf) {
             override fun onResponse(call: Call<KillSwitchResponse>, response: Response<KillSwitchResponse>) {
                 val killSwitchData = KillSwitchResponseHelper.killSwitchOnSuccessHelper(
                     response,
-                    "appComponent",
+                    "sdkComponent",
                     installedSdkVersionNumber,
                     Integer.parseInt(installedSdkVersionCode)
                 )
