@@ -11,7 +11,7 @@ public class BGLooperThreadSrvc {
 
     private static final Object   lock = new Object();
     private static Thread thread=null;
-    private static Handler handler=null;
+    private static volatile Handler handler=null;
 
     static void runLooperThread(){
         startLooper();
@@ -23,7 +23,10 @@ public class BGLooperThreadSrvc {
             // Looper.prepare must run before the Handler is built on this thread. loop() then
             // blocks here for the life of the thread.
             Looper.prepare();
-            handler = new Handler(Looper.myLooper());
+            synchronized(lock){
+                handler = new Handler(Looper.myLooper());
+                lock.notifyAll();
+            }
             Looper.loop();
         }catch (Throwable t){
             t.printStackTrace();
@@ -42,12 +45,21 @@ public class BGLooperThreadSrvc {
                 });
                 thread.start();
             }
+            // Waits until the new thread has built the handler, so a post right after this call
+            // finds it.
+            while(handler==null){
+                try{
+                    lock.wait();
+                }catch (InterruptedException e){
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            }
         }
     }
 
     public static void post(Runnable runnable){
-        // handler is assigned on the new thread, not inside initialize. A post made just after
-        // initialize returns can still find it null and throw.
+        // initialize returns only once the handler is set; without it, this throws.
         if(handler==null){
             throw new IllegalStateException("Service has not been intialized yet");
         }
