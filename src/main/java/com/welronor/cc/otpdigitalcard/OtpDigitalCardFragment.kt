@@ -316,13 +316,9 @@ class OtpDigitalCardFragment : BaseFragment(), ValidateOtpCallback, InitiateOtpC
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.toolbar.title.setText(R.string.pinEntryTitle)
 
-        // The shared code-entry layout labels its buttons for the sign-in screen, where they run
-        // the other way round.
-        binding.submitButton.setText(R.string.otp_validate_verify_button)
         binding.submitButton.setOnClickListener(verifyClickListener)
         binding.toolbar.backButton.setOnClickListener { view -> onBackClicked(view) }
         binding.buttonLayout.visibility = if (shouldAllowResend()) View.VISIBLE else View.GONE
-        binding.cancelButton.setText(R.string.otp_validate_resend_button)
         binding.cancelButton.setOnClickListener(resendClickListener)
 
         binding.otpEntryField.setPinLineColors(ColorStateList(pinLineColorStates, getPinLineColors(binding.contextOf())))

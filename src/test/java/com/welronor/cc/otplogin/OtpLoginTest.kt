@@ -60,7 +60,8 @@ class OtpLoginTest {
     private fun OtpValidateLoginActivity.enter(code: String): PinEntryBinding2 =
         PinEntryBinding2.bind(AppSdk.root(this)).apply {
             otpEntryField.setText(code)
-            cancelButton.performClick()
+            assertEquals(getString(R.string.otp_validate_verify_button), submitButton.text.toString())
+            Launcher.tap(submitButton)
         }
 
     private fun session() = server.data.find("auth_sessions", "username", "mjones")
@@ -115,7 +116,7 @@ class OtpLoginTest {
         assertEquals("", binding.otpEntryField.text.toString())
 
         screen.enter(wrongCode())
-        Launcher.runUntil { session().get("otp_attempts").asInt == 2 }
+        Launcher.runUntil { session().get("otp_attempts").asInt == 2 && binding.otpEntryField.text.toString().isEmpty() }
         screen.enter(wrongCode())
         val title = screen.getString(R.string.error_code)
         Launcher.runUntil { AppSdk.dialogs().contains(title) }

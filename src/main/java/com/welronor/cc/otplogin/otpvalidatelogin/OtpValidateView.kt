@@ -243,8 +243,8 @@ open class OtpValidateView(
             else -> binding.otpEntryField.setPinLineColors(pinLineColors)
         }
 
-        binding.cancelButton.setOnClickListener { onHelpClicked(it) }
-        binding.submitButton.setOnClickListener { onSecondaryClicked(it) }
+        binding.cancelButton.setOnClickListener { onSecondaryClicked(it) }
+        binding.submitButton.setOnClickListener { onHelpClicked(it) }
 
         binding.otpEntryField.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(
