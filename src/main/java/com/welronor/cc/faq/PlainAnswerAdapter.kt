@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
  * count.
  */
 internal class PlainAnswerAdapter : RecyclerView.Adapter<PlainAnswerViewHolder>() {
-    private lateinit var answers: Array<CharSequence?>
+    lateinit var answers: Array<CharSequence?>
     private var context: Context? = null
     override fun onBindViewHolder(holder: PlainAnswerViewHolder, p: Int) {
         // A null entry leaves the row's subtitle empty.
@@ -18,7 +18,7 @@ internal class PlainAnswerAdapter : RecyclerView.Adapter<PlainAnswerViewHolder>(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, p: Int): PlainAnswerViewHolder {
-        val itemView = LayoutInflater.from(context).inflate(com.welronor.cc.R.layout.two_text_layout, parent, false)
+        val itemView = LayoutInflater.from(parent.context).inflate(com.welronor.cc.R.layout.two_text_layout, parent, false)
         return PlainAnswerViewHolder(itemView)
     }
 
